@@ -1,0 +1,24 @@
+package app.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.JsonObject
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.utilities.SPUtils
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
+
+class JsonResponseHandler(
+    private val scope: CoroutineScope,
+    private val response: Response<*>,
+    private val liveData: MutableLiveData<ShuftiResult<Any>>
+) {
+    suspend fun handle() {
+        // A null body is reported as the error body's toString, not its content, or as "null" when
+        // there is none.
+        val body = response.body() as JsonObject?
+        if (body != null)
+            liveData.postValue(ShuftiResult.Success(body))
+        else
+            SPUtils.sendErrorResponceToSentry(response.errorBody()?.toString() + "")
+    }
+}

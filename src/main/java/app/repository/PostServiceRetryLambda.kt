@@ -1,0 +1,28 @@
+package app.repository
+
+import androidx.lifecycle.MutableLiveData
+
+import com.sp.shuftipro_sdk.models.ServiceRetryResponse
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.utilities.SPUtils
+
+import kotlinx.coroutines.CoroutineScope
+
+import retrofit2.Response
+
+class PostServiceRetryLambda(private val response: Response<*>, private val liveData: MutableLiveData<Any>) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        SPUtils.printLog("IShuftiRepositoryImp", response.body().toString())
+        // The cast assumes the call returns ServiceRetryResponse.
+        val body = response.body() as ServiceRetryResponse?
+        if (body != null) {
+            liveData.postValue(ShuftiResult.Success(body))
+        } else {
+            SPUtils.sendErrorResponceToSentry("" + response.errorBody()?.toString())
+            // The message uses toString() on the error body, so a missing body gives the text
+            // "null".
+            liveData.postValue(ShuftiResult.Error(Exception(response.errorBody().toString())))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.support;
+
+import com.sp.shuftipro_sdk.utilities.SPUtils;
+
+public abstract class ExceptionLogger {
+    /**
+     * Mutates the caller's builder. A null exception message is appended as the text "null".
+     */
+    public static void logException(Exception exception,StringBuilder message, SPUtils sPUtils, String TAG){
+        message.append(exception.getMessage());
+        sPUtils.printLog(TAG,message.toString());
+    }
+}

@@ -1,0 +1,8 @@
+package app.viewmodel
+
+/**
+ * Language data for the current sdkTag is delivered through languageResult.
+ */
+suspend fun fetchDataJob(viewModel: MainViewModel) {
+    viewModel.repository.fetchLanguageRequest(viewModel.sdkTag, viewModel.languageResult)
+}

@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import com.sp.shuftipro_sdk.utilities.SPUtils
+import org.json.JSONObject
+
+/**
+ * Sends the payload tagged with the view model's sdkTag and requestId; reply lands on
+ * responseResult.
+ */
+suspend fun responsePostJob(viewModel: MainViewModel, hashMap: JSONObject) {
+    viewModel.repository.requestWithSdkTag(viewModel.responseResult, SPUtils.jsonToGson(hashMap), viewModel.sdkTag, viewModel.requestId)
+}

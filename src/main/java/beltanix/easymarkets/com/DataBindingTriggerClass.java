@@ -1,0 +1,4 @@
+package beltanix.easymarkets.com;
+
+public class DataBindingTriggerClass {
+}

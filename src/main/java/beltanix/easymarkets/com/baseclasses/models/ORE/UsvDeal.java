@@ -1,0 +1,32 @@
+package beltanix.easymarkets.com.baseclasses.models.ORE;
+
+import com.google.gson.annotations.Expose;
+
+@Deprecated
+public class UsvDeal {
+
+    @Expose
+    private DealInnerObject deal;
+    @Expose
+    private String dynamicLabel;
+    @Expose
+    private double rateChangeToBreakEvenPointInPips;
+
+    @Override
+    public String toString() {
+        // Throws NullPointerException when deal is null, as with a reply that has no deal field.
+        return "deal: " + deal.toString() + "\ndynamicLabel: " + dynamicLabel + "\nrateChangeToBreakEvenPointInPips: " + rateChangeToBreakEvenPointInPips;
+    }
+
+    public DealInnerObject getDeal() {
+        return deal;
+    }
+
+    public String getDynamicLabel() {
+        return dynamicLabel;
+    }
+
+    public double getRateChangeToBreakEvenPointInPips() {
+        return rateChangeToBreakEvenPointInPips;
+    }
+}

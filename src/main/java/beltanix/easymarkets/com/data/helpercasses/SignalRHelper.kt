@@ -1,0 +1,103 @@
+package beltanix.easymarkets.com.data.helpercasses
+
+import com.google.gson.internal.LinkedTreeMap
+import beltanix.easymarkets.com.data.datamanagers.TradingDataManager
+import beltanix.easymarkets.com.data.signalr.EasyMarketsSocketManager
+import beltanix.easymarkets.com.data.signalr.LiveUpdatesManager
+import beltanix.easymarkets.com.data.signalr.hubs.quotes.QuotesHubManager
+import timber.log.Timber
+import java.util.Arrays
+
+object SignalRHelper {
+
+    /**
+     * invokeUnSubscribe() takes no pairs, so it acts on whatever pairs the hub holds at the time
+     * of the call.
+     */
+    private fun unSubscribeToQuotes(){
+        if (LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager() !=null){
+            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.invokeUnSubscribe()
+        }
+    }
+
+    fun unSubscribeToAllQuotes() {
+        Timber.d("unSubscribeToAllQuotes called ")
+        val tempHashMap = TradingDataManager.getInstance().getTotalDataCollection()
+        // Without a data collection, nothing is unsubscribed.
+        if (tempHashMap == null || tempHashMap.values == null)
+            return
+        if (LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager() !=null){
+            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.invokeUnSubscribe(
+                TradingDataListsHelper.getCurrentCurrencyPairsByList(
+                    ArrayList(
+                        tempHashMap.values
+                    )
+                )
+            )
+        }
+    }
+
+    fun updateSubscriptionToQuotes(newCurrencyPairs:Array<String>) {
+        // The registration tracker is preferred. The hub's currency pairs are used when the
+        // tracker is null or empty, and an empty array when both are null.
+        var subscribedObjects = LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.getCurrencyPairsRegistrationTracker()
+        if (subscribedObjects == null || subscribedObjects.isEmpty()){
+            subscribedObjects = LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.getCurrencyPairs()
+            Timber.e ("RegistrationTracker is null ")
+        }
+        if (subscribedObjects == null)
+            subscribedObjects= emptyArray()
+        // Compared as sets, so order and duplicates do not count as a change.
+        val set1 = HashSet(Arrays.asList(*subscribedObjects))
+        val set2 = HashSet(Arrays.asList(*newCurrencyPairs))
+        // Do nothing if the sets are equal
+        if (set1 == set2) {
+            return
+        } else {
+            // set3 holds pairs to drop and set4 holds pairs to add. E.g. subscribed {A,B} and new
+            // {B,C} unsubscribe A and subscribe C, leaving B untouched.
+            val set3 = HashSet(set1)
+            set3.removeAll(set2)
+            val set4 = HashSet(set2)
+            set4.removeAll(set1)
+            //Set currency pairs to set3, unsubscribe, and then reset currency pairs to set4, and then subscribe
+            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.setCurrencyPairs(set3.toTypedArray())
+            // Must run after set3 is set and before set4 is set. Afterwards the hub holds only the
+            // added pairs, not the full new list.
+            unSubscribeToQuotes()
+            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.setCurrencyPairs(set4.toTypedArray())
+            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.invokeSubscribeWithSnapshot()
+        }
+
+    }
+
+    @JvmStatic
+    fun resubscribeToQuotes() {
+        var subscribedObjects = LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
+            ?.getQuotesHubManager()?.getCurrencyPairsRegistrationTracker()
+        if (subscribedObjects == null || subscribedObjects.isEmpty()) {
+            subscribedObjects = LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
+                ?.getQuotesHubManager()?.getCurrencyPairs()
+            Timber.e("RegistrationTracker is null")
+        }
+        // Throws NullPointerException when the tracker is empty and no socket manager, hub or hub
+        // pairs exist.
+        LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.setCurrencyPairs(subscribedObjects!!)
+    }
+
+
+
+    /**
+     * Returns the entries of arrayToFilter that are absent from the second array. Equal arrays in
+     * the same order come back unchanged. Otherwise duplicates and order are lost, e.g. [A,B,C]
+     * minus [B] gives A and C in any order.
+     */
+    fun getFilteredArray(arrayToFilter:Array<String>, arrayOfObjectsToBeFiltered:Array<String>):Array<String>{
+        if (arrayToFilter.contentEquals(arrayOfObjectsToBeFiltered))
+            return arrayToFilter
+        val set = HashSet(Arrays.asList(*arrayToFilter))
+        set.removeAll(HashSet(Arrays.asList(*arrayOfObjectsToBeFiltered)))
+        return set.toTypedArray()
+    }
+
+}

@@ -1,0 +1,6 @@
+package beltanix.easymarkets.com.network
+
+/**
+ * Marker type with no members.
+ */
+interface Error

@@ -1,0 +1,79 @@
+package beltanix.easymarkets.com.network.calls_em
+
+import beltanix.easymarkets.com.baseclasses.Interfaces
+import beltanix.easymarkets.com.baseclasses.models.ApiGetUserLeverage
+import beltanix.easymarkets.com.baseclasses.models.ErrorObject
+import beltanix.easymarkets.com.network.retrofit.RetrofitCallsEM
+import beltanix.easymarkets.com.network.retrofit.RetrofitClients
+import beltanix.easymarkets.com.utilityclasses.errorhandling.ErrorHelper
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import timber.log.Timber
+
+class GetUserLeverageRequest {
+    companion object {
+        fun getLeverageRetrofit(amount: Double, amountCurrency: String, buyCurrency: String, sellCurrency: String, listener: Interfaces.OnReceived<ApiGetUserLeverage>) {
+            val em = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
+            em.getUserLeverage(
+                    getParams(amount, amountCurrency, buyCurrency, sellCurrency)
+            ).enqueue(object : Callback<JsonObject?> {
+                override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+                    // A null body, such as from a non-2xx response, returns here without calling
+                    // the listener, so the caller gets no callback.
+                    val responseBodyCopy = response.body() ?: return
+                    try {
+                        // Expects {"results":[{"EasyMarkets.GetUserLeverage":{...}}]}; only the
+                        // first entry of results is read.
+                        val jsonObject = responseBodyCopy.getAsJsonArray("results")[0].asJsonObject
+                        val jsonObject1 = jsonObject["EasyMarkets.GetUserLeverage"].asJsonObject
+                        // Parsed before the error check; when "error" is present this object is
+                        // discarded.
+                        val apiGetUserLeverage = Gson().fromJson(jsonObject1, ApiGetUserLeverage::class.java)
+                        if (!jsonObject1.has("error")) {
+                            listener.onReceived(apiGetUserLeverage, null)
+                        } else {
+                            Timber.e("requiredTotalMargin Error %s", jsonObject1["error"].asString)
+                            listener.onReceived(null, ErrorHelper.getErrorObjectByName(jsonObject1["error"].asString))
+                        }
+                    } catch (e: Exception) {
+                        // A missing key, empty results or non-object value is only logged and the
+                        // listener is never called.
+                        Timber.e(e)
+                    }
+                }
+
+                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                    Timber.e(t)
+                    listener.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                }
+            })
+        }
+
+        /**
+         * Builds a one-element array such as
+         * [{"action":"EasyMarkets.GetUserLeverage","args":{"dealAmount":1000.5,"amountCurrency":"EUR","buyCurrency":"EUR","sellCurrency":"USD"}}].
+         */
+        private fun getParams(amount: Double, amountCurrency: String, buyCurrency: String, sellCurrency: String): String {
+            val jsonArray = JSONArray()
+            val jsonObject = JSONObject()
+            jsonObject.put("action", "EasyMarkets.GetUserLeverage")
+            val jsonObject1 = JSONObject()
+            jsonObject1.put("dealAmount", amount)
+            jsonObject1.put("amountCurrency", amountCurrency)
+            jsonObject1.put("buyCurrency", buyCurrency)
+            jsonObject1.put("sellCurrency", sellCurrency)
+            jsonObject.put("args", jsonObject1)
+            jsonArray.put(jsonObject)
+            return jsonArray.toString()
+        }
+    }
+}

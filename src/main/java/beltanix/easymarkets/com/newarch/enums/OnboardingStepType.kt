@@ -1,0 +1,10 @@
+package beltanix.easymarkets.com.newarch.enums
+
+enum class OnboardingStepType{
+    Email,
+    Phone,
+    AppropriatenessTest,
+    SuitabilityTest,
+    KYC,
+    Unknown
+}

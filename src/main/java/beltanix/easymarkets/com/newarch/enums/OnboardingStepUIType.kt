@@ -1,0 +1,7 @@
+package beltanix.easymarkets.com.newarch.enums
+
+enum class OnboardingStepUIType{
+    EMAIL,
+    PHONE,
+    WIDGET
+}

@@ -1,0 +1,32 @@
+package beltanix.easymarkets.com.newarch.models
+
+data class UserProfileInfo(
+        val userName: String?,
+        val accountTypeId: Int?,
+        val accountBaseCurrency: String?,
+        val firstName: String?,
+        val lastName: Boolean?,
+        val title: String?,
+        val dateOfBirth: String?,
+        val email: String?,
+        val countryCode: String?,
+        val phone1: String?,
+        val phoneType: String?,
+        val countryId: Int?,
+        val address: String?,
+        val stateId: Int?,
+        val city: String?,
+        val cityId: Int?,
+        val zipCode: String?,
+        val annualIncome: Int?,
+        val netWorth: Int?,
+        val jobTitle: Int?,
+        val industry: Int?,
+        val investmentAndOtcExperience: Int?,
+        val investmentAndOtcExperienceYears: Int?,
+        val marketAlertAllow: Boolean,
+        val getDirectMessages: Boolean,
+        val getStopLossAlerts: Boolean,
+        val getRateAlerts: Boolean,
+        val notifyOnInstruments: ArrayList<String>?
+)

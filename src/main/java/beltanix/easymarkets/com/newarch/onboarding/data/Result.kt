@@ -1,0 +1,10 @@
+package beltanix.easymarkets.com.newarch.onboarding.data
+
+/**
+ * Success carries a payload of any type, and the Error message may be null.
+ */
+sealed class Result {
+    data class Success<T>(val data: T) : Result()
+
+    data class Error(val error: String?) : Result()
+}

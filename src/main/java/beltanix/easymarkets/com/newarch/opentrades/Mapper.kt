@@ -1,0 +1,5 @@
+package beltanix.easymarkets.com.newarch.opentrades
+
+object Mapper{
+
+}

@@ -1,0 +1,5 @@
+package beltanix.easymarkets.com.newarch.opentrades
+
+interface ParentCounterInterface {
+    fun onNumberOfDeals(numOfdeals : Int)
+}

@@ -1,0 +1,5 @@
+package beltanix.easymarkets.com.newarch.opentrades
+
+interface ParentMultiselectInterface {
+    fun enable(truth:Boolean)
+}

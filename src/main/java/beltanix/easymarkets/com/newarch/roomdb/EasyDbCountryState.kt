@@ -1,0 +1,19 @@
+package beltanix.easymarkets.com.newarch.roomdb
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * state_country_id is not declared as a foreign key, so Room does not enforce it.
+ */
+@Entity(tableName = "country_states")
+data class EasyDbCountryState(
+    @PrimaryKey
+    @ColumnInfo(name = "state_id")
+    val stateId: Int,
+    @ColumnInfo(name = "state_name")
+    val stateName: String,
+    @ColumnInfo(name = "state_country_id")
+    val countryId: Int
+)

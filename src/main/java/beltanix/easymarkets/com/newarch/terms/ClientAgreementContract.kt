@@ -1,0 +1,10 @@
+package beltanix.easymarkets.com.newarch.terms
+
+/**
+ * Callbacks forwarded by ClientAgreementPresenter from EMUpdateTraderModule's listener events.
+ */
+interface ClientAgreementContract {
+    fun progress(yes: Boolean)
+    fun success()
+    fun error(msg: String?)
+}

@@ -1,0 +1,28 @@
+package beltanix.easymarkets.com.newarch.tradingticket.adapters
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+
+class NewTradingTicketsViewPagerAdapter(
+        fragmentManager: FragmentManager
+) : FragmentStatePagerAdapter(fragmentManager) {
+    private val tradingTickets = arrayListOf<Fragment>()
+    override fun getCount(): Int {
+        return tradingTickets.size
+    }
+
+    override fun getItem(position: Int): Fragment {
+        // Position must be below getCount or the list index throws.
+        return tradingTickets[position]
+    }
+
+    /**
+     * Replaces every page at once; an empty input leaves the pager with zero pages.
+     */
+    fun update(input: ArrayList<Fragment>) {
+        tradingTickets.clear()
+        tradingTickets.addAll(input)
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,14 @@
+package beltanix.easymarkets.com.newarch.tradingticket.options.models
+
+/**
+ * requestId and optionInstrumentSymbol must always be given; expiryDate defaults to empty and
+ * numeric fields to zero.
+ */
+data class VanillaOptionSpecification(val requestId: String,
+                                      val optionTradeType: Int = 0,
+                                      val optionInstrumentSymbol: String,
+                                      val strike: Double = 0.0,
+                                      val strikeShift: Double = 0.0,
+                                      val expiryDate: String = "",
+                                      val baseAmount: Double = 0.0,
+                                      val adjustInvalidExpirationDate: Boolean = false)

@@ -1,0 +1,21 @@
+package beltanix.easymarkets.com.newmargin.observables
+
+import beltanix.easymarkets.com.newarch.tradingticket.observables.TradeEngagedObservable
+import java.util.Observable
+
+class NewTradeEngagedObservable : Observable() {
+
+    fun propagate(ticketType: String) {
+        synchronized(this) {
+            setChanged()
+            // Observers get ticketType as the update argument; notification happens only after
+            // setChanged.
+            notifyObservers(ticketType)
+        }
+    }
+
+    companion object {
+        val instance = TradeEngagedObservable()
+    }
+
+}

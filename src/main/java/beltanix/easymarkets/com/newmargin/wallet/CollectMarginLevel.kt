@@ -1,0 +1,12 @@
+package beltanix.easymarkets.com.newmargin.wallet
+
+import beltanix.easymarkets.com.newmargin.TradingTicketActivityViewModel
+
+/**
+ * Suspends while marginLevelFlow emits; cancel the caller to stop.
+ */
+internal suspend fun TicketVariablesDataHandler.collectMarginLevel(
+    viewModel: TradingTicketActivityViewModel
+) {
+    viewModel.marginLevelFlow.collect(MarginLevelCollector(this))
+}

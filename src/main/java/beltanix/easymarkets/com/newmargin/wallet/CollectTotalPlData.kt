@@ -1,0 +1,10 @@
+package beltanix.easymarkets.com.newmargin.wallet
+
+import beltanix.easymarkets.com.data.datamanagers.UserManager
+
+/**
+ * Does not return until totalPLData completes, so launch it apart from other collectors.
+ */
+internal suspend fun TicketVariablesDataHandler.collectTotalPlData() {
+    UserManager.getInstance().tradesManager.totalPLData.collect(TotalPlCollector(this))
+}

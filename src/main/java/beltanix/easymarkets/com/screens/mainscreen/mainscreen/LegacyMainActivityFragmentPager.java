@@ -1,0 +1,117 @@
+package beltanix.easymarkets.com.screens.mainscreen.mainscreen;
+
+import android.util.SparseArray;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.MainFragment;
+import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountFragment;
+import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.PositionsFragment;
+
+/**
+ * ViewPager2 adapter for the three main tabs. Fragments are built in the constructor and cached,
+ * so the same instances are always handed back.
+ */
+public class LegacyMainActivityFragmentPager extends FragmentStateAdapter {
+
+    private static final int NUMBER_OF_ITEMS = 3;
+    private SparseArray<Fragment> fragments = new SparseArray<>();
+
+    public LegacyMainActivityFragmentPager(@NonNull FragmentActivity fa) {
+        super(fa);
+        fragments.put(0, new MainFragment());
+
+        fragments.put(1, new PositionsFragment());
+
+        fragments.put(2, new MyAccountFragment());
+    }
+
+    public Fragment getCurrentFragment(int position) {
+        return fragments.get(position);
+    }
+
+    public Fragment getFragmentByPosition(int pos)
+    {
+        return fragments.get(pos);
+    }
+
+    /**
+     * Checks tabs in order 0, 1, 2 and returns the first one with a user-visible hint. Returns
+     * null if none has it.
+     */
+    public Fragment getVisibleFragment()
+    {
+        if(fragments.get(0) != null)
+        {
+            if(fragments.get(0).getUserVisibleHint())
+            {
+                return fragments.get(0);
+            }
+        }
+
+        if(fragments.get(1) != null)
+        {
+            if(fragments.get(1).getUserVisibleHint())
+            {
+                return fragments.get(1);
+            }
+        }
+
+        if(fragments.get(2) != null)
+        {
+            if(fragments.get(2).getUserVisibleHint())
+            {
+                return fragments.get(2);
+            }
+        }
+
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position)
+    {
+        // The constructor already fills positions 0 to 2, so this branch only runs for other
+        // positions, which fall back to MainFragment.
+        if(fragments.get(position) == null)
+        {
+            Fragment fragment = null;
+
+            switch (position) {
+                case 0:
+                    fragment = new MainFragment();
+                    break;
+                case 1:
+                    fragment = new PositionsFragment();
+                    break;
+                case 2:
+                    fragment = new MyAccountFragment();
+                    break;
+                    default: fragment = new MainFragment();
+            }
+
+            fragments.put(position, fragment);
+        }
+        return fragments.get(position);
+    }
+
+    public int getCount() {
+        return NUMBER_OF_ITEMS;
+    }
+
+
+    /**
+     * Counts the cached fragments: three after construction, more if createFragment is asked for
+     * another position.
+     */
+    @Override
+    public int getItemCount() {
+        return fragments.size();
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package beltanix.easymarkets.com.screens.tradingticket.components.repositories
+
+/**
+ * Interface for commissions receiving
+ *
+ */
+interface CommissionsReceived {
+    /**
+     * Receives a RollingCommission holding both short and long values.
+     */
+    fun commissionsReceived(commission: RollingCommission)
+}

@@ -1,0 +1,346 @@
+package beltanix.easymarkets.com.screens.tradingticket.wallet
+
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.application.EasyMarketsApplication
+import beltanix.easymarkets.com.data.datamanagers.UserManager
+import beltanix.easymarkets.com.databinding.LeveragedAccountDropdownBinding
+import beltanix.easymarkets.com.newarch.enums.UserCulture
+import beltanix.easymarkets.com.screens.accountsettings.ColorTheme
+import beltanix.easymarkets.com.screens.mainscreen.myaccount.view.animations.DropDownStateListener
+import beltanix.easymarkets.com.screens.mainscreen.myaccount.view.animations.DropdownState
+import beltanix.easymarkets.com.utilityclasses.other.StringFormatUtils
+import beltanix.easymarkets.com.utilityclasses.other.UtilGraphics
+import beltanix.easymarkets.com.utilityclasses.other.Utils
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+
+/**
+ * Shows the wallet's margin, P/L, balance and risk values in the leverage dropdown. Values arrive
+ * from TradesManager flows and balance or risk setters, and rows change visibility with
+ * DropdownState.
+ */
+class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) :
+    DropDownStateListener {
+
+    private var lastCfdPl: String? = null
+    private var lastTotalPl: String = ""
+    private var lastNonMarginPL: Double? = null
+    private var lastEquity: Double = 0.0
+    private var lastMargin: Double = 0.0
+    private var lastRisk: Double = 0.0
+    private var lastBalance: String? = null
+    private var lastCurrency: String = "";
+    private var dropdownState: DropdownState? = null
+
+    init {
+        // MainScope runs on Dispatchers.Main, so every collector below writes to views on the UI
+        // thread.
+        val coroutineManager = MainScope() + CoroutineName("Account variables")
+
+        coroutineManager.launch {
+            UserManager.getInstance().tradesManager.marginData.collect {
+                collectMargin(it)
+            }
+        }
+
+        coroutineManager.launch {
+            UserManager.getInstance().tradesManager.totalMarginPLData.collect {
+                collectMarginPL(it)
+            }
+        }
+
+        coroutineManager.launch {
+            UserManager.getInstance().tradesManager.swapData.collect {
+                collectSwap(it)
+            }
+        }
+
+        coroutineManager.launch {
+            UserManager.getInstance().tradesManager.nonMarginPLData.collect {
+                collectNonMarginPL(it)
+            }
+        }
+
+        coroutineManager.launch {
+            UserManager.getInstance().tradesManager.totalPLData.collect {
+                collectTotalPL(it)
+            }
+        }
+    }
+
+    fun collectMargin(it: Double) {
+        lastMargin = it
+        binding.tvWalletMargin.text =
+            Utils.addAbcStringToString(
+                StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(lastMargin, 2)
+            )
+    }
+
+    fun collectMarginPL(it: Double) {
+
+        binding.tvWalletTotalMarginPl.text =
+            Utils.addAbcStringToString(
+                StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(it, 2)
+            )
+        UtilGraphics.paintRedOrGreen(
+            binding.tvWalletTotalMarginPl,
+            EasyMarketsApplication.getInstance().applicationContext,
+            it
+        )
+        lastCfdPl = it.toString()
+    }
+
+    fun collectSwap(swap: Double) {
+        // Only an explicit COLLAPSED skips the update. While no state has arrived yet (null), the
+        // swap text is still written.
+        if (dropdownState == DropdownState.COLLAPSED) return;
+
+        binding.expandableItemsLayout.tvWalletTotalSwaps.text = Utils.addAbcStringToString(
+            StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(
+                swap,
+                2
+            )
+        )
+        UtilGraphics.paintRedOrGreen(
+            binding.expandableItemsLayout.tvWalletTotalSwaps,
+            EasyMarketsApplication.getInstance().applicationContext,
+            swap
+        )
+    }
+
+    fun collectNonMarginPL(it: Double?) {
+        lastNonMarginPL = it
+        val state = dropdownState
+        // The row is filled only when a value exists and a dropdown state is known. It is made
+        // visible only when expanded, and hidden in every other case.
+        if (it != null && state != null) {
+            if (state == DropdownState.EXPANDED) {
+                binding.expandableItemsLayout.totalNonMarginView.visibility = View.VISIBLE
+            }
+            binding.expandableItemsLayout.tvWalletTotalNonMargin.text = Utils.addAbcStringToString(
+                StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(
+                    it,
+                    2
+                )
+            )
+            UtilGraphics.paintRedOrGreen(
+                binding.expandableItemsLayout.tvWalletTotalNonMargin,
+                EasyMarketsApplication.getInstance().applicationContext,
+                it
+            )
+        } else binding.expandableItemsLayout.totalNonMarginView.visibility = View.GONE
+
+        // Once expanded, the other rows are re-evaluated and the container re-measured, because
+        // this row may have just appeared or gone.
+        state?.let {
+            if (it == DropdownState.EXPANDED) {
+                updateVisibilities()
+                updateDropDownLayout()
+            }
+        }
+    }
+
+    fun collectTotalPL(it: Double) {
+        val s = StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(it, 2)
+        // Total P/L is tied to non-margin P/L. The row stays hidden until a non-margin value has
+        // been collected, whichever flow emits first.
+        if (lastNonMarginPL == null) {
+            binding.expandableItemsLayout.walletTotalOpenPlView.visibility = View.GONE
+        } else {
+            dropdownState?.let { state ->
+                if (state == DropdownState.EXPANDED) {
+                    binding.expandableItemsLayout.walletTotalOpenPlView.visibility = View.VISIBLE
+                }
+                // lastTotalPl is only cached when a dropdown state is known.
+                lastTotalPl = s
+                binding.expandableItemsLayout.tvWalletTotalPl.text = Utils.addAbcStringToString(
+                    s
+                )
+                UtilGraphics.paintRedOrGreen(
+                    binding.expandableItemsLayout.tvWalletTotalPl,
+                    EasyMarketsApplication.getInstance().applicationContext, it
+                )
+            } ?: run {
+                binding.expandableItemsLayout.walletTotalOpenPlView.visibility = View.GONE
+            }
+        }
+    }
+
+    fun setBalanceData(balance: String?) {
+        lastBalance = balance
+        extraBalanceHandling()
+        setEquity()
+        setFreeMargin()
+        setMarginLevel()
+        // The currency is read after the values are formatted, so it does not affect the text set
+        // above.
+        lastCurrency = UserManager.getInstance().getFormattedUserCurrency()
+    }
+
+    private fun extraBalanceHandling() {
+        val amount = lastBalance
+        val tmpView = binding.tvWalletBalance
+
+        if (amount != null) {
+            val s = StringFormatUtils.removeCommas(amount)
+            // A balance that doesn't parse becomes null here ("null" fails the second parse), and
+            // then shows as 0.0.
+            val d = s.toDoubleOrNull().toString().toDoubleOrNull()
+            val s1 = StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(
+                d
+                    ?: 0.0, 2
+            )
+            tmpView.text = Utils.addAbcStringToString(s1)
+            UtilGraphics.paintRedOrGreen(
+                tmpView,
+                EasyMarketsApplication.getInstance().applicationContext,
+                StringFormatUtils.removeCommas(s1).toDouble()
+            )
+        } else {
+            tmpView.text = Utils.addAbcStringToString("0.0")
+            UtilGraphics.paintRedOrGreen(
+                tmpView,
+                EasyMarketsApplication.getInstance().applicationContext,
+                StringFormatUtils.removeCommas("0.0").toDouble()
+            )
+        }
+    }
+
+    private fun setFreeMargin() {
+        // Uses the cached equity and margin, for example 1000.0 - 250.0 = 750.0. It is recomputed
+        // whenever equity, balance or risk is set.
+        val freeMargin = lastEquity - lastMargin
+
+        binding.tvWalletFreeMargin.text = Utils.addAbcStringToString(
+            StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(
+                freeMargin,
+                2
+            )
+        )
+    }
+
+    fun setEquity() {
+        val equity = UserManager.getInstance().equity
+
+        // With no equity, the text shows 0.0 but lastEquity keeps its previous value for the free
+        // margin sum.
+        if (equity == null) {
+            binding.tvWalletEquity.text = "0.0"
+        } else {
+            val s = StringFormatUtils.removeCommas(equity)
+
+            lastEquity = s.toDouble()
+
+            val d = lastEquity
+
+            binding.tvWalletEquity.text = Utils.addAbcStringToString(
+                StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(d, 2)
+            )
+            setFreeMargin()
+        }
+    }
+
+    fun setMarginLevel() {
+        val marginLevel = UserManager.getInstance().marginLevel
+
+        if (marginLevel == null) {
+            binding.tvWalletMarginLevel.text =
+                binding.tvWalletMarginLevel.context?.getString(R.string.no_data)
+        } else {
+            val s = StringFormatUtils.removeCommas(marginLevel)
+            val text = StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(
+                s.toDouble(),
+                2
+            ) + "%"
+            binding.tvWalletMarginLevel.text = text
+
+            try {
+                // The leading "0" lets a value such as ".5" parse, and "085.3" still reads as
+                // 85.3. Any failure only logs and leaves the colour unchanged.
+                val totalHit = ("0" + s.replace(",", "")
+                    .replace("/%", "")).toDouble()
+                // Under 70, accounts with the AU or EU culture get an orange warning colour. All
+                // others use the theme text colour.
+                if (totalHit < 70 && (UserManager.getInstance()
+                        .userCulture == UserCulture.AU || UserManager.getInstance()
+                        .userCulture == UserCulture.EU)
+                ) {
+                    binding.tvWalletMarginLevel.setTextColor(Color.parseColor("#ff671b"))
+                } else {
+                    binding.tvWalletMarginLevel.setTextColor(
+                        EasyMarketsApplication.getInstance().resources.getColor(
+                            ColorTheme.dynamicColor(
+                                R.color.cl_text
+                            )
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun setTotalRiskData(it: Double) {
+        // Risk is shown only while legacy or ORE deals are open and the amount is positive.
+        // Otherwise the row is hidden.
+        if (UserManager.getInstance().tradesManager.legacyOrOREDealsAreOpened && it > 0.0) {
+            dropdownState?.let {
+                if (it == DropdownState.EXPANDED) {
+                    binding.walletTotalAmountAtRiskView.visibility = View.VISIBLE
+                }
+            }
+
+            binding.tvWalletTotalAmountAtRisk.text = Utils.addAbcStringToString(
+                StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(it, 2)
+            )
+            lastRisk = it
+
+            extraBalanceHandling()
+            setFreeMargin()
+        } else {
+            binding.walletTotalAmountAtRiskView.visibility = View.GONE
+        }
+    }
+
+    private fun updateDropDownLayout() {
+        // The height is reset to WRAP_CONTENT and the params reassigned, so the container resizes
+        // to the rows just shown or hidden.
+        binding.expandableItems.layoutParams.apply {
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.expandableItems.layoutParams = this
+        }
+        binding.expandableItems.requestLayout()
+    }
+
+    override fun onStateChange(state: DropdownState) {
+        this.dropdownState = state
+
+        updateVisibilities()
+        updateDropDownLayout()
+    }
+
+    private fun updateVisibilities() {
+        val state = dropdownState
+        // The risk row needs a non-zero cached risk and open legacy or ORE deals. Free margin is
+        // shown whenever expanded, and collapsing hides both rows.
+        if (state == DropdownState.EXPANDED) {
+            binding.walletTotalAmountAtRiskView.visibility =
+                (if (lastRisk == 0.0 || !UserManager.getInstance()
+                        .tradesManager.legacyOrOREDealsAreOpened
+                ) View.GONE else View.VISIBLE)
+            binding.walletFreeMarginView.visibility = View.VISIBLE
+        } else {
+            binding.walletTotalAmountAtRiskView.visibility = View.GONE
+            binding.walletFreeMarginView.visibility = View.GONE
+        }
+
+        // The margin level text and colour are refreshed on every state change.
+        setMarginLevel()
+    }
+}

@@ -1,0 +1,24 @@
+package com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every parameter has a default, so Kotlin emits a no-arg constructor and Gson keeps these
+ * defaults for absent keys. An explicit JSON null still overwrites the non-null lists, ocrInputs
+ * and backsideProofRequired. The flags are strings, not booleans.
+ */
+data class DocumentView(
+    @SerializedName("data_to_show") var dataToShow: String? = null,
+    @SerializedName("allow_offline") var allowOffline: String? = null,
+    @SerializedName("allow_online") var allowOnline: String? = null,
+    @SerializedName("verification_mode") var verificationMode: String? = null,
+    @SerializedName("initial_verification") var initialVerification: Boolean? = null,
+    @SerializedName("required_proofs") var requiredProofs: ArrayList<String>? = null,
+    @SerializedName("show_ocr_form") var showOcrForm: String? = null,
+    @SerializedName("selected_type") var selectedType: String? = null,
+    @SerializedName("skip_document_type_and_country_selection") var skipDocumentAndCountrySelection: String? = null,
+    @SerializedName("supported_types") var supportedTypes: ArrayList<String> = ArrayList(),
+    @SerializedName("inputs") var inputs: ArrayList<String> = ArrayList(),
+    @SerializedName("ocr_inputs") var ocrInputs: OcrInputs? = OcrInputs(),
+    @SerializedName("backside_proof_required") var backsideProofRequired: String = "0"
+)

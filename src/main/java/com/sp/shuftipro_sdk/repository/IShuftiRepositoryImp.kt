@@ -1,0 +1,843 @@
+package com.sp.shuftipro_sdk.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.JsonObject
+import com.sp.shuftipro_sdk.api.ApiService
+import com.sp.shuftipro_sdk.api.ProgressRequestBody
+import com.sp.shuftipro_sdk.listener.SingleSdkApiCallListener
+import com.sp.shuftipro_sdk.models.DataClass
+import com.sp.shuftipro_sdk.models.ServiceRequestResponse
+import com.sp.shuftipro_sdk.models.ServiceStatusResponse
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.models.VerifyOtpResponse
+import com.sp.shuftipro_sdk.models.persistantModel.PersistantServiceStatusResponse
+import com.sp.shuftipro_sdk.models.verificationStatusModel.VerificationStatusResponse
+import com.sp.shuftipro_sdk.repository.base.IShuftiRepository
+import com.sp.shuftipro_sdk.utilities.SPUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.RequestBody
+import org.json.JSONObject
+import java.util.HashMap
+import java.util.Locale
+
+/**
+ * Repository behind IShuftiRepository that reports each call through the LiveData or listener it
+ * is given. Calls are split between two ApiService instances, apiService and appService, and each
+ * method always uses the same one.
+ */
+class IShuftiRepositoryImp constructor(private val apiService: ApiService, private val appService: ApiService) :
+    IShuftiRepository {
+
+    /**
+     * Posts Loading, then exactly one Success or Error. A successful response with a null body
+     * becomes an Error here, because the result type is not nullable.
+     */
+    override suspend fun getServiceStatus(
+        response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>,
+        data: JsonObject,
+        requestId: String,
+        service: String
+    ) {
+        try {
+            // postValue only hands the latest pending value to the main thread, so an observer can
+            // miss this Loading if the result is posted before the main thread runs.
+            response.postValue(ShuftiResult.Loading())
+            //api call
+            val apiResponse = appService.getServiceStatus(requestId, service, data, "sdk")
+            if (apiResponse.isSuccessful) {
+                val result = apiResponse.body()
+                // A 2xx response can still have no body, so this is checked before wrapping in
+                // Success.
+                if (result != null)
+                    response.postValue(ShuftiResult.Success(result))
+                else {
+                    SPUtils.sendErrorResponceToSentry("Api  body null")
+                    response.postValue(ShuftiResult.Error(Exception("Api  body null")))
+                }
+            } else response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+
+        } catch (ex: java.lang.Exception) {
+            // Catching Exception also catches CancellationException, so a cancelled call is
+            // reported to Sentry and posted as an Error too.
+            SPUtils.sendExceptionToSentry(ex)
+            // returnException wraps the message as JSON. A message of "timeout" becomes
+            // {"exception":"timeout"}. A null message becomes the text "null", so the JSON is
+            // {"exception":"null"}.
+            response.postValue(ShuftiResult.Error(Exception(returnException(ex.message.toString()))))
+        }
+    }
+
+    /**
+     * Follows the same rules as getServiceStatus, but calls the persistent status endpoint without
+     * the "sdk" argument.
+     */
+    override suspend fun getPersistantServiceStatus(
+        response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>,
+        data: JsonObject,
+        requestId: String,
+        service: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            //api call
+            val apiResponse = appService.getPersistentServiceStatus(requestId, service, data)
+            if (apiResponse.isSuccessful) {
+                val result = apiResponse.body()
+                if (result != null)
+                    response.postValue(ShuftiResult.Success(result))
+                else {
+                    SPUtils.sendErrorResponceToSentry("Api  body null")
+                    response.postValue(ShuftiResult.Error(Exception("Api  body null")))
+                }
+            } else response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            response.postValue(ShuftiResult.Error(Exception(returnException(ex.message.toString()))))
+        }
+    }
+
+    /**
+     * The result type is Any, so a successful response with a null body is posted as
+     * Success(null), not as an Error.
+     */
+    override suspend fun getEncryptedId(
+        response: MutableLiveData<ShuftiResult<Any>>,
+        data: JsonObject,
+        requestId: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            SPUtils.printLog(TAG, "loading")
+            val apiResponse = apiService.getEncryptedId(requestId, data)
+            if (apiResponse.isSuccessful) {
+                // Setting value on Main means the result is already stored when this function
+                // returns. With postValue it would only show up after the main loop ran the posted
+                // task.
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                // toString() here does not read the error body, so the string() on the next line
+                // still gets its content. A ResponseBody can be read only once.
+                SPUtils.sendErrorResponceToSentry(apiResponse.errorBody().toString())
+                response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+            }
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            response.postValue(ShuftiResult.Error(Exception(returnException(ex.message.toString()))))
+        }
+    }
+
+    /**
+     * Sends the model log payload with no requestId in the call. The requestId is only passed to
+     * the encryption step.
+     */
+    override suspend fun postLocalModelLogs(
+        response: MutableLiveData<ShuftiResult<Any>>,
+        data: JsonObject,
+        requestId: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+
+            // If encryption gives null, the plain JsonObject is sent instead.
+            val jsonPayload = SPUtils.encryptLocalModelData(data.toString(), requestId) ?: data
+
+            val apiResponse = apiService.saveLocalModelData(jsonPayload)
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+            }
+        } catch (e: Exception) {
+            SPUtils.sendExceptionToSentry(e)
+            // In a cancelled coroutine, withContext throws CancellationException on entry, so this
+            // Error is not set. The postValue catch blocks elsewhere still post theirs.
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(e.message.toString())))
+            }
+        }
+    }
+
+
+    override suspend fun saveUserEmailApi(
+        response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>,
+        data: JsonObject,
+        requestId: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+
+            val key = data["request_id"]?.asString
+
+            val apiResponse = appService.saveUserEmail(requestId, data)
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+            }
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+
+            }
+        }
+    }
+
+    /**
+     * Not checked for a null body, so Success can carry null.
+     */
+    override suspend fun getOCRFields(
+        response: MutableLiveData<ShuftiResult<Any>>,
+        data: JsonObject,
+        requestId: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            val apiResponse = appService.getOcrStatus(requestId,data)
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                SPUtils.sendErrorResponceToSentry(apiResponse.errorBody().toString())
+                response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+            }
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    override suspend fun setPersistentProfile(
+        response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>,
+        data: JsonObject,
+        requestId: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            val apiResponse = appService.setPersistentProfile(requestId, data)
+            if (apiResponse.isSuccessful) {
+                val body = apiResponse.body()
+                if (body != null) {
+                    response.postValue(ShuftiResult.Success(body))
+                } else {
+                    SPUtils.sendErrorResponceToSentry("Api  body null")
+                    response.postValue(ShuftiResult.Error(Exception("Api body null")))
+                }
+            } else {
+                response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+            }
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            response.postValue(ShuftiResult.Error(Exception(returnException(ex.message.toString()))))
+        }
+    }
+
+    override suspend fun setPersistentWaiTime(
+        response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>,
+        data: JsonObject,
+        requestId: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            val apiResponse = appService.setEndPersistentWaitTime(requestId, data)
+            if (apiResponse.isSuccessful) {
+                val body = apiResponse.body()
+                if (body != null) {
+                    response.postValue(ShuftiResult.Success(body))
+                } else {
+                    SPUtils.sendErrorResponceToSentry("Api  body null")
+                    response.postValue(ShuftiResult.Error(Exception("Api body null")))
+                }
+            } else {
+                response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+            }
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            response.postValue(ShuftiResult.Error(Exception(returnException(ex.message.toString()))))
+        }
+    }
+
+    /**
+     * Both outcomes are set on Main, so the value is in place by the time this returns, whichever
+     * way the call ends.
+     */
+    override suspend fun serviceRetry(
+        response: MutableLiveData<ShuftiResult<Any>>,
+        data: JsonObject,
+        requestId: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            val apiResponse = apiService.retryService(requestId, data)
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    /**
+     * This is not part of IShuftiRepository, so it can only be reached through this concrete type.
+     */
+    suspend fun skipAddressProofApi(
+        response: MutableLiveData<ShuftiResult<Any>>,
+        data: JsonObject,
+        requestId: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            val apiResponse = apiService.saveAddressProof(requestId, data)
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    /**
+     * requestId is nullable here and is passed through as is. The map is sent as the request
+     * fields.
+     */
+    override suspend fun verifyOtp(
+        requestId: String?,
+        map: HashMap<String, String?>,
+        response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>
+    ) {
+        // This default is what Success carries when a successful response has no body.
+        var verifyOtpResponse = VerifyOtpResponse()
+        try {
+            response.postValue(ShuftiResult.Loading())
+            SPUtils.printLog(TAG, "loading")
+            val apiResponse = apiService.postVerifyType(requestId, map)
+            SPUtils.printLog(TAG, apiResponse.toString())
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    // Runs on Main so that the body fallback and the value assignment happen
+                    // together before this returns.
+                    apiResponse.body()?.let { verifyOtpResponse = it }
+                    response.value = ShuftiResult.Success(verifyOtpResponse)
+                }
+
+            } else {
+                SPUtils.sendErrorResponceToSentry(apiResponse.errorBody().toString())
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    /**
+     * Only the token and "sdk" go to the server. The language read here is not passed to the call.
+     */
+    override suspend fun getVerificationData(
+        token: String,
+        response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            val language = DataClass.getLanguage()
+            if (language.isNotEmpty()) {
+                language.lowercase(Locale.ROOT)
+            }
+            val apiResponse = appService.getVerificationData(token, "sdk")
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) { response.value = ShuftiResult.Success(apiResponse.body()) }
+            } else {
+                SPUtils.sendErrorResponceToSentry(apiResponse.errorBody().toString())
+                response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+            }
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    /**
+     * accept and contentType are passed to the call as arguments.
+     */
+    override suspend fun getVerificationStatus(
+        accept: String,
+        contentType: String,
+        response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>
+    ) {
+        try {
+
+            response.postValue(ShuftiResult.Loading())
+            val apiResponse = appService.getVerificationStatus(accept, contentType, "sdk")
+            if (apiResponse.isSuccessful) {
+                val result = apiResponse.body()
+                if (result != null)
+                    response.postValue(ShuftiResult.Success(result))
+                else {
+                    SPUtils.sendErrorResponceToSentry("Api  body null")
+                    response.postValue(ShuftiResult.Error(Exception("Api  body null")))
+                }
+            } else response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            response.postValue(ShuftiResult.Error(Exception(returnException(ex.message.toString()))))
+        }
+    }
+
+    override suspend fun getFinalVerificationStatus(
+        response: MutableLiveData<ShuftiResult<Any>>,
+        data: JsonObject,
+        requestId: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+
+            // The endpoint depends on DataClass.isRiskAssessmentService(). Both take the same
+            // requestId and data.
+            val apiResponse =
+                if (DataClass.isRiskAssessmentService()) apiService.getApiRequestStatus(requestId, data) else apiService.getRequestStatus(
+                    requestId,
+                    data
+                )
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    /**
+     * language may be null and is passed through unchanged.
+     */
+    override suspend fun getNewLanguage(
+        type: String,
+        language: String?,
+        response: MutableLiveData<ShuftiResult<Any>>
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            val apiResponse = appService.getVerificationDataByLanguage(type, language, "sdk")
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+
+                    response.value = ShuftiResult.Success(apiResponse.body())
+
+                }
+            } else {
+                SPUtils.sendErrorResponceToSentry(apiResponse.errorBody().toString())
+                response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+            }
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    override suspend fun getEddData(
+        response: MutableLiveData<ShuftiResult<Any>>,
+        data: JsonObject,
+        requestId: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+
+            val apiResponse = apiService.getEddData(requestId, data)
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    /**
+     * The consent call takes only the JSON body, with no requestId.
+     */
+    override suspend fun updateUserConsent(
+        response: MutableLiveData<ShuftiResult<Any>>,
+        data: JsonObject
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            val apiResponse = appService.saveUserConsent(data)
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+            }
+        } catch (e: Exception) {
+            SPUtils.sendExceptionToSentry(e)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(e.message.toString())))
+            }
+        }
+    }
+
+    /**
+     * Sends the map to the request-type endpoint on appService, keyed by requestId.
+     */
+    override suspend fun declinedRequest(
+        requestId: String,
+        map: HashMap<String, String?>,
+        response: MutableLiveData<ShuftiResult<Any>>
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            SPUtils.printLog(TAG, "loading")
+            val apiResponse = appService.postRequestType(requestId, map)
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    /**
+     * The three latest-version lookups (Flutter, Android, React) take no arguments and share this
+     * Success/Error handling.
+     */
+    override suspend fun getFlutterLatestSDkVersion(
+        response: MutableLiveData<ShuftiResult<Any>>
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            val apiResponse = apiService.getLatestPubVersion()
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    override suspend fun postServiceRequest(
+        auth: String,
+        body: ProgressRequestBody,
+        response: MutableLiveData<ShuftiResult<Any>>
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+
+            // When showPercentage is false, the inner requestBody is sent directly and the
+            // ProgressRequestBody wrapper is left out. Otherwise the wrapper itself is sent as the
+            // RequestBody.
+            val finalBody: RequestBody = if (!DataClass.getConfigObject().showPercentage)
+                body.requestBody
+            else
+                body
+
+
+            val apiResponse = apiService.submitRequestBody(auth, finalBody)
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) { response.value = ShuftiResult.Success(apiResponse.body()) }
+            } else {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+        } catch (e: Exception) {
+            SPUtils.sendExceptionToSentry(e)
+            // throwing errors on main scope
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(e.message.toString())))
+            }
+        }
+    }
+
+    override suspend fun getAndroidLatestSDkVersion(response: MutableLiveData<ShuftiResult<Any>>) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            val apiResponse = apiService.getLatestJitpackVersion()
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    /**
+     * The data is encrypted with its own "request_id" field as the key. That key can differ from
+     * the requestId used in the call.
+     */
+    override suspend fun postOcrFields(
+        response: MutableLiveData<ShuftiResult<Any>>,
+        data: JsonObject,
+        requestId: String,
+        service: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            // A missing "request_id" gives the key the text "null", not a Kotlin null, because of
+            // toString().
+            val key = data["request_id"]?.asString.toString()
+            // If encryption gives null, the plain JsonObject is submitted.
+            val encryptData = SPUtils.encryptDataOCR(key, data.toString(), service)
+            val apiResponse =
+                apiService.submitOcrRequest(requestId, encryptData ?: data)
+
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    /**
+     * Errors from this method do not use the JSON shape that returnException produces. See the two
+     * error paths below.
+     */
+    override suspend fun sendHelpFeedback(
+        map: HashMap<String, String?>,
+        response: MutableLiveData<ShuftiResult<Any>>
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            SPUtils.printLog(TAG, "loading")
+            val apiResponse =
+                appService.saveTimeoutReasons(
+                    map
+                )
+
+            if (apiResponse.isSuccessful) {
+
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                // An HTTP failure reports only the status code, for example "response Code : 500".
+                // The error body is not read.
+                response.postValue(ShuftiResult.Error(Exception("response Code : " + apiResponse.code())))
+
+            }
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            ex.printStackTrace()
+            SPUtils.printLog(TAG, Unit.toString())
+            // The caught exception is posted as is, not wrapped through returnException.
+            response.postValue(ShuftiResult.Error(ex))
+        }
+    }
+
+    override suspend fun sendOtp(
+        requestId: String,
+        map: HashMap<String, String?>,
+        response: MutableLiveData<ShuftiResult<Any>>
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            SPUtils.printLog(TAG, "loading")
+
+            val apiResponse = appService.postOtpType(requestId, map)
+
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                SPUtils.sendErrorResponceToSentry(apiResponse.errorBody().toString())
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    override suspend fun saveProgressEddData(
+        response: MutableLiveData<ShuftiResult<Any>>,
+        data: JsonObject,
+        requestId: String
+    ) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+            val apiResponse = apiService.setEddData(requestId, data)
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    override suspend fun getReactLatestSDkVersion(response: MutableLiveData<ShuftiResult<Any>>) {
+        try {
+            response.postValue(ShuftiResult.Loading())
+
+            val apiResponse = apiService.getLatestNpmVersion()
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Success(apiResponse.body())
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
+                }
+            }
+
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            withContext(Dispatchers.Main) {
+                response.value = ShuftiResult.Error(Exception(returnException(ex.message.toString())))
+            }
+        }
+    }
+
+    /**
+     * Reports through the listener instead of LiveData, and posts no Loading. verificationStatus
+     * receives either the response body or an Exception.
+     */
+    suspend fun getSingleWebSdk(data: JsonObject, listener: SingleSdkApiCallListener) {
+        try {
+            SPUtils.printLog(TAG, "loading")
+            val apiResponse = apiService.getSdkUrl(data)
+            if (apiResponse.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    listener.verificationStatus(apiResponse.body())
+                }
+            } else {
+                // The body is read into a string first, because a ResponseBody can be consumed
+                // only once. The toString() below does not read it.
+                val errorBodyString = apiResponse.errorBody()?.string()
+                SPUtils.sendErrorResponceToSentry(apiResponse.errorBody().toString())
+                // Unlike the success path, the error paths call the listener on the caller's
+                // dispatcher, not on Main.
+                listener.verificationStatus(Exception(errorBodyString))
+            }
+        } catch (ex: java.lang.Exception) {
+            SPUtils.sendExceptionToSentry(ex)
+            listener.verificationStatus(Exception(returnException(ex.message.toString())))
+        }
+    }
+
+    /**
+     * Gives every caught exception the same JSON shape, a single "exception" key, so observers can
+     * parse one format. For example, "Unable to resolve host" becomes {"exception":"Unable to
+     * resolve host"}.
+     */
+    private fun returnException(exception: String): String {
+        /*
+        * this is a generic function which converts whatever we get in exception to a json object
+        * */
+        val genericErrorJsonObject = JSONObject()
+        genericErrorJsonObject.put("exception", exception)
+        SPUtils.printLog(TAG, exception)
+        return genericErrorJsonObject.toString()
+    }
+}

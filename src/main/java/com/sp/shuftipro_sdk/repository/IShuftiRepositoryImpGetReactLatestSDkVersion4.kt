@@ -1,0 +1,20 @@
+package com.sp.shuftipro_sdk.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import kotlinx.coroutines.CoroutineScope
+
+internal class IShuftiRepositoryImpGetReactLatestSDkVersion4(
+    private val liveData: MutableLiveData<ShuftiResult<*>>,
+    private val repository: IShuftiRepositoryImp,
+    private val error: Exception
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+
+        // Only the text from ErrorMessageBuilder reaches observers. The caught exception is not
+        // kept as the cause.
+        val tempMessage = ErrorMessageBuilder.buildMessage(error, repository)
+        val errorMessage = Exception(tempMessage)
+        liveData.postValue(ShuftiResult.Error(errorMessage))
+    }
+}

@@ -1,0 +1,26 @@
+package com.sp.shuftipro_sdk.repository
+
+import androidx.lifecycle.MutableLiveData
+
+import com.sp.shuftipro_sdk.models.ServiceRetryResponse
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.utilities.SPUtils
+
+import retrofit2.Response
+
+internal fun IShuftiRepositoryImp.serviceRetry2(
+    response: Response<*>,
+    liveData: MutableLiveData<ShuftiResult<*>>
+) {
+
+    // Only a null body reaches the error branch; a non-null body of another type throws
+    // ClassCastException instead.
+    val srsponse = response.body() as ServiceRetryResponse?
+    if (srsponse != null) {
+        liveData.postValue(ShuftiResult.Success(srsponse))
+    } else {
+        SPUtils.sendErrorResponceToSentry("Api  body null")
+        liveData.postValue(ShuftiResult.Error(java.lang.Exception("response error body : " + response.errorBody())))
+
+    }
+}

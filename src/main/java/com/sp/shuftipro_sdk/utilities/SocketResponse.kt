@@ -1,0 +1,6 @@
+package com.sp.shuftipro_sdk.utilities
+
+/**
+ * Pairs a SocketStatus with its accompanying message text.
+ */
+data class SocketResponse(val status: SocketStatus, val message: String)

@@ -1,0 +1,24 @@
+package com.sp.shuftipro_sdk.viewModels
+
+import com.google.gson.Gson
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.utilities.SPUtils
+import org.json.JSONObject
+
+class ConnectAndEmitFirstLogCallback(private val model: MainViewModel) :
+        (ShuftiResult.Success) -> Unit {
+        override fun invoke(result: ShuftiResult.Success) {
+            // Responses are ignored while the eKYC view is shown
+            if (model.currentServiceLive.value != "ekyc_view") {
+                // isSdkProcess is set for every non-eKYC response, including ones not handled
+                // below.
+                model.isSdkProcess = true
+                val jsonObject = JSONObject(Gson().toJson(result.data))
+                SPUtils.printLog(TAG, jsonObject.toString())
+                // Once statusReceived is set, later results are only logged, not handled again.
+                if (!model.statusReceived) {
+                    model.handleVerificationApiResponse(result)
+                }
+            }
+        }
+    }

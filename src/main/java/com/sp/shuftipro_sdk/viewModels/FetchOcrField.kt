@@ -1,0 +1,13 @@
+package com.sp.shuftipro_sdk.viewModels
+
+import com.sp.shuftipro_sdk.utilities.SPUtils
+import org.json.JSONObject
+
+suspend fun fetchOcrField(
+    model: MainViewModel,
+    content:String,
+    jsonObject:JSONObject) {
+    // The org.json object is turned into a Gson tree before the repository call.
+    val gsonResponse = SPUtils.jsonToGson(jsonObject)
+    model.repository.requestConsentCheck(model.ocrResultLive,gsonResponse,content)
+}

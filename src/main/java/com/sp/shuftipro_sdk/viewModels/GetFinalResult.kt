@@ -1,0 +1,8 @@
+package com.sp.shuftipro_sdk.viewModels
+
+import com.google.gson.JsonObject
+
+suspend fun getFinalResult(model: MainViewModel, value: String, gsonFormal: JsonObject) {
+    // gsonFormal and value are forwarded unchanged along with consentRetryLive.
+    model.repository.putVerificationRequest(model.consentRetryLive, gsonFormal, value)
+}

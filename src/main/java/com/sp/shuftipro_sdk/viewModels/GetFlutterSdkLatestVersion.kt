@@ -1,0 +1,6 @@
+package com.sp.shuftipro_sdk.viewModels
+
+suspend fun getFlutterSdkLatestVersion(model: MainViewModel) {
+    // Delegates to the repository with socketStatusLive and returns nothing itself.
+    model.repository.cancelRequest(model.socketStatusLive)
+}

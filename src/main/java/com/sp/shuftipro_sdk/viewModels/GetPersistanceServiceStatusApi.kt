@@ -1,0 +1,16 @@
+package com.sp.shuftipro_sdk.viewModels
+
+import com.sp.shuftipro_sdk.utilities.SPUtils
+import org.json.JSONObject
+
+suspend fun getPersistanceServiceStatusApi(
+    model: MainViewModel,
+    jsonObject: JSONObject) {
+    // Converted to a Gson tree first; requestId and authHeader are forwarded as they stand.
+    val gsonFormal = SPUtils.jsonToGson(jsonObject)
+    model.repository.patchVerificationWithExtras(
+        model.faceRetryLive,
+        gsonFormal,
+        model.requestId,
+        model.authHeader)
+}

@@ -1,0 +1,824 @@
+package com.sp.shuftipro_sdk.viewModels
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.util.Base64
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.sp.shuftipro_sdk.DependencyProvider
+import com.sp.shuftipro_sdk.listener.ShuftiVerifyListener
+import com.sp.shuftipro_sdk.models.DataClass
+import com.sp.shuftipro_sdk.models.ExceptionModel
+import com.sp.shuftipro_sdk.models.ServiceStatusResponse
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.models.persistantModel.PersistantServiceStatusResponse
+import com.sp.shuftipro_sdk.models.persistantModel.PersistentProfile
+import com.sp.shuftipro_sdk.models.serviceOCRModel.ServiceOCRData
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.PendingSteps
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.Request
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.VerificationData
+import com.sp.shuftipro_sdk.models.verificationStatusModel.Data
+import com.sp.shuftipro_sdk.models.verificationStatusModel.VerificationStatusResponse
+import com.sp.shuftipro_sdk.repository.IShuftiRepositoryImp
+import com.sp.shuftipro_sdk.utilities.LocalKitReflectHelper
+import com.sp.shuftipro_sdk.utilities.MonitorLiveConnection
+import com.sp.shuftipro_sdk.utilities.SPUtils
+import com.sp.shuftipro_sdk.utilities.SocketIOManager
+import com.sp.shuftipro_sdk.views.ShuftiProMainActivity
+import java.util.LinkedList
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+private val TAG = MainViewModel::class.java.simpleName
+
+class MainViewModel : ViewModel() {
+
+    lateinit var resultCallBack: ShuftiVerifyListener
+
+    val currentEncryptedRef = ""
+
+    var startTime = 0L
+    var hasRetry = false
+    var isRetrying = false
+    var languageChanged = false
+    var serviceStatusResponse: ServiceStatusResponse? = null
+    var uploadPayload: JSONObject? = null
+    var isAddressSkipped = false
+    var pollingScheduled: Boolean = false
+    var statusReceived: Boolean = false
+    var resultShown: Boolean = false
+    var isSdkActive = false
+    var isOcrActive = false
+    var sessionStart: Long = System.currentTimeMillis()
+    val logBuffer = ArrayList<String>()
+
+    var isLocalModel = false
+    var isSdkProcess = false
+    var isDemoRequest = false
+    var statusObject = JSONObject()
+    var verificationData: Data? = null
+    var cachedFlag: Boolean? = null
+
+    var connectionMonitor: MonitorLiveConnection? = null
+
+    val verificationStatusLive = MutableLiveData<Any?>()
+    val persistentStatusLive = MutableLiveData<Any?>()
+    var isPersistentWait = false
+    var persistentProfiles: List<PersistentProfile>? = null
+    val socketStatusLive = MutableLiveData<Any?>()
+
+    val serviceLoadingLive = MutableLiveData<Any?>()
+    val serviceStateLive = MutableLiveData<Any?>()
+    val isServiceLoadingLive = MutableLiveData<Boolean>(false)
+
+    var isPersistentFlow = false
+    val serviceStatusLive = MutableLiveData(false)
+    val retryEnabledLive = MutableLiveData(false)
+    val loaderVisibleLive = MutableLiveData(false)
+    var isLocalVerificationActive = false
+    var shouldPollStatus = false
+
+    var feedbackMap = HashMap<String, Any?>()
+
+    val cameraLive = MutableLiveData(false)
+    val consentLive = MutableLiveData(false)
+    val uploadProgressLive = MutableLiveData(false)
+
+    val proofLive = MutableLiveData(false)
+    val documentLive = MutableLiveData(false)
+    val faceLive = MutableLiveData(false)
+    val buttonEnabledLive = MutableLiveData(false)
+    val uploadingLive = MutableLiveData(false)
+    val ocrLive = MutableLiveData(false)
+
+
+    val addressLive = MutableLiveData(false)
+
+    val emailLive = MutableLiveData(false)
+    val phoneLive = MutableLiveData(false)
+    val pendingFlagLive = MutableLiveData(false)
+
+    val statusLive = MutableLiveData<String?>("")
+    val reasonLive = MutableLiveData<String?>()
+    val encryptedTextLive = MutableLiveData("")
+    val retryVisibleLive = MutableLiveData(false)
+    val retryServicesLive = MutableLiveData(false)
+    val selectedProofsLive = MutableLiveData<ArrayList<String>>(arrayListOf())
+    val retryCountLive = MutableLiveData(0)
+    val retryLayoutLive = MutableLiveData<Any?>()
+    val headerIndexLive = MutableLiveData(1)
+    val currentServiceLive = MutableLiveData("")
+    val loadingFlagLive = MutableLiveData(false)
+    val errorFlagLive = MutableLiveData(false)
+    private var pendingString: String = ""
+    val fragmentLive = MutableLiveData("")
+
+    var requestId: String = ""
+    var clientIdValue: String = ""
+    var secretValue: String = ""
+    var accessTokenValue: String = ""
+
+    var verificationPayload = VerificationData()
+    var requestObject = Request()
+    var serviceList: List<String> = ArrayList()
+    var pendingSteps = PendingSteps()
+
+    /**
+     * This order decides how retry services are sorted. Names not listed here are dropped from
+     * retries.
+     */
+    var allServices = arrayListOf(
+        "email_verify",
+        "phone",
+        "document",
+        "document_two",
+        "address",
+        "consent",
+        "face",
+        "background_checks",
+        "aml_for_businesses",
+        "kyb",
+        "questionnaire",
+        "ekyc_view"
+    )
+
+    val defaultServiceOrder = arrayListOf(
+        "face",
+        "document",
+        "email_verify",
+        "phone",
+        "document_two",
+        "address",
+        "consent",
+        "background_checks",
+        "aml_for_businesses",
+        "kyb",
+        "questionnaire",
+        "ekyc_view"
+    )
+
+    val mainHandler = Handler(Looper.getMainLooper())
+    val socketPicURL = MutableLiveData("file:///android_asset/result_cross.svg")
+    val remainingServices = ArrayList<String>()
+    val exceptionLive = MutableLiveData<Any?>()
+    var exceptionModel = ExceptionModel()
+    val requestQueue = LinkedList<Any?>()
+
+    val loadingMessageLive = MutableLiveData<String?>("SHOW_PLEASE_WAIT_LOADING")
+    val sdkLive = MutableLiveData<Any?>()
+
+    val proofSelectionLive = MutableLiveData<Any?>()
+    val documentTwoLive = MutableLiveData<Any?>()
+    val addressProofLive = MutableLiveData<Any?>()
+
+    val faceRetryLive = MutableLiveData<Any?>()
+    val consentProofLive = MutableLiveData<Any?>()
+    val documentRetryLive = MutableLiveData<Any?>()
+    val addressRetryLive = MutableLiveData<Any?>()
+    val serviceRetryLive = MutableLiveData<Any?>()
+    val consentRetryLive = MutableLiveData<Any?>()
+    val ocrResultLive = MutableLiveData<ShuftiResult.Success<ServiceOCRData?>>()
+
+    private val repository: IShuftiRepositoryImp = DependencyProvider.getRepository()
+
+    val retryServiceList = ArrayList<String>()
+
+    val responseLive = MutableLiveData<Any?>()
+    val errorMessageLive = MutableLiveData<Any?>()
+
+    var authHeader = ""
+    var pollIntervalMs: Long = 10000
+    val cachedResultLive = MutableLiveData<Any?>()
+    val completedLive = MutableLiveData(false)
+
+    val closeLive: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * The auth header is built here only for the non-web SDK when no encrypted id is set.
+     */
+    init {
+        if (!DataClass.isSingleWebSdk && DataClass.encrypted_id.isEmpty()) {
+            initAuthHeader()
+        }
+        resultCallBack = DataClass.shuftiVerifyListener
+    }
+
+    companion object {
+
+        // Installs a handler that silently ignores uncaught exceptions
+        @JvmStatic
+        fun setUncaughtHandler() {
+            Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+        }
+    }
+
+    // Picks the capture screen from the current service's level and mode settings
+    private fun NavigateToCameraVideoOrProofSelection() {
+        var primaryStatus = SPUtils.getServiceLevelStatus(true, pendingSteps, currentServiceLive.value!!, requestObject)
+        var secondaryStatus = SPUtils.getServiceLevelStatus(false, pendingSteps, currentServiceLive.value!!, requestObject)
+        if (primaryStatus == "0" && secondaryStatus == "0") {
+            primaryStatus = "1"
+        }
+        var modeStatus = SPUtils.getServiceLevelModeStatus(pendingSteps, currentServiceLive.value!!, requestObject)
+        if (currentServiceLive.value == "face" && isPersistentFlow) {
+            secondaryStatus = "0"
+            primaryStatus = "1"
+            modeStatus = "image_only"
+        }
+        val bothEnabled = primaryStatus == "1" && secondaryStatus == "1"
+        val onlyPrimary = primaryStatus == "1" && secondaryStatus == "0"
+        // Order matters: the address check must come before the general both-enabled case, or
+        // address would go to proof selection.
+        fragmentLive.value = when {
+            currentServiceLive.value == "address" && bothEnabled && !modeStatus.contains("any") -> "FRAG_UPLOAD"
+            bothEnabled || (onlyPrimary && modeStatus.contains("any")) -> "FRAG_PROOF_SELECTION"
+            onlyPrimary && modeStatus.contains("image_only") -> "FRAG_CAMERA"
+            onlyPrimary && modeStatus.contains("video_only") -> "FRAG_VIDEO"
+            // Only the secondary level is on, so the upload screen is used. Any other combination
+            // falls back to the camera.
+            primaryStatus == "0" && secondaryStatus == "1" -> "FRAG_UPLOAD"
+            else -> "FRAG_CAMERA"
+        }
+    }
+
+    private fun fetchOcrField(encryptedValue: String, ocrObject: JSONObject, currentService: String) {
+        viewModelScope.launch {
+            fetchOcrFieldTask(this@MainViewModel, encryptedValue, ocrObject)
+        }
+    }
+
+    /**
+     * Services not listed here count as having proofs.
+     */
+    private fun isRequiredProofNullOrEmpty(): Boolean {
+        return when (currentServiceLive.value) {
+            "document_two" -> pendingSteps.documentTwoView?.requiredProofs.isNullOrEmpty()
+            "address" -> pendingSteps.addressView?.requiredProofs.isNullOrEmpty()
+            "face" -> pendingSteps.faceView?.requiredProofs.isNullOrEmpty()
+            "document" -> pendingSteps.documentView?.requiredProofs.isNullOrEmpty()
+            "consent" -> pendingSteps.consentView?.requiredProofs.isNullOrEmpty()
+            else -> false
+        }
+    }
+
+    /**
+     * Address is skipped only once, only when document is no longer pending, and only when the
+     * settings list contains the skip flag.
+     */
+    private fun isSkipAddressService(): Boolean {
+        return currentServiceLive.value == "address" && !isAddressSkipped &&
+            !remainingServices.contains("document") &&
+            verificationPayload.data?.settings?.contains("SKIP_ADDRESS_SERVICE_IF_ADDRESS_IS_IN_DOCUMENT_SERVICE") == true
+    }
+
+    private fun sendLocalModelLogs(logs: JsonObject) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sendLocalModelLogsTask(this@MainViewModel, logs)
+        }
+    }
+
+    /**
+     * The value before the increment is the list index used, and the check on the incremented
+     * value keeps that index below size. With 3 retry services, index 0 gives header 1 and the
+     * first service, and remainingServices is untouched. Index 1 gives header 2 and the second
+     * service, and the head of remainingServices is dropped.
+     */
+    private fun setHeaderValue() {
+        val index = headerIndexLive.value!!
+        val nextIndex = index + 1
+        headerIndexLive.value = nextIndex
+        if (nextIndex <= retryServiceList.size) {
+            currentServiceLive.value = retryServiceList[index]
+            if (nextIndex != 1) {
+                remainingServices.removeAt(0)
+            }
+            SocketIOManager.emitLog("SPMOB62", remainingServices.toString())
+        }
+    }
+
+    private suspend fun skipAddressService() {
+        val body = JSONObject()
+        body.put("sample_key", "sample_key")
+        SPUtils.printLog(
+            TAG,
+            "rsaKey " + verificationPayload.data?.request?.rsaPublicKey
+        )
+        val encrypted = SPUtils.encryptData(
+            requestId,
+            body.toString(),
+            verificationPayload.data?.request?.rsaPublicKey
+        )
+        // If encryption yields null, no skip request is sent.
+        if (encrypted != null) {
+            repository.skipAddressService(responseLive, SPUtils.jsonToGson(encrypted), authHeader)
+        }
+    }
+
+    /**
+     * Order matters: demo requests take precedence, then hidden results show pending at once. Only
+     * otherwise does the loader wait for a status.
+     */
+    private fun whenAllServicesDone() {
+        if (DataClass.demoApp && DataClass.configObject.demoAppRequest) {
+            resultShown = true
+            getFinalResult(authHeader, DataClass.reference)
+            return
+        }
+        if (verificationPayload.data?.request?.showResults == "0") {
+            resultShown = true
+            statusLive.postValue("request.pending")
+            fragmentLive.value = "FRAG_RESULT"
+            return
+        }
+        if (!statusReceived) {
+            // Polling switches to a 5-second interval for the wait after the last service.
+            pollIntervalMs = 5000L
+            SocketIOManager.emitLog("SPMOB63", "")
+            SocketIOManager.emitLog("SPMOB64", pollIntervalMs.toString())
+            // The status request is sent only when shouldPollStatus is set. The loader is shown
+            // either way.
+            if (shouldPollStatus) {
+                getVerificationStatusApi()
+            }
+            setUploadingVisible(true)
+            fragmentLive.value = "FRAG_LOADER"
+            SPUtils.printLog(TAG, "All Services Completed")
+        }
+    }
+
+    fun fetchData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchDataTask(this@MainViewModel)
+        }
+    }
+
+    fun fetchEncryptedIDApi() {
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchEncryptedIDApiTask(this@MainViewModel)
+        }
+    }
+
+    fun getAndroidSdkLatestVersion() {
+        viewModelScope.launch(Dispatchers.IO) {
+            getAndroidSdkLatestVersionTask(this@MainViewModel)
+        }
+    }
+
+    fun getFlutterSdkLatestVersion() {
+        viewModelScope.launch(Dispatchers.IO) {
+            getFlutterSdkLatestVersionTask(this@MainViewModel)
+        }
+    }
+
+    /**
+     * The body always names face as the retry service, while the log line reports the current
+     * service.
+     */
+    fun getPersistanceServiceStatusApi() {
+        val body = JSONObject().apply {
+            put("current_retry_service", "face")
+            put("source", "user")
+        }
+        SocketIOManager.emitLog(
+            "SPMOB48",
+            "Current Service: ${currentServiceLive.value}"
+        )
+        viewModelScope.launch {
+            getPersistanceServiceStatusApiTask(this@MainViewModel, body)
+        }
+    }
+
+    fun getReactSdkLatestVersion() {
+        viewModelScope.launch(Dispatchers.IO) {
+            getReactSdkLatestVersionTask(this@MainViewModel)
+        }
+    }
+
+    fun getServiceStatusApi() {
+        // Skipped once a verification status has arrived.
+        if (!statusReceived) {
+            val body = JSONObject().apply {
+                put("current_retry_service", currentServiceLive.value)
+                put("source", "user")
+            }
+            SocketIOManager.emitLog(
+                "SPMOB48",
+                "Current Service: ${currentServiceLive.value}"
+            )
+            viewModelScope.launch {
+                getServiceStatusApiTask(this@MainViewModel, body)
+            }
+        }
+    }
+
+
+    fun getResultLive(): MutableLiveData<Boolean> {
+        return faceLive
+    }
+
+    fun getVerificationDataApi() {
+        viewModelScope.launch(Dispatchers.IO) {
+            getVerificationDataApiTask(this@MainViewModel)
+        }
+    }
+
+    /**
+     * Runs only when local verification is not enabled. sendOnDeviceLogsToApi runs only when it
+     * is.
+     */
+    fun getVerificationStatusApi() {
+        if (!SPUtils.checkLocalVerificationEnable(this)) {
+            SocketIOManager.emitLog("SPMOB59", "")
+            viewModelScope.launch {
+                getVerificationStatusApiTask(this@MainViewModel)
+            }
+        }
+    }
+
+    /**
+     * postValue lets these be called from background threads. The update reaches observers later
+     * on the main thread.
+     */
+    fun resetLoaderState() {
+        loaderVisibleLive.postValue(false)
+        buttonEnabledLive.postValue(false)
+    }
+
+    /**
+     * With 3 retry services this turns true only once the header reaches 4, after setHeaderValue
+     * has served indices 0 to 2.
+     */
+    fun hasFinishedAllServices(): Boolean {
+        return headerIndexLive.value!! > retryServiceList.size
+    }
+
+    fun sendOnDeviceLogsToApi() {
+        if (SPUtils.checkLocalVerificationEnable(this)) {
+            viewModelScope.launch(Dispatchers.IO) {
+                sendOnDeviceLogsToApiTask(this@MainViewModel)
+            }
+        }
+    }
+
+    /**
+     * An access token takes precedence. Basic auth is used only when both client id and secret are
+     * non-empty. Otherwise authHeader stays as it was.
+     */
+    fun initAuthHeader() {
+        if (DataClass.authObject.accessToken != null && DataClass.authObject.accessToken?.isNotEmpty() == true) {
+            authHeader = "Bearer ${DataClass.authObject.accessToken}"
+        } else {
+            if (DataClass.authObject.clientId.isNotEmpty() && DataClass.authObject.secret.isNotEmpty()) {
+                val credentials = "${DataClass.authObject.clientId}:${DataClass.authObject.secret}"
+                // NO_WRAP keeps the encoded value free of line breaks, so the header stays on one
+                // line.
+                authHeader = "Basic " + Base64.encodeToString(credentials.toByteArray(), Base64.NO_WRAP)
+            }
+        }
+    }
+
+    fun showLoader() {
+        loaderVisibleLive.postValue(true)
+        buttonEnabledLive.postValue(true)
+    }
+
+    /**
+     * Once the flag is set, further calls post nothing, so at most one delayed poll comes from
+     * here.
+     */
+    fun schedulePolling() {
+        if (!pollingScheduled) {
+            pollingScheduled = true
+            mainHandler.postDelayed({
+                getVerificationStatusApi()
+            }, pollIntervalMs)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelScope.cancel()
+    }
+
+    /**
+     * Only the first-log call also ends the session. The other path just forwards the map.
+     */
+    fun resumeVerificationResultCallback(map: Map<String, Any?>, isApiFirstLog: Boolean = false) {
+        if (isApiFirstLog) {
+            if (SPUtils.checkLocalVerificationEnable(this)) {
+                LocalKitReflectHelper.loadedInstance = null
+                LocalKitReflectHelper.loadedClass = null
+            }
+            sendOnDeviceLogsToApi()
+            resultCallBack.verificationStatus(map)
+            DataClass.sdkProcess = false
+            isSdkProcess = false
+            DataClass.verificationCompleted = true
+            completedLive.postValue(true)
+        } else {
+            resultCallBack.verificationStatus(map)
+        }
+    }
+
+    fun sendHelpFeedback(body: HashMap<String, Any?>) {
+        val jsonData = JSONObject(Gson().toJson(body))
+        SocketIOManager.emitLog("SPMOB81", jsonData.toString())
+        viewModelScope.launch(Dispatchers.IO) {
+            sendHelpFeedbackTask(this@MainViewModel, body)
+        }
+    }
+
+    fun localFetchData(activity: Activity, lifecycleCoroutineScope: LifecycleCoroutineScope) {
+        viewModelScope.launch(Dispatchers.IO) {
+            localFetchDataTask(activity, this@MainViewModel)
+        }
+    }
+
+    fun changeLanguageApi(languageCode: String) {
+        // Set before the task is launched, so the flag is already true while the task runs.
+        languageChanged = true
+        viewModelScope.launch(Dispatchers.IO) {
+            changeLanguageApiTask(this@MainViewModel, languageCode)
+        }
+    }
+
+    fun updateConsentApi(status: String) {
+        val requestBody = JsonObject().apply {
+            addProperty("request_id", requestId)
+            addProperty("consent_status", status)
+            addProperty("source", "user")
+        }
+        SocketIOManager.emitLog(
+            "SPMOB69",
+            requestBody.toString()
+        )
+        viewModelScope.launch {
+            updateConsentApiTask(this@MainViewModel, requestBody)
+        }
+    }
+
+    fun uploadService(
+        authToken: String,
+        serviceObject: JSONObject,
+        updatePercentage: MutableLiveData<Any?>
+    ) {
+
+        SPUtils.printLog(
+            TAG,
+            "rsaKey " + verificationPayload.data?.request?.rsaPublicKey
+        )
+
+        // Integer division rounds each unit down. For example, 20,971,519 bytes gives 20,479 KB
+        // and 19 MB, so it is encrypted. 20,971,520 bytes gives 20 MB, so it is not.
+        val jsonStr = serviceObject.toString()
+        val sizeBytes = jsonStr.toByteArray().size
+        val sizeKB = sizeBytes / 1024
+        val sizeMB = sizeKB / 1024
+
+        SPUtils.printLog(
+            "PayloadSize",
+            "Size: $sizeBytes bytes, $sizeKB KB, $sizeMB MB"
+        )
+
+        // If encryption returns null, the plain object is kept instead.
+        val finalPayload = if (sizeMB < 20) {
+            SPUtils.encryptData(
+                requestId,
+                serviceObject.toString(),
+                verificationPayload.data?.request?.rsaPublicKey
+            ) ?: serviceObject
+        } else {
+            serviceObject
+        }
+
+        // Stored even when the upload below is skipped.
+        uploadPayload = finalPayload
+
+        // No upload starts once a final status has arrived.
+        if (!statusReceived) {
+            try {
+                viewModelScope.launch(Dispatchers.IO) {
+                    uploadServiceTask(
+                        this@MainViewModel,
+                        serviceObject,
+                        authToken,
+                        updatePercentage
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Runs on the main thread, since it writes several LiveData with setValue. Each branch that
+     * keeps polling resets statusReceived to false so later status and upload calls are not
+     * blocked.
+     */
+    fun handleVerificationApiResponse(result: ShuftiResult.Success<*>) {
+        // With no data yet, another status request is posted after pollIntervalMs unless a result
+        // is already on screen.
+        if ((result.data as VerificationStatusResponse).data == null) {
+            mainHandler.postDelayed({
+                if (!resultShown) {
+                    getVerificationStatusApi()
+                }
+            }, pollIntervalMs)
+            statusReceived = false
+            return
+        }
+
+        (result.data as VerificationStatusResponse).data?.let { verificationData = it }
+        statusReceived = true
+
+        // Demo requests skip retry and result handling and go straight to the final-result call.
+        if (DataClass.demoApp && DataClass.configObject.demoAppRequest) {
+            resultShown = true
+            getFinalResult(authHeader, DataClass.reference)
+            return
+        }
+
+        loaderVisibleLive.value = false
+
+        // When retries are needed, polling continues in the background while the retry screen is
+        // shown.
+        if ((result.data as VerificationStatusResponse).data?.hasRetry == true) {
+
+            mainHandler.postDelayed({
+                if (!resultShown) {
+                    getVerificationStatusApi()
+                }
+            }, pollIntervalMs)
+
+            statusReceived = false
+            retryVisibleLive.value = false
+            reasonLive.value = (result.data as VerificationStatusResponse).data?.reason
+
+            // Only known services are kept, in allServices order. For example, ["face", "x",
+            // "document"] becomes ["document", "face"].
+            val sortedServices = (result.data as VerificationStatusResponse).data!!.retryServices
+                .filter { it in allServices }
+                .sortedWith(compareBy { allServices.indexOf(it) })
+
+            // Both lists are rebuilt from the same sorted list, so they start out equal and
+            // setHeaderValue later walks through them.
+            retryServiceList.clear()
+            remainingServices.clear()
+
+            retryServiceList.addAll(sortedServices)
+            remainingServices.addAll(sortedServices)
+
+            // This avoids setting the same fragment again when repeated polls keep reporting a
+            // retry.
+            if (fragmentLive.value != "FRAG_RETRY") {
+                fragmentLive.value = "FRAG_RETRY"
+            }
+
+            hasRetry = true
+            return
+        }
+
+        if (!resultShown) {
+
+            reasonLive.value = (result.data as VerificationStatusResponse).data?.reason
+            // Order matters: showResults "0" always yields the pending status, even when the
+            // response carries a status. An empty status falls back to declined.
+            val status = when {
+                verificationPayload.data?.request?.showResults == "0" -> "request.pending"
+                (result.data as VerificationStatusResponse).data?.status != "" -> (result.data as VerificationStatusResponse).data?.status
+                else -> "verification.declined"
+            }
+
+            statusLive.postValue(status)
+            fragmentLive.value = "FRAG_RESULT"
+        }
+    }
+
+    fun nextScreenService(isLocally: Boolean, isPersistent: Boolean = false) {
+        SPUtils.printLog(TAG, "CurrentService ${currentServiceLive.value}")
+        loadingFlagLive.value = true
+        try {
+            viewModelScope.launch {
+                nextScreenServiceTask(isLocally, this@MainViewModel, isPersistent)
+            }
+        } catch (e: Exception) {
+            e.message
+        }
+    }
+
+    fun setLoaderVisible(visible: Boolean) {
+        loaderVisibleLive.postValue(visible)
+    }
+
+    /**
+     * The single web SDK receives only the reference, never the caller's map. The local kit
+     * references are cleared before the device logs are sent.
+     */
+    fun finishVerification(map: HashMap<String, Any?>) {
+        var map = map
+        if (SPUtils.checkLocalVerificationEnable(this)) {
+            LocalKitReflectHelper.loadedInstance = null
+            LocalKitReflectHelper.loadedClass = null
+        }
+        sendOnDeviceLogsToApi()
+        if (DataClass.isSingleWebSdk) {
+            map = hashMapOf<String, Any?>("reference" to DataClass.reference)
+        }
+        resultCallBack.verificationStatus(map)
+        DataClass.sdkProcess = false
+        isSdkProcess = false
+        DataClass.verificationCompleted = true
+        completedLive.postValue(true)
+    }
+
+    /**
+     * The request id and scope are given to the socket before connect(). The listener is attached
+     * after it.
+     */
+    fun connectAndEmitFirstLog(
+        context: ShuftiProMainActivity
+    ) {
+        SocketIOManager.encryptedID = requestId
+        SocketIOManager.lifecycleCoroutineScope = viewModelScope
+        SocketIOManager.connect()
+        SocketIOManager.verificationResponseListener =
+            connectAndEmitFirstLogListener(
+                this
+            )
+    }
+
+    /**
+     * Only a response whose error is exactly false is acted on. A null or true error is ignored.
+     */
+    fun handlePersistentServiceStatus(result: ShuftiResult.Success<*>) {
+        val model = result.data as PersistantServiceStatusResponse
+        if (model.error == false) {
+            val endPersistent = model.endPersistentWaitTime
+            val continuePolling = model.continuePolling
+            val profiles = model.persistentProfiles?.persistentProfiles
+            // If the wait has ended, the persistent flow is left and the next service starts.
+            // Otherwise the profiles are shown, or polling continues.
+            if (endPersistent != null) {
+                if (endPersistent) {
+                    isPersistentFlow = false
+                    nextScreenService(true)
+                } else if (profiles != null) {
+                    persistentProfiles = profiles
+                    fragmentLive.value = "FRAG_PERSISTENT"
+                } else if (continuePolling == true) {
+                    viewModelScope.launch {
+                        handlePersistentServiceStatusTask(this@MainViewModel)
+                    }
+                }
+            } else if (profiles != null) {
+                persistentProfiles = profiles
+                fragmentLive.value = "FRAG_PERSISTENT"
+            }
+        }
+    }
+
+    fun getFinalResult(authToken: String, ref: String) {
+        val requestBody = JsonObject().apply {
+            addProperty("reference", ref)
+        }
+        SocketIOManager.emitLog(
+            "SPMOB71",
+            requestBody.toString()
+        )
+        viewModelScope.launch(Dispatchers.IO) {
+            getFinalResultTask(this@MainViewModel, authToken, requestBody)
+        }
+    }
+
+    fun startOcrPoling(encryptedValue: String, ocrObject: JSONObject, currentService: String) {
+        // Nothing happens once a verification status has been received.
+        if (statusReceived) return
+
+        // Once startTime reaches 60,000 ms, no further OCR request is made and the OCR screen
+        // opens with the fallback data.
+        val isInfiniteRetry = startTime >= TimeUnit.SECONDS.toMillis(60L)
+
+        if (!isInfiniteRetry) {
+            SocketIOManager.emitLog("SPMOB51", "Current Service: $currentService")
+            viewModelScope.launch {
+                startOcrPolingTask(this@MainViewModel, encryptedValue, ocrObject, currentService)
+            }
+        } else {
+            ocrResultLive.value = ShuftiResult.Success(ServiceOCRData(null, null, true))
+            fragmentLive.value = "FRAG_OCR"
+        }
+    }
+
+    fun setUploadingVisible(visible: Boolean) {
+        uploadingLive.postValue(visible)
+    }
+}

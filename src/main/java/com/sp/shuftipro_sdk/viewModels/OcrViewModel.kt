@@ -1,0 +1,32 @@
+package com.sp.shuftipro_sdk.viewModels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonObject
+import com.sp.shuftipro_sdk.DependencyProvider
+import com.sp.shuftipro_sdk.repository.IShuftiRepositoryImp
+import com.sp.shuftipro_sdk.utilities.SocketIOManager
+import kotlinx.coroutines.launch
+
+class OcrViewModel : ViewModel() {
+    private val repository: IShuftiRepositoryImp = DependencyProvider.repository
+    val ocrResult: MutableLiveData<Any?> = MutableLiveData()
+
+    fun postOcrFields(ocrObject: JsonObject, authToken: String, encryptedProfileId: String?) {
+        // This logs the full ocrObject before it is sent.
+        SocketIOManager.log("SPMOB54", ocrObject.toString())
+        // Call repository function in a coroutine
+        viewModelScope.launch {
+                // The result arrives in ocrResult. The call is cancelled if this ViewModel is
+                // cleared first.
+                repository.postVerificationWithExtras(
+                ocrResult,
+                ocrObject,
+                authToken,
+                encryptedProfileId
+            )
+        }
+
+    }
+}

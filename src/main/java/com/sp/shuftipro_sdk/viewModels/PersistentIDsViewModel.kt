@@ -1,0 +1,87 @@
+package com.sp.shuftipro_sdk.viewModels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.sp.shuftipro_sdk.DependencyProvider
+import com.sp.shuftipro_sdk.repository.IShuftiRepositoryImp
+import com.sp.shuftipro_sdk.utilities.SPUtils
+import com.sp.shuftipro_sdk.utilities.SocketIOManager
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+class PersistentIDsViewModel : ViewModel() {
+
+    private val repository: IShuftiRepositoryImp = DependencyProvider.repository
+    /**
+     * Both setPersistentProfile and setPersistentWaitTime post into this one LiveData, so
+     * observers cannot tell which request answered.
+     */
+    val profileResult: MutableLiveData<Any?> = MutableLiveData()
+    val dataResult: MutableLiveData<Any?> = MutableLiveData()
+    val serviceStatus: MutableLiveData<Any?> = MutableLiveData()
+
+    fun setPersistentProfile(encryptedId: String, profileId: String, authToken: String) {
+        val amlRequestData = JSONObject().apply {
+            put("encrypted_id",    encryptedId)
+            put("profile_id",      profileId)
+            put("source",          "user")
+        }
+        viewModelScope.launch {
+            repository.requestAmlCheck(
+                profileResult,
+                SPUtils.jsonToGson(amlRequestData),
+                authToken
+            )
+        }
+    }
+
+    /**
+     * The body carries no profile_id here, unlike the AML request.
+     */
+    fun setPersistentWaitTime(encryptedId: String, authToken: String) {
+        val phoneRequestData = JSONObject().apply {
+            put("encrypted_id",    encryptedId)
+            put("source",          "user")
+        }
+        viewModelScope.launch {
+            repository.requestPhoneCheck(
+                profileResult,
+                SPUtils.jsonToGson(phoneRequestData),
+                authToken
+            )
+        }
+    }
+
+
+    fun getData(encryptedId: String) {
+        viewModelScope.launch {
+            // No auth token is sent with this fetch. The result is posted to dataResult.
+            repository.fetchByToken(
+                encryptedId,
+                dataResult
+            )
+        }
+    }
+
+    fun getPersistanceServiceStatusApi(encryptedId: String, authToken: String) {
+        val data = JSONObject()
+
+        // The retry service is always "face", whatever the caller's current service is. The log
+        // line below assumes the same.
+        data.put("current_retry_service", "face")
+        data.put("source", "user")
+        SocketIOManager.log("SPMOB48", "Current Service: face")
+        viewModelScope.launch {
+            repository.patchVerificationWithExtras(
+                serviceStatus,
+                SPUtils.jsonToGson(data),
+                encryptedId,
+                authToken
+            )
+
+        }
+    }
+
+
+}

@@ -1,0 +1,90 @@
+package com.sp.shuftipro_sdk.viewModels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonObject
+import com.sp.shuftipro_sdk.DependencyProvider
+import com.sp.shuftipro_sdk.utilities.SPUtils
+import com.sp.shuftipro_sdk.utilities.SocketIOManager
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PhoneViewModel : ViewModel() {
+    private val repository = DependencyProvider.getRepository()
+    val ocrResult = MutableLiveData<Any>()
+    val emailResult = MutableLiveData<Any>()
+    val sendCodeResult = MutableLiveData<Any>()
+    val declineResult = MutableLiveData<Any>()
+    val verifyResult = MutableLiveData<Any>()
+
+    // WhatsApp channel flags (default false)
+    var useWhatsapp = false
+    /**
+     * Both flags stay false until the caller sets them; sendCode reads useWhatsapp and copies it
+     * here.
+     */
+    var whatsappUsed = false
+    fun postOcrFields(ocrObject: JsonObject, authToken: String, programRefId: String?) {
+        // The event is emitted synchronously before the request is launched, so it fires even when
+        // the request later fails.
+        SocketIOManager.emitEvent("SPMOB46",ocrObject.toString())
+        viewModelScope.launch {
+            repository.postVerificationWithExtras(ocrResult, ocrObject, authToken, programRefId)
+        }
+    }
+    fun saveEmailApi(ocrObject: JsonObject, authToken: String, programRefId: String?) {
+        SocketIOManager.emitEvent("SPMOB46",ocrObject.toString())
+        viewModelScope.launch {
+            repository.requestFaceCheck(emailResult, ocrObject, authToken)
+        }
+    }
+
+    fun declineRequest(otpType: String, requestID: String) {
+        val fieldMap = HashMap<String, String>()
+        fieldMap["request_id"] = requestID
+        fieldMap["source"] = "user"
+        // Only "email_decline" emits SPMOB84; every other type emits SPMOB83, and both send the
+        // same request_id and source fields.
+        if(otpType == "email_decline"){
+            SocketIOManager.emitEvent("SPMOB84", SPUtils.hashMapToJson(fieldMap).toString())
+        }else {
+            SocketIOManager.emitEvent("SPMOB83", SPUtils.hashMapToJson(fieldMap).toString())
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.putFormFields(otpType, fieldMap, declineResult)
+        }
+    }
+
+    fun sendCode(otpType: String, requestID: String) {
+        val fieldMap = HashMap<String, String>()
+        fieldMap["request_id"] = requestID
+        fieldMap["source"] = "user"
+        // The WhatsApp channel is requested only for "sms"; other OTP types ignore useWhatsapp.
+        if(otpType=="sms" && useWhatsapp){
+            fieldMap["supported_channel"] = "whatsapp"
+        }
+        SocketIOManager.emitEvent("SPMOB46", SPUtils.hashMapToJson(fieldMap).toString())
+        // Records the channel asked for in this request, so changing useWhatsapp afterwards does
+        // not change what whatsappUsed reports for the code already sent.
+        whatsappUsed = useWhatsapp
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.postFormFields(otpType, fieldMap, sendCodeResult)
+        }
+    }
+
+    fun verifyCode(requestID: String, code: String, verifyType: String) {
+        val fieldMap = HashMap<String, String>()
+        fieldMap["request_id"] = requestID
+        fieldMap["source"] = "user"
+        fieldMap["verification_code"] = code
+        SocketIOManager.emitEvent("SPMOB46", SPUtils.hashMapToJson(fieldMap).toString())
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.patchFormFields(verifyType, fieldMap, verifyResult)
+        }
+    }
+    fun clear() {
+        onCleared()
+    }
+}

@@ -1,0 +1,65 @@
+package com.sp.shuftipro_sdk.viewModels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.sp.shuftipro_sdk.DependencyProvider
+import com.sp.shuftipro_sdk.repository.IShuftiRepositoryImp
+import com.sp.shuftipro_sdk.utilities.SPUtils
+import com.sp.shuftipro_sdk.utilities.SocketIOManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
+
+class RetryViewModel : ViewModel() {
+
+    private val repository: IShuftiRepositoryImp = DependencyProvider.getRepository()
+
+    val serviceRetryResult = MutableLiveData<String>()
+
+    fun serviceRetryApi(
+        authObj: String,
+        requestId: String,
+        services: ArrayList<String>,
+        currentService: String,
+        checkCurrentService: Boolean
+    ) {
+
+        val dataObj = JSONObject()
+        val jsonArray = JSONArray(services)
+        dataObj.put("request_id", requestId)
+
+        // service_name is a single string when checkCurrentService is true, otherwise the whole
+        // services list as a JSON array.
+        if (checkCurrentService) {
+            dataObj.put("service_name", currentService)
+        } else {
+            dataObj.put("service_name", jsonArray)
+        }
+        dataObj.put("source", "user")
+
+        // The socket event and the request share one payload, converted to Gson for the
+        // repository.
+        SocketIOManager.emitEvent("SPMOB75", dataObj.toString())
+
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.requestEmailCheck(
+                serviceRetryResult,
+                SPUtils.jsonToGson(dataObj),
+                authObj
+            )
+        }
+    }
+
+    val dataResult = MutableLiveData<String>()
+
+    fun getData(encryptedId: String) {
+        // Uses the scope's default main dispatcher, unlike serviceRetryApi, which switches to IO.
+        viewModelScope.launch {
+            repository.fetchByToken(encryptedId, dataResult)
+        }
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.sp.shuftipro_sdk.viewModels
+
+import com.sp.shuftipro_sdk.utilities.SPUtils
+import org.json.JSONObject
+
+/**
+ * addressProofLive is passed as the target, alongside requestId and authHeader.
+ */
+suspend fun MainViewModel.runServiceStatusApi(json: JSONObject) {
+    val requestBody = SPUtils.jsonToGson(json)
+    repository.putVerificationWithExtras(
+        addressProofLive, requestBody, requestId, authHeader
+    )
+}

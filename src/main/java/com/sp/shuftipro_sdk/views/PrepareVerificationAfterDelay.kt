@@ -1,0 +1,11 @@
+package com.sp.shuftipro_sdk.views
+
+import kotlinx.coroutines.delay
+
+suspend fun prepareVerificationAfterDelay(activity: ShuftiProMainActivity) {
+    // Resets state after 500 ms, then flags the data as ready and loads.
+    delay(500)
+    activity.viewModel.resetState()
+    activity.viewModel.verificationDataReady = true
+    activity.viewModel.loadScreen(false, false)
+}

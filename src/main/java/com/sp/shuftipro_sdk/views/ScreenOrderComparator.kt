@@ -1,0 +1,10 @@
+package com.sp.shuftipro_sdk.views
+
+class ScreenOrderComparator(private val activity: ShuftiProMainActivity) : Comparator<String> {
+    /**
+     * Tags missing from screenOrder get index -1, so they sort first.
+     */
+    override fun compare(a: String, b: String): Int =
+        activity.viewModel.screenOrder.indexOf(a)
+            .compareTo(activity.viewModel.screenOrder.indexOf(b))
+}

@@ -1,0 +1,7 @@
+package com.sp.shuftipro_sdk.views
+
+fun showUploadLoading(activity: ShuftiProMainActivity) {
+    // postValue can be called off the main thread; observers see the update later.
+    activity.viewModel.uploadLoadingState.postValue("SHOW_UPLOAD_LOADING")
+    activity.viewModel.setLoading(true)
+}

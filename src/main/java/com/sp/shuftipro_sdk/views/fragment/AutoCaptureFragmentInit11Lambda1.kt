@@ -1,0 +1,9 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+/** Marks the dialog as open. */
+internal class AutoCaptureFragmentInit11Lambda1(private val fragment: AutoCaptureFragment) : () -> Unit {
+    override fun invoke() {
+        // The dismiss handlers set this back to false.
+        fragment.setDialogOpen(true)
+    }
+}

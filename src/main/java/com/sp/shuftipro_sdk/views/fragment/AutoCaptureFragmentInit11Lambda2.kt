@@ -1,0 +1,16 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+/** Dialog dismiss handler that can reopen the instruction bottom sheet. */
+internal class AutoCaptureFragmentInit11Lambda2(private val fragment: AutoCaptureFragment) : (Boolean) -> Unit {
+    override fun invoke(isSize: Boolean) {
+        if (isSize) {
+            fragment.configureCameraServiceByCode()
+            // The instruction sheet is reopened only on a true result, after the camera service is
+            // configured.
+            fragment.initializeInstructionBottomSheet(true)
+        }
+        fragment.setDialogOpen(false)
+        fragment.isNsFirstFrameProcess = false
+        fragment.timerJob?.let { if (!(it.isCancelled)) fragment.frameProcessed = true }
+    }
+}

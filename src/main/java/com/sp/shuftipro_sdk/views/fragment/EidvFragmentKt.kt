@@ -1,0 +1,3 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+internal const val TAG = "EidvFragment"

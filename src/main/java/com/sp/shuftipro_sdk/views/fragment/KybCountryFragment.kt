@@ -1,0 +1,4 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+private const val TAG =
+    "KybCountryFragment"

@@ -1,0 +1,6 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+/**
+ * One log tag shared by the OTP watcher and paste filler.
+ */
+internal const val TAG = "Phone/EmailFragment"

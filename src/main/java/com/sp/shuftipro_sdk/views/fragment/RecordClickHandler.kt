@@ -1,0 +1,10 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+/**
+ * Suspending function run from a click listener.
+ * It starts the video recording process.
+ */
+private suspend fun VideoRecordFragment.handleRecordClick() {
+    // Callers must launch this from a coroutine because it suspends.
+    this.startRecording()
+}

@@ -1,0 +1,18 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+/**
+ * Small lambda wrapper whose only job is to launch the suspend toggleSideUpdate4
+ * in the fragment's lifecycleScope.
+ */
+class ToggleSideHandler4(private val fragment: UploadFragment) : (Boolean) -> Unit {
+    override fun invoke(isBackSupported: Boolean) {
+        // Each call starts its own coroutine, and earlier calls are not cancelled. lifecycleScope
+        // cancels them when the fragment is destroyed.
+        fragment.lifecycleScope.launch {
+            toggleSideUpdate4(isBackSupported, fragment)
+        }
+    }
+}

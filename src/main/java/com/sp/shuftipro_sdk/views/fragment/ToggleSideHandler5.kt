@@ -1,0 +1,17 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+/**
+ * Small lambda wrapper; simply dispatches the suspend
+ * function inside the fragment's lifecycle scope.
+ */
+class ToggleSideHandler5(private val fragment: UploadFragment) : (Boolean) -> Unit {
+    override fun invoke(isBackSupported: Boolean) {
+        // A new coroutine for every call. It is cancelled when the fragment is destroyed.
+        fragment.lifecycleScope.launch {
+            toggleSideUpdate5(fragment, isBackSupported)
+        }
+    }
+}

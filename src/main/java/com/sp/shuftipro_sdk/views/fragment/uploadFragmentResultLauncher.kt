@@ -1,0 +1,17 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+import android.net.Uri
+import app.viewmodel.UploadViewModel
+import java.io.File
+
+suspend fun UploadFragment.uploadFragmentResultLauncher(selectedUri: Uri, file: File) {
+    // Does nothing when bitmapResult is null.
+    bitmapResult?.let {
+        // EXIF orientation is read from a fresh stream of the selected Uri.
+        val exif = requireContext().contentResolver.openInputStream(selectedUri)
+        viewModel.bitmap = UploadViewModel.applyExifRotation(
+            viewModel.bitmap, exif
+        )
+        previewImage(file, it)
+    }
+}
