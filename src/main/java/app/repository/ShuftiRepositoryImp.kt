@@ -803,7 +803,7 @@ class ShuftiRepositoryImp(
 
             // The endpoint is chosen from global DataClass state at call time. The same payload
             // goes to a different call depending on isRiskAssessmentService().
-            val response = if (DataClass.isRiskAssessmentService()) {
+            val response = if (DataClass.isRiskAssessmentService) {
                 // Send for risk assessment
                 apiService.getRequestStatusFromApi(requestID, payload)
             } else {

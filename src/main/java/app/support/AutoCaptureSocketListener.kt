@@ -1,7 +1,7 @@
 package app.support
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

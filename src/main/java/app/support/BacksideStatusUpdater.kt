@@ -1,6 +1,6 @@
 package app.support
 
-import app.viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import com.sp.shuftipro_sdk.models.DataClass
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
@@ -35,7 +35,7 @@ class BacksideStatusUpdater(
                         else -> backsideOnly
                     }
                 }
-                state.typeStates = tmp
+                state.backSideProofs = tmp
                 callback(true)
             }
             else if (backsideOnly) {
@@ -49,14 +49,14 @@ class BacksideStatusUpdater(
                         else -> true
                     }
                 }
-                state.typeStates = tmp
+                state.backSideProofs = tmp
                 callback(true)
             }
             else{
                 // Updates typeStates in place, so entries for types outside this list remain.
                 types.forEach {
-                    state.typeStates[it] = SPUtils.isTypeAllowed(state, state.documentType.lowercase(Locale.getDefault()),it)
-                    SPUtils.printLog("SPUtils", "${state.typeStates[it]}  ${state.typeStates[it]}")
+                    state.backSideProofs[it] = SPUtils.isTypeAllowed(state, state.documentType.lowercase(Locale.getDefault()),it)
+                    SPUtils.printLog("SPUtils", "${state.backSideProofs[it]}  ${state.backSideProofs[it]}")
                 }
                 callback(true)
             }

@@ -10,4 +10,11 @@ public abstract class ExceptionLogger {
         message.append(exception.getMessage());
         sPUtils.printLog(TAG,message.toString());
     }
+
+    /**
+     * Logs the exception's message under the tag; a null message is logged as the text "null".
+     */
+    public static void logException(Exception exception, SPUtils sPUtils, String TAG){
+        sPUtils.printLog(TAG, String.valueOf(exception.getMessage()));
+    }
 }

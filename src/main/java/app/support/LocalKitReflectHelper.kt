@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function1
  */
 object LocalKitReflectHelper {
 
-    private var kitClass: Class<*>? = null
-    private var kitInstance: Any? = null
+    var kitClass: Class<*>? = null
+    var kitInstance: Any? = null
 
     fun connect(
         context: FragmentActivity,
@@ -49,7 +49,7 @@ object LocalKitReflectHelper {
                         val message = response?.javaClass?.getMethod("getMessage")?.invoke(response)
 
                         val parsed = SocketResponse(
-                            socketEventType = when (socketType?.toString()) {
+                            status = when (socketType?.toString()) {
                                 "ON_OPEN" -> SocketEventType.ON_OPEN
                                 "ON_MESSAGE" -> SocketEventType.ON_MESSAGE
                                 "ON_FAILURE" -> SocketEventType.ON_FAILURE

@@ -20,7 +20,7 @@ class NfcConnectionHandler : WebSocketListener() {
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
-        SocketIOManager.log("SPMOB17","Nfc Socket Closed ${reason}")
+        SocketIOManager.sendStatusLog("SPMOB17","Nfc Socket Closed ${reason}")
         SPUtils.printLog("NfcConnectionHandler","Nfc Socket Closed ${reason}")
         // Only the first of close, failure or timeout reports null, and setting "received" stops
         // the others from reporting again.
@@ -34,13 +34,13 @@ class NfcConnectionHandler : WebSocketListener() {
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosing(webSocket, code, reason)
-        SocketIOManager.log("SPMOB17","Nfc Socket Closing ${reason}")
+        SocketIOManager.sendStatusLog("SPMOB17","Nfc Socket Closing ${reason}")
         SPUtils.printLog("NfcConnectionHandler","Nfc Socket Closing")
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
-        SocketIOManager.log("SPMOB17","Nfc Socket Failed ${response?.message()}")
+        SocketIOManager.sendStatusLog("SPMOB17","Nfc Socket Failed ${response?.message()}")
         SPUtils.printLog("NfcConnectionHandler","Nfc Socket Failed")
         if (state.equals("idle",true)) {
             nfcSocket.close(1000, "sp_sdk_socket_connection_failed")
@@ -51,7 +51,7 @@ class NfcConnectionHandler : WebSocketListener() {
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         super.onMessage(webSocket, bytes)
-        SocketIOManager.log("SPMOB17","Nfc Socket Received bytesString")
+        SocketIOManager.sendStatusLog("SPMOB17","Nfc Socket Received bytesString")
         SPUtils.printLog("NfcConnectionHandler","")
     }
 
@@ -69,7 +69,7 @@ class NfcConnectionHandler : WebSocketListener() {
     override fun onOpen(webSocket: WebSocket, response: Response) {
         super.onOpen(webSocket, response)
         SPUtils.printLog("NfcConnectionHandler","Nfc Socket Open")
-        SocketIOManager.log("SPMOB37","Nfc Socket Open")
+        SocketIOManager.sendStatusLog("SPMOB37","Nfc Socket Open")
     }
     companion object{
 

@@ -10,6 +10,6 @@ fun handleVerificationResponse(response: VerificationStatusResponse) {
     if (response.data?.status != "") {
         SocketIOManager.verificationResponseListener?.invoke(ShuftiResult.Success(response))
     } else {
-        SocketIOManager.log("SPMOB59", "invalid response from socket")
+        SocketIOManager.sendStatusLog("SPMOB59", "invalid response from socket")
     }
 }

@@ -13,7 +13,7 @@ private class DelayedRetryLambda(
 
     fun schedule() {
         // Fires once after 5000 ms on the view model's handler, outside viewModelScope.
-        viewModel.handler.postDelayed({
+        viewModel.mainHandler.postDelayed({
             retrySend(
                 viewModel = viewModel,
                 eventName = eventName,
@@ -31,16 +31,16 @@ private class DelayedRetryLambda(
             extra: String
         ) {
             // Once finished is set, a retry already posted sends nothing.
-            if (!viewModel.finished) {
+            if (!viewModel.statusReceived) {
                 viewModel.viewModelScope.launch {
                     app.viewmodel.SendPayloadToLiveData(
-                        result = viewModel.resultLive,
+                        result = viewModel.responseLive,
                         name = eventName,
                         payload = params
                     )
                 }
                 // Updated right after launching, before the send has necessarily run.
-                viewModel.elapsedMs = System.currentTimeMillis() - viewModel.startTime
+                viewModel.ocrDuration = System.currentTimeMillis() - viewModel.startTime
             }
         }
     }

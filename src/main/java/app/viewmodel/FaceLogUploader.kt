@@ -20,7 +20,7 @@ private class FaceLogUploader(
         val root = JsonObject().apply {
             addProperty("reference", DataClass.localModelUserReference)
             val array = JsonArray()
-            viewModel.faceLogs.forEach { entry ->
+            viewModel.logBuffer.forEach { entry ->
                 val item = JsonObject()
                 // Every key of the entry is copied with getString, so all values are sent as
                 // strings whatever their original type.

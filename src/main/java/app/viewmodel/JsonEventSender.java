@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import app.support.SocketConnector;
+import com.sp.shuftipro_sdk.utilities.SocketIOManager;
 
 import org.json.JSONObject;
 
@@ -9,7 +10,7 @@ public abstract class JsonEventSender {
      * Serializes the object and sends it through the static SocketConnector.sendStatusLog under
      * the given event name.
      */
-    public static void sendEvent(JSONObject jsonObject, SocketConnector socketConnector,String event_name){
+    public static void sendEvent(JSONObject jsonObject, SocketIOManager.Companion socketIOManager,String event_name){
         String payload = jsonObject.toString();
         SocketConnector.sendStatusLog(event_name, payload);
     }

@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
+
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;

@@ -16,7 +16,7 @@ private class MapSubmitLambda(
         // the outcome target.
         viewModel.repository.postMapRequest(
             resultMap = resultMap,
-            verificationResponse = viewModel.resultLive
+            verificationResponse = viewModel.responseLive
         )
     }
 }

@@ -11,10 +11,10 @@ class PostDataLiveData(
         val payload = SPUtils.jsonToGson(payload)
         // Reads encryptedId and authToken from the view model at call time, not at construction.
         viewModel.repository.fetchPersistentStatus(
-            viewModel.persistentLiveData,
+            viewModel.faceRetryLive,
             payload,
-            viewModel.encryptedId,
-            viewModel.authToken
+            viewModel.requestId,
+            viewModel.authHeader
         )
     }
 }

@@ -11,7 +11,7 @@ class PostJsonPayload(
 
         // Payload is already a Gson JsonObject, so no conversion step is needed.
         viewModel.repository.postJsonPayload(
-            viewModel.ocrLiveData,
+            viewModel.ocrResultLive,
             payload,
             token
         )

@@ -23,14 +23,14 @@ class ProofClearingTask(
         val requestBody: RequestBody = source.toRequestBody("application/json".toMediaTypeOrNull())
         val progressRequestBody = ProgressRequestBody(requestBody, ProgressPoster(liveData))
         // Proof data is blanked before the payload goes out with the SPMOB46 event
-        if (json.has(viewModel.proofKey.value)) {
+        if (json.has(viewModel.currentService.value)) {
             // Only keys already present are blanked. getJSONObject throws if the value under
             // proofKey is not an object.
-            if (json.getJSONObject(viewModel.proofKey.value).has("proof")) {
-                json.getJSONObject(viewModel.proofKey.value).put("proof", "")
+            if (json.getJSONObject(viewModel.currentService.value).has("proof")) {
+                json.getJSONObject(viewModel.currentService.value).put("proof", "")
             }
-            if (json.getJSONObject(viewModel.proofKey.value).has("additional_proof")) {
-                json.getJSONObject(viewModel.proofKey.value).put("additional_proof", "")
+            if (json.getJSONObject(viewModel.currentService.value).has("additional_proof")) {
+                json.getJSONObject(viewModel.currentService.value).put("additional_proof", "")
             }
         }
         JsonEventSender.sendEvent(json, SocketIOManager, "SPMOB46")

@@ -8,5 +8,5 @@ import org.json.JSONObject
  * responseResult.
  */
 suspend fun responsePostJob(viewModel: MainViewModel, hashMap: JSONObject) {
-    viewModel.repository.requestWithSdkTag(viewModel.responseResult, SPUtils.jsonToGson(hashMap), viewModel.sdkTag, viewModel.requestId)
+    viewModel.repository.requestWithSdkTag(viewModel.responseLive, SPUtils.jsonToGson(hashMap), viewModel.requestId, viewModel.requestId)
 }

@@ -15,9 +15,9 @@ class SendMerchantRequest(
         // sent.
         try {
             val json = JSONObject()
-            json.put("auth_token", viewModel.authToken)
+            json.put("auth_token", viewModel.authHeader)
 
-            val request = DataClass.getMerchantRequestObject()
+            val request = DataClass.merchantRequestObject
             val json2 = Gson().toJson(request).toString()
             // Reparsed so request_object nests as a JSON object, not a quoted string.
             json.put("request_object", JSONObject(json2))
@@ -28,9 +28,9 @@ class SendMerchantRequest(
             )
 
             viewModel.repository.requestVerification(
-                viewModel.verificationLiveData,
+                viewModel.verificationPayload,
                 request,
-                viewModel.authToken
+                viewModel.authHeader
             )
 
         } catch (e: Exception) {

@@ -39,17 +39,17 @@ class ServiceFlowJob(
             // Equivalent to i < serviceList.size. Example: with size 3 and old position 2, index 2
             // is read and the position becomes 3; with old position 3, nothing is read but the
             // position still becomes 4.
-            if (i + 1 <= viewModel.serviceList.size) {
-                viewModel.currentService.value = viewModel.serviceList[i]
+            if (i + 1 <= viewModel.retryServiceList.size) {
+                viewModel.currentService.value = viewModel.retryServiceList[i]
 
                 // Prevent removal of the first element during initial call (header position = 1)
                 if (i + 1 != 1) {
                     // pendingServices must be non-empty here, or removeAt throws
                     // IndexOutOfBoundsException.
-                    viewModel.pendingServices.removeAt(0)
+                    viewModel.retryServiceList.removeAt(0)
                 }
 
-                val gg = viewModel.pendingServices
+                val gg = viewModel.retryServiceList
                 SocketIOManager.sendStatusLog(
                     "SPMOB62",
                     gg.toString()
@@ -61,17 +61,17 @@ class ServiceFlowJob(
         delay(500)
         SPUtils.printLog("MainViewModel", "NextService " + viewModel.currentService.value)
 
-        if (viewModel.isFlowComplete()) {
+        if (viewModel.hasFinishedAllServices()) {
             if (DataClass.demoApp && DataClass.configObject.demoAppRequest) {
-                viewModel.demoCompleted = true
-                viewModel.openRequest(viewModel.requestId, DataClass.reference)
+                viewModel.resultShown = true
+                viewModel.getFinalResult(viewModel.requestId, DataClass.reference)
             } else {
                 // When showResults is "0", the pending result screen is shown directly, without
                 // the status loading below.
-                if (viewModel.verificationResponse.data?.request?.showResults == "0") {
-                    viewModel.demoCompleted = true
+                if (viewModel.verificationPayload.data?.request?.showResults == "0") {
+                    viewModel.resultShown = true
                     viewModel.statusLive.postValue("request.pending")
-                    viewModel.navigationTarget.value = "FRAG_RESULT"
+                    viewModel.fragmentLive.value = "FRAG_RESULT"
                 } else {
                     // While isBusy is true, nothing navigates and no status is loaded.
                     if (!viewModel.isBusy) {
@@ -87,8 +87,8 @@ class ServiceFlowJob(
                         // resetFlow runs before loadServiceStatus, so the load starts from the
                         // reset state.
                         if (viewModel.shouldRefresh) viewModel.resetFlow()
-                        viewModel.loadServiceStatus(isEndPoint = true)
-                        viewModel.navigationTarget.value = "FRAG_LOADER"
+                        viewModel.getVerificationStatusApi(isEndPoint = true)
+                        viewModel.fragmentLive.value = "FRAG_LOADER"
                         SPUtils.printLog("MainViewModel", "All Services Completed")
                     }
                 }
@@ -108,7 +108,7 @@ class ServiceFlowJob(
                         // supportedTypes[0] is read only when the list has exactly one entry;
                         // otherwise selectedType keeps its previous value.
                         if (o?.supportedTypes?.size == 1) {
-                            viewModel.selectedType = o.supportedTypes[0]
+                            viewModel.documentType = o.supportedTypes[0]
                         }
                     }
 
@@ -117,7 +117,7 @@ class ServiceFlowJob(
                         viewModel.skipDocumentSelection =
                             o?.skipDocumentAndCountrySelection == "1"
                         if (o?.supportedTypes?.size == 1) {
-                            viewModel.selectedType = o.supportedTypes[0]
+                            viewModel.documentType = o.supportedTypes[0]
                             viewModel.skipDocumentSelection =
                                 o.skipDocumentAndCountrySelection == "1"
                         }
@@ -128,7 +128,7 @@ class ServiceFlowJob(
                         viewModel.skipDocumentSelection =
                             o?.skipDocumentAndCountrySelection == "1"
                         if (o?.supportedTypes?.size == 1) {
-                            viewModel.selectedType = o.supportedTypes[0]
+                            viewModel.documentType = o.supportedTypes[0]
                         }
                     }
                 }
@@ -139,77 +139,77 @@ class ServiceFlowJob(
 
             // Checks run in a fixed order and each matching branch returns, so a service is routed
             // at most once.
-            if (!viewModel.isProofComplete()) {
+            if (!viewModel.isSkipAddressService()) {
                 // ignoreRequiredProof lets the caller bypass the proof-required screen.
                 if(viewModel.isRequiredProofNullOrEmpty() && !ignoreRequiredProof){
                     SPUtils.printLog("MainViewModel", "isRequiredProofNullOrEmpty")
-                    viewModel.showProofRequired()
+                    viewModel.getServiceStatusApi()
                     return
                 }
 
                 // Persistent status is loaded only for "document", and only on runs that advanced
                 // the header.
-                if (viewModel.persistStatus && !skipHeaderUpdate) {
+                if (viewModel.isPersistentFlow && !skipHeaderUpdate) {
                     if (viewModel.currentService.value == "document") {
                         SPUtils.printLog("MainViewModel", "getPersistanceServiceStatusApi")
-                        viewModel.loadPersistentStatus()
+                        viewModel.getPersistanceServiceStatusApi()
                         return
                     }
                 }
 
                 if (viewModel.currentService.value == "ekyc_view") {
                     SPUtils.printLog("MainViewModel", "CODE_EIDV")
-                    viewModel.navigationTarget.value = "FRAG_EIDV"
+                    viewModel.fragmentLive.value = "FRAG_EIDV"
                     return
                 }
                 if (viewModel.currentService.value == "background_checks") {
                     SPUtils.printLog("MainViewModel", "CODE_BACKGROUND_CHECK")
                     // Without backgroundChecks inputs the method returns without navigating.
-                    if (viewModel.verificationResponse.data?.ocrInputs?.steps?.backgroundChecks != null) {
-                        viewModel.backgroundChecksPending = true
-                        viewModel.navigationTarget.value = "FRAG_OCR"
+                    if (viewModel.verificationPayload.data?.ocrInputs?.steps?.backgroundChecks != null) {
+                        viewModel.isRetrying = true
+                        viewModel.fragmentLive.value = "FRAG_OCR"
                     }
                     return
                 }
                 // Reached only when the service is not background_checks, so the flag is cleared
                 // for every later service. Earlier returns leave it unchanged.
-                viewModel.backgroundChecksPending = false
+                viewModel.isRetrying = false
                 if (viewModel.currentService.value == "questionnaire") {
                     SPUtils.printLog("MainViewModel", "CODE_QUESTIONNAIRE")
-                    viewModel.navigationTarget.value = "FRAG_QUESTIONNAIRE"
+                    viewModel.fragmentLive.value = "FRAG_QUESTIONNAIRE"
                     return
                 }
                 if (viewModel.currentService.value == "aml_for_businesses") {
                     SPUtils.printLog("MainViewModel", "CODE_AML_CHECK")
-                    if (viewModel.verificationResponse.data?.amlOcrInputs?.steps?.amlForBusinesses != null) {
-                        viewModel.amlPending = true
-                        viewModel.navigationTarget.value = "FRAG_OCR"
+                    if (viewModel.verificationPayload.data?.amlOcrInputs?.steps?.amlForBusinesses != null) {
+                        viewModel.isDemoRequest = true
+                        viewModel.fragmentLive.value = "FRAG_OCR"
                     }
                     return
                 }
                 // Cleared the same way: only services after the aml_for_businesses check reach
                 // this line.
-                viewModel.amlPending = false
+                viewModel.isDemoRequest = false
                 if (viewModel.currentService.value == "kyb") {
                     SPUtils.printLog("MainViewModel", "CODE_KYB")
-                    viewModel.navigationTarget.value = "FRAG_KYB"
+                    viewModel.fragmentLive.value = "FRAG_KYB"
                     return
                 }
                 if (viewModel.currentService.value == "phone") {
                     SPUtils.printLog("MainViewModel", "CODE_PHONE")
                     // Phone and email share FRAG_PHONE; isEmailFlow tells that screen which one to
                     // run.
-                    if (viewModel.verificationResponse.data?.pendingSteps?.let { SPUtils.checkIsObject(it) }?.phoneView != null) {
-                        viewModel.isEmailFlow.value = false
-                        viewModel.navigationTarget.value = "FRAG_PHONE"
+                    if (viewModel.verificationPayload.data?.pendingSteps?.let { SPUtils.checkIsObject(it) }?.phoneView != null) {
+                        viewModel.closeLive.value = false
+                        viewModel.fragmentLive.value = "FRAG_PHONE"
                     }
                     return
                 }
                 if (viewModel.currentService.value == "email_verify") {
                     SPUtils.printLog("MainViewModel", "CODE_EMAIL")
-                    if (viewModel.verificationResponse.data?.pendingSteps?.let { SPUtils.checkIsObject(it) }?.emailView != null) {
-                        viewModel.isEmailFlow.value = true
-                        viewModel.navigationTarget.value = "FRAG_PHONE"
+                    if (viewModel.verificationPayload.data?.pendingSteps?.let { SPUtils.checkIsObject(it) }?.emailView != null) {
+                        viewModel.closeLive.value = true
+                        viewModel.fragmentLive.value = "FRAG_PHONE"
                     }
                     return
                 }
@@ -217,26 +217,26 @@ class ServiceFlowJob(
                 // Fake loader progress (2 sec hold)
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
                     delay(2000)
-                    viewModel.loaderProgress.value = 0
+                    viewModel.retryCountLive.value = 0
                 }
-                viewModel.loaderVisible.value = true
+                viewModel.loaderVisibleLive.value = true
 
                 // currentService must be non-null here or the !! throws.
                 val service = viewModel.currentService.value!!
 
                 var docIsLive =
-                    SPUtils.getServiceLevelStatus(true, viewModel.pendingSteps, service, viewModel.serviceConfig)
+                    SPUtils.getServiceLevelStatus(true, viewModel.pendingSteps, service, viewModel.pendingSteps)
                 var docIsVideo =
-                    SPUtils.getServiceLevelStatus(false, viewModel.pendingSteps, service, viewModel.serviceConfig)
+                    SPUtils.getServiceLevelStatus(false, viewModel.pendingSteps, service, viewModel.pendingSteps)
 
                 // If neither live nor video capture is enabled, live is assumed. So the
                 // upload-only branch needs live "0" and video "1".
                 if (docIsLive == "0" && docIsVideo == "0") docIsLive = "1"
 
-                var liveFaceMode = SPUtils.getServiceLevelModeStatus(viewModel.pendingSteps, service, viewModel.serviceConfig)
+                var liveFaceMode = SPUtils.getServiceLevelModeStatus(viewModel.pendingSteps, service, viewModel.pendingSteps)
                 // face with persistStatus always ends in FRAG_CAMERA, because "image_only" does
                 // not contain "any".
-                if (viewModel.currentService.value == "face" && viewModel.persistStatus) {
+                if (viewModel.currentService.value == "face" && viewModel.isPersistentFlow) {
                     docIsLive = "1"
                     liveFaceMode = "image_only"
                     docIsVideo = "0"
@@ -247,7 +247,7 @@ class ServiceFlowJob(
                 // but FRAG_PROOF_SELECTION for other services. The fallback is reached only with
                 // live "1", video "0" and a mode containing none of "any", "image_only" or
                 // "video_only".
-                viewModel.navigationTarget.value = when {
+                viewModel.fragmentLive.value = when {
                     // Address with both enabled and no "any" mode => upload
                     viewModel.currentService.value == "address" &&
                             docIsLive == "1" && docIsVideo == "1" && !liveFaceMode.contains("any") -> {
@@ -283,18 +283,18 @@ class ServiceFlowJob(
                 )
                 SPUtils.printLog(
                     "MainViewModel",
-                    "rsaKey " + viewModel.verificationResponse.data?.request?.rsaPublicKey
+                    "rsaKey " + viewModel.verificationPayload.data?.request?.rsaPublicKey
                 )
 
                 val obj = SPUtils.encryptData(
-                    viewModel.encryptionKey,
+                    viewModel.requestId,
                     message.toString(),
-                    viewModel.verificationResponse.data?.request?.rsaPublicKey
+                    viewModel.verificationPayload.data?.request?.rsaPublicKey
                 )
                 // If encryptData returns null, no verify request is sent and nothing navigates.
                 if (obj != null)
                     viewModel.repository.verifyRequest(
-                        viewModel.resultLive,
+                        viewModel.responseLive,
                         SPUtils.jsonToGson(obj),
                         viewModel.requestId
                     )

@@ -10,10 +10,10 @@ class SuccessResultHandler(
 ) : (ShuftiResult.Success) -> Unit {
     override fun invoke(result: ShuftiResult.Success) {
         // Results are ignored while proofKey is "ekyc_view".
-        if (viewModel.proofKey.value != "ekyc_view") {
+        if (viewModel.currentService.value != "ekyc_view") {
             // The flow is marked completed even when the result was already shown. handleSuccess
             // is skipped in that case.
-            viewModel.completed = true
+            viewModel.statusReceived = true
             val json: String = JSONObject(Gson().toJson(result.data)).toString()
             SPUtils.printLog("MainViewModel", json)
             if (!viewModel.resultShown) {

@@ -9,7 +9,7 @@ class ViewModelRequestTask(
      */
     suspend fun request() {
         val repository = viewModel.repository
-        val token = viewModel.verificationId
+        val token = viewModel.requestId
         val liveData = viewModel.statusLive
         repository.fetchStatusByIds(token, id, liveData)
     }

@@ -10,9 +10,9 @@ class ViewModelStartTask(
 ) {
     suspend fun start() {
         // With an id, the language request is awaited here.
-        if (viewModel.verificationId.isNotEmpty()) {
-            SocketIOManager.sendStatusLog("SPMOB44", viewModel.verificationId)
-            viewModel.repository.fetchLanguageRequest(viewModel.verificationId, viewModel.statusLive)
+        if (viewModel.requestId.isNotEmpty()) {
+            SocketIOManager.sendStatusLog("SPMOB44", viewModel.requestId)
+            viewModel.repository.fetchLanguageRequest(viewModel.requestId, viewModel.statusLive)
         } else {
             // Without an id, the merchant request runs on IO in viewModelScope, and start returns
             // without waiting for it.

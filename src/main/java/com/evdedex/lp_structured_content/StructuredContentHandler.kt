@@ -16,7 +16,8 @@ import com.evdedex.lp_structured_content.logger.StructuredContentLog
 import com.evdedex.lp_structured_content.ui.OnSCActionClickListener
 import com.evdedex.lp_structured_content.ui.QRActionClickListener
 import com.evdedex.lp_structured_content.ui.customlayout.RoundedCornersLayout
-import com.evdedex.lp_structured_content.ui.utils.ViewUtils
+import com.evdedex.lp_structured_content.ui.utils.forAllChildren
+import com.evdedex.lp_structured_content.ui.utils.markAsDisabledButton
 import com.evdedex.lp_structured_content.ui.viewpager.CustomViewPager
 import com.evdedex.lp_structured_content.ui.viewpager.CustomViewPagerAdapter
 import com.evdedex.lp_structured_content.ui.visitor.StructuredContentContainerOperations
@@ -146,7 +147,7 @@ class StructuredContentHandler(
         // Pager pages are built by their adapter, so the new flags go to the adapter rather than
         // to the page views directly.
         mStructuredContentContainer?.let { container ->
-            ViewUtils.forAllChildren(container) { view ->
+            container.forAllChildren { view ->
                 if (view is CustomViewPager) {
                     (view.adapter as? CustomViewPagerAdapter)?.apply {
                         this.setIsLastMessage(isLastMessage)
@@ -162,7 +163,7 @@ class StructuredContentHandler(
                     // Only views that carry actions on an older message lose their button look.
                     // This pass only disables and never re-enables.
                     if (!isLastMessage && !isAllowedByConfig && containsActions) {
-                        ViewUtils.markAsDisabledButton(view)
+                        view.markAsDisabledButton()
                     }
                 } else if (view is ImageView) {
                     val shouldBeBlocked = view.getTag(R.id.id_tag_should_be_blocked) as? Boolean

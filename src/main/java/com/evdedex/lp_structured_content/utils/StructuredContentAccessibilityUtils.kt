@@ -1,3 +1,5 @@
+@file:JvmName("StructuredContentAccessibilityUtils")
+
 package com.evdedex.lp_structured_content.utils
 
 import android.content.Context

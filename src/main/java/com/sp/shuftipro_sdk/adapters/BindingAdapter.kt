@@ -42,7 +42,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils.fetchPhraseAgainstID
 import com.sp.shuftipro_sdk.utilities.SPUtils.sendExceptionToSentry
 import com.sp.shuftipro_sdk.utilities.ZoomClass
 
-import viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import app.support.EmojiFlags
 
 import java.io.BufferedReader
@@ -50,6 +50,11 @@ import java.io.InputStreamReader
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+/**
+ * Tag string for log messages from this file.
+ */
+private const val TAG = "BindingAdapters"
 
 // BindingAdapter is an object that contains helper methods for binding data to views.
 object BindingAdapter {
@@ -328,7 +333,7 @@ object BindingAdapter {
 
           // When a customer id is set, the verification settings decide the flag
           if (mainViewModel.customerId != "") {
-            val settings = mainViewModel.verificationResponse.data?.settings
+            val settings = mainViewModel.verificationPayload.data?.settings
             if (settings != null) {
               isSdk907444Customisation = settings.contains("SDK_CUSTOMISATION_90744")
             }
@@ -396,10 +401,10 @@ object BindingAdapter {
     // Loading stops and the view model state is reset once a terminal state is reached or the
     // error code is 1000. Otherwise loading stays on.
     if (!mainViewModel.isTerminalState() && mainViewModel.errorCode.toInt() != 1000) {
-      mainViewModel.isLoading.value = true
+      mainViewModel.loaderVisibleLive.value = true
     } else {
-      mainViewModel.resetState()
-      mainViewModel.isLoading.value = false
+      mainViewModel.resetLoaderState()
+      mainViewModel.loaderVisibleLive.value = false
     }
     // Check where the function is called from: please wait, loaderState or percentage
     when (view.id) {
@@ -408,7 +413,7 @@ object BindingAdapter {
       R.id.tv_pleaseWait -> view.visibility = View.GONE
       R.id.tv_loaderState -> {
         view.visibility = View.VISIBLE
-        view.text = SPUtils.fetchPhraseAgainstID(mainViewModel.translations, "1118")
+        view.text = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "1118")
       }
       R.id.tv_percentage -> view.visibility = View.GONE
     }
@@ -420,14 +425,14 @@ object BindingAdapter {
   private fun showCheckingQuality(mainViewModel: MainViewModel, view: TextView){
     // isLoading is set to true on every call, before the id check. Unlike showVerificationLoading,
     // this state never clears it.
-    mainViewModel.isLoading.value = true
+    mainViewModel.loaderVisibleLive.value = true
 
     // Check where the function is called from: "please wait", "loaderState", or "percentage
     when (view.id) {
       R.id.tv_pleaseWait -> view.visibility = View.GONE
       R.id.tv_loaderState -> {
         view.visibility = View.VISIBLE
-        view.text = fetchPhraseAgainstID(mainViewModel.translations, "3614")
+        view.text = fetchPhraseAgainstID(mainViewModel.phrases, "3614")
       }
       R.id.tv_percentage -> view.visibility = View.GONE
     }
@@ -437,13 +442,13 @@ object BindingAdapter {
   // This function updates the UI for the "OCR Loading" state based on certain conditions.
   // It sets different properties of the view based on where the function is called from: "please wait", "loaderState", or "percentage".
   private fun showOcrLoading(mainViewModel: MainViewModel, view: TextView) {
-    mainViewModel.isLoading.value = true
+    mainViewModel.loaderVisibleLive.value = true
 
     // Check where the function is called from: "please wait", "loaderState", or "percentage
     when (view.id) {
       R.id.tv_pleaseWait -> {
         view.visibility = View.VISIBLE
-        view.text = fetchPhraseAgainstID(mainViewModel.translations, "2962")
+        view.text = fetchPhraseAgainstID(mainViewModel.phrases, "2962")
       }
       R.id.tv_loaderState -> view.visibility = View.GONE
       R.id.tv_percentage -> view.visibility = View.GONE
@@ -454,13 +459,13 @@ object BindingAdapter {
   // It sets different properties of the view based on where the function is called from: "please wait", "loaderState", or "percentage".
   private fun showSmsWaitLoading(mainViewModel: MainViewModel, view: TextView) {
 
-    mainViewModel.isLoading.value = true
+    mainViewModel.loaderVisibleLive.value = true
 
     // Check where the function is called from: "please wait", "loaderState", or "percentage
     when (view.id) {
       R.id.tv_pleaseWait -> {
         view.visibility = View.VISIBLE
-        view.text = fetchPhraseAgainstID(mainViewModel.translations, "2992")
+        view.text = fetchPhraseAgainstID(mainViewModel.phrases, "2992")
       }
       R.id.tv_loaderState -> view.visibility = View.GONE
       R.id.tv_percentage -> {
@@ -473,13 +478,13 @@ object BindingAdapter {
   // It sets different properties of the view based on where the function is called from: "please wait", "loaderState", or "percentage".
   private fun showEmailWaitLoading(mainViewModel: MainViewModel, view: TextView) {
 
-    mainViewModel.isLoading.value = true
+    mainViewModel.loaderVisibleLive.value = true
 
     // Check where the function is called from: "please wait", "loaderState", or "percentage
     when (view.id) {
       R.id.tv_pleaseWait -> {
         view.visibility = View.VISIBLE
-        view.text = fetchPhraseAgainstID(mainViewModel.translations, "3303")
+        view.text = fetchPhraseAgainstID(mainViewModel.phrases, "3303")
       }
       R.id.tv_loaderState -> view.visibility = View.GONE
       R.id.tv_percentage -> {
@@ -491,16 +496,16 @@ object BindingAdapter {
   // This binder set loading  text PLEASE WAIT
   private fun showPleaseWaitLoading(mainViewModel: MainViewModel, view: TextView) {
      // If LoadingState is false, reset the view model
-     if (mainViewModel.loadingState.value == false) mainViewModel.resetState()
+     if (mainViewModel.loadingState.value == false) mainViewModel.resetLoaderState()
       // Update LiveData to reflect loading state
-      mainViewModel.isLoading.value = mainViewModel.loadingState.value
+      mainViewModel.loaderVisibleLive.value = mainViewModel.loadingState.value
       // Check where the function is called from: please wait, loaderState or percentage
       when (view.id) {
         // isLoading mirrors loadingState. A false loadingState resets the view model first, while
         // a null one is copied as null without a reset.
         R.id.tv_pleaseWait -> {
           view.visibility = View.VISIBLE
-          view.text = fetchPhraseAgainstID(mainViewModel.translations, "2333")
+          view.text = fetchPhraseAgainstID(mainViewModel.phrases, "2333")
         }
         R.id.tv_loaderState -> view.visibility = View.GONE
         R.id.tv_percentage -> view.visibility = View.GONE
@@ -510,11 +515,11 @@ object BindingAdapter {
   // This function updates the UI for the upload loading screen based on certain conditions.
   // It sets different properties of the view based on the state of the mainViewModel.
   private fun showUploadLoading(mainViewModel: MainViewModel, view: TextView) {
-    mainViewModel.isLoading.value = true
+    mainViewModel.loaderVisibleLive.value = true
     when (view.id) {
       R.id.tv_pleaseWait -> {
         view.visibility = View.VISIBLE
-        view.text = fetchPhraseAgainstID(mainViewModel.translations, "3404")
+        view.text = fetchPhraseAgainstID(mainViewModel.phrases, "3404")
       }
       R.id.tv_loaderState -> view.visibility = View.GONE
       // The percentage line appears only in the upload state, and only when the config enables
@@ -919,7 +924,7 @@ object BindingAdapter {
         }
         "2026" -> {
           // A null flow type is inserted as the text "null".
-          declineReason.declinePhrase.replace("{0}", mainViewModel.flowType.value.toString())
+          declineReason.declinePhrase.replace("{0}", mainViewModel.currentService.value.toString())
         }
         "3151" -> {
           declineReason.declinePhrase.replace("{2}", mainViewModel.firstArg)
@@ -946,7 +951,7 @@ object BindingAdapter {
           declineReason.declinePhrase.replace("{1}", mainViewModel.secondArg)
         }
         "2026" -> {
-          declineReason.declinePhrase.replace("{0}", mainViewModel.flowType.value.toString())
+          declineReason.declinePhrase.replace("{0}", mainViewModel.currentService.value.toString())
         }
         "3151" -> {
           declineReason.declinePhrase.replace("{2}", mainViewModel.firstArg)
@@ -984,29 +989,29 @@ object BindingAdapter {
 
       // face, address and consent use fixed phrases, and any other flow type is looked up by its
       // own name.
-      instructionText = when (viewModel.flowType.value) {
+      instructionText = when (viewModel.currentService.value) {
         "face" -> {
-          SPUtils.fetchPhraseAgainstID(viewModel.translations, "3768")
+          SPUtils.fetchPhraseAgainstID(viewModel.phrases, "3768")
         }
         "address" -> {
-          SPUtils.fetchPhraseAgainstID(viewModel.translations, "12")
+          SPUtils.fetchPhraseAgainstID(viewModel.phrases, "12")
         }
         "consent" -> {
-          SPUtils.fetchPhraseAgainstID(viewModel.translations, "1547")
+          SPUtils.fetchPhraseAgainstID(viewModel.phrases, "1547")
         }
         else -> {
           // A null flow type throws here, and the catch below reports it and leaves the text
           // unchanged.
-          SPUtils.getTranslationFromText(viewModel.flowType.value!!, viewModel.translations)
+          SPUtils.getTranslationFromText(viewModel.currentService.value!!, viewModel.phrases)
         }
       }
 
       // The capture phrase is appended directly after the instruction text, with no separator
       // added.
       val captureString = if (isCapture.not()) {
-        SPUtils.fetchPhraseAgainstID(viewModel.translations, "3767")
+        SPUtils.fetchPhraseAgainstID(viewModel.phrases, "3767")
       } else {
-        SPUtils.fetchPhraseAgainstID(viewModel.translations, "7391")
+        SPUtils.fetchPhraseAgainstID(viewModel.phrases, "7391")
       }
       val finalString =  instructionText + captureString
 
@@ -1014,8 +1019,8 @@ object BindingAdapter {
       // address takes it only when documentType is in allowedDocuments. Any other address document
       // type falls through to finalString. When hideDocumentName is set, the text is only the
       // capture phrase.
-      view.text =  if (viewModel.flowType.value == "document" || viewModel.flowType.value == "document_two" || viewModel.flowType.value == "address" && allowedDocuments.contains(viewModel.documentType)) {
-          val documentTypeText = if (viewModel.hideDocumentName)  "" else SPUtils.getTranslationFromText(viewModel.documentType, viewModel.translations)
+      view.text =  if (viewModel.currentService.value == "document" || viewModel.currentService.value == "document_two" || viewModel.currentService.value == "address" && allowedDocuments.contains(viewModel.documentType)) {
+          val documentTypeText = if (viewModel.hideDocumentName)  "" else SPUtils.getTranslationFromText(viewModel.documentType, viewModel.phrases)
           documentTypeText+captureString
         } else {
            finalString
@@ -1033,7 +1038,7 @@ object BindingAdapter {
     val allowedDocuments = arrayOf("id_card", "passport", "driving_license", "credit_or_debit_card")
 
     // Flow types not listed here set no image.
-    when(viewModel.flowType.value){
+    when(viewModel.currentService.value){
       "document_two", "document" -> {
         documentDocumentTwoService(viewModel, imageSequence, view)
       }
@@ -1191,7 +1196,7 @@ object BindingAdapter {
     view: ImageView
   ) {
   // Null response data or settings count as false, which gives the real-person face images.
-  val isSimpleCapture = viewModel.verificationResponse.data?.settings?.contains("SDK_FACE_IMAGE_WITHOUT_REAL_PERSON") ?: false
+  val isSimpleCapture = viewModel.verificationPayload.data?.settings?.contains("SDK_FACE_IMAGE_WITHOUT_REAL_PERSON") ?: false
     if(isSimpleCapture) {
       when (imageSequence) {
         1 -> view.setBackgroundResource(R.drawable.simple_face1)

@@ -7,7 +7,7 @@ import android.widget.Filter
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import support.setDebouncedClickListener
+import app.support.setDebouncedClickListener
 import com.sp.shuftipro_sdk.databinding.LanguageItemsBinding
 import com.sp.shuftipro_sdk.models.AppColors
 import java.util.ArrayList

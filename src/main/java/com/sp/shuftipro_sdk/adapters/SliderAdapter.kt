@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import support.setDebouncedClickListener
+import app.support.setDebouncedClickListener
 import com.sp.shuftipro_sdk.R
 import kotlin.math.min
 

@@ -16,7 +16,7 @@ import com.sp.shuftipro_sdk.models.AppColors
 import com.sp.shuftipro_sdk.models.IconTextModel
 import com.sp.shuftipro_sdk.utilities.SPUtils
 
-import extensions.debounceClick
+import app.support.setDebouncedClickListener
 
 private val TAG = "SupportedTypesAdapter"
 
@@ -97,7 +97,7 @@ class SupportedTypesAdapter(
             }
             // Spacers set isClickable to false above. Regular rows get a click handler with a 1000
             // ms debounce window.
-            viewHolder.mainLayout.debounceClick(1000) {
+            viewHolder.mainLayout.setDebouncedClickListener(1000) {
                 onItemClickListener.invoke(items[position])
             }
         }

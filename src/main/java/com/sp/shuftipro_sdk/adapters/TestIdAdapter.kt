@@ -51,8 +51,8 @@ class TestIdAdapter(
             viewHolder.binding.flSingle2.visibility = View.GONE
             viewHolder.binding.flSingleFace.visibility = View.GONE
             viewHolder.binding.flSingleFace2.visibility = View.GONE
-            viewHolder.binding.tvNeedMoreOption.text = item.needMoreOptionText.toString()
-            viewHolder.binding.tvExploreDocumentation.text = item.exploreDocumentation.toString()
+            viewHolder.binding.tvNeedMoreOption.text = item.askForHelpText.toString()
+            viewHolder.binding.tvExploreDocumentation.text = item.giveUsFeedbackText.toString()
             // The text and the icon both open the same documentation page in whatever app handles
             // ACTION_VIEW.
             viewHolder.binding.tvExploreDocumentation.setOnClickListener {

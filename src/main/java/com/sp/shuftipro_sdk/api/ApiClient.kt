@@ -34,10 +34,10 @@ internal object ApiClient {
             // host. Retrofit requires a trailing "/".
             if (DataClass.isRiskAssessmentService) "https://ra.verifier.example/risk-api/" else DataClass.base_url.takeIf { it.isNotBlank() } ?: "https://api.verifier.example/"
         }catch (e: java.lang.Exception) {
-            SocketIOManager.log("SPMOB76",e.message.toString())
+            SocketIOManager.sendStatusLog("SPMOB76",e.message.toString())
             "https://api.verifier.example/"
         }
-        SocketIOManager.log("SPMOB76","base_url:"+baseUrl)
+        SocketIOManager.sendStatusLog("SPMOB76","base_url:"+baseUrl)
         // Sends null fields as JSON null; appInstance's default Gson omits them.
         val gson = GsonBuilder().serializeNulls().create()
         return@lazy Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).client(httpClient).build().create(ApiService::class.java)

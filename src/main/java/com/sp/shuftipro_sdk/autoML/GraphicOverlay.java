@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.View;
 
-import graphic.GraphicSupport;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +33,7 @@ public class GraphicOverlay extends View {
             Iterator iterator = this.graphics.iterator();
             // A queued graphic ends drawing with an exception
             if (iterator.hasNext()) {
-                GraphicSupport.checkGraphic(iterator.next());
+                Objects.requireNonNull(iterator.next());
                 // Throwing null raises a NullPointerException. onDraw therefore returns normally
                 // only while graphics is empty.
                 throw null;

@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binding for activity_shufti_pro_main. The fields are the views in that layout that have ids, and

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.sp.shuftipro_sdk.R;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Base binding for auto_capture_doc_layout. The view fields are fixed at construction, and the

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sp.shuftipro_sdk.R;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binds the auto-capture document layout. Only isAutoCapturing drives a view here, through the

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.autoML.FocusView;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Holds typed references to the auto_capture_face_layout views and its three bindable variables.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sp.shuftipro_sdk.R;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Unlike the document variant, isAutoCapturing uses dirty bit 0x2 here, so the masks are 0xa

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Holds typed references to the capture_preview_layout views and four bindable variables. The

@@ -19,7 +19,7 @@ import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 import com.sp.shuftipro_sdk.models.DataClass;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Abstract binding for R.layout.decline_reasons_layout; the setters below are abstract, so a

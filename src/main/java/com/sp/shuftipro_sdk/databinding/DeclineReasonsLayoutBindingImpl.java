@@ -13,7 +13,7 @@ import com.sp.shuftipro_sdk.models.DataClass;
 import com.sp.shuftipro_sdk.models.DeclineReasonObject;
 import com.sp.shuftipro_sdk.models.verificationStatusModel.Reason;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

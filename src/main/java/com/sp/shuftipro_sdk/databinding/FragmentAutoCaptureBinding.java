@@ -24,7 +24,7 @@ import com.sp.shuftipro_sdk.utilities.LocalOverlayView;
 import com.sp.shuftipro_sdk.utilities.SingleStepRecyclerView;
 import com.sp.shuftipro_sdk.utilities.ZoomClass;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binding for the fragment_auto_capture layout. It exposes the layout's views as final non-null

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.sp.shuftipro_sdk.adapters.BindingAdapter;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binds the auto-capture fragment layout. Bits in mDirtyFlags mark which inputs changed, and

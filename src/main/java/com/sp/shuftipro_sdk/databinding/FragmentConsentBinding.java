@@ -18,7 +18,7 @@ import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.VerificationData;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Views of fragment_consent and five bindable variables. The included sp_footer is held as its own

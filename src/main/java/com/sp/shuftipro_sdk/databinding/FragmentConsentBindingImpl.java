@@ -104,7 +104,7 @@ public class FragmentConsentBindingImpl extends FragmentConsentBinding {
             setAppColor((com.sp.shuftipro_sdk.models.AppColors) variable);
         }
         else if (66 == variableId) {
-            setMainViewModel((viewmodel.MainViewModel) variable);
+            setMainViewModel((com.sp.shuftipro_sdk.viewModels.MainViewModel) variable);
         }
         else if (15 == variableId) {
             setDataModel((com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.VerificationData) variable);
@@ -133,7 +133,7 @@ public class FragmentConsentBindingImpl extends FragmentConsentBinding {
         super.requestRebind();
     }
     @Override
-    public void setMainViewModel(@Nullable viewmodel.MainViewModel MainViewModel) {
+    public void setMainViewModel(@Nullable com.sp.shuftipro_sdk.viewModels.MainViewModel MainViewModel) {
         this.mMainViewModel = MainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -196,7 +196,7 @@ public class FragmentConsentBindingImpl extends FragmentConsentBinding {
         // their setters are skipped too.
         com.sp.shuftipro_sdk.models.AppColors appColor = mAppColor;
         java.util.ArrayList<com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.Translations> dataModelDataTranslations = null;
-        viewmodel.MainViewModel mainViewModel = mMainViewModel;
+        com.sp.shuftipro_sdk.viewModels.MainViewModel mainViewModel = mMainViewModel;
         com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.VerificationData dataModel = mDataModel;
         com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.Data dataModelData = null;
         int appColorCardBackgroundColor = 0;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Views of fragment_country with two bindable variables, appColor and mainViewModel. The concrete

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binding for R.layout.fragment_kyb_country. It holds the views and bindable state of the country

@@ -11,7 +11,7 @@ import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.adapters.BindingAdapter;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class FragmentKybCountryBindingImpl extends FragmentKybCountryBinding {
             setIsCompanyDocumentNo((java.lang.Boolean) variable);
         }
         else if (66 == variableId) {
-            setMainViewModel((viewmodel.MainViewModel) variable);
+            setMainViewModel((com.sp.shuftipro_sdk.viewModels.MainViewModel) variable);
         }
         else if (11 == variableId) {
             setContinueLoading((java.lang.Boolean) variable);
@@ -167,7 +167,7 @@ public class FragmentKybCountryBindingImpl extends FragmentKybCountryBinding {
         super.requestRebind();
     }
     @Override
-    public void setMainViewModel(@Nullable viewmodel.MainViewModel MainViewModel) {
+    public void setMainViewModel(@Nullable com.sp.shuftipro_sdk.viewModels.MainViewModel MainViewModel) {
         this.mMainViewModel = MainViewModel;
         // The view model only feeds phrase text, so this bit (0x2) gates only the setPhraseText
         // block.

@@ -22,7 +22,7 @@ import com.sp.shuftipro_sdk.models.AppColors;
 import com.sp.shuftipro_sdk.models.DataClass;
 import com.sp.shuftipro_sdk.utilities.ZoomClass;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 public abstract class FragmentLoaderBinding extends ViewDataBinding {
   @NonNull

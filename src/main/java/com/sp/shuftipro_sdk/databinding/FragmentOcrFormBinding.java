@@ -21,7 +21,7 @@ import com.github.angads25.toggle.widget.LabeledSwitch;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Base binding for the fragment_ocr_form layout. It holds one final reference per view with an id,

@@ -11,7 +11,7 @@ import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.adapters.BindingAdapter;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 import java.util.List;
 

@@ -72,7 +72,7 @@ public class FragmentPersistentIDsBindingImpl extends FragmentPersistentIDsBindi
         // returns false and leaves both variables untouched. A value of the wrong type throws
         // ClassCastException.
         if (66 == variableId) {
-            setMainViewModel((viewmodel.MainViewModel) variable);
+            setMainViewModel((com.sp.shuftipro_sdk.viewModels.MainViewModel) variable);
         }
         else if (6 == variableId) {
             setAppColor((com.sp.shuftipro_sdk.models.AppColors) variable);
@@ -84,7 +84,7 @@ public class FragmentPersistentIDsBindingImpl extends FragmentPersistentIDsBindi
     }
 
     @Override
-    public void setMainViewModel(@Nullable viewmodel.MainViewModel MainViewModel) {
+    public void setMainViewModel(@Nullable com.sp.shuftipro_sdk.viewModels.MainViewModel MainViewModel) {
         this.mMainViewModel = MainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class FragmentPersistentIDsBindingImpl extends FragmentPersistentIDsBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        viewmodel.MainViewModel mainViewModel = mMainViewModel;
+        com.sp.shuftipro_sdk.viewModels.MainViewModel mainViewModel = mMainViewModel;
         com.sp.shuftipro_sdk.models.AppColors appColor = mAppColor;
         List mainViewModelPhrases = null;
         int androidxCompatAppViewModelBodyTitleTextColor = 0;

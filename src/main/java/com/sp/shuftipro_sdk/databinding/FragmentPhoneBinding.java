@@ -22,7 +22,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 @SuppressWarnings("unchecked")
 public abstract class FragmentPhoneBinding extends ViewDataBinding {

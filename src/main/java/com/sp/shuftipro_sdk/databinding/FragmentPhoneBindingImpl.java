@@ -204,7 +204,7 @@ public class FragmentPhoneBindingImpl extends FragmentPhoneBinding {
             setIsUSCountry((java.lang.Boolean) variable);
         }
         else if (66 == variableId) {
-            setMainViewModel((viewmodel.MainViewModel) variable);
+            setMainViewModel((com.sp.shuftipro_sdk.viewModels.MainViewModel) variable);
         }
         else if (39 == variableId) {
             setIsEmail((java.lang.Boolean) variable);
@@ -279,7 +279,7 @@ public class FragmentPhoneBindingImpl extends FragmentPhoneBinding {
         super.requestRebind();
     }
     @Override
-    public void setMainViewModel(@Nullable viewmodel.MainViewModel MainViewModel) {
+    public void setMainViewModel(@Nullable com.sp.shuftipro_sdk.viewModels.MainViewModel MainViewModel) {
         this.mMainViewModel = MainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
@@ -370,7 +370,7 @@ public class FragmentPhoneBindingImpl extends FragmentPhoneBinding {
         com.sp.shuftipro_sdk.models.AppColors appColor = mAppColor;
         java.lang.Boolean isWrongOtp = mIsWrongOtp;
         java.lang.Boolean isUSCountry = mIsUSCountry;
-        viewmodel.MainViewModel mainViewModel = mMainViewModel;
+        com.sp.shuftipro_sdk.viewModels.MainViewModel mainViewModel = mMainViewModel;
         java.lang.Boolean isEmail = mIsEmail;
         java.lang.Boolean isUSCountryOTP = mIsUSCountryOTP;
 

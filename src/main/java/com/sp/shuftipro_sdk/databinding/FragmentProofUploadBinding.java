@@ -22,7 +22,7 @@ import com.sp.shuftipro_sdk.models.AppColors;
 import com.sp.shuftipro_sdk.utilities.VideoPlayerView;
 import com.sp.shuftipro_sdk.utilities.ZoomClass;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binding for the fragment_proof_upload layout. The front and back upload areas are nested

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 import app.viewmodel.ThumbnailViewModel;
 
 /**

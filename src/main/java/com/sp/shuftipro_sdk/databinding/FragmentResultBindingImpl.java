@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.sp.shuftipro_sdk.BR;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 import app.viewmodel.ThumbnailViewModel;
 
 /**

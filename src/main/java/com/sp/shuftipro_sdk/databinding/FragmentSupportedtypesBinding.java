@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Typed view holder for R.layout.fragment_supportedtypes. The four views are fixed at

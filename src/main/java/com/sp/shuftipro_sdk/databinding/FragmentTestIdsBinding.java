@@ -19,7 +19,7 @@ import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 import com.sp.shuftipro_sdk.utilities.ZoomClass;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Typed view holder for R.layout.fragment_test_ids. Every view is a final field assigned once by

@@ -131,7 +131,7 @@ public class FragmentTestIdsBindingImpl extends FragmentTestIdsBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (66 == variableId) {
-            setMainViewModel((viewmodel.MainViewModel) variable);
+            setMainViewModel((com.sp.shuftipro_sdk.viewModels.MainViewModel) variable);
         }
         else if (79 == variableId) {
             setView((android.view.View) variable);
@@ -155,7 +155,7 @@ public class FragmentTestIdsBindingImpl extends FragmentTestIdsBinding  {
     }
 
     @Override
-    public void setMainViewModel(@Nullable viewmodel.MainViewModel MainViewModel) {
+    public void setMainViewModel(@Nullable com.sp.shuftipro_sdk.viewModels.MainViewModel MainViewModel) {
         this.mMainViewModel = MainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -245,7 +245,7 @@ public class FragmentTestIdsBindingImpl extends FragmentTestIdsBinding  {
         // These defaults apply when a block is skipped or a source is null: false, 0 or null.
         boolean androidxDatabindingViewDataBindingSafeUnboxIsFace = false;
         java.lang.String mainViewModelIsFaceC7412C7407 = null;
-        viewmodel.MainViewModel mainViewModel = mMainViewModel;
+        com.sp.shuftipro_sdk.viewModels.MainViewModel mainViewModel = mMainViewModel;
         java.util.List mainViewModelPhrases = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxIsPreviewLayout = false;
         com.sp.shuftipro_sdk.models.AppColors appColor = mAppColor;

@@ -23,7 +23,7 @@ import com.sp.shuftipro_sdk.models.AppColors;
 import com.sp.shuftipro_sdk.utilities.SingleStepRecyclerView;
 import com.sp.shuftipro_sdk.utilities.VideoPlayerView;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Base binding for fragment_video_record. It exposes one final field per id'd view and twelve

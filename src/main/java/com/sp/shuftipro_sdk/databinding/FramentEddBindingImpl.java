@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sp.shuftipro_sdk.R;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binds the EDD form layout. It applies AppColors to the page title and both buttons, and takes

@@ -19,7 +19,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binding for R.layout.instruction_bottom_sheet. Get instances only from the static inflate and

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.sp.shuftipro_sdk.R;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binds the instruction screen to nine variables. Each setter sets its own bit in mDirtyFlags, and

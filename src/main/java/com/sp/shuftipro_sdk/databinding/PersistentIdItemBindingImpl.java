@@ -89,7 +89,7 @@ public class PersistentIdItemBindingImpl extends PersistentIdItemBinding  {
             setAppColor((com.sp.shuftipro_sdk.models.AppColors) variable);
         }
         else if (66 == variableId) {
-            setMainViewModel((viewmodel.MainViewModel) variable);
+            setMainViewModel((com.sp.shuftipro_sdk.viewModels.MainViewModel) variable);
         }
         else {
             variableSet = false;
@@ -115,7 +115,7 @@ public class PersistentIdItemBindingImpl extends PersistentIdItemBinding  {
         notifyPropertyChanged(6);
         super.requestRebind();
     }
-    public void setMainViewModel(@Nullable viewmodel.MainViewModel MainViewModel) {
+    public void setMainViewModel(@Nullable com.sp.shuftipro_sdk.viewModels.MainViewModel MainViewModel) {
         this.mMainViewModel = MainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -140,7 +140,7 @@ public class PersistentIdItemBindingImpl extends PersistentIdItemBinding  {
         }
         com.sp.shuftipro_sdk.models.persistantModel.PersistentProfile model = mModel;
         com.sp.shuftipro_sdk.models.AppColors appColor = mAppColor;
-        viewmodel.MainViewModel mainViewModel = mMainViewModel;
+        com.sp.shuftipro_sdk.viewModels.MainViewModel mainViewModel = mMainViewModel;
         java.lang.String modelDob = null;
         java.lang.String modelFullName = null;
         java.lang.String modelDocumentNumber = null;

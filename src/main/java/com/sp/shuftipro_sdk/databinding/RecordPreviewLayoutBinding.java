@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Holds the views of R.layout.record_preview_layout and three bindable variables: mainViewModel,

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.sp.shuftipro_sdk.R;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binds the record preview layout. AppColors values drive the button, text and background colours,

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binding for the sp_dialog_help layout. The view fields are final and set once in the

@@ -85,7 +85,7 @@ public class SpDialogHelpBindingImpl extends SpDialogHelpBinding  {
             setAppColor((com.sp.shuftipro_sdk.models.AppColors) variable);
         }
         else if (66 == variableId) {
-            setMainViewModel((viewmodel.MainViewModel) variable);
+            setMainViewModel((com.sp.shuftipro_sdk.viewModels.MainViewModel) variable);
         }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public class SpDialogHelpBindingImpl extends SpDialogHelpBinding  {
         super.requestRebind();
     }
     @Override
-    public void setMainViewModel(@Nullable viewmodel.MainViewModel MainViewModel) {
+    public void setMainViewModel(@Nullable com.sp.shuftipro_sdk.viewModels.MainViewModel MainViewModel) {
         this.mMainViewModel = MainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -128,7 +128,7 @@ public class SpDialogHelpBindingImpl extends SpDialogHelpBinding  {
             mDirtyFlags = 0;
         }
         com.sp.shuftipro_sdk.models.AppColors appColor = mAppColor;
-        viewmodel.MainViewModel mainViewModel = mMainViewModel;
+        com.sp.shuftipro_sdk.viewModels.MainViewModel mainViewModel = mMainViewModel;
         int appColorBackGroundColor = 0;
         int appColorBodyTitleTextColor = 0;
         int appColorThemeColor = 0;

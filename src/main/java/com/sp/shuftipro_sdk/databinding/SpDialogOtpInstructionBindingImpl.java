@@ -77,7 +77,7 @@ public class SpDialogOtpInstructionBindingImpl extends SpDialogOtpInstructionBin
         boolean variableSet = true;
         // Ids 66, 6 and 39 are accepted, with 39 setting isEmail. Any other id returns false.
         if (66 == variableId) {
-            setMainViewModel((viewmodel.MainViewModel) variable);
+            setMainViewModel((com.sp.shuftipro_sdk.viewModels.MainViewModel) variable);
         }
         else if (6 == variableId) {
             setAppColor((com.sp.shuftipro_sdk.models.AppColors) variable);
@@ -92,7 +92,7 @@ public class SpDialogOtpInstructionBindingImpl extends SpDialogOtpInstructionBin
     }
 
     @Override
-    public void setMainViewModel(@Nullable viewmodel.MainViewModel MainViewModel) {
+    public void setMainViewModel(@Nullable com.sp.shuftipro_sdk.viewModels.MainViewModel MainViewModel) {
         this.mMainViewModel = MainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class SpDialogOtpInstructionBindingImpl extends SpDialogOtpInstructionBin
             // another pass rather than be lost.
             mDirtyFlags = 0;
         }
-        viewmodel.MainViewModel mainViewModel = mMainViewModel;
+        com.sp.shuftipro_sdk.viewModels.MainViewModel mainViewModel = mMainViewModel;
         com.sp.shuftipro_sdk.models.AppColors appColor = mAppColor;
         java.util.List mainViewModelPhrases = null;
         int appColorBackGroundColor = 0;

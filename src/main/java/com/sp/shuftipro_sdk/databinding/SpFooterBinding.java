@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
-import viewmodel.MainViewModel;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
 
 /**
  * Binding base for the sp_footer layout. It holds each view with an id as a public final field,

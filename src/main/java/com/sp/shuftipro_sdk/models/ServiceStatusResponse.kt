@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field has a default, so keys missing from the status JSON keep them; requestRetry then
  * stays false.
  */
-internal data class ServiceStatusResponse(
+data class ServiceStatusResponse(
 
     @SerializedName("error")
     var error: Boolean? = null,

@@ -1,6 +1,7 @@
 package com.sp.shuftipro_sdk.models
 
 import com.google.gson.annotations.SerializedName
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.Name
 
 /**
  * Flags like backsideProofRequired and showOcrForm are strings, defaulting to "0" and "1", so they

@@ -1,6 +1,7 @@
 package com.sp.shuftipro_sdk.models
 
 import com.google.gson.annotations.SerializedName
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.Name
 
 /**
  * name starts as a new Name() rather than null, so Gson writes it.

@@ -1,6 +1,7 @@
 package com.sp.shuftipro_sdk.models
 
 import com.google.gson.annotations.SerializedName
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.Name
 
 /**
  * Every parameter has a default, so Kotlin generates a no-arg constructor and Gson keeps these

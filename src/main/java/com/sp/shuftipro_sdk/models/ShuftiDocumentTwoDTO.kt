@@ -1,6 +1,7 @@
 package com.sp.shuftipro_sdk.models
 
 import com.google.gson.annotations.SerializedName
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.Name
 
 data class ShuftiDocumentTwoDTO(
     @SerializedName("proof") var proof: String = "",

@@ -105,7 +105,7 @@ class Shuftipro private constructor() {
         // Dark mode overwrites these keys even when the caller set them. The shared defaults below
         // only fill keys that are still missing.
         if (configObject.has("dark_mode_enabled") && configObject.getBoolean("dark_mode_enabled")){
-            DataClass.darkModeEnabled = true
+            DataClass.isDarkModeEnabled = true
             configObject.put("icon_color", "#FFFFFF")
             configObject.put("corner_radius", 100f)
             configObject.put("theme_color", "#539FF9")
@@ -204,7 +204,7 @@ class Shuftipro private constructor() {
         // After this block, requestRedirectUrl always equals the request's redirect_url. A missing
         // or empty value is first replaced by the demo redirect.
         if (requestObject.has("risk_assessment")){
-            DataClass.riskAssessmentService = true
+            DataClass.isRiskAssessmentService = true
             if (!requestObject.has("redirect_url")) {
                 requestObject.put("redirect_url", "https://backoffice.verify.example/demo-redirect")
                 DataClass.requestRedirectUrl = "https://backoffice.verify.example/demo-redirect"
@@ -270,7 +270,7 @@ class Shuftipro private constructor() {
             ExceptionLogger.logException(e, SPUtils, "ShuftiPro")
         }
 
-        DataClass.singleWebSdk = true
+        DataClass.isSingleWebSdk = true
 
         if (!configObject.has("button_text_color"))
             configObject.put("button_text_color", "#FFFFFF")
@@ -300,9 +300,9 @@ class Shuftipro private constructor() {
                 gson.fromJson(configObject.toString(), ShuftiConfigDTO::class.java)
             DataClass.shuftiVerifyListener = callBackListener
 
-            DataClass.nfcBackPressed = "0"
-            DataClass.NFCResultSet = "0"
-            DataClass.NFCDone = "0"
+            DataClass.isNfcBackPressed = "0"
+            DataClass.isNFCResultSet = "0"
+            DataClass.isNFCDone = "0"
 
             SPUtils.setAppColors(DataClass.configObject, context)
 
@@ -444,14 +444,14 @@ class Shuftipro private constructor() {
                 // The country match ignores case, so "AE" and "ae" both set uaeCountry.
                 if (requestObject.has("country") &&
                     requestObject.getString("country").equals("ae", true)) {
-                    DataClass.uaeCountry = true
+                    DataClass.isUaeCountry = true
                 }
 
                 DataClass.shuftiVerifyListener = shuftiVerifyListener
 
-                DataClass.nfcBackPressed = "0"
-                DataClass.NFCResultSet = "0"
-                DataClass.NFCDone = "0"
+                DataClass.isNfcBackPressed = "0"
+                DataClass.isNFCResultSet = "0"
+                DataClass.isNFCDone = "0"
 
                 DataClass.merchantRequestObject = JsonParser().parse(requestObject.toString()).asJsonObject
 
@@ -478,7 +478,7 @@ class Shuftipro private constructor() {
                 if (initiateSDK) {
                     if (DataClass.encrypted_id.isEmpty()) {
                         DataClass.reference = requestObject.getString("reference")
-                        SocketIOManager.sendEvent("SPMOB0", spmob0.toString())
+                        SocketIOManager.sendStatusLog("SPMOB0", spmob0.toString())
                     } else
                         DataClass.spmob0 = spmob0
 
@@ -512,7 +512,7 @@ class Shuftipro private constructor() {
     fun unRegister() {
         poolingDelay = 0L
         DataClass.sdkProcess = false
-        DataClass.singleWebSdk = false
+        DataClass.isSingleWebSdk = false
         DataClass.isVerificationCompleted = false
         SingleWebSdkConnection.webSocket?.close(1000, "user_cancel_varification")
         job?.cancel()

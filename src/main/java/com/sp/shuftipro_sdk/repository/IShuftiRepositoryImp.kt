@@ -1,6 +1,12 @@
 package com.sp.shuftipro_sdk.repository
 
 import androidx.lifecycle.MutableLiveData
+import com.sp.shuftipro_sdk.models.consentModel.ConsentData
+import com.sp.shuftipro_sdk.models.ServiceRetryResponse
+import com.sp.shuftipro_sdk.models.OcrRequestResponse
+import com.sp.shuftipro_sdk.models.serviceOCRModel.ServiceOCRData
+import com.sp.shuftipro_sdk.models.eddModel.EddReponse
+import com.sp.shuftipro_sdk.models.shuftiproModel.encryptedIDDataModel.EncryptedID
 import com.google.gson.JsonObject
 import com.sp.shuftipro_sdk.api.ApiService
 import com.sp.shuftipro_sdk.api.ProgressRequestBody
@@ -11,6 +17,7 @@ import com.sp.shuftipro_sdk.models.ServiceStatusResponse
 import com.sp.shuftipro_sdk.models.ShuftiResult
 import com.sp.shuftipro_sdk.models.VerifyOtpResponse
 import com.sp.shuftipro_sdk.models.persistantModel.PersistantServiceStatusResponse
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.VerificationData
 import com.sp.shuftipro_sdk.models.verificationStatusModel.VerificationStatusResponse
 import com.sp.shuftipro_sdk.repository.base.IShuftiRepository
 import com.sp.shuftipro_sdk.utilities.SPUtils
@@ -33,7 +40,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * Posts Loading, then exactly one Success or Error. A successful response with a null body
      * becomes an Error here, because the result type is not nullable.
      */
-    override suspend fun getServiceStatus(
+    override suspend fun putVerificationWithExtras(
         response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>,
         data: JsonObject,
         requestId: String,
@@ -72,7 +79,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * Follows the same rules as getServiceStatus, but calls the persistent status endpoint without
      * the "sdk" argument.
      */
-    override suspend fun getPersistantServiceStatus(
+    override suspend fun patchVerificationWithExtras(
         response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>,
         data: JsonObject,
         requestId: String,
@@ -102,8 +109,8 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * The result type is Any, so a successful response with a null body is posted as
      * Success(null), not as an Error.
      */
-    override suspend fun getEncryptedId(
-        response: MutableLiveData<ShuftiResult<Any>>,
+    override suspend fun requestDocumentCheck(
+        response: MutableLiveData<ShuftiResult<EncryptedID>>,
         data: JsonObject,
         requestId: String
     ) {
@@ -135,10 +142,10 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * Sends the model log payload with no requestId in the call. The requestId is only passed to
      * the encryption step.
      */
-    override suspend fun postLocalModelLogs(
-        response: MutableLiveData<ShuftiResult<Any>>,
+    override suspend fun requestAddressCheck(
+        response: MutableLiveData<ShuftiResult<OcrRequestResponse>>,
         data: JsonObject,
-        requestId: String
+        requestId: String?
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
@@ -165,8 +172,8 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     }
 
 
-    override suspend fun saveUserEmailApi(
-        response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>,
+    override suspend fun requestFaceCheck(
+        response: MutableLiveData<ShuftiResult<OcrRequestResponse>>,
         data: JsonObject,
         requestId: String
     ) {
@@ -197,8 +204,8 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * Not checked for a null body, so Success can carry null.
      */
-    override suspend fun getOCRFields(
-        response: MutableLiveData<ShuftiResult<Any>>,
+    override suspend fun requestConsentCheck(
+        response: MutableLiveData<ShuftiResult<ServiceOCRData>>,
         data: JsonObject,
         requestId: String
     ) {
@@ -222,7 +229,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun setPersistentProfile(
+    override suspend fun requestAmlCheck(
         response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>,
         data: JsonObject,
         requestId: String
@@ -248,7 +255,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun setPersistentWaiTime(
+    override suspend fun requestPhoneCheck(
         response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>,
         data: JsonObject,
         requestId: String
@@ -277,8 +284,8 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * Both outcomes are set on Main, so the value is in place by the time this returns, whichever
      * way the call ends.
      */
-    override suspend fun serviceRetry(
-        response: MutableLiveData<ShuftiResult<Any>>,
+    override suspend fun requestEmailCheck(
+        response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>,
         data: JsonObject,
         requestId: String
     ) {
@@ -306,8 +313,8 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * This is not part of IShuftiRepository, so it can only be reached through this concrete type.
      */
-    suspend fun skipAddressProofApi(
-        response: MutableLiveData<ShuftiResult<Any>>,
+    suspend fun skipAddressService(
+        response: MutableLiveData<ShuftiResult<JsonObject>>,
         data: JsonObject,
         requestId: String
     ) {
@@ -335,7 +342,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * requestId is nullable here and is passed through as is. The map is sent as the request
      * fields.
      */
-    override suspend fun verifyOtp(
+    override suspend fun patchFormFields(
         requestId: String?,
         map: HashMap<String, String?>,
         response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>
@@ -372,13 +379,13 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * Only the token and "sdk" go to the server. The language read here is not passed to the call.
      */
-    override suspend fun getVerificationData(
+    override suspend fun fetchByToken(
         token: String,
-        response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>
+        response: MutableLiveData<ShuftiResult<VerificationData>>
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
-            val language = DataClass.getLanguage()
+            val language = DataClass.language
             if (language.isNotEmpty()) {
                 language.lowercase(Locale.ROOT)
             }
@@ -400,7 +407,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * accept and contentType are passed to the call as arguments.
      */
-    override suspend fun getVerificationStatus(
+    override suspend fun putStringRequest(
         accept: String,
         contentType: String,
         response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>
@@ -425,18 +432,18 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun getFinalVerificationStatus(
-        response: MutableLiveData<ShuftiResult<Any>>,
+    override suspend fun putVerificationRequest(
+        response: MutableLiveData<ShuftiResult<JsonObject>>,
         data: JsonObject,
         requestId: String
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
 
-            // The endpoint depends on DataClass.isRiskAssessmentService(). Both take the same
+            // The endpoint depends on DataClass.isRiskAssessmentService. Both take the same
             // requestId and data.
             val apiResponse =
-                if (DataClass.isRiskAssessmentService()) apiService.getApiRequestStatus(requestId, data) else apiService.getRequestStatus(
+                if (DataClass.isRiskAssessmentService) apiService.getApiRequestStatus(requestId, data) else apiService.getRequestStatus(
                     requestId,
                     data
                 )
@@ -461,10 +468,10 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * language may be null and is passed through unchanged.
      */
-    override suspend fun getNewLanguage(
+    override suspend fun postStringRequest(
         type: String,
         language: String?,
-        response: MutableLiveData<ShuftiResult<Any>>
+        response: MutableLiveData<ShuftiResult<VerificationData>>
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
@@ -487,8 +494,8 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun getEddData(
-        response: MutableLiveData<ShuftiResult<Any>>,
+    override suspend fun patchVerificationRequest(
+        response: MutableLiveData<ShuftiResult<EddReponse>>,
         data: JsonObject,
         requestId: String
     ) {
@@ -517,9 +524,9 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * The consent call takes only the JSON body, with no requestId.
      */
-    override suspend fun updateUserConsent(
-        response: MutableLiveData<ShuftiResult<Any>>,
-        data: JsonObject
+    override suspend fun uploadJsonPayload(
+        data: JsonObject,
+        response: MutableLiveData<ShuftiResult<ConsentData>>
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
@@ -542,10 +549,10 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * Sends the map to the request-type endpoint on appService, keyed by requestId.
      */
-    override suspend fun declinedRequest(
+    override suspend fun putFormFields(
         requestId: String,
         map: HashMap<String, String?>,
-        response: MutableLiveData<ShuftiResult<Any>>
+        response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
@@ -572,8 +579,8 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * The three latest-version lookups (Flutter, Android, React) take no arguments and share this
      * Success/Error handling.
      */
-    override suspend fun getFlutterLatestSDkVersion(
-        response: MutableLiveData<ShuftiResult<Any>>
+    override suspend fun cancelRequest(
+        response: MutableLiveData<ShuftiResult<JsonObject>>
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
@@ -595,10 +602,10 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun postServiceRequest(
+    override suspend fun uploadMediaFile(
         auth: String,
         body: ProgressRequestBody,
-        response: MutableLiveData<ShuftiResult<Any>>
+        response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
@@ -606,7 +613,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             // When showPercentage is false, the inner requestBody is sent directly and the
             // ProgressRequestBody wrapper is left out. Otherwise the wrapper itself is sent as the
             // RequestBody.
-            val finalBody: RequestBody = if (!DataClass.getConfigObject().showPercentage)
+            val finalBody: RequestBody = if (!DataClass.configObject.showPercentage)
                 body.requestBody
             else
                 body
@@ -629,7 +636,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun getAndroidLatestSDkVersion(response: MutableLiveData<ShuftiResult<Any>>) {
+    override suspend fun deleteStatus(response: MutableLiveData<ShuftiResult<JsonObject>>) {
         try {
             response.postValue(ShuftiResult.Loading())
             val apiResponse = apiService.getLatestJitpackVersion()
@@ -654,11 +661,11 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * The data is encrypted with its own "request_id" field as the key. That key can differ from
      * the requestId used in the call.
      */
-    override suspend fun postOcrFields(
-        response: MutableLiveData<ShuftiResult<Any>>,
+    override suspend fun postVerificationWithExtras(
+        response: MutableLiveData<ShuftiResult<OcrRequestResponse>>,
         data: JsonObject,
         requestId: String,
-        service: String
+        service: String?
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
@@ -688,9 +695,9 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * Errors from this method do not use the JSON shape that returnException produces. See the two
      * error paths below.
      */
-    override suspend fun sendHelpFeedback(
+    override suspend fun postFormMap(
         map: HashMap<String, String?>,
-        response: MutableLiveData<ShuftiResult<Any>>
+        response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
@@ -721,10 +728,10 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun sendOtp(
+    override suspend fun postFormFields(
         requestId: String,
         map: HashMap<String, String?>,
-        response: MutableLiveData<ShuftiResult<Any>>
+        response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
@@ -750,8 +757,8 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun saveProgressEddData(
-        response: MutableLiveData<ShuftiResult<Any>>,
+    override suspend fun postVerificationRequest(
+        response: MutableLiveData<ShuftiResult<JsonObject>>,
         data: JsonObject,
         requestId: String
     ) {
@@ -776,7 +783,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun getReactLatestSDkVersion(response: MutableLiveData<ShuftiResult<Any>>) {
+    override suspend fun fetchStatus(response: MutableLiveData<ShuftiResult<JsonObject>>) {
         try {
             response.postValue(ShuftiResult.Loading())
 

@@ -55,7 +55,7 @@ object AutoCaptureSocketConnectionHandler : WebSocketListener() {
                 .addHeader("Cache-Control", "no-cache")
                 .cacheControl(CacheControl.Builder().noCache().build())
                 .url(
-                    if (mainViewModel.currentServiceLive.value == "face") {
+                    if (mainViewModel.currentService.value == "face") {
                         "wss://ac.autocapture.example/face"
                     } else {
                         "wss://ac.autocapture.example/document"
@@ -151,7 +151,7 @@ object AutoCaptureSocketConnectionHandler : WebSocketListener() {
                 .addHeader("Cache-Control", "no-cache")
                 .cacheControl(CacheControl.Builder().noCache().build())
                 .url(
-                    if (mainViewModel.currentServiceLive.value == "face") {
+                    if (mainViewModel.currentService.value == "face") {
                         "wss://ac.autocapture.example/face"
                     } else {
                         "wss://ac.autocapture.example/document"
@@ -182,7 +182,7 @@ object AutoCaptureSocketConnectionHandler : WebSocketListener() {
             put("sdk_version", "1.0.0")
             put("source", "SDK")
             put("proof_name", proofType)
-            put("document_type", mainViewModel.pendingString)
+            put("document_type", mainViewModel.documentType)
             put("country", "")
             put("return_frame", false)
             put("current_time", SPUtils.getCurrentTime())

@@ -2,7 +2,7 @@ package com.sp.shuftipro_sdk.utilities
 
 import android.os.Handler
 import android.os.Looper
-import com.sp.shuftipro_sdk.adapters.ErrorLogger
+import com.sp.shuftipro_sdk.adapters.ExceptionLogger
 import com.sp.shuftipro_sdk.models.DataClass
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -68,7 +68,7 @@ object NfcConnectionHandler : WebSocketListener() {
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            ErrorLogger.logError(
+            ExceptionLogger.logException(
                 e,
                 SPUtils,
                 "$TAG processNFC"
@@ -93,7 +93,7 @@ object NfcConnectionHandler : WebSocketListener() {
             code,
             reason
         )
-        SocketIOManager.logEvent(
+        SocketIOManager.sendStatusLog(
             "SPMOB17",
             "Nfc Socket Closed $reason"
         )
@@ -127,7 +127,7 @@ object NfcConnectionHandler : WebSocketListener() {
             code,
             reason
         )
-        SocketIOManager.logEvent(
+        SocketIOManager.sendStatusLog(
             "SPMOB17",
             "Nfc Socket Closing $reason"
         )
@@ -147,7 +147,7 @@ object NfcConnectionHandler : WebSocketListener() {
             t,
             response
         )
-        SocketIOManager.logEvent(
+        SocketIOManager.sendStatusLog(
             "SPMOB17",
             "Nfc Socket Failed ${response?.message}"
         )
@@ -213,7 +213,7 @@ object NfcConnectionHandler : WebSocketListener() {
             TAG,
             "Nfc Socket Open"
         )
-        SocketIOManager.logEvent(
+        SocketIOManager.sendStatusLog(
             "SPMOB37",
             "Nfc Socket Open"
         )
@@ -230,7 +230,7 @@ object NfcConnectionHandler : WebSocketListener() {
             webSocket,
             bytes
         )
-        SocketIOManager.logEvent(
+        SocketIOManager.sendStatusLog(
             "SPMOB17",
             "Nfc Socket Received bytesString"
         )

@@ -37,6 +37,16 @@ class SocketIOManager {
             SocketConnector.sendStatusLog(statusCode, message)
         }
 
+        @JvmStatic
+        fun sendStatusLog(statusCode: String, message: String?) {
+            SocketConnector.sendStatusLog(statusCode, message)
+        }
+
+        @JvmStatic
+        fun connectSocket() {
+            SocketConnector.connectSocket()
+        }
+
         fun checkUserBackSideNeedToShow(
             docType: String?,
             country: String?,

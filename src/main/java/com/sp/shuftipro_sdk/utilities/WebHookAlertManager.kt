@@ -82,18 +82,18 @@ object WebHookAlertManager {
             // caller's thread.
             client.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    SocketIOManager.logEvent("SPMOB100",e.message)
+                    SocketIOManager.sendStatusLog("SPMOB100",e.message)
                     SPUtils.printLog("WebHookAlertManager", "Failed to send alert: ${e.message}")
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     if (response.isSuccessful) {
-                        SocketIOManager.logEvent("SPMOB100","Alert sent successfully")
+                        SocketIOManager.sendStatusLog("SPMOB100","Alert sent successfully")
 
                         SPUtils.printLog("WebHookAlertManager", "Alert sent successfully: ${response.body?.string()}")
                     } else {
                         SPUtils.printLog("WebHookAlertManager", "Alert failed with code: ${response.code}")
-                        SocketIOManager.logEvent("SPMOB100","Alert failed with code: ${response.code}")
+                        SocketIOManager.sendStatusLog("SPMOB100","Alert failed with code: ${response.code}")
 
                     }
                 }
@@ -102,7 +102,7 @@ object WebHookAlertManager {
             // Errors while building or enqueuing the request are logged and reported through
             // logEvent, so they never reach the caller.
             SPUtils.printLog("WebHookAlertManager", "Exception while sending alert: ${e.message}")
-            SocketIOManager.logEvent("SPMOB100","Exception while sending alert: ${e.message}")
+            SocketIOManager.sendStatusLog("SPMOB100","Exception while sending alert: ${e.message}")
 
             e.printStackTrace()
         }

@@ -9,7 +9,7 @@ class ConnectAndEmitFirstLogCallback(private val model: MainViewModel) :
         (ShuftiResult.Success) -> Unit {
         override fun invoke(result: ShuftiResult.Success) {
             // Responses are ignored while the eKYC view is shown
-            if (model.currentServiceLive.value != "ekyc_view") {
+            if (model.currentService.value != "ekyc_view") {
                 // isSdkProcess is set for every non-eKYC response, including ones not handled
                 // below.
                 model.isSdkProcess = true

@@ -17,7 +17,7 @@ class EddViewModel() : ViewModel() {
 
     val eddDataLiveData: MutableLiveData<Any> = MutableLiveData()
     val saveProgressLiveData: MutableLiveData<Any> = MutableLiveData()
-    private val repository: IShuftiRepositoryImp = DependencyProvider.getRepository()
+    private val repository: IShuftiRepositoryImp = DependencyProvider.repository
 
     fun fetchEddData(encryptedValue: String) {
         // Cancelled when the ViewModel is cleared; results arrive through eddDataLiveData.

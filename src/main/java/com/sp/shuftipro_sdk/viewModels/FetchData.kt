@@ -5,7 +5,7 @@ import com.sp.shuftipro_sdk.utilities.SocketIOManager
 suspend fun fetchData(model: MainViewModel) {
     // With no requestId yet, an encrypted ID is requested instead of fetching by token.
     if (model.requestId.isNotEmpty()) {
-        SocketIOManager.logEvent("SPMOB44", model.requestId)
+        SocketIOManager.sendStatusLog("SPMOB44", model.requestId)
         model.repository.fetchByToken(model.requestId, model.consentProofLive)
     } else {
         model.fetchEncryptedIDApi()

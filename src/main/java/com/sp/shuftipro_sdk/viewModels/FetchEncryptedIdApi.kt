@@ -1,7 +1,7 @@
 package com.sp.shuftipro_sdk.viewModels
 
 import com.google.gson.Gson
-import com.sp.shuftipro_sdk.adapters.ErrorLogger
+import com.sp.shuftipro_sdk.adapters.ExceptionLogger
 import com.sp.shuftipro_sdk.models.DataClass
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
@@ -18,13 +18,13 @@ suspend fun fetchEncryptedIDApi(model: MainViewModel) {
                 JSONObject(Gson().toJson(DataClass.merchantRequestObject).toString())
             )
         }
-        SocketIOManager.logEvent("SPMOB42", jsonObject.toString())
+        SocketIOManager.sendStatusLog("SPMOB42", jsonObject.toString())
 
         model.repository.requestDocumentCheck(  model.persistentStatusLive,
         DataClass.merchantRequestObject,
         model.authHeader)
     } catch (error: Exception) {
         // Any failure, including a JSON parse error, is logged and swallowed.
-        ErrorLogger.log(error, SPUtils, "MainViewModel")
+        ExceptionLogger.logException(error, SPUtils, "MainViewModel")
     }
 }

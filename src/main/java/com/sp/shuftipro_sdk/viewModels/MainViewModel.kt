@@ -15,6 +15,13 @@ import com.sp.shuftipro_sdk.listener.ShuftiVerifyListener
 import com.sp.shuftipro_sdk.models.DataClass
 import com.sp.shuftipro_sdk.models.ExceptionModel
 import com.sp.shuftipro_sdk.models.ServiceStatusResponse
+import com.sp.shuftipro_sdk.models.OcrRequestResponse
+import com.sp.shuftipro_sdk.models.ServiceRequestResponse
+import com.sp.shuftipro_sdk.models.ServiceRetryResponse
+import com.sp.shuftipro_sdk.models.consentModel.ConsentData
+import com.sp.shuftipro_sdk.models.shuftiproModel.encryptedIDDataModel.EncryptedID
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.Translations
+import com.sp.shuftipro_sdk.models.verificationStatusModel.Reason
 import com.sp.shuftipro_sdk.models.ShuftiResult
 import com.sp.shuftipro_sdk.models.persistantModel.PersistantServiceStatusResponse
 import com.sp.shuftipro_sdk.models.persistantModel.PersistentProfile
@@ -25,7 +32,7 @@ import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.Verifica
 import com.sp.shuftipro_sdk.models.verificationStatusModel.Data
 import com.sp.shuftipro_sdk.models.verificationStatusModel.VerificationStatusResponse
 import com.sp.shuftipro_sdk.repository.IShuftiRepositoryImp
-import com.sp.shuftipro_sdk.utilities.LocalKitReflectHelper
+import app.support.LocalKitReflectHelper
 import com.sp.shuftipro_sdk.utilities.MonitorLiveConnection
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
@@ -58,24 +65,25 @@ class MainViewModel : ViewModel() {
     var isSdkActive = false
     var isOcrActive = false
     var sessionStart: Long = System.currentTimeMillis()
-    val logBuffer = ArrayList<String>()
+    val logBuffer = ArrayList<JSONObject>()
 
     var isLocalModel = false
     var isSdkProcess = false
     var isDemoRequest = false
     var statusObject = JSONObject()
-    var verificationData: Data? = null
+    var verificationResultData: Data? = null
     var cachedFlag: Boolean? = null
 
     var connectionMonitor: MonitorLiveConnection? = null
 
     val verificationStatusLive = MutableLiveData<Any?>()
-    val persistentStatusLive = MutableLiveData<Any?>()
+    val persistentStatusLive = MutableLiveData<ShuftiResult<EncryptedID>>()
     var isPersistentWait = false
     var persistentProfiles: List<PersistentProfile>? = null
-    val socketStatusLive = MutableLiveData<Any?>()
+    val socketStatusLive = MutableLiveData<ShuftiResult<JsonObject>>()
 
-    val serviceLoadingLive = MutableLiveData<Any?>()
+    val serviceLoadingLive = MutableLiveData<ShuftiResult<JsonObject>>()
+    val apiErrorLive = MutableLiveData<ShuftiResult<JsonObject>>()
     val serviceStateLive = MutableLiveData<Any?>()
     val isServiceLoadingLive = MutableLiveData<Boolean>(false)
 
@@ -107,7 +115,7 @@ class MainViewModel : ViewModel() {
     val pendingFlagLive = MutableLiveData(false)
 
     val statusLive = MutableLiveData<String?>("")
-    val reasonLive = MutableLiveData<String?>()
+    val reasonLive = MutableLiveData<Reason?>()
     val encryptedTextLive = MutableLiveData("")
     val retryVisibleLive = MutableLiveData(false)
     val retryServicesLive = MutableLiveData(false)
@@ -115,14 +123,15 @@ class MainViewModel : ViewModel() {
     val retryCountLive = MutableLiveData(0)
     val retryLayoutLive = MutableLiveData<Any?>()
     val headerIndexLive = MutableLiveData(1)
-    val currentServiceLive = MutableLiveData("")
+    @JvmField
+    val currentService = MutableLiveData("")
     val loadingFlagLive = MutableLiveData(false)
     val errorFlagLive = MutableLiveData(false)
     private var pendingString: String = ""
     val fragmentLive = MutableLiveData("")
 
     var requestId: String = ""
-    var clientIdValue: String = ""
+    var documentType: String = ""
     var secretValue: String = ""
     var accessTokenValue: String = ""
 
@@ -150,7 +159,7 @@ class MainViewModel : ViewModel() {
         "ekyc_view"
     )
 
-    val defaultServiceOrder = arrayListOf(
+    var defaultServiceOrder = arrayListOf(
         "face",
         "document",
         "email_verify",
@@ -170,29 +179,29 @@ class MainViewModel : ViewModel() {
     val remainingServices = ArrayList<String>()
     val exceptionLive = MutableLiveData<Any?>()
     var exceptionModel = ExceptionModel()
-    val requestQueue = LinkedList<Any?>()
+    val requestQueue = LinkedList<ExceptionModel>()
 
     val loadingMessageLive = MutableLiveData<String?>("SHOW_PLEASE_WAIT_LOADING")
-    val sdkLive = MutableLiveData<Any?>()
+    val sdkLive = MutableLiveData<ShuftiResult<OcrRequestResponse>>()
 
-    val proofSelectionLive = MutableLiveData<Any?>()
-    val documentTwoLive = MutableLiveData<Any?>()
-    val addressProofLive = MutableLiveData<Any?>()
+    val proofSelectionLive = MutableLiveData<ShuftiResult<ServiceRetryResponse>>()
+    val documentTwoLive = MutableLiveData<ShuftiResult<VerificationStatusResponse>>()
+    val addressProofLive = MutableLiveData<ShuftiResult<ServiceStatusResponse>>()
 
-    val faceRetryLive = MutableLiveData<Any?>()
-    val consentProofLive = MutableLiveData<Any?>()
-    val documentRetryLive = MutableLiveData<Any?>()
-    val addressRetryLive = MutableLiveData<Any?>()
+    val faceRetryLive = MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>()
+    val consentProofLive = MutableLiveData<ShuftiResult<VerificationData>>()
+    val documentRetryLive = MutableLiveData<ShuftiResult<ConsentData>>()
+    val addressRetryLive = MutableLiveData<ShuftiResult<ServiceRequestResponse>>()
     val serviceRetryLive = MutableLiveData<Any?>()
-    val consentRetryLive = MutableLiveData<Any?>()
-    val ocrResultLive = MutableLiveData<ShuftiResult.Success<ServiceOCRData?>>()
+    val consentRetryLive = MutableLiveData<ShuftiResult<JsonObject>>()
+    val ocrResultLive = MutableLiveData<ShuftiResult<ServiceOCRData>>()
 
-    private val repository: IShuftiRepositoryImp = DependencyProvider.getRepository()
+    val repository: IShuftiRepositoryImp = DependencyProvider.repository
 
     val retryServiceList = ArrayList<String>()
 
-    val responseLive = MutableLiveData<Any?>()
-    val errorMessageLive = MutableLiveData<Any?>()
+    val responseLive = MutableLiveData<ShuftiResult<JsonObject>>()
+    val errorMessageLive = MutableLiveData<ShuftiResult<VerificationData>>()
 
     var authHeader = ""
     var pollIntervalMs: Long = 10000
@@ -200,6 +209,29 @@ class MainViewModel : ViewModel() {
     val completedLive = MutableLiveData(false)
 
     val closeLive: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** The server's phrases for the chosen language; every screen text is looked up here. */
+    @JvmField
+    var phrases: ArrayList<Translations> = ArrayList()
+
+    var selectedDocumentTypeText: String = ""
+    var selectedCountry: String = ""
+    var nationalityText: String = ""
+    var ocrDuration: Long = 0L
+
+    /** The service order used when persistent IDs are allowed. */
+    var persistentServiceOrder = ArrayList(defaultServiceOrder)
+
+    /** Per document type, whether its back side is asked for. */
+    var backSideProofs = HashMap<String, Boolean>()
+    val backSideProofsLiveData = MutableLiveData<HashMap<String, Boolean>>()
+
+    val bgChecksDeclineReason = MutableLiveData<String>()
+    val isBottomSheetVisible = MutableLiveData(false)
+    val showExitDialog = MutableLiveData(false)
+    val showNoInternetDialog = MutableLiveData(false)
+    val showHelpDialog = MutableLiveData(false)
+    val testIdsLoading = MutableLiveData(false)
 
     /**
      * The auth header is built here only for the non-web SDK when no encrypted id is set.
@@ -221,14 +253,14 @@ class MainViewModel : ViewModel() {
     }
 
     // Picks the capture screen from the current service's level and mode settings
-    private fun NavigateToCameraVideoOrProofSelection() {
-        var primaryStatus = SPUtils.getServiceLevelStatus(true, pendingSteps, currentServiceLive.value!!, requestObject)
-        var secondaryStatus = SPUtils.getServiceLevelStatus(false, pendingSteps, currentServiceLive.value!!, requestObject)
+    fun NavigateToCameraVideoOrProofSelection() {
+        var primaryStatus = SPUtils.getServiceLevelStatus(true, pendingSteps, currentService.value!!, requestObject)
+        var secondaryStatus = SPUtils.getServiceLevelStatus(false, pendingSteps, currentService.value!!, requestObject)
         if (primaryStatus == "0" && secondaryStatus == "0") {
             primaryStatus = "1"
         }
-        var modeStatus = SPUtils.getServiceLevelModeStatus(pendingSteps, currentServiceLive.value!!, requestObject)
-        if (currentServiceLive.value == "face" && isPersistentFlow) {
+        var modeStatus = SPUtils.getServiceLevelModeStatus(pendingSteps, currentService.value!!, requestObject)
+        if (currentService.value == "face" && isPersistentFlow) {
             secondaryStatus = "0"
             primaryStatus = "1"
             modeStatus = "image_only"
@@ -238,7 +270,7 @@ class MainViewModel : ViewModel() {
         // Order matters: the address check must come before the general both-enabled case, or
         // address would go to proof selection.
         fragmentLive.value = when {
-            currentServiceLive.value == "address" && bothEnabled && !modeStatus.contains("any") -> "FRAG_UPLOAD"
+            currentService.value == "address" && bothEnabled && !modeStatus.contains("any") -> "FRAG_UPLOAD"
             bothEnabled || (onlyPrimary && modeStatus.contains("any")) -> "FRAG_PROOF_SELECTION"
             onlyPrimary && modeStatus.contains("image_only") -> "FRAG_CAMERA"
             onlyPrimary && modeStatus.contains("video_only") -> "FRAG_VIDEO"
@@ -249,17 +281,17 @@ class MainViewModel : ViewModel() {
         }
     }
 
-    private fun fetchOcrField(encryptedValue: String, ocrObject: JSONObject, currentService: String) {
+    fun fetchOcrField(encryptedValue: String, ocrObject: JSONObject, currentService: String) {
         viewModelScope.launch {
-            fetchOcrFieldTask(this@MainViewModel, encryptedValue, ocrObject)
+            com.sp.shuftipro_sdk.viewModels.fetchOcrField(this@MainViewModel, encryptedValue, ocrObject)
         }
     }
 
     /**
      * Services not listed here count as having proofs.
      */
-    private fun isRequiredProofNullOrEmpty(): Boolean {
-        return when (currentServiceLive.value) {
+    fun isRequiredProofNullOrEmpty(): Boolean {
+        return when (currentService.value) {
             "document_two" -> pendingSteps.documentTwoView?.requiredProofs.isNullOrEmpty()
             "address" -> pendingSteps.addressView?.requiredProofs.isNullOrEmpty()
             "face" -> pendingSteps.faceView?.requiredProofs.isNullOrEmpty()
@@ -273,15 +305,15 @@ class MainViewModel : ViewModel() {
      * Address is skipped only once, only when document is no longer pending, and only when the
      * settings list contains the skip flag.
      */
-    private fun isSkipAddressService(): Boolean {
-        return currentServiceLive.value == "address" && !isAddressSkipped &&
+    fun isSkipAddressService(): Boolean {
+        return currentService.value == "address" && !isAddressSkipped &&
             !remainingServices.contains("document") &&
             verificationPayload.data?.settings?.contains("SKIP_ADDRESS_SERVICE_IF_ADDRESS_IS_IN_DOCUMENT_SERVICE") == true
     }
 
-    private fun sendLocalModelLogs(logs: JsonObject) {
+    fun sendLocalModelLogs(logs: JsonObject) {
         viewModelScope.launch(Dispatchers.IO) {
-            sendLocalModelLogsTask(this@MainViewModel, logs)
+            MainViewModelSendLocalModelLogs1(this@MainViewModel, logs).invoke()
         }
     }
 
@@ -291,20 +323,20 @@ class MainViewModel : ViewModel() {
      * first service, and remainingServices is untouched. Index 1 gives header 2 and the second
      * service, and the head of remainingServices is dropped.
      */
-    private fun setHeaderValue() {
+    fun setHeaderValue() {
         val index = headerIndexLive.value!!
         val nextIndex = index + 1
         headerIndexLive.value = nextIndex
         if (nextIndex <= retryServiceList.size) {
-            currentServiceLive.value = retryServiceList[index]
+            currentService.value = retryServiceList[index]
             if (nextIndex != 1) {
                 remainingServices.removeAt(0)
             }
-            SocketIOManager.emitLog("SPMOB62", remainingServices.toString())
+            SocketIOManager.sendStatusLog("SPMOB62", remainingServices.toString())
         }
     }
 
-    private suspend fun skipAddressService() {
+    suspend fun skipAddressService() {
         val body = JSONObject()
         body.put("sample_key", "sample_key")
         SPUtils.printLog(
@@ -326,7 +358,7 @@ class MainViewModel : ViewModel() {
      * Order matters: demo requests take precedence, then hidden results show pending at once. Only
      * otherwise does the loader wait for a status.
      */
-    private fun whenAllServicesDone() {
+    fun whenAllServicesDone() {
         if (DataClass.demoApp && DataClass.configObject.demoAppRequest) {
             resultShown = true
             getFinalResult(authHeader, DataClass.reference)
@@ -341,8 +373,8 @@ class MainViewModel : ViewModel() {
         if (!statusReceived) {
             // Polling switches to a 5-second interval for the wait after the last service.
             pollIntervalMs = 5000L
-            SocketIOManager.emitLog("SPMOB63", "")
-            SocketIOManager.emitLog("SPMOB64", pollIntervalMs.toString())
+            SocketIOManager.sendStatusLog("SPMOB63", "")
+            SocketIOManager.sendStatusLog("SPMOB64", pollIntervalMs.toString())
             // The status request is sent only when shouldPollStatus is set. The loader is shown
             // either way.
             if (shouldPollStatus) {
@@ -356,25 +388,25 @@ class MainViewModel : ViewModel() {
 
     fun fetchData() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataTask(this@MainViewModel)
+            com.sp.shuftipro_sdk.viewModels.fetchData(this@MainViewModel)
         }
     }
 
     fun fetchEncryptedIDApi() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchEncryptedIDApiTask(this@MainViewModel)
+            com.sp.shuftipro_sdk.viewModels.fetchEncryptedIDApi(this@MainViewModel)
         }
     }
 
     fun getAndroidSdkLatestVersion() {
         viewModelScope.launch(Dispatchers.IO) {
-            getAndroidSdkLatestVersionTask(this@MainViewModel)
+            com.sp.shuftipro_sdk.viewModels.getAndroidSdkLatestVersion(this@MainViewModel)
         }
     }
 
     fun getFlutterSdkLatestVersion() {
         viewModelScope.launch(Dispatchers.IO) {
-            getFlutterSdkLatestVersionTask(this@MainViewModel)
+            com.sp.shuftipro_sdk.viewModels.getFlutterSdkLatestVersion(this@MainViewModel)
         }
     }
 
@@ -387,18 +419,18 @@ class MainViewModel : ViewModel() {
             put("current_retry_service", "face")
             put("source", "user")
         }
-        SocketIOManager.emitLog(
+        SocketIOManager.sendStatusLog(
             "SPMOB48",
-            "Current Service: ${currentServiceLive.value}"
+            "Current Service: ${currentService.value}"
         )
         viewModelScope.launch {
-            getPersistanceServiceStatusApiTask(this@MainViewModel, body)
+            com.sp.shuftipro_sdk.viewModels.getPersistanceServiceStatusApi(this@MainViewModel, body)
         }
     }
 
     fun getReactSdkLatestVersion() {
         viewModelScope.launch(Dispatchers.IO) {
-            getReactSdkLatestVersionTask(this@MainViewModel)
+            com.sp.shuftipro_sdk.viewModels.getReactSdkLatestVersion(this@MainViewModel)
         }
     }
 
@@ -406,15 +438,15 @@ class MainViewModel : ViewModel() {
         // Skipped once a verification status has arrived.
         if (!statusReceived) {
             val body = JSONObject().apply {
-                put("current_retry_service", currentServiceLive.value)
+                put("current_retry_service", currentService.value)
                 put("source", "user")
             }
-            SocketIOManager.emitLog(
+            SocketIOManager.sendStatusLog(
                 "SPMOB48",
-                "Current Service: ${currentServiceLive.value}"
+                "Current Service: ${currentService.value}"
             )
             viewModelScope.launch {
-                getServiceStatusApiTask(this@MainViewModel, body)
+                runServiceStatusApi(body)
             }
         }
     }
@@ -426,7 +458,7 @@ class MainViewModel : ViewModel() {
 
     fun getVerificationDataApi() {
         viewModelScope.launch(Dispatchers.IO) {
-            getVerificationDataApiTask(this@MainViewModel)
+            runVerificationDataApi()
         }
     }
 
@@ -436,9 +468,9 @@ class MainViewModel : ViewModel() {
      */
     fun getVerificationStatusApi() {
         if (!SPUtils.checkLocalVerificationEnable(this)) {
-            SocketIOManager.emitLog("SPMOB59", "")
+            SocketIOManager.sendStatusLog("SPMOB59", "")
             viewModelScope.launch {
-                getVerificationStatusApiTask(this@MainViewModel)
+                runVerificationStatusApi()
             }
         }
     }
@@ -463,7 +495,7 @@ class MainViewModel : ViewModel() {
     fun sendOnDeviceLogsToApi() {
         if (SPUtils.checkLocalVerificationEnable(this)) {
             viewModelScope.launch(Dispatchers.IO) {
-                sendOnDeviceLogsToApiTask(this@MainViewModel)
+                MainViewModelSendOnDeviceLogs1(this@MainViewModel).invoke()
             }
         }
     }
@@ -514,14 +546,14 @@ class MainViewModel : ViewModel() {
     fun resumeVerificationResultCallback(map: Map<String, Any?>, isApiFirstLog: Boolean = false) {
         if (isApiFirstLog) {
             if (SPUtils.checkLocalVerificationEnable(this)) {
-                LocalKitReflectHelper.loadedInstance = null
-                LocalKitReflectHelper.loadedClass = null
+                LocalKitReflectHelper.kitInstance = null
+                LocalKitReflectHelper.kitClass = null
             }
             sendOnDeviceLogsToApi()
             resultCallBack.verificationStatus(map)
             DataClass.sdkProcess = false
             isSdkProcess = false
-            DataClass.verificationCompleted = true
+            DataClass.isVerificationCompleted = true
             completedLive.postValue(true)
         } else {
             resultCallBack.verificationStatus(map)
@@ -530,15 +562,15 @@ class MainViewModel : ViewModel() {
 
     fun sendHelpFeedback(body: HashMap<String, Any?>) {
         val jsonData = JSONObject(Gson().toJson(body))
-        SocketIOManager.emitLog("SPMOB81", jsonData.toString())
+        SocketIOManager.sendStatusLog("SPMOB81", jsonData.toString())
         viewModelScope.launch(Dispatchers.IO) {
-            sendHelpFeedbackTask(this@MainViewModel, body)
+            MainViewModelSendHelpFeedback1(this@MainViewModel, body).invoke()
         }
     }
 
     fun localFetchData(activity: Activity, lifecycleCoroutineScope: LifecycleCoroutineScope) {
         viewModelScope.launch(Dispatchers.IO) {
-            localFetchDataTask(activity, this@MainViewModel)
+            loadLocalData(activity)
         }
     }
 
@@ -546,7 +578,7 @@ class MainViewModel : ViewModel() {
         // Set before the task is launched, so the flag is already true while the task runs.
         languageChanged = true
         viewModelScope.launch(Dispatchers.IO) {
-            changeLanguageApiTask(this@MainViewModel, languageCode)
+            com.sp.shuftipro_sdk.viewModels.changeLanguageApi(this@MainViewModel, languageCode)
         }
     }
 
@@ -556,19 +588,19 @@ class MainViewModel : ViewModel() {
             addProperty("consent_status", status)
             addProperty("source", "user")
         }
-        SocketIOManager.emitLog(
+        SocketIOManager.sendStatusLog(
             "SPMOB69",
             requestBody.toString()
         )
         viewModelScope.launch {
-            updateConsentApiTask(this@MainViewModel, requestBody)
+            MainViewModelUpdateConsent1(this@MainViewModel, requestBody).invoke()
         }
     }
 
     fun uploadService(
         authToken: String,
         serviceObject: JSONObject,
-        updatePercentage: MutableLiveData<Any?>
+        updatePercentage: MutableLiveData<Int>
     ) {
 
         SPUtils.printLog(
@@ -606,12 +638,12 @@ class MainViewModel : ViewModel() {
         if (!statusReceived) {
             try {
                 viewModelScope.launch(Dispatchers.IO) {
-                    uploadServiceTask(
+                    UploadServiceAction(
                         this@MainViewModel,
                         serviceObject,
                         authToken,
                         updatePercentage
-                    )
+                    ).execute()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -637,7 +669,7 @@ class MainViewModel : ViewModel() {
             return
         }
 
-        (result.data as VerificationStatusResponse).data?.let { verificationData = it }
+        (result.data as VerificationStatusResponse).data?.let { verificationResultData = it }
         statusReceived = true
 
         // Demo requests skip retry and result handling and go straight to the final-result call.
@@ -704,11 +736,11 @@ class MainViewModel : ViewModel() {
     }
 
     fun nextScreenService(isLocally: Boolean, isPersistent: Boolean = false) {
-        SPUtils.printLog(TAG, "CurrentService ${currentServiceLive.value}")
+        SPUtils.printLog(TAG, "CurrentService ${currentService.value}")
         loadingFlagLive.value = true
         try {
             viewModelScope.launch {
-                nextScreenServiceTask(isLocally, this@MainViewModel, isPersistent)
+                MainViewModelNextScreenService1(isLocally, this@MainViewModel, isPersistent).invoke()
             }
         } catch (e: Exception) {
             e.message
@@ -726,8 +758,8 @@ class MainViewModel : ViewModel() {
     fun finishVerification(map: HashMap<String, Any?>) {
         var map = map
         if (SPUtils.checkLocalVerificationEnable(this)) {
-            LocalKitReflectHelper.loadedInstance = null
-            LocalKitReflectHelper.loadedClass = null
+            LocalKitReflectHelper.kitInstance = null
+            LocalKitReflectHelper.kitClass = null
         }
         sendOnDeviceLogsToApi()
         if (DataClass.isSingleWebSdk) {
@@ -736,7 +768,7 @@ class MainViewModel : ViewModel() {
         resultCallBack.verificationStatus(map)
         DataClass.sdkProcess = false
         isSdkProcess = false
-        DataClass.verificationCompleted = true
+        DataClass.isVerificationCompleted = true
         completedLive.postValue(true)
     }
 
@@ -749,11 +781,9 @@ class MainViewModel : ViewModel() {
     ) {
         SocketIOManager.encryptedID = requestId
         SocketIOManager.lifecycleCoroutineScope = viewModelScope
-        SocketIOManager.connect()
+        SocketIOManager.connectSocket()
         SocketIOManager.verificationResponseListener =
-            connectAndEmitFirstLogListener(
-                this
-            )
+            ConnectAndEmitFirstLogCallback(this)
     }
 
     /**
@@ -776,7 +806,7 @@ class MainViewModel : ViewModel() {
                     fragmentLive.value = "FRAG_PERSISTENT"
                 } else if (continuePolling == true) {
                     viewModelScope.launch {
-                        handlePersistentServiceStatusTask(this@MainViewModel)
+                        awaitAndFetchPersistentStatus()
                     }
                 }
             } else if (profiles != null) {
@@ -790,12 +820,12 @@ class MainViewModel : ViewModel() {
         val requestBody = JsonObject().apply {
             addProperty("reference", ref)
         }
-        SocketIOManager.emitLog(
+        SocketIOManager.sendStatusLog(
             "SPMOB71",
             requestBody.toString()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            getFinalResultTask(this@MainViewModel, authToken, requestBody)
+            com.sp.shuftipro_sdk.viewModels.getFinalResult(this@MainViewModel, authToken, requestBody)
         }
     }
 
@@ -808,9 +838,9 @@ class MainViewModel : ViewModel() {
         val isInfiniteRetry = startTime >= TimeUnit.SECONDS.toMillis(60L)
 
         if (!isInfiniteRetry) {
-            SocketIOManager.emitLog("SPMOB51", "Current Service: $currentService")
+            SocketIOManager.sendStatusLog("SPMOB51", "Current Service: $currentService")
             viewModelScope.launch {
-                startOcrPolingTask(this@MainViewModel, encryptedValue, ocrObject, currentService)
+                MainViewModelStartOcrPoling1(this@MainViewModel, encryptedValue, ocrObject, currentService).invoke()
             }
         } else {
             ocrResultLive.value = ShuftiResult.Success(ServiceOCRData(null, null, true))

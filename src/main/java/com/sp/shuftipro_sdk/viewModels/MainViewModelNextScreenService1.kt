@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * status call, and skipProofCheck bypasses the required-proof status call.
  */
 class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,private val viewModel: MainViewModel, private val skipProofCheck : Boolean) {
-    private suspend fun invoke() {
+    suspend fun invoke() {
         if (!skipHeaderUpdate) {
             viewModel.setHeaderValue()
             SPUtils.printLog(TAG, "update header")
@@ -20,7 +20,7 @@ class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,priva
         delay(500)
         SPUtils.printLog(
             TAG,
-            "NextService " + viewModel.currentServiceLive.value
+            "NextService " + viewModel.currentService.value
         )
         // Once all services are finished, the method ends before any clientIdValue or fragment is
         // set.
@@ -30,7 +30,7 @@ class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,priva
         }
         // Exceptions here are caught and ignored, so clientIdValue keeps its previous value.
         try {
-            val currentService=viewModel.currentServiceLive.value
+            val currentService=viewModel.currentService.value
             val documentBundle=viewModel.pendingSteps.documentView
             val documentTwoBundle=viewModel.pendingSteps.documentTwoView
             val addressBundle=viewModel.pendingSteps.addressView
@@ -38,15 +38,15 @@ class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,priva
             val optionDocumentTwo: ArrayList<String>? = documentTwoBundle?.supportedTypes
             val optionAddress: ArrayList<String>? = addressBundle?.supportedTypes
             // A single supported type is selected without asking the user
-            if (currentService == "document" && optionDocument != null && optionDocument.size == 1) viewModel.clientIdValue =
+            if (currentService == "document" && optionDocument != null && optionDocument.size == 1) viewModel.documentType =
                 optionDocument.get(
                     0
                 )
-            else if (currentService == "document_two" && optionDocumentTwo != null && optionDocumentTwo.size == 1) viewModel.clientIdValue =
+            else if (currentService == "document_two" && optionDocumentTwo != null && optionDocumentTwo.size == 1) viewModel.documentType =
                 optionDocumentTwo.get(
                     0
                 )
-            else if (currentService == "address" && optionAddress != null && optionAddress.size == 1) viewModel.clientIdValue =
+            else if (currentService == "address" && optionAddress != null && optionAddress.size == 1) viewModel.documentType =
                 optionAddress.get(
                     0
                 )
@@ -65,20 +65,20 @@ class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,priva
             if (!skipHeaderUpdate) {
                 // This runs only when the header was updated. A persistent "document" flow goes
                 // through the status API rather than a screen.
-                if (viewModel.isPersistentFlow && viewModel.currentServiceLive.value == "document") {
+                if (viewModel.isPersistentFlow && viewModel.currentService.value == "document") {
                     SPUtils.printLog(TAG, "getPersistanceServiceStatusApi")
                     viewModel.getPersistanceServiceStatusApi()
                     return
                 }
             }
 
-            if (viewModel.currentServiceLive.value == "ekyc_view") {
+            if (viewModel.currentService.value == "ekyc_view") {
                 SPUtils.printLog(TAG, "CODE_EIDV")
                 viewModel.fragmentLive.setValue(
                     "FRAG_EIDV"
                 )
             }
-           else if (viewModel.currentServiceLive.value == "background_checks") {
+           else if (viewModel.currentService.value == "background_checks") {
                 SPUtils.printLog(TAG, "CODE_BACKGROUND_CHECK")
                 val steps = viewModel.verificationPayload.data?.ocrInputs?.steps
                 // FRAG_OCR is shown only when backgroundChecks steps exist. Otherwise no fragment
@@ -93,12 +93,12 @@ class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,priva
                 // stays true only after the background-check path.
                 viewModel.isRetrying = false
                 when {
-                    viewModel.currentServiceLive.value == "questionnaire" -> {
+                    viewModel.currentService.value == "questionnaire" -> {
                         SPUtils.printLog(TAG, "CODE_QUESTIONNAIRE")
                         viewModel.fragmentLive.setValue("FRAG_QUESTIONNAIRE")
                     }
 
-                    viewModel.currentServiceLive.value == "aml_for_businesses" -> {
+                    viewModel.currentService.value == "aml_for_businesses" -> {
                         SPUtils.printLog(TAG, "CODE_AML_CHECK")
                         val amlSteps = viewModel.verificationPayload.data?.amlOcrInputs?.steps
                         if (amlSteps?.amlForBusinesses != null) {
@@ -112,12 +112,12 @@ class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,priva
                         // aml_for_businesses path.
                         viewModel.isDemoRequest = false
                         when {
-                            viewModel.currentServiceLive.value == "kyb" -> {
+                            viewModel.currentService.value == "kyb" -> {
                                 SPUtils.printLog(TAG, "CODE_KYB")
                                 viewModel.fragmentLive.setValue("FRAG_KYB")
                             }
 
-                            viewModel.currentServiceLive.value == "phone" -> {
+                            viewModel.currentService.value == "phone" -> {
                                 SPUtils.printLog(TAG, "CODE_PHONE")
                                 val phoneRaw = viewModel.verificationPayload.data?.pendingSteps
                                 if (phoneRaw != null) {
@@ -132,7 +132,7 @@ class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,priva
 
                             }
 
-                            viewModel.currentServiceLive.value == "email_verify" -> {
+                            viewModel.currentService.value == "email_verify" -> {
                                 SPUtils.printLog(TAG, "CODE_EMAIL")
                                 val emailRaw = viewModel.verificationPayload.data?.pendingSteps
                                 if (emailRaw != null) {

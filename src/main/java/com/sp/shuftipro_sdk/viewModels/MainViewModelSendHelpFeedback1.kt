@@ -6,7 +6,7 @@ import java.util.HashMap
  * Posts feedbackMap as form data, with the result delivered through proofSelectionLive.
  */
 class MainViewModelSendHelpFeedback1(private val viewModel: MainViewModel,private val feedbackMap: HashMap<String, Any>){
-    private suspend fun invoke() {
+    suspend fun invoke() {
         viewModel.repository.postFormMap(feedbackMap, viewModel.proofSelectionLive)
     }
 }

@@ -7,7 +7,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import org.json.JSONObject
 
 class MainViewModelSendOnDeviceLogs1(private val viewModel: MainViewModel) {
-    private fun invoke() {
+    fun invoke() {
         val currentLogs: ArrayList<JSONObject> = viewModel.logBuffer
 
         // Builds {"reference": ..., "face_local_model_logs": [...]} with one flat object per

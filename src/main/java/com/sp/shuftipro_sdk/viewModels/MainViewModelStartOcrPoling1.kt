@@ -3,7 +3,7 @@ package com.sp.shuftipro_sdk.viewModels
 import org.json.JSONObject
 
 class MainViewModelStartOcrPoling1(private val viewModel: MainViewModel,private val ocrReference: String,private val ocrResponse: JSONObject,private val ocrToken: String) {
-    private fun invoke() {
+    fun invoke() {
         // This schedules a single poll 5000 ms later on mainHandler. Nothing here repeats it.
         viewModel.mainHandler.postDelayed({ pollOcrField(viewModel,ocrReference, ocrResponse, ocrToken) }, 5000)
     }
@@ -14,10 +14,10 @@ class MainViewModelStartOcrPoling1(private val viewModel: MainViewModel,private 
         ) {
             // Once OCRStatusReceived is true, the delayed poll does nothing and OCRDuration keeps
             // its last value.
-            if (!viewModel.OCRStatusReceived) {
+            if (!viewModel.statusReceived) {
                 viewModel.fetchOcrField(ocrReference, ocrResponse, ocrToken)
                 // Update OCR duration as long as it's running
-                viewModel.OCRDuration = System.currentTimeMillis() - viewModel.ocrStartTime
+                viewModel.ocrDuration = System.currentTimeMillis() - viewModel.startTime
             }
         }
     }

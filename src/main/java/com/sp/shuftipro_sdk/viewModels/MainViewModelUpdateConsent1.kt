@@ -3,7 +3,7 @@ package com.sp.shuftipro_sdk.viewModels
 import com.google.gson.JsonObject
 
 class MainViewModelUpdateConsent1(private val viewModel: MainViewModel, private val consentJson: JsonObject) {
-    private suspend fun invoke() {
+    suspend fun invoke() {
 
         // The consent upload result is reported through documentRetryLive.
         viewModel.repository.uploadJsonPayload(consentJson, viewModel.documentRetryLive)

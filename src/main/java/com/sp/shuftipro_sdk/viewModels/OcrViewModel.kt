@@ -15,7 +15,7 @@ class OcrViewModel : ViewModel() {
 
     fun postOcrFields(ocrObject: JsonObject, authToken: String, encryptedProfileId: String?) {
         // This logs the full ocrObject before it is sent.
-        SocketIOManager.log("SPMOB54", ocrObject.toString())
+        SocketIOManager.sendStatusLog("SPMOB54", ocrObject.toString())
         // Call repository function in a coroutine
         viewModelScope.launch {
                 // The result arrives in ocrResult. The call is cancelled if this ViewModel is

@@ -71,7 +71,7 @@ class PersistentIDsViewModel : ViewModel() {
         // line below assumes the same.
         data.put("current_retry_service", "face")
         data.put("source", "user")
-        SocketIOManager.log("SPMOB48", "Current Service: face")
+        SocketIOManager.sendStatusLog("SPMOB48", "Current Service: face")
         viewModelScope.launch {
             repository.patchVerificationWithExtras(
                 serviceStatus,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PhoneViewModel : ViewModel() {
-    private val repository = DependencyProvider.getRepository()
+    private val repository = DependencyProvider.repository
     val ocrResult = MutableLiveData<Any>()
     val emailResult = MutableLiveData<Any>()
     val sendCodeResult = MutableLiveData<Any>()
@@ -29,13 +29,13 @@ class PhoneViewModel : ViewModel() {
     fun postOcrFields(ocrObject: JsonObject, authToken: String, programRefId: String?) {
         // The event is emitted synchronously before the request is launched, so it fires even when
         // the request later fails.
-        SocketIOManager.emitEvent("SPMOB46",ocrObject.toString())
+        SocketIOManager.sendStatusLog("SPMOB46",ocrObject.toString())
         viewModelScope.launch {
             repository.postVerificationWithExtras(ocrResult, ocrObject, authToken, programRefId)
         }
     }
     fun saveEmailApi(ocrObject: JsonObject, authToken: String, programRefId: String?) {
-        SocketIOManager.emitEvent("SPMOB46",ocrObject.toString())
+        SocketIOManager.sendStatusLog("SPMOB46",ocrObject.toString())
         viewModelScope.launch {
             repository.requestFaceCheck(emailResult, ocrObject, authToken)
         }
@@ -48,9 +48,9 @@ class PhoneViewModel : ViewModel() {
         // Only "email_decline" emits SPMOB84; every other type emits SPMOB83, and both send the
         // same request_id and source fields.
         if(otpType == "email_decline"){
-            SocketIOManager.emitEvent("SPMOB84", SPUtils.hashMapToJson(fieldMap).toString())
+            SocketIOManager.sendStatusLog("SPMOB84", SPUtils.hashMapToJson(fieldMap).toString())
         }else {
-            SocketIOManager.emitEvent("SPMOB83", SPUtils.hashMapToJson(fieldMap).toString())
+            SocketIOManager.sendStatusLog("SPMOB83", SPUtils.hashMapToJson(fieldMap).toString())
         }
         viewModelScope.launch(Dispatchers.IO) {
             repository.putFormFields(otpType, fieldMap, declineResult)
@@ -65,7 +65,7 @@ class PhoneViewModel : ViewModel() {
         if(otpType=="sms" && useWhatsapp){
             fieldMap["supported_channel"] = "whatsapp"
         }
-        SocketIOManager.emitEvent("SPMOB46", SPUtils.hashMapToJson(fieldMap).toString())
+        SocketIOManager.sendStatusLog("SPMOB46", SPUtils.hashMapToJson(fieldMap).toString())
         // Records the channel asked for in this request, so changing useWhatsapp afterwards does
         // not change what whatsappUsed reports for the code already sent.
         whatsappUsed = useWhatsapp
@@ -79,7 +79,7 @@ class PhoneViewModel : ViewModel() {
         fieldMap["request_id"] = requestID
         fieldMap["source"] = "user"
         fieldMap["verification_code"] = code
-        SocketIOManager.emitEvent("SPMOB46", SPUtils.hashMapToJson(fieldMap).toString())
+        SocketIOManager.sendStatusLog("SPMOB46", SPUtils.hashMapToJson(fieldMap).toString())
         viewModelScope.launch(Dispatchers.IO) {
             repository.patchFormFields(verifyType, fieldMap, verifyResult)
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class ResultViewModel : ViewModel() {
 
-    private val repository: IShuftiRepositoryImp = DependencyProvider.getRepository()
+    private val repository: IShuftiRepositoryImp = DependencyProvider.repository
 
     val finalResult = MutableLiveData<String>()
 
@@ -27,7 +27,7 @@ class ResultViewModel : ViewModel() {
 
         // The socket event is emitted before the request starts and carries the same reference
         // payload the repository receives.
-        SocketIOManager.emitEvent("SPMOB71", jsonObject.toString())
+        SocketIOManager.sendStatusLog("SPMOB71", jsonObject.toString())
 
 
         // Runs on IO and is cancelled with viewModelScope when the view model is cleared;

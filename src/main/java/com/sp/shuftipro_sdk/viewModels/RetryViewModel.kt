@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class RetryViewModel : ViewModel() {
 
-    private val repository: IShuftiRepositoryImp = DependencyProvider.getRepository()
+    private val repository: IShuftiRepositoryImp = DependencyProvider.repository
 
     val serviceRetryResult = MutableLiveData<String>()
 
@@ -41,7 +41,7 @@ class RetryViewModel : ViewModel() {
 
         // The socket event and the request share one payload, converted to Gson for the
         // repository.
-        SocketIOManager.emitEvent("SPMOB75", dataObj.toString())
+        SocketIOManager.sendStatusLog("SPMOB75", dataObj.toString())
 
         viewModelScope.launch(Dispatchers.IO) {
             repository.requestEmailCheck(

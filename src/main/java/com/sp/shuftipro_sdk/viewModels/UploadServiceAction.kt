@@ -11,36 +11,36 @@ class UploadServiceAction(
     private val viewModel: MainViewModel,
     private val requestJson: JSONObject,
     private val serviceName: String,
-    private val responseData: MutableLiveData<Any>
+    private val responseData: MutableLiveData<Int>
 ) {
     suspend fun execute() {
         // The body is serialized here from getUploadPayload(), not from requestJson, so blanking
         // the proof fields below never changes what gets uploaded.
         val requestBody = ProgressRequestBody(
-            viewModel.getUploadPayload().toString().toRequestBody(
+            viewModel.uploadPayload.toString().toRequestBody(
                 "application/json".toMediaTypeOrNull()
             ),
-            PercentageProgressListener(responseData)
+            MainViewModelUploadServiceRequestBody1(responseData)
         )
 
         // Blank out the proof fields of the current service before logging the request
-        if (requestJson.has(viewModel.getCurrentServiceLive().value as String?)) {
+        if (requestJson.has(viewModel.currentService.value as String?)) {
             // getJSONObject returns the nested object itself, so these puts edit requestJson in
             // place, and any other holder of requestJson sees the blanked values.
-            val currentObj = requestJson.getJSONObject(viewModel.getCurrentServiceLive().value as String?)
+            val currentObj = requestJson.getJSONObject(viewModel.currentService.value as String?)
             if (currentObj.has("proof")) {
-                requestJson.getJSONObject(viewModel.getCurrentServiceLive().value as String?).put("proof", "")
+                requestJson.getJSONObject(viewModel.currentService.value as String?).put("proof", "")
             }
             if (currentObj.has("additional_proof")) {
-                requestJson.getJSONObject(viewModel.getCurrentServiceLive().value as String?).put("additional_proof", "")
+                requestJson.getJSONObject(viewModel.currentService.value as String?).put("additional_proof", "")
             }
         }
-        SocketIOManager.log("SPMOB46", requestJson.toString())
+        SocketIOManager.sendStatusLog("SPMOB46", requestJson.toString())
         // Upload progress reaches responseData through the listener wrapped around the body.
-        viewModel.getRepository().uploadMediaFile(
+        viewModel.repository.uploadMediaFile(
             serviceName,
             requestBody,
-            viewModel.getAddressRetryLive()
+            viewModel.addressRetryLive
         )
     }
 

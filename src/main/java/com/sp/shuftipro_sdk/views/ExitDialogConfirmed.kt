@@ -4,7 +4,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
 
 fun onExitDialogConfirmed(activity: ShuftiProMainActivity) {
-    SocketIOManager.emitEvent("SPMOB65", "")
+    SocketIOManager.sendStatusLog("SPMOB65", "")
     // Status "0" is set only when local verification is off.
     if (!SPUtils.checkLocalVerificationEnable(activity.viewModel)) {
         activity.viewModel.updateVerificationStatus("0")

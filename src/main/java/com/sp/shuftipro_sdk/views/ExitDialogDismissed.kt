@@ -7,7 +7,7 @@ fun onExitDialogDismissed(activity: ShuftiProMainActivity) {
     SPUtils.logWebViewEvent(TAG, "Exit dialog closed via cross, user continuing verification")
     // Same online check as a rejected exit but without the pending-request shortcut. When offline,
     // it goes to handleNOInternetCase.
-    if (!activity.viewModel.offlineState.status && SPUtils.checkInternetConnection(activity)) {
+    if (!activity.viewModel.exceptionModel.status && SPUtils.checkInternetConnection(activity)) {
         if (DataClass.enableLocalFaceVerification) {
             activity.viewModel.faceVerificationPaused.postValue(false)
         }

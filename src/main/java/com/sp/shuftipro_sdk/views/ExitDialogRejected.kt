@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.sp.shuftipro_sdk.models.DataClass
 import com.sp.shuftipro_sdk.utilities.SPUtils
 
-import core.LocalVerificationStore
+import app.support.LocalKitReflectHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,14 +17,14 @@ fun onExitDialogRejected(activity: ShuftiProMainActivity) {
     if (!DataClass.enableLocalFaceVerification && DataClass.isVerificationResume) {
         val map = hashMapOf(
             "event" to "request.pending",
-            "encrypted_id" to activity.viewModel.encryptedId
+            "encrypted_id" to activity.viewModel.requestId
         )
         val viewModel = activity.viewModel
         if (SPUtils.checkLocalVerificationEnable(viewModel)) {
             // Cached request and response are dropped before stored data is cleared on the IO
             // dispatcher.
-            LocalVerificationStore.cachedResponse = null
-            LocalVerificationStore.cachedRequest = null
+            LocalKitReflectHelper.kitInstance = null
+            LocalKitReflectHelper.kitClass = null
         }
         if (SPUtils.checkLocalVerificationEnable(viewModel)) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -33,14 +33,14 @@ fun onExitDialogRejected(activity: ShuftiProMainActivity) {
         }
         viewModel.resultCallBack.verificationStatus(map)
         DataClass.sdkProcess = false
-        viewModel.sdkRunning = false
+        viewModel.isSdkProcess = false
         DataClass.isVerificationCompleted = true
-        viewModel.verificationFinished.postValue(true)
+        viewModel.completedLive.postValue(true)
         return
     }
     // When online, face verification resumes if local face verification is on. Otherwise the
     // no-internet path runs.
-    if (!activity.viewModel.offlineState.status && SPUtils.checkInternetConnection(activity)) {
+    if (!activity.viewModel.exceptionModel.status && SPUtils.checkInternetConnection(activity)) {
         if (DataClass.enableLocalFaceVerification) {
             activity.viewModel.faceVerificationPaused.postValue(false)
         }

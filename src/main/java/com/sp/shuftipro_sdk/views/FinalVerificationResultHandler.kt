@@ -18,7 +18,7 @@ class FinalVerificationResultHandler(
         // The fast ID flag is only passed when the merchant request contains it
         val isFastId = if (allowFastID) !faceId.isNullOrEmpty() else null
         // Example: key present with empty fastIdItems gives false; key absent gives null.
-        activity.viewModel.onVerificationResult(
+        activity.viewModel.finishVerification(
             SPUtils.jsonToHashMapDemo(
                 (result as ShuftiResult.Success).data.toString(),
                 isFastId

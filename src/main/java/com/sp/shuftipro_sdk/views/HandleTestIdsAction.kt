@@ -12,11 +12,11 @@ class HandleTestIdsAction(
         // null LiveData value keeps them hidden.
         val showTestIds: Boolean =
             testIdValue && arrayListOf("face", "document").contains(activity.viewModel.currentService.value)
-                    && activity.viewModel.continueLoading.value == false
-                    && activity.viewModel.showLoader.value == false
+                    && activity.viewModel.buttonEnabledLive.value == false
+                    && activity.viewModel.loaderVisibleLive.value == false
         SPUtils.printLog(
             TAG,
-            "testIdValue $testIdValue, showLoader ${activity.viewModel.showLoader.value} , continueLoading ${activity.viewModel.continueLoading.value}, currentService ${activity.viewModel.currentService.value}"
+            "testIdValue $testIdValue, showLoader ${activity.viewModel.loaderVisibleLive.value} , continueLoading ${activity.viewModel.buttonEnabledLive.value}, currentService ${activity.viewModel.currentService.value}"
         )
         if (showTestIds) {
             activity.binding.llTestIds.visibility = View.VISIBLE

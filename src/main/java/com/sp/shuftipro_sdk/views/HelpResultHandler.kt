@@ -15,7 +15,7 @@ fun onHelpResult(activity: ShuftiProMainActivity, result: HashMap<String, String
     val viewModel = activity.viewModel
     // Gson then JSONObject turns the map into a JSON string, e.g. {"a":"b"}.
     val body = JSONObject(Gson().toJson(result)).toString()
-    SocketIOManager.emitEvent("SPMOB81", body)
+    SocketIOManager.sendStatusLog("SPMOB81", body)
     // Submission runs on IO and may finish after this returns.
     viewModel.viewModelScope.launch(Dispatchers.IO) {
         viewModel.submitHelpDialogValues(result)

@@ -5,5 +5,5 @@ import kotlinx.coroutines.delay
 suspend fun hideLoaderAfterDelay(activity: ShuftiProMainActivity) {
     // Suspends rather than blocks, keeping the loader up one second before hiding it.
     delay(1000)
-    activity.viewModel.setLoading(false)
+    activity.viewModel.setLoaderVisible(false)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 suspend fun prepareVerificationAfterDelay(activity: ShuftiProMainActivity) {
     // Resets state after 500 ms, then flags the data as ready and loads.
     delay(500)
-    activity.viewModel.resetState()
+    activity.viewModel.resetLoaderState()
     activity.viewModel.verificationDataReady = true
-    activity.viewModel.loadScreen(false, false)
+    activity.viewModel.nextScreenService(false, false)
 }

@@ -5,6 +5,6 @@ class ScreenOrderComparator(private val activity: ShuftiProMainActivity) : Compa
      * Tags missing from screenOrder get index -1, so they sort first.
      */
     override fun compare(a: String, b: String): Int =
-        activity.viewModel.screenOrder.indexOf(a)
-            .compareTo(activity.viewModel.screenOrder.indexOf(b))
+        activity.viewModel.allServices.indexOf(a)
+            .compareTo(activity.viewModel.allServices.indexOf(b))
 }

@@ -2,6 +2,6 @@ package com.sp.shuftipro_sdk.views
 
 fun showUploadLoading(activity: ShuftiProMainActivity) {
     // postValue can be called off the main thread; observers see the update later.
-    activity.viewModel.uploadLoadingState.postValue("SHOW_UPLOAD_LOADING")
-    activity.viewModel.setLoading(true)
+    activity.viewModel.loadingMessageLive.postValue("SHOW_UPLOAD_LOADING")
+    activity.viewModel.setLoaderVisible(true)
 }

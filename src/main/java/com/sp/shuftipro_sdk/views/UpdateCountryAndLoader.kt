@@ -3,7 +3,7 @@ package com.sp.shuftipro_sdk.views
 import com.sp.shuftipro_sdk.models.DataClass
 
 fun updateCountryAndLoader(activity: ShuftiProMainActivity, tag: String) {
-    val customCounty = activity.viewModel.verificationDataResponse.data?.request?.customCounty
+    val customCounty = activity.viewModel.verificationPayload.data?.request?.customCounty
     // A null custom country leaves DataClass.country unchanged.
     if (customCounty != null) {
         DataClass.country = customCounty
@@ -15,6 +15,6 @@ fun updateCountryAndLoader(activity: ShuftiProMainActivity, tag: String) {
                 || activity.viewModel.keepLoader
 
     if (keepLoaderVisible.not()) {
-        activity.viewModel.setLoading(false)
+        activity.viewModel.setLoaderVisible(false)
     }
 }

@@ -2,6 +2,8 @@ package beltanix.easymarkets.com.network.retrofit
 
 import com.google.common.io.BaseEncoding
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import beltanix.easymarkets.com.application.EnvironmentManager
+import beltanix.easymarkets.com.constants.AppConstants
 import beltanix.easymarkets.com.data.BuildConfiguration
 import beltanix.easymarkets.com.network.interceptors.EasyMarketInterceptor
 import beltanix.easymarkets.com.network.interceptors.EasyMarketWidgetInterceptor
@@ -138,4 +140,19 @@ object RetrofitClients {
             .client(regularClient)
             .baseUrl(BuildConfiguration.ERRORS_URL)
             .build()
+
+    /**
+     * The legacy push server. Built on first use, so it follows the environment chosen by then:
+     * production or PRP.
+     */
+    val pushesRetrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(regularClient)
+            .baseUrl(
+                if (EnvironmentManager.isInProductionMode) AppConstants.ServerUrls.SERVER_PUSH_URL_PRODUCTION
+                else AppConstants.ServerUrls.SERVER_PUSH_URL_DEBUG
+            )
+            .build()
+    }
 }

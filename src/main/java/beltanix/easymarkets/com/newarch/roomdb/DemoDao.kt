@@ -14,9 +14,9 @@ interface DemoDao {
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   fun insert(demo: DemoPreference)
 
-  @Query("DELETE FROM demo_preferences")
+  @Query("DELETE FROM demo_user")
   fun deleteAll()
 
-  @Query("SELECT * FROM demo_preferences WHERE user_id= :userId")
-  fun getDemoUser(userId: String) : DemoPreference
+  @Query("SELECT * FROM demo_user WHERE user_id= :userId")
+  fun getDemoUser(userId: String) : DemoPreference?
 }

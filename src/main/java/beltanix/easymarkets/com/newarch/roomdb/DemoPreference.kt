@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * Holds at most one row per user, keyed by user_id.
  */
-@Entity(tableName = "demo_preferences")
+@Entity(tableName = "demo_user")
 data class DemoPreference(
     @PrimaryKey
     @ColumnInfo(name = "user_id")

@@ -21,9 +21,9 @@ interface EasyCountryStatesDao {
     /**
      * Returns an empty list when the country has no stored states.
      */
-    @Query("SELECT * FROM country_states WHERE state_country_id=:countryId")
+    @Query("SELECT * FROM country_states WHERE country_id=:countryId")
     fun fetchStates(countryId: Int): List<EasyDbCountryState>
 
     @Query("SELECT * FROM country_states WHERE state_id=:stateId")
-    fun fetchState(stateId: String): EasyDbCountryState
+    fun fetchState(stateId: String): EasyDbCountryState?
 }

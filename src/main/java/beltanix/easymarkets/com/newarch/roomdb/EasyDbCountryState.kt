@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * state_country_id is not declared as a foreign key, so Room does not enforce it.
+ * country_id is not declared as a foreign key, so Room does not enforce it.
  */
 @Entity(tableName = "country_states")
 data class EasyDbCountryState(
@@ -14,6 +14,6 @@ data class EasyDbCountryState(
     val stateId: Int,
     @ColumnInfo(name = "state_name")
     val stateName: String,
-    @ColumnInfo(name = "state_country_id")
+    @ColumnInfo(name = "country_id")
     val countryId: Int
 )

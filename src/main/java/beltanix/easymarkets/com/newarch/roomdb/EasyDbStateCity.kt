@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * city_state_id matches state_id in country_states but has no foreign key. Deleting states leaves
+ * state_id matches state_id in country_states but has no foreign key. Deleting states leaves
  * their cities in place.
  */
 @Entity(tableName = "state_cities")
@@ -15,6 +15,6 @@ data class EasyDbStateCity(
     val cityId: Int,
     @ColumnInfo(name = "city_name")
     val cityName: String,
-    @ColumnInfo(name = "city_state_id")
+    @ColumnInfo(name = "state_id")
     val stateId: Int
 )

@@ -17,6 +17,6 @@ interface EasyStateCitiesDao {
     @Query("DELETE FROM state_cities")
     fun deleteAllCities()
 
-    @Query("SELECT * FROM state_cities WHERE city_state_id=:stateId")
+    @Query("SELECT * FROM state_cities WHERE state_id=:stateId")
     fun fetchCities(stateId: Int): List<EasyDbStateCity>
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * With fallbackToDestructiveMigration, raising this version drops every table and its data instead
  * of migrating.
  */
-@Database(entities = [UserProfileEntity::class, DemoPreference::class, DemoDeal::class,
+@Database(entities = [UserProfile::class, DemoPreference::class, UserDeal::class,
   EasyDbCountryState::class, EasyDbStateCity::class], version = 5)
 abstract class MyRoomDb : RoomDatabase() {
 

@@ -2,14 +2,26 @@ package beltanix.easymarkets.com.newarch.roomdb
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import timber.log.Timber
 
+@Entity(tableName = "user_deals", indices = [Index("user_id"), Index("pair_name")])
 data class UserDeal(
-    val userId: String,
-    val pairName: String, val amount: Double, val amountType: String = "", val rate: Double? = null,
-    val durationIndex: Int = 0, val stopLoss: Double? = null,
-    val stopLossType: String = "", val takeProfit: Double? = null,
-    val takeProfitType: String = "", val gsl: Boolean = false, val dealType: String = ""
+    @ColumnInfo(name = "user_id") val userId: String,
+    @PrimaryKey @ColumnInfo(name = "pair_name") val pairName: String,
+    @ColumnInfo(name = "amount") val amount: Double,
+    @ColumnInfo(name = "amount_type", defaultValue = "LOTS") val amountType: String = "",
+    @ColumnInfo(name = "rate") val rate: Double? = null,
+    @ColumnInfo(name = "duration", defaultValue = "0") val durationIndex: Int = 0,
+    @ColumnInfo(name = "sl") val stopLoss: Double? = null,
+    @ColumnInfo(name = "sl_type", defaultValue = "rate") val stopLossType: String = "",
+    @ColumnInfo(name = "tp") val takeProfit: Double? = null,
+    @ColumnInfo(name = "tp_type", defaultValue = "rate") val takeProfitType: String = "",
+    @ColumnInfo(name = "gsl", defaultValue = "0") val gsl: Boolean = false,
+    @ColumnInfo(name = "deal_type") val dealType: String = ""
 ) : Parcelable {
 
     /**

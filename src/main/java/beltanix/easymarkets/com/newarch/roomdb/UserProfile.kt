@@ -1,14 +1,26 @@
 package beltanix.easymarkets.com.newarch.roomdb
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import beltanix.easymarkets.com.baseclasses.models.ApiUserProfile
 
+@Entity(tableName = "user_profile")
 data class UserProfile(
+    @PrimaryKey
+    @ColumnInfo(name = "user_id")
     val userId: String,
+    @ColumnInfo(name = "user_name", defaultValue = "''")
     val username: String,
+    @ColumnInfo(name = "email", defaultValue = "''")
     val email: String,
+    @ColumnInfo(name = "phone", defaultValue = "''")
     val phone: String,
+    @ColumnInfo(name = "country_code", defaultValue = "''")
     val countryCode: String,
+    @ColumnInfo(name = "account_currency", defaultValue = "''")
     val accountBaseCurrency: String,
+    @ColumnInfo(name = "social_login", defaultValue = "0")
     val isSocialLogin: Boolean
 ) {
 

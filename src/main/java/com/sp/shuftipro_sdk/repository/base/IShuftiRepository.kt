@@ -1,53 +1,66 @@
 package com.sp.shuftipro_sdk.repository.base
 
 import androidx.lifecycle.MutableLiveData
+import com.sp.shuftipro_sdk.models.consentModel.ConsentData
+import com.sp.shuftipro_sdk.models.ServiceRetryResponse
+import com.sp.shuftipro_sdk.models.OcrRequestResponse
+import com.sp.shuftipro_sdk.models.serviceOCRModel.ServiceOCRData
+import com.sp.shuftipro_sdk.models.eddModel.EddReponse
+import com.sp.shuftipro_sdk.models.shuftiproModel.encryptedIDDataModel.EncryptedID
 import com.google.gson.JsonObject
 import com.sp.shuftipro_sdk.api.ProgressRequestBody
+import com.sp.shuftipro_sdk.models.ServiceRequestResponse
+import com.sp.shuftipro_sdk.models.ServiceStatusResponse
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.models.VerifyOtpResponse
+import com.sp.shuftipro_sdk.models.persistantModel.PersistantServiceStatusResponse
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.VerificationData
+import com.sp.shuftipro_sdk.models.verificationStatusModel.VerificationStatusResponse
 
 /**
  * Every call returns nothing. A caller gets a result only by observing the LiveData it passes in,
- * and must type-check each value because the LiveData holds Any.
+ * which receives Loading and then one Success or Error.
  */
 interface IShuftiRepository {
     /**
      * Same as postVerificationRequest, with an added extras string sent alongside the JSON body
      * and token.
      */
-    suspend fun postVerificationWithExtras(liveData: MutableLiveData<Any>, json: JsonObject, extras: String, authToken: String)
-    suspend fun postVerificationRequest(liveData: MutableLiveData<Any>, json: JsonObject, authToken: String)
-    suspend fun fetchStatus(liveData: MutableLiveData<Any>)
+    suspend fun postVerificationWithExtras(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String, service: String?)
+    suspend fun postVerificationRequest(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
+    suspend fun fetchStatus(response: MutableLiveData<ShuftiResult<JsonObject>>)
 
-    suspend fun uploadJsonPayload(json: JsonObject, liveData: MutableLiveData<Any>)
-    suspend fun fetchByToken(authToken: String, liveData: MutableLiveData<Any>)
-    suspend fun uploadMediaFile(authToken: String, requestBody: ProgressRequestBody, liveData: MutableLiveData<Any>)
-    suspend fun postStringRequest(authToken: String, body: String, liveData: MutableLiveData<Any>)
-    suspend fun postFormFields(authToken: String, body: HashMap<String, Any>, liveData: MutableLiveData<Any>)
+    suspend fun uploadJsonPayload(data: JsonObject, response: MutableLiveData<ShuftiResult<ConsentData>>)
+    suspend fun fetchByToken(token: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
+    suspend fun uploadMediaFile(auth: String, body: ProgressRequestBody, response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>)
+    suspend fun postStringRequest(type: String, language: String?, response: MutableLiveData<ShuftiResult<VerificationData>>)
+    suspend fun postFormFields(requestId: String, map: HashMap<String, String?>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
     /**
-     * Unlike its neighbours, this call takes no separate token string; the map parameter named
-     * authToken is its only input besides the LiveData.
+     * Unlike its neighbours, this call takes no separate token string; the map is its only input
+     * besides the LiveData.
      */
-    suspend fun postFormMap(authToken: HashMap<String, Any>, liveData: MutableLiveData<Any>)
+    suspend fun postFormMap(map: HashMap<String, String?>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
-    suspend fun putVerificationWithExtras(liveData: MutableLiveData<Any>, json: JsonObject, extras: String, authToken: String)
-    suspend fun putVerificationRequest(liveData: MutableLiveData<Any>, json: JsonObject, authToken: String)
-    suspend fun deleteStatus(liveData: MutableLiveData<Any>)
-    suspend fun putStringRequest(authToken: String, body: String, liveData: MutableLiveData<Any>)
-    suspend fun putFormFields(authToken: String, body: HashMap<String, Any>, liveData: MutableLiveData<Any>)
+    suspend fun putVerificationWithExtras(response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
+    suspend fun putVerificationRequest(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
+    suspend fun deleteStatus(response: MutableLiveData<ShuftiResult<JsonObject>>)
+    suspend fun putStringRequest(accept: String, contentType: String, response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>)
+    suspend fun putFormFields(requestId: String, map: HashMap<String, String?>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
-    suspend fun patchVerificationWithExtras(liveData: MutableLiveData<Any>, json: JsonObject, extras: String, authToken: String)
-    suspend fun patchVerificationRequest(liveData: MutableLiveData<Any>, json: JsonObject, authToken: String)
-    suspend fun cancelRequest(liveData: MutableLiveData<Any>)
-    suspend fun patchFormFields(authToken: String, body: HashMap<String, Any>, liveData: MutableLiveData<Any>)
+    suspend fun patchVerificationWithExtras(response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
+    suspend fun patchVerificationRequest(response: MutableLiveData<ShuftiResult<EddReponse>>, data: JsonObject, requestId: String)
+    suspend fun cancelRequest(response: MutableLiveData<ShuftiResult<JsonObject>>)
+    suspend fun patchFormFields(requestId: String?, map: HashMap<String, String?>, response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>)
 
     /**
      * The request*Check calls share one shape: a JSON body plus a token, with the outcome posted
      * to the LiveData.
      */
-    suspend fun requestDocumentCheck(liveData: MutableLiveData<Any>, json: JsonObject, authToken: String)
-    suspend fun requestAddressCheck(liveData: MutableLiveData<Any>, json: JsonObject, authToken: String)
-    suspend fun requestFaceCheck(liveData: MutableLiveData<Any>, json: JsonObject, authToken: String)
-    suspend fun requestConsentCheck(liveData: MutableLiveData<Any>, json: JsonObject, authToken: String)
-    suspend fun requestAmlCheck(liveData: MutableLiveData<Any>, json: JsonObject, authToken: String)
-    suspend fun requestPhoneCheck(liveData: MutableLiveData<Any>, json: JsonObject, authToken: String)
-    suspend fun requestEmailCheck(liveData: MutableLiveData<Any>, json: JsonObject, authToken: String)
+    suspend fun requestDocumentCheck(response: MutableLiveData<ShuftiResult<EncryptedID>>, data: JsonObject, requestId: String)
+    suspend fun requestAddressCheck(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String?)
+    suspend fun requestFaceCheck(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String)
+    suspend fun requestConsentCheck(response: MutableLiveData<ShuftiResult<ServiceOCRData>>, data: JsonObject, requestId: String)
+    suspend fun requestAmlCheck(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
+    suspend fun requestPhoneCheck(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
+    suspend fun requestEmailCheck(response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>, data: JsonObject, requestId: String)
 }

@@ -12,7 +12,7 @@ internal class AutoCaptureFragmentInit10Lambda2(private val fragment: AutoCaptur
     override fun invoke(isSize: Boolean) {
         if (isSize) {
             SPUtils.showHideDrawables(fragment.autoCaptureBinding.tvSupportedType, !fragment.mainViewModel.hideDrawables)
-            fragment.autoCaptureBinding.tvFlag.text = EmojiFlags.countryCodeToFlag(fragment.mainViewModel.countryCode)
+            fragment.autoCaptureBinding.tvFlag.text = EmojiFlags.countryCodeToFlag(fragment.mainViewModel.selectedCountry)
             fragment.configureCameraServiceByCode()
         }
         fragment.setDialogOpen(false)

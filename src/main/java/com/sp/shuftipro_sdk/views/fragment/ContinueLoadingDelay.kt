@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
 internal suspend fun OcrFragment.resetContinueLoadingAfterDelay() {
     delay(500)
     ocrFormBinding.continueLoading = false
-    mainViewModel.continueLoading.value = false
+    mainViewModel.buttonEnabledLive.value = false
 }

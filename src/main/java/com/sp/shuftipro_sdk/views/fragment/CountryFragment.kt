@@ -32,7 +32,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils.printLog
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
 import app.base.BaseBottomSheetFragment
 import app.listener.CountryNameSetter
-import viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 
 private const val TAG = "CountryFragment"
 class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
@@ -85,7 +85,7 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
                 val shouldHandleBack = prev?.destination?.label in handledBackStackNames
 
                 if (shouldHandleBack) {
-                    mainViewModel.countryBackPressed.value = true
+                    mainViewModel.showExitDialog.value = true
                 } else {
                     findNavController().popBackStack()
                 }
@@ -105,7 +105,7 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
 
             // Each country becomes "iso&&phrase", sorted by nicename, and the name is then
             // dropped. For example, iso "DE" with phrase "Germany" gives "DE&&Germany".
-            mainViewModel.verificationResponse.data?.allowedCountries?.let { it ->
+            mainViewModel.verificationPayload.data?.allowedCountries?.let { it ->
                 val countryAndIso = it.map { countries ->
                     val nicename = countries.nicename
                     // A null iso throws here. The catch below then swallows it, and the list, the
@@ -163,8 +163,8 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
 
         // The country is stored in both places before the listener is notified. Dismissing then
         // clears countrySheetOpen in onDismiss.
-        DataClass.setCountry(code)
-        mainViewModel.verificationResponse.data?.request?.setCountry(code)
+        DataClass.country = code
+        mainViewModel.verificationPayload.data?.request?.country = code
 
         onDialogDismissed?.invoke(true)
         dismiss()
@@ -209,7 +209,7 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
             .onBackPressedDispatcher
             .addCallback(this, backPressCallBack)
 
-        mainViewModel.sheetStatus.observe(viewLifecycleOwner) { status ->
+        mainViewModel.isBottomSheetVisible.observe(viewLifecycleOwner) { status ->
 
             if (isAdded)
                 printLog(TAG, "sheet status$status")
@@ -253,7 +253,7 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        mainViewModel.countrySheetOpen.value = false
+        mainViewModel.isBottomSheetVisible.value = false
 
     }
 
@@ -276,7 +276,7 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
 
         behaviour.skipCollapsed = true
 
-        mainViewModel.sheetShown().value = true
+        mainViewModel.isBottomSheetVisible.value = true
         onDialogShown?.invoke()
 
 
@@ -308,12 +308,12 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
     override fun setAndShowCountryName(countryName: String?, code: String?) {
         // Look up the nationality phrase by iso. If no country matches, the id is null and "null"
         // is looked up.
-        val nationalityPhraseId = mainViewModel.verificationResponse.data?.allowedCountries?.firstOrNull { it.iso == code }?.nationalityPhraseId
+        val nationalityPhraseId = mainViewModel.verificationPayload.data?.allowedCountries?.firstOrNull { it.iso == code }?.nationalityPhraseId
 
         mainViewModel.nationalityText = fetchPhraseAgainstID(mainViewModel.phrases, nationalityPhraseId.toString())
         // code must not be null. A null throws here, after nationalityText has already been
         // updated.
-        mainViewModel.countryCode = code!!
+        mainViewModel.selectedCountry = code!!
 
         mainViewModel.countryListVisible.value = false
 
@@ -327,9 +327,9 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
         val activity = requireActivity()
         // The result is delivered with postValue, so it can arrive from any thread. The navigation
         // below does not wait for it.
-        checkBackSideProofs(activity, mainViewModel.requestConfig, mainViewModel, lifecycleScope,) { countryMap ->
-            printLog(TAG,"backside-map-updated "+  mainViewModel.backSideMap)
-            mainViewModel.backSideMapData.postValue( mainViewModel.backSideMap)
+        checkBackSideProofs(activity, mainViewModel.pendingSteps, mainViewModel, lifecycleScope,) { countryMap ->
+            printLog(TAG,"backside-map-updated "+  mainViewModel.backSideProofs)
+            mainViewModel.backSideProofsLiveData.postValue( mainViewModel.backSideProofs)
 
         }
 
@@ -339,9 +339,9 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
 
     private fun screenStringsInitialization() {
 
-        val screenType = getSelectedType(mainViewModel.requestConfig, mainViewModel.currentService.value.toString())
+        val screenType = getSelectedType(mainViewModel.pendingSteps, mainViewModel.currentService.value.toString())
 
-        mainViewModel.selectedTypeText = getTranslationFromText(screenType,mainViewModel.phrases)
+        mainViewModel.selectedDocumentTypeText = getTranslationFromText(screenType,mainViewModel.phrases)
         countryBinding.tvSelectionText.text = fetchPhraseAgainstID(mainViewModel.phrases, "3266")
         countryBinding.etSearchBarSheet.hint = fetchPhraseAgainstID(mainViewModel.phrases, "1326")
     }

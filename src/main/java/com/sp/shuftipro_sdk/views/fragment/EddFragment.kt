@@ -79,10 +79,10 @@ import app.base.BaseFragment
 import app.listener.CountryNameSetter
 import app.support.EmojiFlags
 import app.support.FilePickerResultHandler
-import support.debounceClick
+import app.support.setDebouncedClickListener
 import app.viewmodel.CaptureViewModel
 import app.viewmodel.JsonEventSender
-import viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -150,7 +150,7 @@ class EddFragment() : BaseFragment() {
         registerObserver()
         // True shows the blur view and hides the form, and false does the reverse. Null values are
         // ignored.
-        mainViewModel.sheetStatus.observe(viewLifecycleOwner) {
+        mainViewModel.isBottomSheetVisible.observe(viewLifecycleOwner) {
             if (isAdded) {
                 SPUtils.printLog(TAG, "sheet status$it")
                 if (it != null) {
@@ -254,7 +254,7 @@ class EddFragment() : BaseFragment() {
             SPUtils.printLog(TAG, "ServiceStatus Api ${it}")
             when (it) {
                 is ShuftiResult.Loading -> {
-                    mainViewModel.loaderMessage.postValue("SHOW_PLEASE_WAIT_LOADING")
+                    mainViewModel.loadingMessageLive.postValue("SHOW_PLEASE_WAIT_LOADING")
                     mainViewModel.showLoader(true)
                 }
 
@@ -281,7 +281,7 @@ class EddFragment() : BaseFragment() {
 
                     SPUtils.printLog(TAG, "progressSave Api ${it}")
                     SocketIOManager.sendStatusLog("SPMOB46", "EDD data uploading")
-                    mainViewModel.loaderMessage.postValue("SHOW_PLEASE_WAIT_LOADING")
+                    mainViewModel.loadingMessageLive.postValue("SHOW_PLEASE_WAIT_LOADING")
                     mainViewModel.showLoader(true)
                     // While uploading, the overlay swallows taps and both buttons are disabled.
                     binding.tempView.visibility = View.VISIBLE
@@ -296,15 +296,15 @@ class EddFragment() : BaseFragment() {
                         "SPMOB46"
                     )
                     SPUtils.printLog(TAG, "progressSave Api ${it.data}")
-                    SPUtils.printLog(TAG, "service count ${mainViewModel.serviceCount.value}")
+                    SPUtils.printLog(TAG, "service count ${mainViewModel.headerIndexLive.value}")
                     // The loader stays up when this was the last service, since the flow finishes
                     // right after.
-                    if (mainViewModel.serviceCount.value!!.toInt() == mainViewModel.serviceList.size) {
+                    if (mainViewModel.headerIndexLive.value!!.toInt() == mainViewModel.retryServiceList.size) {
                         mainViewModel.showLoader(true)
                     } else {
                         mainViewModel.showLoader(false)
                     }
-                    mainViewModel.finishService(false, false)
+                    mainViewModel.nextScreenService(false, false)
                 }
 
                 is ShuftiResult.Error -> {
@@ -322,7 +322,7 @@ class EddFragment() : BaseFragment() {
     }
 
     private fun fetchEddData() {
-        val encryptedValue = mainViewModel.encryptedValue
+        val encryptedValue = mainViewModel.requestId
         viewModel.viewModelScope.launch {
             viewModel.getEddData(encryptedValue)
         }
@@ -512,19 +512,19 @@ class EddFragment() : BaseFragment() {
                 page, questionKeyLayoutMap
             )
         }
-        layoutBinding.ivDropdown.debounceClick(1000) {
+        layoutBinding.ivDropdown.setDebouncedClickListener(1000) {
             setCheckDropDownList(
                 layoutBinding.chipLayout,
                 question, questionRuleCreatorMap, page, questionKeyLayoutMap
             )
         }
-        layoutBinding.chipLayout.debounceClick(1000) {
+        layoutBinding.chipLayout.setDebouncedClickListener(1000) {
             setCheckDropDownList(
                 layoutBinding.chipLayout,
                 question, questionRuleCreatorMap, page, questionKeyLayoutMap
             )
         }
-        layoutBinding.eddQuestionFiled.debounceClick(1000) {
+        layoutBinding.eddQuestionFiled.setDebouncedClickListener(1000) {
             setCheckDropDownList(
                 layoutBinding.chipLayout,
                 question, questionRuleCreatorMap, page, questionKeyLayoutMap
@@ -646,7 +646,7 @@ class EddFragment() : BaseFragment() {
         questionRuleCreatorMap: HashMap<String, Boolean>,
         page: Page, questionKeyLayoutMap: HashMap<String, View>
     ) {
-        val allowedCountries = mainViewModel.verificationResponse.data?.allowedCountries
+        val allowedCountries = mainViewModel.verificationPayload.data?.allowedCountries
         if (allowedCountries != null) {
             val countList = arrayListOf<String>()
             allowedCountries.map {
@@ -704,7 +704,7 @@ class EddFragment() : BaseFragment() {
      * which path runs.
      */
     private fun handlePageNavigation() {
-        binding.btnTryAgain.debounceClick(1000) {
+        binding.btnTryAgain.setDebouncedClickListener(1000) {
             requireActivity().hideKeyboard()
             if (binding.btnTryAgain.tag.toString() == "Submit") {
                 // on Submit of  edd form data
@@ -764,7 +764,7 @@ class EddFragment() : BaseFragment() {
             }
             SPUtils.printLog(TAG, "PageNavigation")
         }
-        binding.saveProgress.debounceClick(1000) {
+        binding.saveProgress.setDebouncedClickListener(1000) {
 
             // Back only steps the index down. pageList, including any jump or skip already
             // applied, is kept as it is.
@@ -782,7 +782,7 @@ class EddFragment() : BaseFragment() {
 
     private val backPressCallBack = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            mainViewModel.backPressed.postValue(true)
+            mainViewModel.showExitDialog.postValue(true)
         }
     }
 
@@ -1315,7 +1315,7 @@ class EddFragment() : BaseFragment() {
         layoutBinding.eddQuestionFiled.isClickable = true
         question.iso?.let {
             if (it.isNotEmpty()) {
-                val allowedCountries = mainViewModel.verificationResponse.data?.allowedCountries
+                val allowedCountries = mainViewModel.verificationPayload.data?.allowedCountries
                 allowedCountries?.let { countriesList ->
                     SPUtils.getCountryNameByIso(it, countriesList)
                     SPUtils.getCountryNameByIso(it, countriesList)
@@ -1497,7 +1497,7 @@ class EddFragment() : BaseFragment() {
         layoutBinding.eddQuestionFiled.isClickable = true
 
         // Set click listener to show date picker
-        layoutBinding.eddQuestionFiled.debounceClick(1000) {
+        layoutBinding.eddQuestionFiled.setDebouncedClickListener(1000) {
             SPUtils.showDatePicker(requireActivity()) { selectedDate ->
                 layoutBinding.eddQuestionFiled.setText(selectedDate)
             }
@@ -1532,7 +1532,7 @@ class EddFragment() : BaseFragment() {
 
         setUpImageRecyclerview(layoutBinding, imageAdapter)
 
-        layoutBinding.dottedRectangleContainer.debounceClick(1000) {
+        layoutBinding.dottedRectangleContainer.setDebouncedClickListener(1000) {
             chooseFile(question, imageAdapter)
         }
         binding.llQuestions.addView(layoutBinding.root)
@@ -1977,7 +1977,7 @@ class EddFragment() : BaseFragment() {
                 setImageBase64s()
                 isAlldatapreparedtoUpload = true
             }
-            val encryptedValue = mainViewModel.encryptedValue
+            val encryptedValue = mainViewModel.requestId
             val submitList = questionaireSubmitList
             // serializeNulls sends unanswered fields as explicit nulls instead of dropping them.
             val gson = GsonBuilder().serializeNulls().setLenient().create()
@@ -2421,7 +2421,7 @@ class EddFragment() : BaseFragment() {
             }
         )
 
-        crossButton.debounceClick(1000) {
+        crossButton.setDebouncedClickListener(1000) {
             bottomSheetDialog.dismiss()
 
         }
@@ -2536,7 +2536,7 @@ class EddFragment() : BaseFragment() {
                     // by the stored answer. The !! throws when the question has no iso or when no
                     // allowed countries are loaded.
                     val countryIso = matchingQuestion?.iso!!
-                    val allowedCountries = mainViewModel.verificationResponse.data?.allowedCountries
+                    val allowedCountries = mainViewModel.verificationPayload.data?.allowedCountries
                     matchingQuestionAnser =
                         SPUtils.getCountryNameByIso(countryIso, allowedCountries!!)
                 }

@@ -19,8 +19,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.BaseFragment
-import support.UrlBuilder
-import viewmodel.MainViewModel
+import app.support.ApiUrlResolver
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.databinding.FragmentEidvBinding
 import com.sp.shuftipro_sdk.models.DataClass
@@ -48,7 +48,7 @@ class EidvFragment : BaseFragment() {
     ): View {
         logWebViewEvent(TAG, "Screen appeared: onCreateView")
         mainViewModel.loadingState.value = "SHOW_PLEASE_WAIT_LOADING"
-        mainViewModel.setLoading(true)
+        mainViewModel.setLoaderVisible(true)
         mainViewModel.initialize()
 
         binding.webView.settings.apply {
@@ -66,9 +66,9 @@ class EidvFragment : BaseFragment() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     logWebViewEvent(TAG, "Page finished loading: $url")
-                    if (url.equals(UrlBuilder.rewriteHost("https://eidv.verify.example/process/eidv/") + mainViewModel.encryptedId)) {
+                    if (url.equals(ApiUrlResolver.rewriteHost("https://eidv.verify.example/process/eidv/") + mainViewModel.requestId)) {
                         logWebViewEvent(TAG, "onPageFinished: process EIDV URL finished, hiding loader")
-                        mainViewModel.setLoading(false)
+                        mainViewModel.setLoaderVisible(false)
                     }
                 }
 
@@ -77,7 +77,7 @@ class EidvFragment : BaseFragment() {
                     logWebViewEvent(TAG, "Page started loading: $url")
 
                     // Neither the current process URL nor the request redirect URL: check for other redirects and stop here.
-                    if (url == null || !url.startsWith(UrlBuilder.rewriteHost("https://app.verify.example/verification/process/") + mainViewModel.encryptedId)) {
+                    if (url == null || !url.startsWith(ApiUrlResolver.rewriteHost("https://app.verify.example/verification/process/") + mainViewModel.requestId)) {
                         if (url!!.trimEnd(*charArrayOf()) != DataClass.requestRedirectUrl.trimEnd(*charArrayOf())) {
                             val uri = Uri.parse(url)
                             if (uri.scheme == "https" && uri.host?.equals("verify.oneid.uk", ignoreCase = true) == true &&
@@ -104,7 +104,7 @@ class EidvFragment : BaseFragment() {
                                 mainViewModel.showPending(pending)
                                 return
                             }
-                            val baseWithSlash = UrlBuilder.rewriteHost("https://app.verify.example/verification/process/") // .../process/
+                            val baseWithSlash = ApiUrlResolver.rewriteHost("https://app.verify.example/verification/process/") // .../process/
                             val baseHost = Uri.parse(baseWithSlash).host
                             // Only treat as our redirect when EXACT host (no subdomain) and path under /verification/
                             if (uri.scheme == "https" && baseHost != null && uri.host?.equals(baseHost, ignoreCase = true) == true &&
@@ -113,16 +113,16 @@ class EidvFragment : BaseFragment() {
                                 logWebViewEvent(TAG, "onPageStarted: verification process redirect URL matched")
                                 val segs = uri.pathSegments
                                 val encryptedId = segs.lastOrNull()
-                                if (encryptedId != null && mainViewModel.encryptedId != encryptedId) {
+                                if (encryptedId != null && mainViewModel.requestId != encryptedId) {
                                     logWebViewEvent(TAG, "onPageStarted: fetching data for new encrypted id")
-                                    mainViewModel.encryptedId = encryptedId
+                                    mainViewModel.requestId = encryptedId
                                     mainViewModel.redirectUrls.clear()
                                     mainViewModel.pendingDocs.clear()
                                     mainViewModel.formData.country = ""
                                     DataClass.redirectDocFromEidv = true
-                                    mainViewModel.loaderVisible.value = false
+                                    mainViewModel.loaderVisibleLive.value = false
                                     mainViewModel.viewModelScope.launch(Dispatchers.IO) {
-                                        mainViewModel.startTask()
+                                        mainViewModel.fetchData()
                                     }
                                 }
                             }
@@ -133,11 +133,11 @@ class EidvFragment : BaseFragment() {
                     if (mainViewModel.redirectUrls.size == 1 && mainViewModel.redirectUrls[0] == "") {
                         logWebViewEvent(TAG, "onPageStarted: fetching final result")
                         mainViewModel.resultReady.value = false
-                        mainViewModel.loaderVisible.value = false
-                        mainViewModel.fetchResult(mainViewModel.serviceId, DataClass.reference)
+                        mainViewModel.loaderVisibleLive.value = false
+                        mainViewModel.getFinalResult(mainViewModel.authHeader, DataClass.reference)
                     } else {
                         logWebViewEvent(TAG, "onPageStarted: navigating to next screen service")
-                        mainViewModel.navigateNext(false, false)
+                        mainViewModel.nextScreenService(false, false)
                     }
                 }
 
@@ -169,8 +169,8 @@ class EidvFragment : BaseFragment() {
         }
 
         // Load process/eidv/{encryptedId}
-        logWebViewEvent(TAG, "Loading URL: ${UrlBuilder.rewriteHost("https://eidv.verify.example/process/eidv/")}${mainViewModel.encryptedId}")
-        binding.webView.loadUrl(UrlBuilder.rewriteHost("https://eidv.verify.example/process/eidv/") + mainViewModel.encryptedId)
+        logWebViewEvent(TAG, "Loading URL: ${ApiUrlResolver.rewriteHost("https://eidv.verify.example/process/eidv/")}${mainViewModel.requestId}")
+        binding.webView.loadUrl(ApiUrlResolver.rewriteHost("https://eidv.verify.example/process/eidv/") + mainViewModel.requestId)
 
         requireActivity().onBackPressedDispatcher.addCallback(
             requireActivity(),
@@ -181,7 +181,7 @@ class EidvFragment : BaseFragment() {
 
     private var backPressCallBack = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            mainViewModel.backPressed.postValue(true)
+            mainViewModel.showExitDialog.postValue(true)
         }
     }
 

@@ -14,7 +14,7 @@ class EmailChannelClickListener(private val fragment: PhoneFragment, private val
         // The flag is shared by reference, so its value at click time decides whether an OTP is
         // requested.
         if(isDataShow.element) {
-            fragment.viewModel.requestOtp("sms",fragment.mainViewModel.verificationData)
+            fragment.viewModel.requestOtp("sms",fragment.mainViewModel.verificationPayload)
         }
     }
 }

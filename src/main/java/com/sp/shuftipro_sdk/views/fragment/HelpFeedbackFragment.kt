@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBottomSheetFragment
-import viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.databinding.SpDialogHelpBinding
 import com.sp.shuftipro_sdk.models.AppColors
@@ -86,7 +86,7 @@ class HelpFeedbackFragment : BaseBottomSheetFragment() {
             }
 
             "document", "document_two", "address", "consent" -> {
-                if (mainViewModel.currentFragment.value != "FRAG_OCR") {
+                if (mainViewModel.fragmentLive.value != "FRAG_OCR") {
                     if (mainViewModel.currentService.value != "consent") {
                         addDynamicRadioButton(
                             "auto_capture_not_working",
@@ -267,14 +267,14 @@ class HelpFeedbackFragment : BaseBottomSheetFragment() {
 
     override fun onStart() {
         super.onStart()
-        mainViewModel.isBottomSheetShown.value = true
+        mainViewModel.isBottomSheetVisible.value = true
         onDialogShown?.invoke()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         onDialogDismissed?.invoke()
-        mainViewModel.isBottomSheetShown.value = false
+        mainViewModel.isBottomSheetVisible.value = false
     }
 
     override fun onCancel(dialog: DialogInterface) {

@@ -20,7 +20,7 @@ import com.sp.shuftipro_sdk.models.AppColors
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
 import app.base.BaseBottomSheetFragment
-import viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 
 private const val TAG = "LanguageFragment"
 
@@ -63,7 +63,7 @@ class LanguageFragment : BaseBottomSheetFragment() {
             // Requires supportedLanguages to be present. The list is sorted by name before
             // translation, so the order follows name, not translatedName.
             val languages =
-                mainViewModel.verificationData.data?.supportedLanguages!!.sortedBy { it.name }
+                mainViewModel.verificationPayload.data?.supportedLanguages!!.sortedBy { it.name }
             // Show each language under its name translated into the current phrases
             for (language in languages) {
                 language.translatedName =
@@ -79,8 +79,8 @@ class LanguageFragment : BaseBottomSheetFragment() {
                 dismiss()
                 // isSheetVisible changes at once, while sheetClosed is posted and reaches
                 // observers later.
-                mainViewModel.isSheetVisible.value = false
-                mainViewModel.sheetClosed.postValue(false)
+                mainViewModel.isBottomSheetVisible.value = false
+                mainViewModel.isBottomSheetVisible.postValue(false)
             }.also {
                 layoutManager = LinearLayoutManager(requireContext())
                 setHasFixedSize(true)
@@ -141,7 +141,7 @@ class LanguageFragment : BaseBottomSheetFragment() {
             this,
             backPressCallBack
         )
-        mainViewModel.sheetStatus.observe(viewLifecycleOwner) {
+        mainViewModel.isBottomSheetVisible.observe(viewLifecycleOwner) {
             if (isAdded) SPUtils.printLog(TAG, "sheet status" + it)
         }
         return binding.root

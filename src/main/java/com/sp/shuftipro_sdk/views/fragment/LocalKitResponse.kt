@@ -16,7 +16,7 @@ fun handleLocalKitResponse(socketResponse: SocketResponse, fragment: AutoCapture
     // Move event_logs to mainViewModel
     val eventLogs = result.getJSONArray("event_logs")
     for (i in 0 until eventLogs.length()) {
-        fragment.mainViewModel.eventLogs.add(eventLogs.getJSONObject(i))
+        fragment.mainViewModel.logBuffer.add(eventLogs.getJSONObject(i))
     }
 
     // Add proof to final result
@@ -38,11 +38,11 @@ fun handleLocalKitResponse(socketResponse: SocketResponse, fragment: AutoCapture
     // Demo requests submit the whole result and post no event.
     if (DataClass.configObject.demoAppRequest && DataClass.demoApp) {
         val data = fragment.mainViewModel.resultJson.toString()
-        fragment.mainViewModel.submitDemoResult(SPUtils.jsonToHashMap(data))
+        fragment.mainViewModel.finishVerification(SPUtils.jsonToHashMap(data))
     } else if (result.has("event")) {
         // An unknown event posts nothing but still sets FRAG_RESULT.
         when (result.getString("event")) {
-            "verification.error" -> fragment.mainViewModel.eventResult.postValue("verification.error")
+            "verification.error" -> fragment.mainViewModel.statusLive.postValue("verification.error")
             "verification.declined" -> {
                 val reasonList = arrayListOf(
                     DeclineReasonObject(
@@ -54,14 +54,14 @@ fun handleLocalKitResponse(socketResponse: SocketResponse, fragment: AutoCapture
                 val declineReason = Reason().apply { face = reasonList }
                 // setValue stores the reason at once, ahead of the declined event that postValue
                 // delivers later.
-                fragment.mainViewModel.declineReason.setValue(declineReason)
-                fragment.mainViewModel.eventResult.postValue("verification.declined")
+                fragment.mainViewModel.reasonLive.setValue(declineReason)
+                fragment.mainViewModel.statusLive.postValue("verification.declined")
             }
 
-            "verification.accepted" -> fragment.mainViewModel.eventResult.postValue("verification.accepted")
+            "verification.accepted" -> fragment.mainViewModel.statusLive.postValue("verification.accepted")
         }
         // Reached only when the result has an event key.
-        fragment.mainViewModel.fragmentResult.setValue("FRAG_RESULT")
+        fragment.mainViewModel.fragmentLive.setValue("FRAG_RESULT")
     }
 
 

@@ -14,7 +14,7 @@ class PhoneChannelClickListener(private val fragment: PhoneFragment, private val
         // When the shared flag is false, the click only hides the channel list and changes the
         // subheading.
         if(isDataShow.element) {
-            fragment.viewModel.requestOtp("sms",fragment.mainViewModel.verificationData)
+            fragment.viewModel.requestOtp("sms",fragment.mainViewModel.verificationPayload)
         }
     }
 }

@@ -48,9 +48,9 @@ import com.sp.shuftipro_sdk.utilities.SocketIOManager
 import com.sp.shuftipro_sdk.views.ExceptionSerializer
 import app.base.BaseFragment
 import app.support.EmojiFlags
-import support.setDebouncedClickListener
+import app.support.setDebouncedClickListener
 import app.viewmodel.JsonEventSender
-import viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import app.viewmodel.OtpRequestJob
 import app.viewmodel.OtpViewModel
 import app.viewmodel.VerifyRequestJob
@@ -146,9 +146,9 @@ class PhoneFragment : BaseFragment() {
             // The boxes are cleared before deciding, so a decline also leaves them empty.
             if (!handleDeclineCasewithResend(attemptsTried)) {
                 if (binding.isEmail == true) {
-                    viewModel.resendOtp("email", mainViewModel.encryptedId)
+                    viewModel.resendOtp("email", mainViewModel.requestId)
                 } else {
-                    viewModel.resendOtp("sms", mainViewModel.encryptedId)
+                    viewModel.resendOtp("sms", mainViewModel.requestId)
                 }
             }
 
@@ -352,7 +352,7 @@ class PhoneFragment : BaseFragment() {
             when (errorResult) {
                 is ShuftiResult.Loading -> {
                     mainViewModel.loadingState.postValue("SHOW_VERIFICATION_LOADING")
-                    mainViewModel.setLoading(true)
+                    mainViewModel.setLoaderVisible(true)
                 }
 
                 is ShuftiResult.Success -> {
@@ -378,7 +378,7 @@ class PhoneFragment : BaseFragment() {
                     if (errorResult.data.error == false) {
                         mainViewModel.nextServiceDelay = 2000L
                     }
-                    mainViewModel.moveToNextService(false, false)
+                    mainViewModel.nextScreenService(false, false)
                 }
 
                 is ShuftiResult.Error -> {
@@ -438,12 +438,12 @@ class PhoneFragment : BaseFragment() {
     private fun handleDeclineCasewithResend(attempt: Int): Boolean {
         if (binding.isEmail == true) {
             if (attempt >= 3) {
-                viewModel.sendOtp("email_decline", mainViewModel.encryptedId)
+                viewModel.sendOtp("email_decline", mainViewModel.requestId)
                 return true
             }
         } else {
             if (attempt >= 2) {
-                viewModel.sendOtp("phone_decline", mainViewModel.encryptedId)
+                viewModel.sendOtp("phone_decline", mainViewModel.requestId)
                 return true
             }
         }
@@ -548,26 +548,26 @@ class PhoneFragment : BaseFragment() {
                     if (isEmailVerification) {
                         // A pre-filled email skips the entry form: the code is requested at once
                         // and going back to edit is hidden.
-                        mainViewModel.serviceConfig.emailView?.dataToShow?.let {
+                        mainViewModel.pendingSteps.emailView?.dataToShow?.let {
                             dataShown = true
                             showOtpForm(it)
                             binding.isUSCountryOTP = false
                             binding.btnRetake.visibility = View.GONE
                             viewModel.resendOtp(
                                 "email",
-                                mainViewModel.encryptedId
+                                mainViewModel.requestId
                             )
                         }
                         // Email codes always use six boxes.
                         this.numberOfItemsToAdd = 6
                     } else {
-                        mainViewModel.serviceConfig.phoneView?.dataToShow?.let {
+                        mainViewModel.pendingSteps.phoneView?.dataToShow?.let {
                             dataToAppend = it
                             dataShown = true
                             binding.btnRetake.visibility = View.GONE
                             showOtpForm(it)
                             // isUSCountryOTP is left unchanged when the request has no country.
-                            mainViewModel.verificationData.data?.request?.country?.let { country ->
+                            mainViewModel.verificationPayload.data?.request?.country?.let { country ->
                                 binding.isUSCountryOTP =
                                     country.lowercase(Locale.getDefault()) == "us"
                             }
@@ -575,7 +575,7 @@ class PhoneFragment : BaseFragment() {
                         // Offering both sms and whatsapp shows the channel picker, and no code is
                         // sent until a channel is chosen. WhatsApp alone marks it as supported.
                         // Any other list, or none, clears that flag.
-                        mainViewModel.serviceConfig.phoneView?.supportedChannels.let {
+                        mainViewModel.pendingSteps.phoneView?.supportedChannels.let {
                             if (it != null) {
                                 if (it.contains("sms") && it.contains("whatsapp")) {
                                     isSupportedChannelScreen = true
@@ -640,13 +640,13 @@ class PhoneFragment : BaseFragment() {
                         if (dataShown && !isSupportedChannelScreen) {
                             viewModel.resendOtp(
                                 "sms",
-                                mainViewModel.encryptedId
+                                mainViewModel.requestId
                             )
                         }
                         // The phone configuration must provide a length. A missing phoneView or
                         // length throws here.
                         this.numberOfItemsToAdd =
-                            mainViewModel.serviceConfig.phoneView?.length!!
+                            mainViewModel.pendingSteps.phoneView?.length!!
                     }
 
                     // The entry form is shown only when there was no pre-filled value to send the
@@ -669,7 +669,7 @@ class PhoneFragment : BaseFragment() {
             when (verifyResult) {
                 is ShuftiResult.Loading -> {
                     if (binding.isEmail == true) {
-                        mainViewModel.setLoading(true)
+                        mainViewModel.setLoaderVisible(true)
                         mainViewModel.loadingState.postValue("SHOW_EMAIL_WAIT_LOADING")
                     } else {
                         mainViewModel.loadingState.postValue("SHOW_SMS_WAIT_LOADING")
@@ -685,7 +685,7 @@ class PhoneFragment : BaseFragment() {
                         // requests an SMS and switches to the code screen.
                         saveEmailApi(selectedNumber)
                     } else {
-                        viewModel.resendOtp("sms", mainViewModel.encryptedId)
+                        viewModel.resendOtp("sms", mainViewModel.requestId)
                         showOtpForm(selectedNumber)
 
                     }
@@ -701,7 +701,7 @@ class PhoneFragment : BaseFragment() {
                             )
                         ), SocketIOManager.Companion, "SPMOB46"
                     )
-                    mainViewModel.setLoading(false)
+                    mainViewModel.setLoaderVisible(false)
                     SPUtils.printLog(TAG, verifyResult.exception.message.toString())
                 }
             }
@@ -719,7 +719,7 @@ class PhoneFragment : BaseFragment() {
                         JSONObject(Gson().toJson(otpResult.data)).toString()
                     // For email, the code itself is requested only after this first call succeeds.
                     if (binding.isEmail == true) {
-                        viewModel.resendOtp("email", mainViewModel.encryptedId)
+                        viewModel.resendOtp("email", mainViewModel.requestId)
                     }
                     showOtpForm(selectedNumber)
                     SPUtils.printLog(TAG, otpResult.data.message.toString())
@@ -733,7 +733,7 @@ class PhoneFragment : BaseFragment() {
                             )
                         ), SocketIOManager.Companion, "SPMOB46"
                     )
-                    mainViewModel.setLoading(false)
+                    mainViewModel.setLoaderVisible(false)
                     SPUtils.printLog(TAG, otpResult.exception.message.toString())
                 }
             }
@@ -800,11 +800,11 @@ class PhoneFragment : BaseFragment() {
     private fun saveEmailApi(value: String) {
         val payload = JsonObject().apply {
             addProperty("email", value)
-            addProperty("encrypted_id", mainViewModel.encryptedId)
+            addProperty("encrypted_id", mainViewModel.requestId)
             addProperty("source", "user")
         }
-        val authToken = mainViewModel.authToken
-        val rsaPublicKey = mainViewModel.verificationData.data?.request?.rsaPublicKey
+        val authToken = mainViewModel.authHeader
+        val rsaPublicKey = mainViewModel.verificationPayload.data?.request?.rsaPublicKey
         SocketIOManager.sendStatusLog("SPMOB46", payload.toString())
         viewModel.viewModelScope.launch(
             block = VerifyRequestJob(viewModel, authToken, payload, rsaPublicKey)
@@ -820,13 +820,13 @@ class PhoneFragment : BaseFragment() {
             serviceObject.addProperty("phone_number", value)
         }
         mainObject.apply {
-            addProperty("request_id", mainViewModel.encryptedId)
+            addProperty("request_id", mainViewModel.requestId)
             addProperty("source", "user")
             add(mainViewModel.currentService.value, serviceObject)
         }
 
-        val authToken = mainViewModel.authToken
-        val rsaPublicKey = mainViewModel.verificationData.data?.request?.rsaPublicKey
+        val authToken = mainViewModel.authHeader
+        val rsaPublicKey = mainViewModel.verificationPayload.data?.request?.rsaPublicKey
         SocketIOManager.sendStatusLog("SPMOB46", mainObject.toString())
         viewModel.viewModelScope.launch(
             block = OtpRequestJob(viewModel, authToken, mainObject, rsaPublicKey)
@@ -843,7 +843,7 @@ class PhoneFragment : BaseFragment() {
                     is ShuftiResult.Loading -> {
                         if (binding.isEmail == true) mainViewModel.loadingState.postValue("SHOW_EMAIL_WAIT_LOADING")
                         else mainViewModel.loadingState.postValue("SHOW_SMS_WAIT_LOADING")
-                        mainViewModel.setLoading(true)
+                        mainViewModel.setLoaderVisible(true)
                     }
 
                     is ShuftiResult.Success -> {
@@ -853,7 +853,7 @@ class PhoneFragment : BaseFragment() {
                                 verifyResult.data
                             )
                         ).toString()
-                        mainViewModel.setLoading(false)
+                        mainViewModel.setLoaderVisible(false)
                         var headingtext = ""
                         if (binding.isEmail == true) {
                             headingtext =
@@ -921,7 +921,7 @@ class PhoneFragment : BaseFragment() {
                         binding.isWrongOtp = true
                         clearOtpBox()
                         binding.flexLayout.getChildAt(0).requestFocus()
-                        mainViewModel.setLoading(false)
+                        mainViewModel.setLoaderVisible(false)
                         SPUtils.printLog(TAG, verifyResult.exception.message.toString())
                     }
                 }
@@ -942,7 +942,7 @@ class PhoneFragment : BaseFragment() {
             var iso = ""
             var phoneNumberHint = ""
 
-            mainViewModel.verificationData.data?.request?.phoneCodeList.let {
+            mainViewModel.verificationPayload.data?.request?.phoneCodeList.let {
                 if (it != null) {
                     phoneTitleList.clear()
                     phoneTitleList.addAll(it)
@@ -1015,7 +1015,7 @@ class PhoneFragment : BaseFragment() {
 
     private fun setUpRecyclerView() {
         // Without phoneCodeList no adapter is set, and typing in the search field filters nothing.
-        mainViewModel.verificationData.data?.request?.phoneCodeList?.let { phoneCodeList ->
+        mainViewModel.verificationPayload.data?.request?.phoneCodeList?.let { phoneCodeList ->
             phoneNumberAdapter = PhoneNumberAdapter(requireActivity(), phoneCodeList) {
                 SocketIOManager.sendStatusLog(
                     "SPMOB83",
@@ -1106,7 +1106,7 @@ class PhoneFragment : BaseFragment() {
                                 )
                             ).toString()
                         )
-                        mainViewModel.setLoading(false)
+                        mainViewModel.setLoaderVisible(false)
                         SPUtils.printLog(TAG, verifyResult.exception.message.toString())
                         disableEnable(true)
                         binding.tvWrongOtp.text =
@@ -1137,7 +1137,7 @@ class PhoneFragment : BaseFragment() {
         // sets a 1000 ms delay, and does not call moveToNextService here.
         verifyResult.data.event?.let {
             mainViewModel.loadingState.postValue("SHOW_VERIFICATION_LOADING")
-            mainViewModel.setLoading(true)
+            mainViewModel.setLoaderVisible(true)
             mainViewModel.nextServiceDelay = 1000
         } ?: run {
             val error = verifyResult.data.error
@@ -1149,7 +1149,7 @@ class PhoneFragment : BaseFragment() {
                 viewModel.close()
                 try {
 
-                    val count = mainViewModel.serviceCount.value
+                    val count = mainViewModel.headerIndexLive.value
                     count?.let {
                         SPUtils.printLog(TAG, "service count: $it")
                     }
@@ -1167,7 +1167,7 @@ class PhoneFragment : BaseFragment() {
                     )
                     SPUtils.printLog(TAG, "Skip")
                 } else {
-                    mainViewModel.moveToNextService(false, false)
+                    mainViewModel.nextScreenService(false, false)
                 }
                 lastObserverCallTime = currentTime
             } else if (error == true) {
@@ -1218,7 +1218,7 @@ class PhoneFragment : BaseFragment() {
             binding.etEmail
         )
         // A missing country compares null with "us" and leaves isUSCountry false.
-        mainViewModel.verificationData.data?.request?.country?.lowercase(Locale.getDefault())
+        mainViewModel.verificationPayload.data?.request?.country?.lowercase(Locale.getDefault())
             .let {
                 binding.isUSCountry = it == "us"
             }
@@ -1412,9 +1412,9 @@ class PhoneFragment : BaseFragment() {
                 if (binding.isEmail == true) {
                     // The verify action name differs by channel. The code text is sent exactly as
                     // joined from the boxes.
-                    viewModel.verifyOtp(mainViewModel.encryptedId, combinedText, "verify_email_code")
+                    viewModel.verifyOtp(mainViewModel.requestId, combinedText, "verify_email_code")
                 } else {
-                    viewModel.verifyOtp(mainViewModel.encryptedId, combinedText, "verify_code")
+                    viewModel.verifyOtp(mainViewModel.requestId, combinedText, "verify_code")
                 }
             }
             requireActivity().currentFocus?.let {

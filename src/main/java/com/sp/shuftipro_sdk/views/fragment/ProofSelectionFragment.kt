@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
 import app.support.CarouselSetup
-import support.setDebouncedClickListener
-import viewmodel.MainViewModel
+import app.support.setDebouncedClickListener
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.databinding.FragmentProofSelectionBinding
 import com.sp.shuftipro_sdk.models.AppColors
@@ -37,7 +37,7 @@ class ProofSelectionFragment : BaseFragment() {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back is not popped here; it only raises a flag on the shared view model.
-                mainViewModel.backPressed.value = true
+                mainViewModel.showExitDialog.value = true
             }
         }
 
@@ -47,7 +47,7 @@ class ProofSelectionFragment : BaseFragment() {
         binding.appColor = AppColors
         // Runs only while no type is selected; currentService must be non-null here or the !!
         // throws.
-        if(mainViewModel.selectedType == ""){
+        if(mainViewModel.documentType == ""){
             SPUtils.getSelectedType(mainViewModel.requestObject,mainViewModel.currentService.value!!)
         }
         mainViewModel.resetTouched()
@@ -66,8 +66,8 @@ class ProofSelectionFragment : BaseFragment() {
 
         // The boolean selects which status is read: true feeds allowOnLine, false feeds
         // allowOffLine.
-        val status1 = SPUtils.getServiceLevelStatus(true, mainViewModel.requestObject, mainViewModel.currentService.value.toString(),mainViewModel.serviceLevelModel)
-        val status2 = SPUtils.getServiceLevelStatus(false, mainViewModel.requestObject, mainViewModel.currentService.value.toString(),mainViewModel.serviceLevelModel)
+        val status1 = SPUtils.getServiceLevelStatus(true, mainViewModel.requestObject, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
+        val status2 = SPUtils.getServiceLevelStatus(false, mainViewModel.requestObject, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
         // When both statuses are "0", the screen falls back to online only, so at least one mode
         // stays enabled.
         if (status1 == "0" && status2 == "0"){
@@ -77,7 +77,7 @@ class ProofSelectionFragment : BaseFragment() {
             binding.allowOnLine = status1
             binding.allowOffLine = status2
         }
-        binding.mode = SPUtils.getServiceLevelModeStatus(mainViewModel.requestObject, mainViewModel.currentService.value.toString(),mainViewModel.serviceLevelModel)
+        binding.mode = SPUtils.getServiceLevelModeStatus(mainViewModel.requestObject, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
 
         // Taps within 1000 ms of a handled tap are ignored, so one rapid double tap cannot
         // navigate twice.
@@ -106,7 +106,7 @@ class ProofSelectionFragment : BaseFragment() {
         // Tied to the view lifecycle, so the callback is removed when this view is destroyed.
         requireActivity().onBackPressedDispatcher.
         addCallback(viewLifecycleOwner, backPressCallBack)
-        mainViewModel.sheetStatus.observe(viewLifecycleOwner) {
+        mainViewModel.isBottomSheetVisible.observe(viewLifecycleOwner) {
             // Observer output is logged only while the fragment is attached.
             if (isAdded) {
                 SPUtils.printLog(TAG, "sheet status$it")

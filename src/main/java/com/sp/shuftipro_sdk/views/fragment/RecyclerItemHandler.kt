@@ -18,7 +18,7 @@ internal class RecyclerItemHandler(
                 // Record pops this screen before routing to video, with isUploadMode set true.
                 fragment.findNavController().popBackStack()
                 fragment.mainViewModel.isUploadMode = true
-                fragment.mainViewModel.fragmentRoute.value = "FRAG_VIDEO"
+                fragment.mainViewModel.fragmentLive.value = "FRAG_VIDEO"
             }
             strCapture -> {
                 // Capture sets no route and stays on this screen, changing only the mode flag.
@@ -26,7 +26,7 @@ internal class RecyclerItemHandler(
             }
             strUpload -> {
                 fragment.mainViewModel.isUploadMode = true
-                fragment.mainViewModel.fragmentRoute.value = "FRAG_UPLOAD"
+                fragment.mainViewModel.fragmentLive.value = "FRAG_UPLOAD"
             }
         }
     }

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.support.SocketConnector
-import support.setDebouncedClickListener
+import app.support.setDebouncedClickListener
 import app.viewmodel.ExclusiveToggleViewModel
-import viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.databinding.FragmentRequirementBinding
 import com.sp.shuftipro_sdk.models.AppColors
@@ -34,7 +34,7 @@ class RequirementFragment : BaseFragment() {
             override fun handleOnBackPressed() {
                 // postValue delivers asynchronously on the main thread, so observers see the flag
                 // after this callback returns.
-                mainViewModel.backPressed.postValue(true)
+                mainViewModel.showExitDialog.postValue(true)
             }
         }
 
@@ -44,7 +44,7 @@ class RequirementFragment : BaseFragment() {
     private fun clickListener() {
         // Taps within 1000 ms of a handled tap are ignored, so proceed is not triggered twice.
         binding.processedBtn.setDebouncedClickListener(delay = 1000) {
-            mainViewModel.proceed(true,false)
+            mainViewModel.nextScreenService(true,false)
         }
     }
     /**
@@ -57,11 +57,11 @@ class RequirementFragment : BaseFragment() {
         binding.viewModel = viewModel
         binding.requestObject = mainViewModel.requestObject
         // Null when data or ocrInputs is missing, because the safe calls stop the chain.
-        binding.backGroundChecks = mainViewModel.dataModel.data?.ocrInputs?.steps
-        binding.dataModel = mainViewModel.dataModel
+        binding.backGroundChecks = mainViewModel.verificationPayload.data?.ocrInputs?.steps
+        binding.dataModel = mainViewModel.verificationPayload
         binding.lifecycleOwner = this
         binding.appColor = AppColors
-        mainViewModel.setLoading(false)
+        mainViewModel.setLoaderVisible(false)
         // The owner is the activity, not the view, so this callback stays registered until the
         // activity is destroyed.
         requireActivity().onBackPressedDispatcher.

@@ -36,7 +36,7 @@ import app.support.ClickDebouncer
 import app.support.SingleWebSdkConnection
 import app.viewmodel.FaceLogUploader
 import app.viewmodel.JsonEventSender
-import viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import app.viewmodel.SubmitRequestJob
 import app.viewmodel.ThumbnailViewModel
 
@@ -47,6 +47,11 @@ import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.app.Activity
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+
+private const val TAG = "ResultFragment"
 
 /**
  * Screen shown after the flow completes. It reports the final result to the host and finishes the
@@ -72,7 +77,7 @@ class ResultFragment : BaseFragment() {
     private val contactUS = "support@vendor.example"
 
     private fun getFinalStatusApi() {
-        val request = mainViewModel.authToken
+        val request = mainViewModel.authHeader
         val reference = DataClass.reference
         val gSON = JsonObject()
         gSON.addProperty("reference", reference)
@@ -104,7 +109,7 @@ class ResultFragment : BaseFragment() {
         binding.viewModel = viewModel
         // False when the response data or settings are null, or the settings lack that key.
         binding.isAlrajhi =
-            mainViewModel.verificationResponse.data?.settings?.contains("SDK_CUSTOMISATION_90744") ?: false
+            mainViewModel.verificationPayload.data?.settings?.contains("SDK_CUSTOMISATION_90744") ?: false
         binding.svParamScroll.dataClass = DataClass
         binding.mainViewModel = mainViewModel
         binding.svParamScroll.setSDKCUSTOMISATION53672(
@@ -116,7 +121,7 @@ class ResultFragment : BaseFragment() {
         binding.svParamScroll.appColor = AppColors
         spanPolicyText()
 
-        mainViewModel.setLoading(false)
+        mainViewModel.setLoaderVisible(false)
         mainViewModel.resultScreenShown.postValue(true)
 
         // The final status is fetched only outside single web SDK mode, with no encrypted_id and
@@ -133,7 +138,7 @@ class ResultFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backPressCallBack)
         // Taps within 1000 ms of each other count once. The 100 ms delay runs before the result is
         // sent.
-        ClickDebouncer.setOnDebouncedClick(binding.btnProceed, 1000) {
+        ClickDebouncer.setDebouncedClickListener(binding.btnProceed, 1000) {
             lifecycleScope.launch {
                 delay(100)
                 if (!SPUtils.checkLocalVerificationEnable(mainViewModel)) {
@@ -142,7 +147,7 @@ class ResultFragment : BaseFragment() {
                     SPUtils.printLog(TAG, mainViewModel.localVerificationData.toString())
                     SPUtils.jsonToHashMap(mainViewModel.localVerificationResult.toString())
                         .let {
-                            mainViewModel.sendResult(it)
+                            mainViewModel.finishVerification(it)
                         }
                 }
             }
@@ -181,7 +186,7 @@ class ResultFragment : BaseFragment() {
         }
         // With results hidden, the host is told only that the request was received. The socket
         // send happens only in single web SDK mode.
-        if (mainViewModel.verificationResponse.data?.request?.showResults == "0") {
+        if (mainViewModel.verificationPayload.data?.request?.showResults == "0") {
             val result = JSONObject()
             result.put("verification_status", "request.received")
             result.put("request_id", mainViewModel.requestId)
@@ -205,17 +210,17 @@ class ResultFragment : BaseFragment() {
      * encrypted_id with just the status event, then the full final result.
      */
     internal fun onClickProceed() {
-        if (mainViewModel.verificationResponse.data?.request?.showResults == "0") {
+        if (mainViewModel.verificationPayload.data?.request?.showResults == "0") {
             processShowResultZero()
         } else {
             if (DataClass.isSingleWebSdk) {
-                mainViewModel.sendResult(HashMap())
+                mainViewModel.finishVerification(HashMap())
                 requireActivity().finish()
             } else {
                 if (DataClass.encrypted_id.isNotEmpty()) {
                     val json = JSONObject()
-                    json.put("event", mainViewModel.getVerificationResultData.status)
-                    mainViewModel.sendResult(SPUtils.jsonToHashMap(json.toString()))
+                    json.put("event", mainViewModel.verificationResultData.status)
+                    mainViewModel.finishVerification(SPUtils.jsonToHashMap(json.toString()))
                     requireActivity().finish()
                 } else {
 
@@ -223,7 +228,7 @@ class ResultFragment : BaseFragment() {
                     // stays on screen. The user must tap once more after it arrives.
                     if (::finalVerificationResult.isInitialized) {
                         val gSON = Gson()
-                        mainViewModel.sendResult(
+                        mainViewModel.finishVerification(
                             SPUtils.jsonToHashMap(
                                 gSON.toJson(finalVerificationResult).toString()
                             )
@@ -293,7 +298,7 @@ class ResultFragment : BaseFragment() {
      * "request.received"}.
      */
     private fun processShowResultZero() {
-        mainViewModel.sendResult(HashMap<String, Any>().apply {
+        mainViewModel.finishVerification(HashMap<String, Any>().apply {
             this["reference"] = DataClass.reference
             this["message"] = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "211")
             this["event"] = "request.received"
@@ -347,4 +352,13 @@ class ResultFragment : BaseFragment() {
         super.onResume()
         SPUtils.logWebViewEvent(TAG, "Screen appeared: onResume")
     }
+}
+
+/**
+ * Uses the decor view's window token, so no focused view is needed.
+ */
+internal fun Activity.hideKeyboard() {
+    val imm =
+        getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
 }

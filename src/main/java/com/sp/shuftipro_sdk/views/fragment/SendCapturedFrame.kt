@@ -3,7 +3,7 @@ package com.sp.shuftipro_sdk.views.fragment
 import android.graphics.Bitmap
 
 internal suspend fun AutoCaptureFragment.sendCapturedFrame(cameraFrame: Bitmap) {
-    if (mainViewModel.frameType.value == "face" ) {
+    if (mainViewModel.currentService.value == "face" ) {
         sendFrameToNsSocket(cameraFrame)
     } else {
         // Non-face frames are deferred to the root view's main-thread queue.

@@ -20,7 +20,7 @@ internal class SupportedTypeToggleListener(
             // Drawables are shown when supportedTypeHidden is false and hidden when it is true.
             SPUtils.showHideDrawables(type, !fragment.mainViewModel.supportedTypeHidden)
             fragment.autoCaptureBinding.tvFlag.text =
-                EmojiFlags.countryCodeToFlag(fragment.mainViewModel.countryCode)
+                EmojiFlags.countryCodeToFlag(fragment.mainViewModel.selectedCountry)
             fragment.changesVideoLayout()
             // Bindings are invalidated after the layout change and flag update so they
             // re-evaluate.

@@ -22,7 +22,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils.logWebViewEvent
 import com.sp.shuftipro_sdk.utilities.SPUtils.printLog
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
 import app.base.BaseBottomSheetFragment
-import viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import kotlinx.coroutines.launch
 
 private const val TAG = "SupportedTypesFragment"
@@ -68,7 +68,7 @@ class SupportedTypesFragment() : BaseBottomSheetFragment() {
         // Back presses are only reported to the view model; the sheet does not dismiss itself
         // here.
         override fun handleOnBackPressed() {
-            mainViewModel.isBackPressed.postValue(true)
+            mainViewModel.showExitDialog.postValue(true)
         }
     }
 
@@ -80,7 +80,7 @@ class SupportedTypesFragment() : BaseBottomSheetFragment() {
 
         logWebViewEvent(TAG, "Screen appeared: onCreateView")
 
-        printLog(TAG, "backside-map-updated " + mainViewModel.backsideMap)
+        printLog(TAG, "backside-map-updated " + mainViewModel.backSideProofs)
         SocketIOManager.currentScreen = "SupportedTypeScreen"
         binding.appColor = AppColors
         setScreenValues()
@@ -102,10 +102,10 @@ class SupportedTypesFragment() : BaseBottomSheetFragment() {
         // heading with INVISIBLE, which keeps its layout space.
         if (mainViewModel.currentService.value == "address") {
             binding.tvSelectDoc.text =
-                SPUtils.fetchPhraseAgainstID(mainViewModel.translations, "3523")
+                SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "3523")
         } else
             binding.tvSelectDoc.text =
-                SPUtils.fetchPhraseAgainstID(mainViewModel.translations, "3263")
+                SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "3263")
         if (mainViewModel.currentService.value == "consent") {
             binding.tvSelectDoc.visibility = View.INVISIBLE
         }
@@ -127,11 +127,11 @@ class SupportedTypesFragment() : BaseBottomSheetFragment() {
         SocketIOManager.sendStatusLog("SPMOB24", j)
         // A null map from getSupportedTypes throws here.
         val documentSupportedList =
-            SPUtils.getIconTextViewFromValue(supportedTypesMap!!, mainViewModel.translations)
-        printLog(TAG, mainViewModel.backsideMap.toString())
+            SPUtils.getIconTextViewFromValue(supportedTypesMap!!, mainViewModel.phrases)
+        printLog(TAG, mainViewModel.backSideProofs.toString())
         // Back-side handling is enabled only for the "document" and "document_two" services.
         supportedTypesAdapter = SupportedTypesAdapter(
-            documentSupportedList, mainViewModel.backsideMap,
+            documentSupportedList, mainViewModel.backSideProofs,
             (mainViewModel.currentService.value == "document" || mainViewModel.currentService.value == "document_two")
         ) { iconTextModel ->
             mainViewModel.run {
@@ -142,7 +142,7 @@ class SupportedTypesFragment() : BaseBottomSheetFragment() {
                 selectedDocumentTypeName =
                     SPUtils.getTranslationFromText(
                         iconTextModel.orignalValue.toString(),
-                        mainViewModel.translations
+                        mainViewModel.phrases
                     )
             }
             // Reports true for a selection before dismissing. A cancel reports false from onCancel
@@ -180,13 +180,13 @@ class SupportedTypesFragment() : BaseBottomSheetFragment() {
                 }
             }
         })
-        mainViewModel.backsideMapUpdate.observe(requireActivity(), Observer {
+        mainViewModel.backSideProofsLiveData.observe(requireActivity(), Observer {
             if (it != null) {
                 lifecycleScope.launch {
                     printLog(TAG, it.toString())
                     // The whole list is refreshed from backsideMap; the emitted value itself is
                     // only logged.
-                    supportedTypesAdapter?.setData(mainViewModel.backsideMap)
+                    supportedTypesAdapter?.setData(mainViewModel.backSideProofs)
                     supportedTypesAdapter?.notifyDataSetChanged()
                 }
             }
@@ -200,14 +200,14 @@ class SupportedTypesFragment() : BaseBottomSheetFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        mainViewModel.isBottomSheetShowing.value = false
+        mainViewModel.isBottomSheetVisible.value = false
     }
 
     override fun onStart() {
         super.onStart()
         // onStart runs again when the app returns to the foreground, so onDialogShown can fire
         // more than once.
-        mainViewModel.isBottomSheetShowing.value = true
+        mainViewModel.isBottomSheetVisible.value = true
         onDialogShown?.invoke()
     }
     override fun onCancel(dialog: DialogInterface) {

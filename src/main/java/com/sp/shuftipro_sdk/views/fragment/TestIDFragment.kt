@@ -31,8 +31,7 @@ import com.sp.shuftipro_sdk.utilities.SocketIOManager
 import app.base.BaseFragment
 import app.support.EmojiFlags
 import app.support.ResourceBitmapLoader
-import support.sendStatusLog
-import viewmodel.MainViewModel
+import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -137,7 +136,7 @@ class TestIDFragment :BaseFragment(){
         // activity's lifecycle, not this fragment's.
         requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backPressCallBack)
 
-        mainViewModel.sheetStatus.observe(viewLifecycleOwner) {
+        mainViewModel.isBottomSheetVisible.observe(viewLifecycleOwner) {
             if (isAdded) {
                 SPUtils.printLog(TAG, "sheet status$it")
             }
@@ -205,7 +204,7 @@ class TestIDFragment :BaseFragment(){
             // moves to the IO dispatcher.
             lifecycleScope.launch(Dispatchers.Main) {
                 mainViewModel.uploadState.postValue("SHOW_UPLOAD_LOADING")
-                mainViewModel.setLoading(true)
+                mainViewModel.setLoaderVisible(true)
                 withContext(Dispatchers.IO) { uploadProof() }
             }
         }

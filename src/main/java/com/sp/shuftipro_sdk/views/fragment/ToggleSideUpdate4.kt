@@ -34,9 +34,9 @@ suspend fun toggleSideUpdate4(isBackSupported: Boolean, fragment: UploadFragment
 
         //update textviews phrases
         fragment.uploadBinding.frontUploadLayout.tvSide.text =
-            SPUtils.fetchPhraseAgainstID(fragment.mainViewModel.phraseMap, "7383")
+            SPUtils.fetchPhraseAgainstID(fragment.mainViewModel.phrases, "7383")
         fragment.uploadBinding.backUploadLayout.tvSide.text =
-            SPUtils.fetchPhraseAgainstID(fragment.mainViewModel.phraseMap, "7384")
+            SPUtils.fetchPhraseAgainstID(fragment.mainViewModel.phrases, "7384")
         fragment.uploadLayoutInstructions()   //update files text views
         // Makes data binding re-evaluate all binding expressions after the direct view changes
         // above.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 suspend fun toggleSideUpdate5(fragment: UploadFragment, isBackSupported: Boolean) {
     // Suspends for 300 ms without blocking the thread before logging and updating.
     delay(300)
-    SPUtils.printLog(TAG, "backside-map-updated " + fragment.mainViewModel.backSideMap)
+    SPUtils.printLog(TAG, "backside-map-updated " + fragment.mainViewModel.backSideProofs)
     // The log above always runs, but when isBackSupported is false nothing changes.
     if (isBackSupported) {
 
@@ -27,9 +27,9 @@ suspend fun toggleSideUpdate5(fragment: UploadFragment, isBackSupported: Boolean
 
         //update textviews phrases
         fragment.uploadBinding.frontUploadLayout.tvSide.text =
-            SPUtils.fetchPhraseAgainstID(fragment.mainViewModel.phraseMap, "7383")
+            SPUtils.fetchPhraseAgainstID(fragment.mainViewModel.phrases, "7383")
         fragment.uploadBinding.backUploadLayout.tvSide.text =
-            SPUtils.fetchPhraseAgainstID(fragment.mainViewModel.phraseMap, "7384")
+            SPUtils.fetchPhraseAgainstID(fragment.mainViewModel.phrases, "7384")
         fragment.uploadLayoutInstructions()   //update files text views
         fragment.uploadBinding.invalidateAll()
 

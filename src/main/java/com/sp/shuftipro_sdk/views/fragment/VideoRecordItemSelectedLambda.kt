@@ -21,11 +21,11 @@ internal class VideoRecordItemSelectedLambda(private val strRecord: String, priv
                 // The back stack is popped before the camera target is posted; the upload branch
                 // posts its target without popping.
                 fragment.findNavController().popBackStack()
-                fragment.mainViewModel.navigationTarget.value = "FRAG_CAMERA"
+                fragment.mainViewModel.fragmentLive.value = "FRAG_CAMERA"
             }
             strUpload -> {
                 fragment.mainViewModel.shouldCapture = true
-                fragment.mainViewModel.navigationTarget.value = "FRAG_UPLOAD"
+                fragment.mainViewModel.fragmentLive.value = "FRAG_UPLOAD"
             }
         }
     }

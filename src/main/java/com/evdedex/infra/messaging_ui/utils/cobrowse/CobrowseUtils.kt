@@ -191,12 +191,12 @@ private fun pendingActionOf(
     )
 }
 
-private const val ACTION_END_CALL = "action.end_call"
-private const val ACTION_MUTE_MIC = "action.mute_mic"
-private const val ACTION_MUTE_VIDEO = "action.mute_video"
-private const val ACTION_FLIP_CAMERA = "action.flip_camera"
+internal const val ACTION_END_CALL = "action.end_call"
+internal const val ACTION_MUTE_MIC = "action.mute_mic"
+internal const val ACTION_MUTE_VIDEO = "action.mute_video"
+internal const val ACTION_FLIP_CAMERA = "action.flip_camera"
 private const val ACTION_CLOSE_SILENTLY = "action.close_silently"
-private const val KEY_DIALOG_ID = "dialog.id"
+internal const val KEY_DIALOG_ID = "dialog.id"
 
 private const val PERMISSION_COBROWSE_ACTIONS = "com.evdedex.permission.COBROWSE_ACTIONS"
 

@@ -10,6 +10,7 @@ import android.util.Patterns
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.text.util.LinkifyCompat
+import androidx.core.util.PatternsCompat
 import com.evdedex.infra.html.HtmlUtils
 import com.evdedex.infra.log.LPLog
 import com.evdedex.infra.md.MarkdownUtils
@@ -17,7 +18,6 @@ import com.evdedex.infra.ui.R
 import com.evdedex.infra.ui.view.utils.text.linkify.DefaultTransformFilter
 import com.evdedex.infra.ui.view.utils.text.linkify.PhoneMatchFilter
 import com.evdedex.infra.ui.view.utils.text.linkify.UrlMatchFilter
-import com.evdedex.infra.utils.patterns.PatternsCompat
 import java.util.regex.Pattern
 
 private const val TAG = "LPTextUtils"

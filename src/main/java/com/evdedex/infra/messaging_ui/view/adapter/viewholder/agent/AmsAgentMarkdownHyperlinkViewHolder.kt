@@ -3,7 +3,7 @@ package com.evdedex.infra.messaging_ui.view.adapter.viewholder.agent
 import android.view.View
 import com.evdedex.infra.configuration.Configuration
 import com.evdedex.infra.messaging_ui.R
-import com.evdedex.infra.ui.view.utils.text.LPTextUtils
+import com.evdedex.infra.ui.view.utils.text.customUrls
 
 /**
  * View holder for agent messages with markdown hyperlinks.
@@ -32,7 +32,7 @@ class AmsAgentMarkdownHyperlinkViewHolder(itemView: View) : AmsAgentViewHolder(i
 
     override fun updateContentDescription() {
         // The link count selects the plural form and fills the count into lp_accessibility_links.
-        val numberOfLinks = LPTextUtils.customUrls(mMessageTextView).size
+        val numberOfLinks = mMessageTextView.customUrls().size
 
         val agentString = context.resources.getString(R.string.lp_accessibility_agent)
         val linksString =

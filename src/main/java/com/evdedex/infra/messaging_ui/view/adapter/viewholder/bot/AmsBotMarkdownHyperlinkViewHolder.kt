@@ -3,7 +3,7 @@ package com.evdedex.infra.messaging_ui.view.adapter.viewholder.bot
 import android.view.View
 import com.evdedex.infra.configuration.Configuration
 import com.evdedex.infra.messaging_ui.R
-import com.evdedex.infra.ui.view.utils.text.LPTextUtils
+import com.evdedex.infra.ui.view.utils.text.customUrls
 
 /**
  * View holder for bot messages with markdown hyperlinks.
@@ -32,7 +32,7 @@ class AmsBotMarkdownHyperlinkViewHolder(itemView: View) : AmsBotViewHolder(itemV
 
     override fun updateContentDescription() {
         // The link count selects the plural form and fills the count into lp_accessibility_links.
-        val numberOfLinks = LPTextUtils.customUrls(mMessageTextView).size
+        val numberOfLinks = mMessageTextView.customUrls().size
 
         val botString = context.resources.getString(R.string.lp_accessibility_bot)
         val linksString =

@@ -1,0 +1,8 @@
+package com.evdedex.infra.otel.models
+
+/**
+ * The value of a span attribute.
+ */
+sealed class OtlpValueData {
+    data class StringValue(val value: String) : OtlpValueData()
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Maps SDK (play-services-maps, which no registry here serves): draws no map,
+// keeps what the code sets.
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+
+    private boolean mapToolbarEnabled = true;
+
+    public void setMapToolbarEnabled(boolean enabled) {
+        mapToolbarEnabled = enabled;
+    }
+}
