@@ -216,6 +216,9 @@ cmd = ['aapt2', 'link', '-o', os.path.join(out, 'resources.ap_'), '-I', FW, '--m
        '--output-text-symbols', os.path.join(work, 'R.txt')]
 for z in units:
     cmd += ['-R', z]
+assets = os.path.join(os.path.dirname(ns.app_res), 'assets')
+if os.path.isdir(assets):
+    cmd += ['-A', assets]
 open(os.path.join(work, 'aapt-cmd.txt'), 'w').write(' '.join(cmd) + '\n')
 r = subprocess.run(cmd)
 if r.returncode:

@@ -678,6 +678,8 @@ public final class BackEnd {
     // ---------------------------------------------------------------- user info
 
     private JsonObject userInfo(Call c) {
+        // A call naming no session (the splash asks before it has one) is no ended login to renew.
+        if (c.param("sid") == null) return Json.error("InvalidSession");
         if (c.session == null || c.session.account == null) return Json.error("ApplicationIsNotLoggedIn");
         Accounts.Account acc = c.session.account;
         Accounts.Figures f = accounts.figures(acc, acc.book(c.session.demo));

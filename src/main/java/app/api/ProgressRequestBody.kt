@@ -15,6 +15,9 @@ import okio.buffer
 class ProgressRequestBody(private val delegate: RequestBody, val progressListener: ProgressPoster) :
     RequestBody() {
 
+    /** The wrapped body, sent as is when no progress is shown. */
+    val requestBody: RequestBody get() = delegate
+
     override fun contentLength(): Long {
         // Only IOException is caught here; other exceptions propagate.
         return try {

@@ -100,19 +100,19 @@ interface VerificationApi {
     @POST("verify/{verify_type}")
     suspend fun submitVerify(
         @Path("verify_type") otpType: String?,
-        @Body body: Map<String?, String?>?
+        @Body body: Map<String, String>?
     ) : Response<JsonObject>
 
     @POST("api/v2/{otp_type}")
     suspend fun sendOtp(
         @Path("otp_type") otpType: String?,
-        @Body body: Map<String?, String?>?
+        @Body body: Map<String, String>?
     ) : Response<ServiceRetryResponse>
 
     @POST("api/v2/{request_type}")
     suspend fun sendRequestType(
         @Path("request_type") otpType: String?,
-        @Body body: Map<String?, String?>?
+        @Body body: Map<String, String>?
     ) : Response<ServiceRetryResponse>
 
     /**
@@ -201,7 +201,7 @@ interface VerificationApi {
 
     @POST("api/v2/mob/save/timeout/reasons")
     suspend fun saveTimeoutReasons(
-        @Body body: Map<String?, String?>?
+        @Body body: Map<String, String>?
     ) : Response<ServiceRetryResponse>
 
     /**

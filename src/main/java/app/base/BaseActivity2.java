@@ -5,6 +5,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.sp.shuftipro_sdk.utilities.SPUtils;
+import com.sp.shuftipro_sdk.viewModels.MainViewModel;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each lifecycle override calls super first, then logs under the tag "BaseActivity". Subclasses
@@ -36,4 +39,12 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         super.onResume();
         SPUtils.INSTANCE.printLog("BaseActivity", "onResume");
     }
+
+    /** The activity-scoped view model the screens share. */
+    @NotNull
+    public abstract MainViewModel provideMainViewModel();
+
+    /** Tag naming the activity in logs. */
+    @NotNull
+    public abstract String provideTag();
 }

@@ -2,7 +2,7 @@ package app.hub
 
 import app.api.LazyApiHolder
 import app.api.VerificationApi
-import app.repository.VerificationRepositoryImp
+import app.repository.ShuftiRepositoryImp
 
 object ServiceHub {
     /**
@@ -11,5 +11,5 @@ object ServiceHub {
     private val verificationApi: VerificationApi = LazyApiHolder.verificationApi.value
     private val appApi: VerificationApi = LazyApiHolder.appApi.value
 
-    val apiPair: VerificationRepositoryImp = VerificationRepositoryImp(verificationApi, appApi)
+    val apiPair: ShuftiRepositoryImp = ShuftiRepositoryImp(verificationApi, appApi)
 }

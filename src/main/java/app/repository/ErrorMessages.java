@@ -7,6 +7,6 @@ public abstract class ErrorMessages {
      * receives null.
      */
     public static String formatErrorMessage(Exception ex, ShuftiRepositoryImp repository){
-        return repository.errorToJson(String.valueOf(ex.getMessage()));
+        return ShuftiRepositoryImp.Companion.errorToJson(String.valueOf(ex.getMessage()));
     }
 }

@@ -5,7 +5,7 @@ import com.sp.shuftipro_sdk.models.ShuftiResult
 
 class ExceptionPosterAlt(
     private val liveData: MutableLiveData<ShuftiResult<Any>>,
-    private val service: RepositoryImp,
+    private val service: ShuftiRepositoryImp,
     private val error: Exception
 ) {
     suspend fun handle() {

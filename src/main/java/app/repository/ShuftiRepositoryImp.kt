@@ -2,11 +2,13 @@ package app.repository
 
 import androidx.lifecycle.MutableLiveData
 import app.api.ProgressRequestBody
-import app.api.ShuftiproApi
+import app.api.VerificationApi
 import app.listener.VerificationStatusListener
 import app.support.ApiUrlResolver
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sp.shuftipro_sdk.models.DataClass
+import com.sp.shuftipro_sdk.models.OcrRequestResponse
 import com.sp.shuftipro_sdk.models.ShuftiResult
 import com.sp.shuftipro_sdk.models.ShuftiResult.Error
 import com.sp.shuftipro_sdk.models.ShuftiResult.Loading
@@ -19,12 +21,12 @@ import org.json.JSONObject
 import java.util.Locale
 
 /**
- * Both constructor arguments implement ShuftiproApi. Each method uses a fixed one of the two, so
+ * Both constructor arguments implement VerificationApi. Each method uses a fixed one of the two, so
  * swapping apiService and appService in a call changes which instance serves that request.
  */
 class ShuftiRepositoryImp(
-    val apiService: ShuftiproApi,
-    val appService:ShuftiproApi
+    val apiService: VerificationApi,
+    val appService:VerificationApi
 ) {
 
 
@@ -97,10 +99,10 @@ class ShuftiRepositoryImp(
     }
 
     suspend fun submitEncryptedOcr(
-        liveData: MutableLiveData<ShuftiResult<Any?>>,
+        liveData: MutableLiveData<ShuftiResult<OcrRequestResponse>>,
         payload: JsonObject,
         requestID: String,
-        clientKey: String,
+        clientKey: String?,
     ) {
         try {
             liveData.postValue(Loading())
@@ -125,7 +127,7 @@ class ShuftiRepositoryImp(
 
             if (response.isSuccessful) {
                 withContext(Main) {
-                    liveData.postValue(Success(response.body()))
+                    liveData.postValue(Success(response.body()!!))
                 }
 
             } else {
@@ -225,7 +227,7 @@ class ShuftiRepositoryImp(
             // The hard-coded URL is not used directly. Only the value returned by rewriteHost
             // reaches the request.
             val updatedEndpoint = ApiUrlResolver.rewriteHost(endpoint)
-            val response = apiService.postQuestionnaireData(updatedEndpoint, requestID, payload)
+            val response = apiService.postToUrl(updatedEndpoint, requestID, payload)
 
             if (response.isSuccessful) {
 
@@ -256,7 +258,7 @@ class ShuftiRepositoryImp(
             liveData.postValue(Loading())
 
             payload.get("request_id")?.asString
-            val response = appService.postToEddUrl(requestID, payload)
+            val response = appService.postToUrlForJson(requestID, payload)
             if (response.isSuccessful) {
                 withContext(Main) {
                     liveData.postValue(Success(response.body()))
@@ -282,7 +284,7 @@ class ShuftiRepositoryImp(
     ){
         try {
             liveData.postValue(Loading())
-            val response = apiService.getServiceStatus(serviceId,payload)
+            val response = apiService.saveAddressProof(serviceId, payload)
             if (response.isSuccessful) {
                 withContext(Main) {
                     liveData.postValue(Success(response.body()))
@@ -570,7 +572,7 @@ class ShuftiRepositoryImp(
         try {
             liveData.postValue(Loading())
 
-            val response = appService.getPersistentStatus(requestID, serviceId, payload)
+            val response = appService.getPersistentServiceStatus(requestID, serviceId, payload)
 
             if (response.isSuccessful) {
 
@@ -607,7 +609,7 @@ class ShuftiRepositoryImp(
         try {
             liveData.postValue(Loading())
 
-            val response = appService.getSdkServiceStatus(requestID,serviceId,payload,"sdk")
+            val response = appService.getServiceStatus(requestID,serviceId,payload,"sdk")
 
             if (response.isSuccessful) {
 
@@ -643,7 +645,7 @@ class ShuftiRepositoryImp(
     }
 
 
-    suspend fun postMapRequest(map: HashMap<String, Any>,
+    suspend fun postMapRequest(map: HashMap<String, String>,
                                liveData: MutableLiveData<ShuftiResult<Any?>>,){
         try {
             liveData.postValue(Loading())
@@ -675,7 +677,7 @@ class ShuftiRepositoryImp(
     }
 
     suspend fun fetchStatusWithMap(requestID: String,
-                                   map: HashMap<String, Any>,
+                                   map: HashMap<String, String>,
                                    liveData: MutableLiveData<ShuftiResult<Any?>>){
         try {
             liveData.postValue(Loading())
@@ -710,13 +712,13 @@ class ShuftiRepositoryImp(
     }
 
     suspend fun postMapWithState(requestID:String,
-                                 map: HashMap<String, Any>,
+                                 map: HashMap<String, String>,
                                  liveData: MutableLiveData<ShuftiResult<Any?>>){
         try {
             liveData.postValue(Loading())
             SPUtils.printLog("IShuftiRepositoryImp", "loading")
             val response = appService
-                .postRequestType(requestID, map)
+                .sendRequestType(requestID, map)
 
             if (response.isSuccessful) {
 
@@ -747,7 +749,7 @@ class ShuftiRepositoryImp(
     }
 
     suspend fun verifyWithMap(requestID: String,
-                              map: HashMap<String, Any>,
+                              map: HashMap<String, String>,
                               liveData: MutableLiveData<ShuftiResult<Any?>>,){
         // This starts as a default instance, so a successful response with no body still posts
         // Success with an empty VerifyOtpResponse rather than null.
@@ -765,7 +767,7 @@ class ShuftiRepositoryImp(
                 withContext(Main) {
                     // The body is copied into verifyOtpResponse only when it is non-null.
                     // Otherwise the default instance is what gets posted.
-                    response.body()?.let { verifyOtpResponse = it }
+                    response.body()?.let { verifyOtpResponse = Gson().fromJson(it, VerifyOtpResponse::class.java) }
                     liveData.postValue(Success(verifyOtpResponse))
                 }
 
@@ -845,7 +847,7 @@ class ShuftiRepositoryImp(
         try {
             liveData.postValue(Loading())
 
-            val response = apiService.getLatestRequestStatus(requestID, payload)
+            val response = apiService.getRequestStatusFromApi(requestID, payload)
 
             if (response.isSuccessful) {
 

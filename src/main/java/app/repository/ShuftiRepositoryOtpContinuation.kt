@@ -9,10 +9,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation class for resuming coroutine execution
 class RepositoryOtpContinuation(
-    @JvmField val repository: RepositoryImp,
+    @JvmField val repository: ShuftiRepositoryImp,
     completion: Continuation<Any?>?  // Completion for coroutine, calling submitRiskAssessment
 ) : ContinuationImpl(completion) {
-    @JvmField var savedRepository: RepositoryImp? = null
+    @JvmField var savedRepository: ShuftiRepositoryImp? = null
     @JvmField var liveData: MutableLiveData<Any>? = null
     @JvmField var result: Any? = null
     @JvmField var state: Int = 0

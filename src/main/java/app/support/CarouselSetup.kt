@@ -165,12 +165,13 @@ object CarouselSetup {
         val currentlySelectedPosition: Ref.IntRef = Ref.IntRef()
         currentlySelectedPosition.element = startIndex
 
-        val scaleListener: CarouselScaleListener = CarouselScaleListener(minScaleValue = minScale, maxScaleValue = maxScale)
+        val scaleListener: CarouselScaleListener = CarouselScaleListener(minScale = minScale, maxScale = maxScale)
         recyclerView.addOnScrollListener(scaleListener)
 
-        // Adapter click triggers snap exactly one step
+        // Adapter click triggers snap exactly one step; selection is reported by the scroll
+        // listener, so the adapter's own selection callback does nothing.
         val adapterRef: Ref.ObjectRef<CameraModeAdapter> = Ref.ObjectRef()
-        val adapter: CameraModeAdapter = CameraModeAdapter(itemsProvider, { it }) { position: Int ->
+        val adapter: CameraModeAdapter = CameraModeAdapter(itemsProvider, { _, _ -> }) { position: Int ->
             if (position in itemsProvider.indices) {
                 val current: Int = currentlySelectedPosition.element
                 // A tap moves at most one step toward the tapped item. For example, with current
@@ -185,7 +186,7 @@ object CarouselSetup {
         // The listener receives adapterRef rather than the adapter itself.
         adapterRef.element = adapter
         recyclerView.adapter = adapter
-        recyclerView.addItemDecoration(SpacingItemDecoration(spacingPx = edgeMarginPx, edgeSpacePx = halfScreenPx))
+        recyclerView.addItemDecoration(SpacingItemDecoration(spacing = edgeMarginPx, edgeSpacing = halfScreenPx))
 
         val singleStepSnapHelper: SingleStepSnapHelper = SingleStepSnapHelper(
             currentlySelectedPosition,
@@ -289,7 +290,7 @@ object CarouselSetup {
     /**
      * Aligns precisely to center the item horizontally, using scrolling guard.
      */
-    private fun centerOnPosition(
+    internal fun centerOnPosition(
         recyclerView: RecyclerView,
         lm: LinearLayoutManager,
         targetPosition: Int

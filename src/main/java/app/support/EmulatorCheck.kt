@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * Adds one point when a qemu file was found, then writes the verdict into the report.
  */
-private class EmulatorCheck(private val qemuFile: String?, private val confidence: Ref.IntRef, private val report: JSONObject) {
+internal class EmulatorCheck(private val qemuFile: String?, private val confidence: Ref.IntRef, private val report: JSONObject) {
     fun check(){
         qemuFile?.let {
             confidence.element += 1

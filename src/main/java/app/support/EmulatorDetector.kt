@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 /**
  * Each matched marker, the generic brand-and-device pair and an x86 ABI each add one to
@@ -12,7 +13,8 @@ import org.json.JSONObject
  */
 object EmulatorDetector {
     fun runChecks(lifecycleScope: LifecycleCoroutineScope, root: JSONObject) {
-        var indicators = 0
+        // Shared with the file probe, which adds its point from another coroutine.
+        val indicators = Ref.IntRef()
         val keys = listOf(
             "FINGERPRINT", "MODEL", "MANUFACTURER", "BRAND",
             "DEVICE", "PRODUCT", "HARDWARE",
@@ -40,7 +42,7 @@ object EmulatorDetector {
                 // holding "x86_64" also contains "x86" and adds two.
                 if (v.lowercase().contains(m)) {
                     matches.add("$k contains $m")
-                    indicators++
+                    indicators.element++
                 }
             }
         }
@@ -56,16 +58,16 @@ object EmulatorDetector {
         // File probing runs on the IO dispatcher, so its writes to root may land after runChecks
         // returns.
         lifecycleScope.launch(Dispatchers.IO) {
-            EmulatorProbe(emuPaths, { indicators++ }, root)
+            EmulatorProbe(emuPaths, indicators, root).run()
         }
 
         if (Build.BRAND.startsWith("generic")) {
-            if (Build.DEVICE.startsWith("generic")) indicators++
+            if (Build.DEVICE.startsWith("generic")) indicators.element++
         }
         // joinToString separates with ", ", e.g. "x86_64, arm64-v8a".
         val abi = Build.SUPPORTED_ABIS.joinToString()
         root.put("cpu_abi", abi)
-        if (abi.contains("x86") || abi.contains("x86_64")) indicators++
+        if (abi.contains("x86") || abi.contains("x86_64")) indicators.element++
 
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
 
-private class EmulatorProbe(private val files: List<String>, private val confidence: Ref.IntRef, private val report: JSONObject) {
+internal class EmulatorProbe(private val files: List<String>, private val confidence: Ref.IntRef, private val report: JSONObject) {
 
     suspend fun run(){
         // File checks run on the caller's dispatcher, and only the report update moves to Main.

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 
-internal class FilePickerResultHandler(
-    private val activity: FragmentActivity,
+class FilePickerResultHandler(
+    internal val activity: FragmentActivity,
     private val maxFiles: Int,
     private val onFilesSelected: (List<Uri>) -> Unit,
 ) {

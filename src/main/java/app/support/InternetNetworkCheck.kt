@@ -5,7 +5,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class InternetNetworkCheck(private val cache: NetworkLiveData, private val network: Network) {
+internal class InternetNetworkCheck(private val cache: NetworkLiveData, private val network: Network) {
     suspend fun run(){
         // The network is registered only when the internet check passes; otherwise nothing
         // changes.

@@ -2,11 +2,11 @@ package app.support
 
 import android.net.Network
 
-private class NetworkRegistrar(private val cache: NetworkLiveData, private val network: Network) {
+internal class NetworkRegistrar(private val cache: NetworkLiveData, private val network: Network) {
     fun register(){
         // The network is added before publishing so the published availability includes it.
         cache.activeNetworks.add(network)
-        NetworkLiveData.publishAvailability(cache)
+        cache.publishAvailability()
 
     }
 }

@@ -15,7 +15,7 @@ class NetworkStateCallback(private val owner: NetworkLiveData): ConnectivityMana
         // Networks with null capabilities or without the internet capability are ignored here.
         if (hasInternet) {
             CoroutineScope(Dispatchers.IO).launch {
-                InternetNetworkCheck(owner,network)
+                InternetNetworkCheck(owner,network).run()
             }
         }
     }

@@ -40,7 +40,7 @@ class NfcConnectionHandler : WebSocketListener() {
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
-        SocketIOManager.sendStatusLog("SPMOB17","Nfc Socket Failed ${response?.message()}")
+        SocketIOManager.sendStatusLog("SPMOB17","Nfc Socket Failed ${response?.message}")
         SPUtils.printLog("NfcConnectionHandler","Nfc Socket Failed")
         if (state.equals("idle",true)) {
             nfcSocket.close(1000, "sp_sdk_socket_connection_failed")

@@ -23,7 +23,7 @@ internal object ResourceBitmapLoader {
         return ImageResult2(
             bitmap = bmp,
             base64 = base64,
-            sha256Hex = sha256Hex,
+            hash = sha256Hex,
         )
     }
 }

@@ -61,11 +61,11 @@ class SensorCollector(
             if (copyAccelData.isEmpty()) {
                 onResult(
                     SensorStatus(
-                        isOnFloor = false,
-                        isTilted = false,
-                        isFlatOnTable = false,
-                        isMoving = false,
-                        isHandheld = false
+                        false,
+                        false,
+                        false,
+                        false,
+                        false
                     )
                 )
                 return@launch
@@ -112,11 +112,11 @@ class SensorCollector(
 
             onResult(
                 SensorStatus(
-                    isOnFloor = floor,
-                    isTilted = tilted,
-                    isFlatOnTable = table,
-                    isMoving = moving,
-                    isHandheld = handheld
+                    floor,
+                    tilted,
+                    table,
+                    moving,
+                    handheld
                 )
             )
         }

@@ -1,18 +1,21 @@
 package app.support
 
 import android.os.Vibrator
+import app.support.CarouselSetup.scrolling
+import app.support.CarouselSetup.centerOnPosition
+import app.support.CarouselSetup.vibrateTick
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlin.jvm.internal.Ref
 
-class SnapScrollListener(
+internal class SnapScrollListener(
     private val isDragging: Ref.BooleanRef,
     private val snapHelper: SingleStepSnapHelper,
     private val layoutManager: LinearLayoutManager,
     private val currentPosition: Ref.IntRef,
-    private val vibrator: Vibrator,
-    private val selectedListener: Ref.ObjectRef<ModeSelectionListener?>,
+    private val vibrator: Vibrator?,
+    private val selectedListener: Ref.ObjectRef<CameraModeAdapter>,
     private val onSelected: (Int, String) -> Unit,
     private val items: List<String>,
     private val snappedPosition: Ref.IntRef,
@@ -39,7 +42,7 @@ class SnapScrollListener(
                     // changes. snappedPosition is recorded on every idle snap.
                     if (finalPosition != currentPosition.element && finalPosition != RecyclerView.NO_POSITION) {
                         vibrateTick(vibrator)
-                        selectedListener.element?.select(finalPosition, false)
+                        selectedListener.element.select(finalPosition, false)
                         currentPosition.element = finalPosition
                         onSelected(finalPosition, items[finalPosition])
                     }

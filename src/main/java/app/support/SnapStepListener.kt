@@ -1,16 +1,18 @@
 package app.support
 
 import android.os.Vibrator
+import app.support.CarouselSetup.scrolling
+import app.support.CarouselSetup.vibrateTick
 import com.sp.shuftipro_sdk.utilities.SingleStepRecyclerView
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
-class SnapStepListener(
+internal class SnapStepListener(
     private val isLocked: Ref.BooleanRef,
     private val lastPosition: Ref.IntRef,
-    private val vibrator: Vibrator,
+    private val vibrator: Vibrator?,
     private val selectedPosition: Ref.IntRef,
-    private val selectedListener: Ref.ObjectRef<ModeSelectionListener?>,
+    private val selectedListener: Ref.ObjectRef<CameraModeAdapter>,
     private val recyclerView: SingleStepRecyclerView,
     private val onSelected: (Int, String) -> Unit,
     private val items: List<String>,
@@ -32,7 +34,7 @@ class SnapStepListener(
         lastPosition.element = position
         selectedPosition.element = position
 
-        selectedListener.element?.select(position, true)
+        selectedListener.element.select(position, true)
         scrolling = true
         recyclerView.smoothScrollToPosition(position)
         // items[position] throws if position is past the list.

@@ -302,7 +302,7 @@ object SocketConnector {
                     .lifecycleCoroutineScope
                     .launch(Dispatchers.IO) {
 
-                        DetailedLogSaver(
+                        saveDetailedLog(
                             response
                         )
                     }

@@ -41,7 +41,7 @@ class VideoPrepareTask(
                 view.controlBar.visibility = View.VISIBLE
             }
             // Posted so the transform is applied after the view is laid out and its size is known.
-            view.videoView.post { updateVideoSize(view, mp) }
+            view.textureView.post { updateVideoSize(view, mp) }
             player.start()
             // Any earlier updater is removed first so two progress loops never run at once.
             view.progressUpdater?.let { view.handler.removeCallbacks(it) }
@@ -64,9 +64,9 @@ class VideoPrepareTask(
             val videoWidth = player.videoWidth
             val videoHeight = player.videoHeight
             if (view.fitToView) {
-                VideoPlayerView.applyFitTransform(view, videoWidth, videoHeight)
+                view.scaleToFit(videoWidth, videoHeight)
             } else {
-                VideoPlayerView.applyCenterCropTransform(view, videoWidth, videoHeight)
+                view.scaleToFill(videoWidth, videoHeight)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.sp.shuftipro_sdk.models.ShuftiResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.hub.ServiceHub
@@ -10,10 +11,10 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class FaceViewModel : ViewModel() {
-    val serviceLiveData = MutableLiveData<Any>()
-    val repository = ServiceHub.getApiPair()
-    val faceLiveData = MutableLiveData<Any>()
-    val retryLiveData = MutableLiveData<Any>()
+    val serviceLiveData = MutableLiveData<ShuftiResult<Any?>>()
+    val repository = ServiceHub.apiPair
+    val faceLiveData = MutableLiveData<ShuftiResult<Any?>>()
+    val retryLiveData = MutableLiveData<ShuftiResult<Any?>>()
 
     /**
      * Marks face as the retried service, with the user as source.

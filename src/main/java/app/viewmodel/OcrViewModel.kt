@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.sp.shuftipro_sdk.models.OcrRequestResponse
+import com.sp.shuftipro_sdk.models.ShuftiResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.hub.ServiceHub
@@ -10,9 +12,9 @@ import kotlinx.coroutines.launch
 
 class OcrViewModel : ViewModel() {
 
-    val resultLiveData = MutableLiveData<Any>()
+    val resultLiveData = MutableLiveData<ShuftiResult<OcrRequestResponse>>()
 
-    val repository = ServiceHub.getApiPair()
+    val repository = ServiceHub.apiPair
 
     /**
      * The status log goes out before the request starts. The request is cancelled if the ViewModel

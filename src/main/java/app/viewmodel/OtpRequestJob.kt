@@ -5,6 +5,6 @@ import com.google.gson.JsonObject
 /**
  * Outcome arrives on otpSentResult; the request carries jsonParam and requestID.
  */
-suspend fun otpRequestJob(viewModel: OtpViewModel, requestID: String, jsonParam: JsonObject, method: String) {
+suspend fun otpRequestJob(viewModel: OtpViewModel, requestID: String, jsonParam: JsonObject, method: String?) {
     viewModel.repository.fetchRequestStatus(viewModel.otpSentResult, jsonParam, requestID)
 }

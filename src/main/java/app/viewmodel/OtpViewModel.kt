@@ -3,7 +3,9 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.IRepository
+import app.hub.ServiceHub
+import app.repository.ShuftiRepositoryImp
+import com.sp.shuftipro_sdk.models.ShuftiResult
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
 import kotlinx.coroutines.Dispatchers
@@ -11,16 +13,16 @@ import kotlinx.coroutines.launch
 
 class OtpViewModel : ViewModel() {
 
-    val resendResult = MutableLiveData<Any>()
-    val otpSentResult = MutableLiveData<Any>()
-    val verifyResult = MutableLiveData<Any>()
-    val errorResult = MutableLiveData<Any>()
-    val submitResult = MutableLiveData<Any>()
+    val resendResult = MutableLiveData<ShuftiResult<Any?>>()
+    val otpSentResult = MutableLiveData<ShuftiResult<Any?>>()
+    val verifyResult = MutableLiveData<ShuftiResult<Any?>>()
+    val errorResult = MutableLiveData<ShuftiResult<Any?>>()
+    val submitResult = MutableLiveData<ShuftiResult<Any?>>()
 
     var lastWhatsappSupported = false
     var whatsappSupported = false
 
-    val repository: IRepository = ServiceHub.getApiPair()
+    val repository: ShuftiRepositoryImp = ServiceHub.apiPair
 
     /**
      * The status log is sent before the request is launched, so it always precedes the network
@@ -34,7 +36,7 @@ class OtpViewModel : ViewModel() {
         SocketIOManager.sendStatusLog("SPMOB46", SPUtils.hashMapToJson(map).toString())
         // Runs on the IO dispatcher; the outcome reaches observers only through submitResult.
         viewModelScope.launch(Dispatchers.IO) {
-            repository.fetchStatusWithMap(method, map, submitResult)
+            repository.verifyWithMap(method, map, submitResult)
         }
     }
 
@@ -50,7 +52,7 @@ class OtpViewModel : ViewModel() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             // Replies to sending go to errorResult, not otpSentResult.
-            repository.postParamsLiveData(method, map, errorResult)
+            repository.postMapWithState(method, map, errorResult)
         }
     }
 
@@ -71,7 +73,7 @@ class OtpViewModel : ViewModel() {
         // what this request recorded.
         lastWhatsappSupported = whatsappSupported
         viewModelScope.launch(Dispatchers.IO) {
-            repository.postMapWithState(method, map, resendResult)
+            repository.fetchStatusWithMap(method, map, resendResult)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.hub.ServiceHub;
-import app.repository.RepositoryImpl;
+import app.repository.ShuftiRepositoryImp;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ResultViewModel extends ViewModel {
     @NotNull
-    public final RepositoryImpl repository;
+    public final ShuftiRepositoryImp repository;
     @NotNull
     public final  MutableLiveData _messageLive;
     @NotNull
@@ -22,7 +22,7 @@ public final class ResultViewModel extends ViewModel {
 
     public ResultViewModel() {
         super();
-        this.repository = ServiceHub.getApiPair();
+        this.repository = ServiceHub.INSTANCE.getApiPair();
         this._messageLive = new MutableLiveData();
         this._stateLive = new MutableLiveData();
     }

@@ -17,7 +17,7 @@ class SuccessResultHandler(
             val json: String = JSONObject(Gson().toJson(result.data)).toString()
             SPUtils.printLog("MainViewModel", json)
             if (!viewModel.resultShown) {
-                viewModel.handleSuccess(result)
+                viewModel.handleVerificationApiResponse(result)
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.hub.ServiceHub;
-import app.repository.RepositoryImpl;
+import app.repository.ShuftiRepositoryImp;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ThumbnailViewModel extends ViewModel {
     @NotNull
-    public final RepositoryImpl repository;
+    public final ShuftiRepositoryImp repository;
     @NotNull
     public final  MutableLiveData _iconLive;
 
@@ -27,7 +27,7 @@ public final class ThumbnailViewModel extends ViewModel {
 
     public ThumbnailViewModel() {
         super();
-        this.repository = ServiceHub.getApiPair();
+        this.repository = ServiceHub.INSTANCE.getApiPair();
         this.failedIcon = new MutableLiveData("file:///android_asset/failed.svg");
         this.successfulIcon = new MutableLiveData("file:///android_asset/successful.svg");
         this.pendingIcon = new MutableLiveData("file:///android_asset/thumb_pending.svg");

@@ -775,7 +775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // LayoutIdMap.layoutIds is keyed by the tag string. A missing key gives null, which becomes 0
     // here instead of being unboxed, since unboxing null would throw NullPointerException.
-    Integer tmpVal = LayoutIdMap.layoutIds.get(tag);
+    Integer tmpVal = (Integer) LayoutIdMap.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
@@ -786,7 +786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public String convertBrIdToString(int localId) {
     // The value from FieldNameTable.fieldNames is returned unchanged. This method adds no fallback
     // for an id the table does not hold.
-    String tmpVal = FieldNameTable.fieldNames.get(localId);
+    String tmpVal = (String) FieldNameTable.fieldNames.get(localId);
     return tmpVal;
   }
 

@@ -29,6 +29,7 @@ import timber.log.Timber
 
 object AppStateManager {
 
+    @JvmField
     var appInBackground: Boolean = false
 
     @JvmStatic
@@ -37,10 +38,10 @@ object AppStateManager {
         mViewProgress: View?
     ) {
         if (mSocialLoginManager != null) {
-            if (mSocialLoginManager.isFacebookLoggedIn) {
+            if (mSocialLoginManager.isFacebookLoggedIn()) {
                 mSocialLoginManager.logoutFacebook()
             }
-            if (mSocialLoginManager.isGoogleConnected != null) {
+            if (mSocialLoginManager.isGoogleConnected() != null) {
                 mSocialLoginManager.logoutGoogle()
             }
         }
@@ -64,10 +65,10 @@ object AppStateManager {
     @JvmStatic
     fun resetAppAfterInitialFlowFailed() {
         LiveUpdatesManager.getInstance().disconnect()
-        val intent = Intent(EasyMarketsApplication.getInstance().activityListener.currentActivity, SplashActivity::class.java)
+        val intent = Intent(EasyMarketsApplication.getInstance().activityListener.getCurrentActivity(), SplashActivity::class.java)
         // Throws if there is no current activity, and then neither the splash screen starts nor
         // the process is killed.
-        EasyMarketsApplication.getInstance().activityListener.currentActivity!!.startActivity(intent)
+        EasyMarketsApplication.getInstance().activityListener.getCurrentActivity()!!.startActivity(intent)
         Process.killProcess(Process.myPid())
     }
 
@@ -101,9 +102,9 @@ object AppStateManager {
         // with the stored social token and email.
         if (isAutoLogin) {
             val module = EMLoginModule()
-            module.provideApiInterface(EasyMarketsApiFactory.getApi())
+            module.provideApiInterface(EasyMarketsApiFactory.api)
             val username = SharedPreferencesManager.getInstance().getString("username_key", "")
-            val password: String? = SharedPreferencesManager.getInstance().password
+            val password = SharedPreferencesManager.getInstance().getPassword()
             module.post(object : EMLoginModule.Listener {
                 override fun onSuccessfulLogin(apiVersion: EasyMarketsApiVersion?, sessionId: String, isUsvEnabled: Boolean, isIntegratedOreEnabled: Boolean, isDemoEnabled: Boolean) {
                     refreshOREsession()
@@ -129,7 +130,7 @@ object AppStateManager {
             }, username, password)
         } else {
             val module = EMThirdPartyLoginModule()
-            module.provideBaseApiInterface(EasyMarketsApiFactory.getApi())
+            module.provideBaseApiInterface(EasyMarketsApiFactory.api)
             val emailLogin = SharedPreferencesManager.getInstance().userEmail
             // 2 for a Facebook login, 1 otherwise
             var socialMediaType = 1
@@ -137,7 +138,7 @@ object AppStateManager {
                 socialToken = Storage.retrieveStringValue("keyFbToken", EasyMarketsApplication.getInstance())
                 socialMediaType = 2
             } else if (isGoogleLogin) {
-                socialToken = Storage.retrieveStringValue("keyFbToken", EasyMarketsApplication.getInstance())
+                socialToken = Storage.retrieveStringValue("keyGoogleToken", EasyMarketsApplication.getInstance())
             }
             module.post(object : EMThirdPartyLoginModule.Listener {
                 override fun onSuccessfulSocialLogin(apiVersion: EasyMarketsApiVersion?, sessionId: String?, usvEnabled: Boolean, integratedOreEnabled: Boolean, isDemoEnabled: Boolean, socialToken: String, socialMediaType: Int, email: String?) {
@@ -209,11 +210,13 @@ object AppStateManager {
         }
     }
 
+    @JvmStatic
     fun onBackgroundStart() {
         // The connection is dropped while in the background and rebuilt in onBackgroundReturn.
         LiveUpdatesManager.getInstance().disconnect()
     }
 
+    @JvmStatic
     fun onBackgroundReturn() {
         LiveUpdatesManager.getInstance().initializeEasyMarketsConnection()
         // Both connections are re-initialised, and the result of the ORE connection is ignored.

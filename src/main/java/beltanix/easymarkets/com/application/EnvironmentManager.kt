@@ -81,7 +81,7 @@ object EnvironmentManager {
     private fun setEnvironmentForProduction() {
         // Only the REST base URL differs for the Chinese environment. SignalR, ORE SignalR and ORE
         // base URL stay on the production values.
-        val isChina = AppConstants.isChineseEnv
+        val isChina = AppConstants.isChineseEnv()
         val baseUrl =
             if (isChina) AppConstants.ServerUrls.SERVER_URL_BASE_URL_PRODUCTION_CHINA else AppConstants.ServerUrls.SERVER_URL_BASE_URL_PRODUCTION
         setEnvironmentVariables(

@@ -66,7 +66,7 @@ class LifeCycleListener : Application.ActivityLifecycleCallbacks {
                 DeviceUtils.getLastKnownCountryFromIPIso(
                     activity.applicationContext
                 )
-            val isChineseEnv = AppConstants.isChineseEnv
+            val isChineseEnv = AppConstants.isChineseEnv()
             // Resets only when the detected country disagrees with the current environment. The
             // two conditions cannot both hold.
             if (currentCountryISO.lowercase(Locale.getDefault()) != "cn" && isChineseEnv) {
@@ -88,7 +88,7 @@ class LifeCycleListener : Application.ActivityLifecycleCallbacks {
         // resolved, then AppStateManager is told the app is in the foreground.
         activityLifeListener?.onActivityStart(activity)
         handleAppReturnOrJustStartState()
-        AppStateManager.setAppInBackground(false)
+        AppStateManager.appInBackground = false
     }
 
     /**
@@ -97,7 +97,7 @@ class LifeCycleListener : Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {
         // AppStateManager is marked as backgrounded at once. The local background state waits for
         // the delayed check.
-        AppStateManager.setAppInBackground(true)
+        AppStateManager.appInBackground = true
         handleAppInBackgroundState()
     }
 

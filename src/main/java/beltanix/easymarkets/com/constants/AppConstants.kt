@@ -76,7 +76,7 @@ object AppConstants {
                 // keep them in step.
                 return DomainSwitchingResolver.activeDomain(
                     AppConstants.isChineseEnv(),
-                    SharedPreferencesManager.getInstance().getFailedDomains(),
+                    SharedPreferencesManager.getInstance().failedDomains,
                     AppConstants.activeDomains,
                     AppConstants.chinaActiveDomains,
                     "trading-primary.example",
@@ -281,7 +281,7 @@ object AppConstants {
             Timber.tag("reset_base_url").d("timeDifference: $timeDifference")
 
             return DomainSwitchingResolver.shouldShowErrorDialog(
-                SharedPreferencesManager.getInstance().getFailedDomains(),
+                SharedPreferencesManager.getInstance().failedDomains,
                 currentActiveDomains,
                 lastFailedTime.time,
                 date.time

@@ -33,6 +33,6 @@ object ClosedOREDealParser {
                 null, premiumClose, null,
                 null, null, null, expirationDate,
                 openTime, exchangeRateOpen, type, dealId,
-                null, profit, false)
+                "", profit, false)
     }
 }

@@ -11,7 +11,7 @@ class GetUsvProductsEncapsuled {
             // The groups are stored in the manager before the observer runs, and are stored even
             // when errorObject is set.
             UsvProducts.usvProductsRetrofit { usvProductGroup, errorObject ->
-                CurrencyPairManager.getInstance().usvProductGroups = usvProductGroup
+                CurrencyPairManager.getInstance().setUsvProductGroups(usvProductGroup)
                 observer?.onReceived(
                         usvProductGroup, errorObject)
             }

@@ -121,7 +121,7 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
 
         viewModel.updateUserInfo()
 
-        NewTradeEngagedObservable.getInstance().addObserver(this)
+        NewTradeEngagedObservable.instance.addObserver(this)
         WebsocketErrorObservable.get().addObserver(this)
 
         mLoaderHandler = LoaderHandler(binding.generalLoader,
@@ -203,7 +203,7 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
                     // A disallowed ticket gets the inactive icon, no label, and a tab that ignores
                     // clicks. Allowed tabs start unlabeled; the label is shown only while
                     // selected.
-                    if (tradeAllowingManager != null && tradeAllowingManager?.isDayTradeNotAllowed == true) {
+                    if (tradeAllowingManager != null && tradeAllowingManager?.isDayTradeNotAllowed() == true) {
                         tab.setIcon(R.drawable.icn_ticket_day_deactive)
                         tab.view.isActivated = false
                         tab.view.setClickable(false)
@@ -215,7 +215,7 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
                     }
                 }
                 1 -> {
-                    if (tradeAllowingManager != null && tradeAllowingManager?.isEasyTradeNotAllowed == true) {
+                    if (tradeAllowingManager != null && tradeAllowingManager?.isEasyTradeNotAllowed() == true) {
                         tab.setIcon(R.drawable.icn_ticket_easy_deactive)
                         tab.view.isActivated = false
                         tab.view.setClickable(false)
@@ -226,7 +226,7 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
                     }
                 }
                 2 -> {
-                    if (tradeAllowingManager != null && tradeAllowingManager?.isVanillaOptionsNotAllowed == true) {
+                    if (tradeAllowingManager != null && tradeAllowingManager?.isVanillaOptionsNotAllowed() == true) {
                         tab.setIcon(R.drawable.icn_ticket_vanilla_deactive)
                         tab.view.isActivated = false
                         tab.view.setClickable(false)
@@ -376,7 +376,7 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
         // Both observables are shared singletons. Removing this activity here stops them from
         // holding and updating it after it is destroyed.
         TradingDataManager.getInstance().declareTradingTicketStop()
-        NewTradeEngagedObservable.getInstance().deleteObserver(this)
+        NewTradeEngagedObservable.instance.deleteObserver(this)
         WebsocketErrorObservable.get().deleteObserver(this)
         dayTradeFragment = null
         easyTradeFragment = null
@@ -469,7 +469,7 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
                     animator = BottomViewAnimator(
                         binding.activityTradingTicketWebviewContainer,
                         containerBetweenTopAndBottomView,
-                        binding.activityTradingTicketViewPager.height - fragmentToAnimate.visibleViewHeight - 24.0.dp2px(
+                        binding.activityTradingTicketViewPager.height - fragmentToAnimate.getVisibleViewHeight() - 24.0.dp2px(
                             this
                         ),
                         0,
@@ -658,7 +658,7 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
             WebViewCreator.setWebViewWithDirectUrl(
                 binding.activityTradingTicketChartsWebview,
                 WebViewCreator.getChartsWebViewUrl(
-                    tradingData.getBaseCurrency() + tradingData.getNonBaseCurrency(), this),
+                    tradingData.baseCurrency + tradingData.nonBaseCurrency, this),
                 customWebViewClient
             )
         }

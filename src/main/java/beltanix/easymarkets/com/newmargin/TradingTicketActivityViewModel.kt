@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class TradingTicketActivityViewModel: ViewModel(), UserBalanceAndBonusManager.BalanceChangeListener,
@@ -81,7 +82,7 @@ class TradingTicketActivityViewModel: ViewModel(), UserBalanceAndBonusManager.Ba
      * Read from the trades manager on every access, not held by this ViewModel.
      */
     val marginFlow: Flow<Double>
-        get() = UserManager.getInstance().tradesManager.marginData
+        get() = UserManager.getInstance().tradesManager.marginData.filterNotNull()
     val marginLevelFlow = MutableStateFlow<String?>(null)
     val midRateFlow = MutableStateFlow<Double>(0.0)
     val quotesData = MutableStateFlow(TradeableQuotesObject())
@@ -98,7 +99,7 @@ class TradingTicketActivityViewModel: ViewModel(), UserBalanceAndBonusManager.Ba
                 // Currency instruments convert from their base currency to the user currency,
                 // others from their non-base currency. With no non-base currency the converter is
                 // null.
-                converterToBaseCurrency = if (value.dir.isCurrency) {
+                converterToBaseCurrency = if (value.getDir().isCurrency()) {
                     MidRateAmountConverter(
                         value.baseCurrency,
                         UserManager.getInstance().userCurrency
@@ -193,11 +194,11 @@ class TradingTicketActivityViewModel: ViewModel(), UserBalanceAndBonusManager.Ba
 
     private fun updateDayTradeTradingSettings(): Flow<GeneralTradeSettings> = callbackFlow {
         CurrencyPairManager.getInstance()
-            .getDayTradeSettings { settingsData -> trySend(settingsData) }
+            .getDayTradeSettings(object : CurrencyPairManager.OnTradingTicketSettingsReceived { override fun onSettingsReceived(settingsData: GeneralTradeSettings) { trySend(settingsData) } })
     }
     private fun updatePendingTradeTradingSettings(): Flow<GeneralTradeSettings> = callbackFlow {
         CurrencyPairManager.getInstance()
-            .getPendingTradeSettings { settingsData -> trySend(settingsData) }
+            .getPendingTradeSettings(object : CurrencyPairManager.OnTradingTicketSettingsReceived { override fun onSettingsReceived(settingsData: GeneralTradeSettings) { trySend(settingsData) } })
     }
     override fun onBalanceChanged(balance: String) {
         viewModelScope.launch(Dispatchers.IO) {

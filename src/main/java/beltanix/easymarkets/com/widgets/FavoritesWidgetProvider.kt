@@ -124,7 +124,7 @@ class FavoritesWidgetProvider : AppWidgetProvider() {
 
                // The session token is refreshed first, then the favorite pairs' snapshot is
                // fetched. Only a non-null snapshot is applied, and errors are otherwise ignored.
-               GetDailySnapshot.refreshSessionToken(context) { response: LoginResult?, error: ErrorObject? ->
+               GetDailySnapshot.refreshSessionToken(context) { response: LoginResult.Login?, error: ErrorObject? ->
                     GetDailySnapshot.getDailySnapshotRetrofit(context!!, SharedPreferencesHelper.getFavoriteCurrencyPairs(context)) { snapshot: ArrayList<FavoriteTradingData>?, error: ErrorObject? ->
                         if(snapshot != null){
 

@@ -332,7 +332,7 @@ object BindingAdapter {
             DataClass.configObject.SDK_CUSTOMISATION_90744
 
           // When a customer id is set, the verification settings decide the flag
-          if (mainViewModel.customerId != "") {
+          if (app.support.SingleWebSdkConnection.customerId != "") {
             val settings = mainViewModel.verificationPayload.data?.settings
             if (settings != null) {
               isSdk907444Customisation = settings.contains("SDK_CUSTOMISATION_90744")
@@ -496,9 +496,9 @@ object BindingAdapter {
   // This binder set loading  text PLEASE WAIT
   private fun showPleaseWaitLoading(mainViewModel: MainViewModel, view: TextView) {
      // If LoadingState is false, reset the view model
-     if (mainViewModel.loadingState.value == false) mainViewModel.resetLoaderState()
+     if (mainViewModel.loadingFlagLive.value == false) mainViewModel.resetLoaderState()
       // Update LiveData to reflect loading state
-      mainViewModel.loaderVisibleLive.value = mainViewModel.loadingState.value
+      mainViewModel.loaderVisibleLive.value = mainViewModel.loadingFlagLive.value
       // Check where the function is called from: please wait, loaderState or percentage
       when (view.id) {
         // isLoading mirrors loadingState. A false loadingState resets the view model first, while
@@ -716,7 +716,7 @@ object BindingAdapter {
       }
     } catch (e: Exception) {
       sendExceptionToSentry(e)
-      e.logException(SPUtils, TAG)
+      ExceptionLogger.logException(e, SPUtils, TAG)
     }
   }
 
@@ -933,7 +933,7 @@ object BindingAdapter {
       }
     }?.let { declinePhrases ->
       // Create an adapter for the decline reason phrases
-      listView.adapter = ResultAdapter(declinePhrases)
+      listView.adapter = MLReasonAdapter(declinePhrases)
     }
   }
 
@@ -1020,14 +1020,14 @@ object BindingAdapter {
       // type falls through to finalString. When hideDocumentName is set, the text is only the
       // capture phrase.
       view.text =  if (viewModel.currentService.value == "document" || viewModel.currentService.value == "document_two" || viewModel.currentService.value == "address" && allowedDocuments.contains(viewModel.documentType)) {
-          val documentTypeText = if (viewModel.hideDocumentName)  "" else SPUtils.getTranslationFromText(viewModel.documentType, viewModel.phrases)
+          val documentTypeText = if (viewModel.hideTypeSelection)  "" else SPUtils.getTranslationFromText(viewModel.documentType, viewModel.phrases)
           documentTypeText+captureString
         } else {
            finalString
         }
     } catch (e: Exception) {
       sendExceptionToSentry(e)
-      e.logException(SPUtils, TAG)
+      ExceptionLogger.logException(e, SPUtils, TAG)
     }
   }
 

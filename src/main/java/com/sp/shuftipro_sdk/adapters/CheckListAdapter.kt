@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Filter
+import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import com.sp.shuftipro_sdk.databinding.DropdownItemBinding
 import com.sp.shuftipro_sdk.models.AppColors
@@ -11,7 +12,7 @@ import com.sp.shuftipro_sdk.models.eddModel.CheckModel
 import java.util.Locale
 
 private const val TAG = "SimpleDropDownAdapter"
-class CheckListAdapter(var context: Context, var list: List<CheckModel>, var itemClickListner: ((CheckModel) -> Unit)) : RecyclerView.Adapter<CheckListAdapter.ViewHolder>(){
+class CheckListAdapter(var context: Context, var list: List<CheckModel>, var itemClickListner: ((CheckModel) -> Unit)) : RecyclerView.Adapter<CheckListAdapter.ViewHolder>(), Filterable{
 
     /**
      * Unfiltered source list. Filtering always runs against this, not against the currently shown
@@ -70,7 +71,7 @@ class CheckListAdapter(var context: Context, var list: List<CheckModel>, var ite
         ))
     }
 
-    fun getFilter(): Filter {
+    override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val filterString = constraint.toString().lowercase(Locale.getDefault())

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Filter
+import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.CountryNameSetter
 import app.support.EmojiFlags
@@ -19,7 +20,7 @@ class CountriesAdapter(
     var context: Context,
     var countryList: List<String>,
     var countryNameListener: CountryNameSetter?
-): RecyclerView.Adapter<CountriesAdapter.ViewHolder>(){
+): RecyclerView.Adapter<CountriesAdapter.ViewHolder>(), Filterable{
     private var VIEW_TYPE_REGULAR_ITEM = 0
     private val VIEW_TYPE_LAST_ITEM = 1
 
@@ -76,7 +77,7 @@ class CountriesAdapter(
         ))
     }
 
-    fun getFilter(): Filter {
+    override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val char = constraint.toString().lowercase(Locale.getDefault()) ?: ""

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Filter
+import android.widget.Filterable
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,7 @@ class SimpleDropDownAdapter(
     var context: Context,
     var list: List<String>,
     private val itemClickListner: (item: String) -> Unit,
-) : RecyclerView.Adapter<SimpleDropDownAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<SimpleDropDownAdapter.ViewHolder>(), Filterable {
 
     private var VIEW_TYPE_REGULAR_ITEM = 0
     private val VIEW_TYPE_LAST_ITEM = 1
@@ -80,7 +81,7 @@ class SimpleDropDownAdapter(
         return ViewHolder(binding)
     }
 
-    fun getFilter(): Filter {
+    override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults? {
                 // The match is a case-insensitive substring check. An empty constraint matches

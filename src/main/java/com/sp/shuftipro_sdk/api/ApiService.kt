@@ -25,7 +25,7 @@ import retrofit2.http.Query
  * Every call returns Response, so HTTP error codes do not throw and callers check isSuccessful.
  * Network failures and timeouts still throw.
  */
-internal interface ApiService {
+interface ApiService {
 
     /**
      * "." resolves to the base URL itself, so the target depends on which instance makes the call.

@@ -335,7 +335,7 @@ public class ActivityShuftiProMainBindingImpl extends ActivityShuftiProMainBindi
                 MutableLiveData<Boolean> mainViewModelShowLoader = null;
                 if (mainViewModel != null) {
                     // read MainViewModel.showLoader
-                    mainViewModelShowLoader = mainViewModel.showLoader;
+                    mainViewModelShowLoader = mainViewModel.loaderVisibleLive;
                 }
                 // Re-registers slot 0 on the current LiveData, so a replaced or null view model
                 // stops being observed.
@@ -374,7 +374,7 @@ public class ActivityShuftiProMainBindingImpl extends ActivityShuftiProMainBindi
                 MutableLiveData<String> mainViewModelLoadingTextAndIcon = null;
                 if (mainViewModel != null) {
                     // read MainViewModel.loadingTextAndIcon
-                    mainViewModelLoadingTextAndIcon = mainViewModel.loadingTextAndIcon;
+                    mainViewModelLoadingTextAndIcon = mainViewModel.loadingMessageLive;
                 }
                 updateLiveDataRegistration(2, mainViewModelLoadingTextAndIcon);
                 // With no view model or LiveData, the text stays null and is passed through as
@@ -435,7 +435,7 @@ public class ActivityShuftiProMainBindingImpl extends ActivityShuftiProMainBindi
                 MutableLiveData<Boolean> mainViewModelShowSdkUpdateDialog = null;
                 if (mainViewModel != null) {
                     // read MainViewModel.showSdkUpdateDialog
-                    mainViewModelShowSdkUpdateDialog = mainViewModel.showSdkUpdateDialog;
+                    mainViewModelShowSdkUpdateDialog = mainViewModel.sdkUpdateAvailable;
                 }
                 updateLiveDataRegistration(6, mainViewModelShowSdkUpdateDialog);
                 boolean mainViewModelShowSdkUpdateDialogInt0 = ViewDataBinding.safeUnbox(mainViewModelShowSdkUpdateDialog != null ? mainViewModelShowSdkUpdateDialog.getValue() : null);
@@ -451,7 +451,7 @@ public class ActivityShuftiProMainBindingImpl extends ActivityShuftiProMainBindi
             // replaced or on a full rebind, so mutating it alone does not refresh tvTestIds.
             if ((dirtyFlags & 0x2400L) != 0 && mainViewModel != null) {
                 // read MainViewModel.phraseList
-                mainViewModelPhraseList = mainViewModel.phraseList;
+                mainViewModelPhraseList = mainViewModel.phrases;
             }
         }
 
@@ -481,7 +481,7 @@ public class ActivityShuftiProMainBindingImpl extends ActivityShuftiProMainBindi
             MutableLiveData<Boolean> mainViewModelContinueButtonLoadingData = null;
             if (mainViewModel != null) {
                 // read MainViewModel.continueButtonLoading
-                mainViewModelContinueButtonLoadingData = mainViewModel.continueButtonLoading;
+                mainViewModelContinueButtonLoadingData = mainViewModel.buttonEnabledLive;
             }
             updateLiveDataRegistration(9, mainViewModelContinueButtonLoadingData);
             mainViewModelContinueButtonLoading = ViewDataBinding.safeUnbox(mainViewModelContinueButtonLoadingData != null ? mainViewModelContinueButtonLoadingData.getValue() : null);

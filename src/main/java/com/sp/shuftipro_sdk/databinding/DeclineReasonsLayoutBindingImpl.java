@@ -276,8 +276,8 @@ public class DeclineReasonsLayoutBindingImpl extends DeclineReasonsLayoutBinding
         if ((dirtyFlags & 0x49L) != 0) {
 
                     if (mainViewModel != null) {
-                        // read mainViewModel.deoDeclineReasons
-                        mainViewModelDeoDeclineReasons = mainViewModel.deoDeclineReasons;
+                        // read mainViewModel.reasonLive
+                        mainViewModelDeoDeclineReasons = mainViewModel.reasonLive;
                     }
                     // Registering again on every pass follows a replaced view model's LiveData and
                     // stops observing the old one. A null view model leaves slot 0 with nothing
@@ -285,7 +285,7 @@ public class DeclineReasonsLayoutBindingImpl extends DeclineReasonsLayoutBinding
                     updateLiveDataRegistration(0, mainViewModelDeoDeclineReasons);
 
                     if (mainViewModelDeoDeclineReasons != null) {
-                        // read mainViewModel.deoDeclineReasons.getValue()
+                        // read mainViewModel.reasonLive.getValue()
                         mainViewModelDeoDeclineReasonsGetValue = mainViewModelDeoDeclineReasons.getValue();
                     }
 

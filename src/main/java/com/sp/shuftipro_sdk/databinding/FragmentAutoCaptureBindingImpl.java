@@ -475,8 +475,8 @@ public class FragmentAutoCaptureBindingImpl extends FragmentAutoCaptureBinding  
         java.lang.String countryCode = null;
         if ((dirtyFlags & 0x102000L) != 0) {
             if (mainViewModel != null) {
-                phraseArgs = mainViewModel.phraseArgs;
-                countryCode = mainViewModel.countryCode;
+                phraseArgs = mainViewModel.phrases;
+                countryCode = mainViewModel.selectedCountry;
             }
         }
         boolean showCameraLayoutValue = false;

@@ -152,7 +152,7 @@ public class FragmentCountryBindingImpl extends FragmentCountryBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             BindingAdapter.setCustomTextColor(this.etSearchBarSheet, appColorBodySubTitleTextColor);
-            BindingAdapter.setCustomBackGround(this.etSearchBarSheet, appColorStrokeColor, appColorBodyBackGroundColor, (java.lang.String)null);
+            BindingAdapter.setCustomBackGround(this.etSearchBarSheet, appColorStrokeColor, appColorBodyBackGroundColor, (java.lang.Float)null);
             BindingAdapter.topRoundedBackground(this.mainContainer, appColor, appColorBackGroundColor);
             BindingAdapter.setCustomTextColor(this.tvSelectionText, appColorBodyTitleTextColor);
         }

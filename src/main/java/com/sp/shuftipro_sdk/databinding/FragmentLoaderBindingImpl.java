@@ -322,14 +322,14 @@ public class FragmentLoaderBindingImpl extends FragmentLoaderBinding  {
             if ((dirtyFlags & 0x821L) != 0) {
                 MutableLiveData<List<DeclineReasonObject>> mainViewModelServiceRetryReasons = null;
                 if (mainViewModel != null) {
-                    // read mainViewModel.serviceRetryReasons
-                    mainViewModelServiceRetryReasons = mainViewModel.serviceRetryReasons;
+                    // read mainViewModel.retryDeclinedReasons
+                    mainViewModelServiceRetryReasons = mainViewModel.retryDeclinedReasons;
                 }
                 // Registration runs even with a null value. This drops any observer on a LiveData
                 // from a previous view model.
                 updateLiveDataRegistration(0, mainViewModelServiceRetryReasons);
                 if (mainViewModelServiceRetryReasons != null) {
-                    // read mainViewModel.serviceRetryReasons.getValue()
+                    // read mainViewModel.retryDeclinedReasons.getValue()
                     mainViewModelServiceRetryReasonsGetValue = mainViewModelServiceRetryReasons.getValue();
                 }
             }
@@ -338,8 +338,8 @@ public class FragmentLoaderBindingImpl extends FragmentLoaderBinding  {
             if ((dirtyFlags & 0x824L) != 0) {
                 MutableLiveData<Boolean> mainViewModelServiceRetry = null;
                 if (mainViewModel != null) {
-                    // read mainViewModel.serviceRetry and mainViewModel.phrases
-                    mainViewModelServiceRetry = mainViewModel.serviceRetry;
+                    // read mainViewModel.retryVisibleLive and mainViewModel.phrases
+                    mainViewModelServiceRetry = mainViewModel.retryVisibleLive;
                     mainViewModelPhrases = mainViewModel.phrases;
                 }
                 updateLiveDataRegistration(2, mainViewModelServiceRetry);
@@ -358,11 +358,11 @@ public class FragmentLoaderBindingImpl extends FragmentLoaderBinding  {
                 else {
                         dirtyFlags |= 0x44000L;
                 }
-                // read mainViewModel.serviceRetry.getValue() ? View.VISIBLE : View.GONE
+                // read mainViewModel.retryVisibleLive.getValue() ? View.VISIBLE : View.GONE
                 serviceRetryLayoutVisibility = serviceRetry ? View.VISIBLE : View.GONE;
                 // phrase key for the title, depending on the retry state
                 couldNotVerifyPhraseKey = !serviceRetry ? "1687" : "3309";
-                // read !mainViewModel.serviceRetry.getValue() ? View.VISIBLE : View.GONE
+                // read !mainViewModel.retryVisibleLive.getValue() ? View.VISIBLE : View.GONE
                 deoRetryLayoutVisibility = !serviceRetry ? View.VISIBLE : View.GONE;
             }
         }

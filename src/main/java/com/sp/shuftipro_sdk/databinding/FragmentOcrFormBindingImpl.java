@@ -554,7 +554,7 @@ public class FragmentOcrFormBindingImpl extends FragmentOcrFormBinding  {
                 dirtyFlags |= isCreditorDebitHeadingValue ? 1099511627776L : 549755813888L;
             }
             if (mainViewModel != null) {
-                phrases = mainViewModel.getPhrases();
+                phrases = mainViewModel.phrases;
             } else {
                 phrases = null;
             }

@@ -396,10 +396,10 @@ public class FragmentProofUploadBindingImpl extends FragmentProofUploadBinding {
         if ((dirtyFlags & 0x810L) != 0) {
 
                 if (mainViewModel != null) {
-                    // read mainViewModel.countryCode
-                    viewModelCountryCode = mainViewModel.countryCode;
-                    // read mainViewModel.countryLists
-                    viewModelCountryLists = mainViewModel.countryLists;
+                    // read mainViewModel.selectedCountry
+                    viewModelCountryCode = mainViewModel.selectedCountry;
+                    // read mainViewModel.phrases
+                    viewModelCountryLists = mainViewModel.phrases;
                 }
         }
         if ((dirtyFlags & 0x840L) != 0) {

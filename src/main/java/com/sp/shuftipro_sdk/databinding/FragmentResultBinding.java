@@ -19,7 +19,7 @@ import com.sp.shuftipro_sdk.R;
 import com.sp.shuftipro_sdk.models.AppColors;
 
 import com.sp.shuftipro_sdk.viewModels.MainViewModel;
-import app.viewmodel.ThumbnailViewModel;
+import com.sp.shuftipro_sdk.viewModels.ResultViewModel;
 
 /**
  * Typed view holder for R.layout.fragment_result. The parallel verified, pending, error and cancel
@@ -154,7 +154,7 @@ public abstract class FragmentResultBinding extends ViewDataBinding {
   protected View mView;
 
   @Bindable
-  protected ThumbnailViewModel mViewModel;
+  protected ResultViewModel mViewModel;
 
   /**
    * Argument order must match the field order. Several neighbouring parameters share a type, such
@@ -253,10 +253,10 @@ public abstract class FragmentResultBinding extends ViewDataBinding {
     return mView;
   }
 
-  public abstract void setViewModel(@Nullable ThumbnailViewModel viewModel);
+  public abstract void setViewModel(@Nullable ResultViewModel viewModel);
 
   @Nullable
-  public ThumbnailViewModel getViewModel() {
+  public ResultViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.sp.shuftipro_sdk.BR;
 
 import com.sp.shuftipro_sdk.viewModels.MainViewModel;
-import app.viewmodel.ThumbnailViewModel;
+import com.sp.shuftipro_sdk.viewModels.ResultViewModel;
 
 /**
  * Binds the result screen to the colour set, the main and thumbnail view models and one Boolean
@@ -167,7 +167,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding  {
             setIsAlrajhi((java.lang.Boolean) variable);
         }
         else if (80 == variableId) {
-            setViewModel((ThumbnailViewModel) variable);
+            setViewModel((ResultViewModel) variable);
         }
         else {
             variableSet = false;
@@ -212,7 +212,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable ThumbnailViewModel ViewModel) {
+    public void setViewModel(@Nullable ResultViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -342,7 +342,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding  {
         com.sp.shuftipro_sdk.models.AppColors appColor = mAppColor;
         MainViewModel mainViewModel = mMainViewModel;
         java.lang.Boolean isAlrajhi = mIsAlrajhi;
-        ThumbnailViewModel viewModel = mViewModel;
+        ResultViewModel viewModel = mViewModel;
         int appColorColorWhite = 0;
         int appColorBodyTextColor = 0;
         int appColorPrimaryBtnTextColor = 0;
@@ -420,8 +420,8 @@ public class FragmentResultBindingImpl extends FragmentResultBinding  {
             if ((dirtyFlags & 0x1600L) != 0) {
 
                     if (mainViewModel != null) {
-                        // read mainViewModel.endPointConfigParam
-                        mainViewModelEndPointConfigParam = mainViewModel.endPointConfigParam;
+                        // read mainViewModel.phrases
+                        mainViewModelEndPointConfigParam = mainViewModel.phrases;
                     }
             }
             if ((dirtyFlags & 0x1208L) != 0) {
@@ -453,14 +453,14 @@ public class FragmentResultBindingImpl extends FragmentResultBinding  {
             if ((dirtyFlags & 0x1210L) != 0) {
 
                     if (mainViewModel != null) {
-                        // read mainViewModel.verificationRequestResultValue
-                        mainViewModelVerificationRequestResultValue = mainViewModel.verificationRequestResultValue;
+                        // read mainViewModel.statusLive
+                        mainViewModelVerificationRequestResultValue = mainViewModel.statusLive;
                     }
                     updateLiveDataRegistration(4, mainViewModelVerificationRequestResultValue);
 
 
                     if (mainViewModelVerificationRequestResultValue != null) {
-                        // read mainViewModel.verificationRequestResultValue.getValue()
+                        // read mainViewModel.statusLive.getValue()
                         requestResultValue = (java.lang.String) mainViewModelVerificationRequestResultValue.getValue();
                     }
             }

@@ -349,7 +349,7 @@ public class FragmentVideoRecordBindingImpl extends FragmentVideoRecordBinding {
         int isRecordVideoViewVISIBLEViewGONE = 0;
         int blurPreviewViewVISIBLEViewGONE = 0;
         int isRecordVideoViewGONEIsRecordVideoViewVISIBLE = 0;
-        List<String> mainViewModelPhrases = null;
+        java.util.List mainViewModelPhrases = null;
         java.lang.String mainViewModelCountryCode = null;
         int appColorGetBackGroundColor = 0;
         int isRectangleShowViewVISIBLEViewGONE = 0;
@@ -433,8 +433,8 @@ public class FragmentVideoRecordBindingImpl extends FragmentVideoRecordBinding {
                 if (mainViewModel != null) {
                     // read mainViewModel.phrases
                     mainViewModelPhrases = mainViewModel.phrases;
-                    // read mainViewModel.countryCode
-                    mainViewModelCountryCode = mainViewModel.countryCode;
+                    // read mainViewModel.selectedCountry
+                    mainViewModelCountryCode = mainViewModel.selectedCountry;
                 }
         }
         if ((dirtyFlags & 0x2080L) != 0) {

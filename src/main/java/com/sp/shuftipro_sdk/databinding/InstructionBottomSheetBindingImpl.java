@@ -439,13 +439,13 @@ public class InstructionBottomSheetBindingImpl extends InstructionBottomSheetBin
                 // addressTitle is only needed for tvAddress, which is written under mask 0x410.
                 if ((dirtyFlags & 0x410L) != 0) {
                         if (mainViewModel != null) {
-                            mainViewModelAddressTitle = mainViewModel.addressTitle;
+                            mainViewModelAddressTitle = mainViewModel.selectedDocumentTypeText;
                         }
                 }
                 // With a null view model the phrase list stays null and is passed to setPhraseText
                 // as null.
                 if (mainViewModel != null) {
-                    mainViewModelLiPhrase = mainViewModel.liPhrase;
+                    mainViewModelLiPhrase = mainViewModel.phrases;
                 }
         }
         if ((dirtyFlags & 0x420L) != 0) {

@@ -386,8 +386,8 @@ public class InstructionContentLayoutBindingImpl extends InstructionContentLayou
             if ((dirtyFlags & 0x208L) != 0) {
 
                     if (mainViewModel != null) {
-                        // read mainViewModel.addressTitle
-                        tvAddressAndroidStringAddressMainViewModel = mainViewModel.addressTitle;
+                        // read mainViewModel.selectedDocumentTypeText
+                        tvAddressAndroidStringAddressMainViewModel = mainViewModel.selectedDocumentTypeText;
                     }
             }
             // A null mainViewModel leaves phrases null, and every setPhraseText call then receives

@@ -220,7 +220,7 @@ public class SpFooterBindingImpl extends SpFooterBinding {
         if ((dirtyFlags & 0x800L) != 0) {
                 // When not white label, slot 1 is not re-registered in this pass.
                 if (mainViewModel != null) {
-                    mainViewModelIsLogoAvailable = mainViewModel.isLogoAvailable;
+                    mainViewModelIsLogoAvailable = mainViewModel.merchantLogoLoaded;
                 }
                 updateLiveDataRegistration(1, mainViewModelIsLogoAvailable);
                 androidxDatabindingViewDataBindingSafeUnboxMainViewModelIsLogoAvailableGetValue = ViewDataBinding.safeUnbox(mainViewModelIsLogoAvailable != null ? mainViewModelIsLogoAvailable.getValue() : null);
@@ -260,7 +260,7 @@ public class SpFooterBindingImpl extends SpFooterBinding {
 
     /* flag mapping
         flag 0 (0x1L): mainViewModel.isWhiteLabel
-        flag 1 (0x2L): mainViewModel.isLogoAvailable
+        flag 1 (0x2L): mainViewModel.merchantLogoLoaded
         flag 2 (0x4L): appColor
         flag 3 (0x8L): mainViewModel
         flag 5 (0x20L): null

@@ -40,7 +40,7 @@ public class SpHeaderBindingImpl extends SpHeaderBinding  {
     }
 
     /* dirty flags
-        0x1L: mainViewModel.serviceCount
+        0x1L: mainViewModel.headerIndexLive
         0x2L: mainViewModel.currentService
         0x4L: hasHelpBtn
         0x8L: appColor
@@ -238,17 +238,17 @@ public class SpHeaderBindingImpl extends SpHeaderBinding  {
             if ((dirtyFlags & 0x51L) != 0) {
                 MutableLiveData<Integer> mainViewModelServiceCount = null;
                 if (mainViewModel != null) {
-                    // read mainViewModel.serviceCount
-                    mainViewModelServiceCount = mainViewModel.serviceCount;
-                    // read mainViewModel.iProgressBarSteps
-                    mainViewModelIProgressBarSteps = mainViewModel.iProgressBarSteps;
+                    // read mainViewModel.headerIndexLive
+                    mainViewModelServiceCount = mainViewModel.headerIndexLive;
+                    // read mainViewModel.retryServiceList
+                    mainViewModelIProgressBarSteps = mainViewModel.retryServiceList;
                 }
 
                 // Re-points observer slot 0 at the current LiveData, so swapping the view model
                 // moves the observation. Passing null detaches it.
                 updateLiveDataRegistration(0, mainViewModelServiceCount);
 
-                    // read safeUnbox(mainViewModel.serviceCount.getValue())
+                    // read safeUnbox(mainViewModel.headerIndexLive.getValue())
                     mainViewModelServiceCountGetValueInt = ViewDataBinding.safeUnbox(mainViewModelServiceCount != null ? mainViewModelServiceCount.getValue() : null);
             }
             if ((dirtyFlags & 0x52L) != 0) {
@@ -268,8 +268,8 @@ public class SpHeaderBindingImpl extends SpHeaderBinding  {
             // steps is read whenever any of these bits are set, because both the 0x51 and 0x52
             // updates below pass it on.
             if (mainViewModel != null) {
-                // read mainViewModel.steps
-                mainViewModelSteps = mainViewModel.steps;
+                // read mainViewModel.phrases
+                mainViewModelSteps = mainViewModel.phrases;
             }
         }
         if ((dirtyFlags & 0x48L) != 0) {

@@ -507,15 +507,15 @@ object AppColors {
     }
 
     /**
-     * A null colorInt leaves the shape unfilled. A null cornerRadiusValue falls back to the
+     * A null fillColor leaves the shape unfilled. A null cornerRadiusValue falls back to the
      * object's cornerRadius. The border is 3px regardless of density.
      */
-    fun createRoundedRectangleDrawable(cornerRadiusColor: Int, colorInt: Int?, cornerRadiusValue: Float?): GradientDrawable {
+    fun createRoundedRectangleDrawable(strokeColor: Int, fillColor: Int?, cornerRadiusValue: Float? = null): GradientDrawable {
         val shape = GradientDrawable()
-        colorInt?.let {
-            shape.setColor(colorInt)
+        fillColor?.let {
+            shape.setColor(fillColor)
         }
-        shape.setStroke(3, cornerRadiusColor)  // Set the border color
+        shape.setStroke(3, strokeColor)  // Set the border color
         cornerRadiusValue?.let {
             shape.cornerRadius = cornerRadiusValue  // Custom corner radius
         } ?: run {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ProofModel(
     @SerializedName("name")
-    var name: String? = null,
+    var name: String = "",
     @SerializedName("url")
-    var url: String? = null
+    var url: String = ""
 )

@@ -11,5 +11,8 @@ data class ServiceRetryResponse(
     @SerializedName("message")
     var message: String? = null,
     @SerializedName("event")
-    var event: String? = null
+    var event: String? = null,
+    // Tries used so far on an OTP send; may arrive as a number or a string.
+    @SerializedName("attempts")
+    var attempts: Any? = null
 )

@@ -74,5 +74,8 @@ data class ShuftiConfigDTO(
     @SerializedName("on_device")
     var on_device : Boolean = false,
     @SerializedName("is_auto_pop_instruction")
-    var is_auto_pop_instruction : Boolean = true
+    var is_auto_pop_instruction : Boolean = true,
+    // Longest video recording, in seconds.
+    @SerializedName("video_upload_time_limit")
+    var video_upload_time_limit : Long = 60
 )

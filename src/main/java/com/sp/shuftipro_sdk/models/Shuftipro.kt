@@ -502,7 +502,8 @@ class Shuftipro private constructor() {
             put("error", errorMessage)
         }
         val responseString = errorJSON.toString()
-        listener.verificationStatus(SPUtils.jsonToHashMap(responseString))
+        @Suppress("UNCHECKED_CAST")
+        listener.verificationStatus(SPUtils.jsonToHashMap(responseString) as Map<String, Any>)
     }
 
     /**

@@ -3,7 +3,8 @@ package com.sp.shuftipro_sdk.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * Reply to an OTP check: error false when the code matched; attempts counts the tries used.
+ * Reply to an OTP check: error false when the code matched; attempts counts the tries used; event is
+ * set once the verification moves on.
  */
 data class VerifyOtpResponse(
     @SerializedName("error")
@@ -11,5 +12,7 @@ data class VerifyOtpResponse(
     @SerializedName("message")
     var message: String? = null,
     @SerializedName("attempts")
-    var attempts: Int? = null
+    var attempts: Int? = null,
+    @SerializedName("event")
+    var event: String? = null
 )

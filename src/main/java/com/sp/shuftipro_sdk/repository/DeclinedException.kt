@@ -15,6 +15,6 @@ internal class DeclinedException(
     fun run() {
         // postValue lets this run off the main thread. Observers receive the Error on the main
         // thread.
-        liveData.postValue(ShuftiResult.Error(Exception(error.buildErrorMessage(repository))))
+        liveData.postValue(ShuftiResult.Error(Exception(ErrorMessageBuilder.build(error, repository))))
     }
 }

@@ -13,6 +13,6 @@ internal class EddException(
 ) {
     fun run() {
         // postValue may run off the main thread. Only the latest pending value reaches observers.
-        liveData.postValue(ShuftiResult.Error(Exception(error.buildErrorMessage(repository))))
+        liveData.postValue(ShuftiResult.Error(Exception(ErrorMessageBuilder.build(error, repository))))
     }
 }

@@ -24,7 +24,7 @@ internal class FinalVerificationStatusExceptionLambda(private val liveData: Muta
      * Posts the error regardless of the exception type, so observers always hear of the failure.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val errorMsg =ErrorMessageBuilder.buildErrorMessage(exception,repository)
+        val errorMsg =ErrorMessageBuilder.build(exception,repository)
         liveData.postValue(ShuftiResult.Error(Exception(errorMsg)))
         return Unit
     }

@@ -23,7 +23,7 @@ internal class FlutterVersionExceptionLambda(private val liveData:MutableLiveDat
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // The message text comes from ErrorMessageBuilder, given both the exception and the
         // repository.
-        val errorMsg = ErrorMessageBuilder.buildErrorMessage(exception,repository)
+        val errorMsg = ErrorMessageBuilder.build(exception,repository)
         liveData.postValue(ShuftiResult.Error(Exception(errorMsg)))
         return Unit
     }

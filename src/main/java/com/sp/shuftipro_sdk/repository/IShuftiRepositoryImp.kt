@@ -7,10 +7,11 @@ import com.sp.shuftipro_sdk.models.OcrRequestResponse
 import com.sp.shuftipro_sdk.models.serviceOCRModel.ServiceOCRData
 import com.sp.shuftipro_sdk.models.eddModel.EddReponse
 import com.sp.shuftipro_sdk.models.shuftiproModel.encryptedIDDataModel.EncryptedID
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sp.shuftipro_sdk.api.ApiService
 import com.sp.shuftipro_sdk.api.ProgressRequestBody
-import com.sp.shuftipro_sdk.listener.SingleSdkApiCallListener
+import app.listener.VerificationStatusListener
 import com.sp.shuftipro_sdk.models.DataClass
 import com.sp.shuftipro_sdk.models.ServiceRequestResponse
 import com.sp.shuftipro_sdk.models.ServiceStatusResponse
@@ -27,6 +28,9 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 import java.util.HashMap
 import java.util.Locale
+
+/** Log tag of the repository and its helper files. */
+internal const val TAG = "IShuftiRepositoryImp"
 
 /**
  * Repository behind IShuftiRepository that reports each call through the LiveData or listener it
@@ -106,8 +110,8 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     }
 
     /**
-     * The result type is Any, so a successful response with a null body is posted as
-     * Success(null), not as an Error.
+     * A successful response with a null body fails the non-null check and is posted as an Error
+     * by the catch below.
      */
     override suspend fun requestDocumentCheck(
         response: MutableLiveData<ShuftiResult<EncryptedID>>,
@@ -123,7 +127,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
                 // returns. With postValue it would only show up after the main loop ran the posted
                 // task.
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 // toString() here does not read the error body, so the string() on the next line
@@ -156,7 +160,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = apiService.saveLocalModelData(jsonPayload)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
@@ -185,7 +189,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = appService.saveUserEmail(requestId, data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
@@ -202,7 +206,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     }
 
     /**
-     * Not checked for a null body, so Success can carry null.
+     * A null body fails the non-null check and is posted as an Error.
      */
     override suspend fun requestConsentCheck(
         response: MutableLiveData<ShuftiResult<ServiceOCRData>>,
@@ -214,7 +218,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = appService.getOcrStatus(requestId,data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 SPUtils.sendErrorResponceToSentry(apiResponse.errorBody().toString())
@@ -294,7 +298,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = apiService.retryService(requestId, data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -323,7 +327,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = apiService.saveAddressProof(requestId, data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -343,8 +347,8 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * fields.
      */
     override suspend fun patchFormFields(
-        requestId: String?,
-        map: HashMap<String, String?>,
+        requestId: String,
+        map: HashMap<String, String>,
         response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>
     ) {
         // This default is what Success carries when a successful response has no body.
@@ -358,7 +362,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
                 withContext(Dispatchers.Main) {
                     // Runs on Main so that the body fallback and the value assignment happen
                     // together before this returns.
-                    apiResponse.body()?.let { verifyOtpResponse = it }
+                    apiResponse.body()?.let { verifyOtpResponse = Gson().fromJson(it, VerifyOtpResponse::class.java) }
                     response.value = ShuftiResult.Success(verifyOtpResponse)
                 }
 
@@ -391,7 +395,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             }
             val apiResponse = appService.getVerificationData(token, "sdk")
             if (apiResponse.isSuccessful) {
-                withContext(Dispatchers.Main) { response.value = ShuftiResult.Success(apiResponse.body()) }
+                withContext(Dispatchers.Main) { response.value = ShuftiResult.Success(apiResponse.body()!!) }
             } else {
                 SPUtils.sendErrorResponceToSentry(apiResponse.errorBody().toString())
                 response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
@@ -449,7 +453,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
                 )
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -470,7 +474,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      */
     override suspend fun postStringRequest(
         type: String,
-        language: String?,
+        language: String,
         response: MutableLiveData<ShuftiResult<VerificationData>>
     ) {
         try {
@@ -479,7 +483,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
 
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
 
                 }
             } else {
@@ -505,7 +509,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = apiService.getEddData(requestId, data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -533,7 +537,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = appService.saveUserConsent(data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
@@ -551,7 +555,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      */
     override suspend fun putFormFields(
         requestId: String,
-        map: HashMap<String, String?>,
+        map: HashMap<String, String>,
         response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>
     ) {
         try {
@@ -560,7 +564,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = appService.postRequestType(requestId, map)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -587,7 +591,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = apiService.getLatestPubVersion()
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -621,7 +625,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
 
             val apiResponse = apiService.submitRequestBody(auth, finalBody)
             if (apiResponse.isSuccessful) {
-                withContext(Dispatchers.Main) { response.value = ShuftiResult.Success(apiResponse.body()) }
+                withContext(Dispatchers.Main) { response.value = ShuftiResult.Success(apiResponse.body()!!) }
             } else {
                 withContext(Dispatchers.Main) {
                     response.value = ShuftiResult.Error(Exception(apiResponse.errorBody()?.string()))
@@ -642,7 +646,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = apiService.getLatestJitpackVersion()
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -679,7 +683,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
 
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else response.postValue(ShuftiResult.Error(Exception(apiResponse.errorBody()?.string())))
 
@@ -696,7 +700,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * error paths below.
      */
     override suspend fun postFormMap(
-        map: HashMap<String, String?>,
+        map: HashMap<String, String>,
         response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>
     ) {
         try {
@@ -710,7 +714,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             if (apiResponse.isSuccessful) {
 
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 // An HTTP failure reports only the status code, for example "response Code : 500".
@@ -730,7 +734,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
 
     override suspend fun postFormFields(
         requestId: String,
-        map: HashMap<String, String?>,
+        map: HashMap<String, String>,
         response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>
     ) {
         try {
@@ -741,7 +745,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
 
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 SPUtils.sendErrorResponceToSentry(apiResponse.errorBody().toString())
@@ -767,7 +771,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = apiService.setEddData(requestId, data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -790,7 +794,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             val apiResponse = apiService.getLatestNpmVersion()
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    response.value = ShuftiResult.Success(apiResponse.body())
+                    response.value = ShuftiResult.Success(apiResponse.body()!!)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -810,7 +814,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * Reports through the listener instead of LiveData, and posts no Loading. verificationStatus
      * receives either the response body or an Exception.
      */
-    suspend fun getSingleWebSdk(data: JsonObject, listener: SingleSdkApiCallListener) {
+    suspend fun getSingleWebSdk(data: JsonObject, listener: VerificationStatusListener) {
         try {
             SPUtils.printLog(TAG, "loading")
             val apiResponse = apiService.getSdkUrl(data)
@@ -838,7 +842,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * parse one format. For example, "Unable to resolve host" becomes {"exception":"Unable to
      * resolve host"}.
      */
-    private fun returnException(exception: String): String {
+    internal fun returnException(exception: String): String {
         /*
         * this is a generic function which converts whatever we get in exception to a json object
         * */

@@ -12,7 +12,7 @@ internal class IShuftiRepositoryImpGetOCRFields3(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Observers see only the built message. The caught exception is not attached as the cause,
         // so its stack trace is dropped.
-        val tempMessage = ErrorMessageBuilder.buildMessage(error, repository)
+        val tempMessage = ErrorMessageBuilder.build(error, repository)
         val errorMessage = Exception(tempMessage)
         liveData.postValue(ShuftiResult.Error(errorMessage))
     }

@@ -13,7 +13,7 @@ internal class IShuftiRepositoryImpGetReactLatestSDkVersion4(
 
         // Only the text from ErrorMessageBuilder reaches observers. The caught exception is not
         // kept as the cause.
-        val tempMessage = ErrorMessageBuilder.buildMessage(error, repository)
+        val tempMessage = ErrorMessageBuilder.build(error, repository)
         val errorMessage = Exception(tempMessage)
         liveData.postValue(ShuftiResult.Error(errorMessage))
     }

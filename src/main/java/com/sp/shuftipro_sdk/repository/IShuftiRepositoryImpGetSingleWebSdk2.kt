@@ -1,6 +1,6 @@
 package com.sp.shuftipro_sdk.repository
 
-import com.sp.shuftipro_sdk.listener.SingleSdkApiCallListener
+import app.listener.VerificationStatusListener
 import com.sp.shuftipro_sdk.models.shuftiproModel.encryptedIDDataModel.EncryptedID
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +8,7 @@ import retrofit2.Response
 
 internal class IShuftiRepositoryImpGetSingleWebSdk2(
     private val response : Response<*>,
-    private val listener : SingleSdkApiCallListener)  : suspend (CoroutineScope) -> Unit {
+    private val listener : VerificationStatusListener)  : suspend (CoroutineScope) -> Unit {
     /**
      * Results go straight to the listener on whatever thread runs this coroutine, not through
      * LiveData.

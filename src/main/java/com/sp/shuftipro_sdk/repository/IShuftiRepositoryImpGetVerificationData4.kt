@@ -12,7 +12,7 @@ internal class IShuftiRepositoryImpGetVerificationData4(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The built message replaces the exception. Its type and stack trace are not passed on as
         // the cause, so observers never see them.
-        val tempMessage = ErrorMessageBuilder.buildMessage(error, repository)
+        val tempMessage = ErrorMessageBuilder.build(error, repository)
         val errorMessage = Exception(tempMessage)
         liveData.postValue(ShuftiResult.Error(errorMessage))
     }

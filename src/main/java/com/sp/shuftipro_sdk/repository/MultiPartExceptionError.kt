@@ -10,6 +10,6 @@ internal class MultiPartExceptionError(
 ) {
   fun run() {
     // Only the described message is posted; the caught exception and its stack trace are dropped.
-    liveData.postValue(ShuftiResult.Error(Exception(ExceptionMessages.describe(exception, repository))))
+    liveData.postValue(ShuftiResult.Error(Exception(ErrorMessageBuilder.build(exception, repository))))
   }
 }

@@ -23,7 +23,7 @@ internal class NewLanguageExceptionLambda(private val liveData: MutableLiveData<
      * The message comes from ErrorMessageBuilder, using the exception and repository.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val errorMsg = ErrorMessageBuilder.buildErrorMessage(exception,repository)
+        val errorMsg = ErrorMessageBuilder.build(exception,repository)
         liveData.postValue(ShuftiResult.Error(Exception(errorMsg)))
         return Unit
     }

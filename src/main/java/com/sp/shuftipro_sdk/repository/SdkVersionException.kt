@@ -15,6 +15,6 @@ internal class SdkVersionException(
     fun run() {
         // The message comes from buildErrorMessage with the repository. postValue allows calling
         // from any thread.
-        liveData.postValue(ShuftiResult.Error(Exception(error.buildErrorMessage(repository))))
+        liveData.postValue(ShuftiResult.Error(Exception(ErrorMessageBuilder.build(error, repository))))
     }
 }

@@ -71,8 +71,8 @@ class PasteAwareEditText @JvmOverloads constructor(
     /**
      * Provide an InputConnection wrapper so we can intercept IME-driven text delivery.
      */
-    override fun onCreateInputConnection(editorInfo: EditorInfo): InputConnection {
-        val superConnection = super.onCreateInputConnection(editorInfo)
+    override fun onCreateInputConnection(editorInfo: EditorInfo): InputConnection? {
+        val superConnection = super.onCreateInputConnection(editorInfo) ?: return null
         // Every InputConnection the keyboard gets is this wrapper, so IME-driven text passes
         // through DigitPasteInputConnection before reaching the field.
         return DigitPasteInputConnection(superConnection, this)

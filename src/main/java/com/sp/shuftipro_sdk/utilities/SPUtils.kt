@@ -341,7 +341,7 @@ object SPUtils {
         return if (types.isNullOrEmpty()) null else ArrayList(types)
     }
 
-    fun getPendingServicesFromPendingSteps(pendingSteps: PendingSteps): ArrayList<String> {
+    fun getPendingServicesFromPendingSteps(pendingSteps: PendingSteps): List<String> {
         val services = ArrayList<String>()
         if (pendingSteps.faceView != null) services.add("face")
         if (pendingSteps.documentView != null) services.add("document")
@@ -806,12 +806,13 @@ object SPUtils {
         printLog(TAG, "app colours set for ${context.packageName}")
     }
 
-    fun setStatusBarColor(color: Int, window: Window, view: View) {
+    /** Colours the status bar, and the given root view behind it when one is passed. */
+    fun setStatusBarColor(color: Int, window: Window, view: View? = null) {
         window.statusBarColor = color
-        view.setBackgroundColor(color)
+        view?.setBackgroundColor(color)
     }
 
-    fun setNavBarColor(color: Int, window: Window, view: View) {
+    fun setNavBarColor(color: Int, window: Window, view: View? = null) {
         window.navigationBarColor = color
     }
 
@@ -957,6 +958,9 @@ object SPUtils {
         }
         SocketIOManager.sendStatusLog("SPMOB76", info.toString())
     }
+
+    /** Event type of a camera mode switch (photo, video, card) on the capture screen. */
+    const val MODE_CHANGED = "MODE_CHANGED"
 
     /** Camera mode switches are reported as web-view style events to the socket log. */
     fun sendWebViewEvents(

@@ -27,8 +27,8 @@ class SocketIOManager {
         var sdkKilledTime: String = ""
         var logsList: ArrayList<JSONObject> = ArrayList()
         private var backSideDisconnect: Boolean = false
-        private var BsideListner: ((Boolean) -> Unit)? = null
-        private var currentBackSideListner: ((Boolean) -> Unit)? = null
+        internal var BsideListner: ((Boolean) -> Unit)? = null
+        internal var currentBackSideListner: ((Boolean) -> Unit)? = null
         private var bSideType: String = ""
         private var bSideCountry: String = ""
 

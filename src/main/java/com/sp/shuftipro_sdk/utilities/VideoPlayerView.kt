@@ -19,9 +19,9 @@ import androidx.cardview.widget.CardView
 
 import com.sp.shuftipro_sdk.R
 
-import app.support.ImageViewExt
+import app.support.setPaddingDp
 import app.support.ProgressUpdater
-import app.support.VideoPlayerCoroutine
+import app.support.prepareVideo
 import app.support.VideoSeekListener
 
 import kotlinx.coroutines.CoroutineScope
@@ -35,14 +35,17 @@ class VideoPlayerView @JvmOverloads constructor(
 
     internal val textureView: TextureView
     internal val playPauseButton: ImageView
+    @JvmField
     internal val seekBar: SeekBar
-    private val controlBar: View
+    internal val controlBar: View
     internal var videoPath: String? = null
-    private var showControls: Boolean = false
+    internal var showControls: Boolean = false
     internal var fitToView: Boolean = false
 
+    @JvmField
     internal var mediaPlayer: MediaPlayer? = null
     internal var surface: Surface? = null
+    @JvmField
     internal val handler = Handler(Looper.getMainLooper())
     internal var progressUpdater: ProgressUpdater? = null
     internal lateinit var playerScope: CoroutineScope
@@ -82,7 +85,7 @@ class VideoPlayerView @JvmOverloads constructor(
             if (player.isPlaying) {
                 player.pause()
                 playPauseButton.setImageResource(R.drawable.ic_video_play)
-                ImageViewExt.applyOffset(playPauseButton, 0)
+                playPauseButton.setPaddingDp(0)
                 return@setOnClickListener
             }
             // Restart from the beginning once playback has reached the end
@@ -97,7 +100,7 @@ class VideoPlayerView @JvmOverloads constructor(
             progressUpdater = updater
             handler.post(updater)
             playPauseButton.setImageResource(R.drawable.sp_ic_video_play)
-            ImageViewExt.applyOffset(playPauseButton, 6)
+            playPauseButton.setPaddingDp(6)
         }
         seekBar.setOnSeekBarChangeListener(VideoSeekListener(this))
     }
@@ -176,7 +179,7 @@ class VideoPlayerView @JvmOverloads constructor(
                 // Each new player gets its own scope; with SupervisorJob one failing child does
                 // not cancel the scope.
                 playerScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-                playerScope.launch(block = VideoPlayerCoroutine(this))
+                playerScope.launch { prepareVideo(this@VideoPlayerView) }
             } catch (e: Exception) {
             }
         }
@@ -218,7 +221,7 @@ class VideoPlayerView @JvmOverloads constructor(
                 mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 playerScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-                playerScope.launch(block = VideoPlayerCoroutine(this))
+                playerScope.launch { prepareVideo(this@VideoPlayerView) }
             } catch (e: Exception) {
             }
         }

@@ -1,6 +1,9 @@
 package com.sp.shuftipro_sdk.viewModels
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.JsonObject
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.models.eddModel.EddReponse
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -15,8 +18,8 @@ import org.json.JSONObject
 
 class EddViewModel() : ViewModel() {
 
-    val eddDataLiveData: MutableLiveData<Any> = MutableLiveData()
-    val saveProgressLiveData: MutableLiveData<Any> = MutableLiveData()
+    val eddDataLiveData: MutableLiveData<ShuftiResult<EddReponse>> = MutableLiveData()
+    val saveProgressLiveData: MutableLiveData<ShuftiResult<JsonObject>> = MutableLiveData()
     private val repository: IShuftiRepositoryImp = DependencyProvider.repository
 
     fun fetchEddData(encryptedValue: String) {
@@ -50,7 +53,7 @@ class EddViewModel() : ViewModel() {
             repository.postVerificationRequest(
                 saveProgressLiveData,
                 SPUtils.jsonToGson(saveProgressEDDRequest),
-                encryptId
+                encryptId.toString()
             )
         }
         // Always Unit, never null; the request is still pending when this returns.

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject
 import com.sp.shuftipro_sdk.DependencyProvider
 import com.sp.shuftipro_sdk.listener.ShuftiVerifyListener
 import com.sp.shuftipro_sdk.models.DataClass
+import com.sp.shuftipro_sdk.models.DeclineReasonObject
 import com.sp.shuftipro_sdk.models.ExceptionModel
 import com.sp.shuftipro_sdk.models.ServiceStatusResponse
 import com.sp.shuftipro_sdk.models.OcrRequestResponse
@@ -33,7 +34,7 @@ import com.sp.shuftipro_sdk.models.verificationStatusModel.Data
 import com.sp.shuftipro_sdk.models.verificationStatusModel.VerificationStatusResponse
 import com.sp.shuftipro_sdk.repository.IShuftiRepositoryImp
 import app.support.LocalKitReflectHelper
-import com.sp.shuftipro_sdk.utilities.MonitorLiveConnection
+import app.support.NetworkLiveData
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
 import com.sp.shuftipro_sdk.views.ShuftiProMainActivity
@@ -44,7 +45,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-private val TAG = MainViewModel::class.java.simpleName
+internal val TAG = MainViewModel::class.java.simpleName
 
 class MainViewModel : ViewModel() {
 
@@ -74,7 +75,7 @@ class MainViewModel : ViewModel() {
     var verificationResultData: Data? = null
     var cachedFlag: Boolean? = null
 
-    var connectionMonitor: MonitorLiveConnection? = null
+    var connectionMonitor: NetworkLiveData? = null
 
     val verificationStatusLive = MutableLiveData<Any?>()
     val persistentStatusLive = MutableLiveData<ShuftiResult<EncryptedID>>()
@@ -90,6 +91,7 @@ class MainViewModel : ViewModel() {
     var isPersistentFlow = false
     val serviceStatusLive = MutableLiveData(false)
     val retryEnabledLive = MutableLiveData(false)
+    @JvmField
     val loaderVisibleLive = MutableLiveData(false)
     var isLocalVerificationActive = false
     var shouldPollStatus = false
@@ -103,6 +105,7 @@ class MainViewModel : ViewModel() {
     val proofLive = MutableLiveData(false)
     val documentLive = MutableLiveData(false)
     val faceLive = MutableLiveData(false)
+    @JvmField
     val buttonEnabledLive = MutableLiveData(false)
     val uploadingLive = MutableLiveData(false)
     val ocrLive = MutableLiveData(false)
@@ -114,14 +117,18 @@ class MainViewModel : ViewModel() {
     val phoneLive = MutableLiveData(false)
     val pendingFlagLive = MutableLiveData(false)
 
+    @JvmField
     val statusLive = MutableLiveData<String?>("")
+    @JvmField
     val reasonLive = MutableLiveData<Reason?>()
     val encryptedTextLive = MutableLiveData("")
+    @JvmField
     val retryVisibleLive = MutableLiveData(false)
     val retryServicesLive = MutableLiveData(false)
     val selectedProofsLive = MutableLiveData<ArrayList<String>>(arrayListOf())
     val retryCountLive = MutableLiveData(0)
     val retryLayoutLive = MutableLiveData<Any?>()
+    @JvmField
     val headerIndexLive = MutableLiveData(1)
     @JvmField
     val currentService = MutableLiveData("")
@@ -181,6 +188,7 @@ class MainViewModel : ViewModel() {
     var exceptionModel = ExceptionModel()
     val requestQueue = LinkedList<ExceptionModel>()
 
+    @JvmField
     val loadingMessageLive = MutableLiveData<String?>("SHOW_PLEASE_WAIT_LOADING")
     val sdkLive = MutableLiveData<ShuftiResult<OcrRequestResponse>>()
 
@@ -198,6 +206,7 @@ class MainViewModel : ViewModel() {
 
     val repository: IShuftiRepositoryImp = DependencyProvider.repository
 
+    @JvmField
     val retryServiceList = ArrayList<String>()
 
     val responseLive = MutableLiveData<ShuftiResult<JsonObject>>()
@@ -214,7 +223,9 @@ class MainViewModel : ViewModel() {
     @JvmField
     var phrases: ArrayList<Translations> = ArrayList()
 
+    @JvmField
     var selectedDocumentTypeText: String = ""
+    @JvmField
     var selectedCountry: String = ""
     var nationalityText: String = ""
     var ocrDuration: Long = 0L
@@ -226,12 +237,198 @@ class MainViewModel : ViewModel() {
     var backSideProofs = HashMap<String, Boolean>()
     val backSideProofsLiveData = MutableLiveData<HashMap<String, Boolean>>()
 
+    @JvmField
     val bgChecksDeclineReason = MutableLiveData<String>()
     val isBottomSheetVisible = MutableLiveData(false)
+
+    // Set by a flow that must have a country chosen; the country sheet then cannot be cancelled.
+    var sheetLocked = false
+
+    fun isSheetLocked(): Boolean = sheetLocked
     val showExitDialog = MutableLiveData(false)
     val showNoInternetDialog = MutableLiveData(false)
     val showHelpDialog = MutableLiveData(false)
     val testIdsLoading = MutableLiveData(false)
+
+    /** Upload progress in percent, shown on the loader. */
+    val percentage = MutableLiveData<Int>()
+
+    // ---- State the screens share: flags and signals set by one screen and read by another ----
+
+    @JvmField
+    val showHeader = MutableLiveData(true)
+    @JvmField
+    val showFooter = MutableLiveData(true)
+    @JvmField
+    val isWhiteLabel = MutableLiveData(false)
+    @JvmField
+    val merchantLogoLoaded = MutableLiveData(false)
+    @JvmField
+    val sdkUpdateAvailable = MutableLiveData(false)
+    // Loader drawn over the screen without its opaque background.
+    @JvmField
+    val isTransparentLoader = MutableLiveData(false)
+    // The navigation host is hidden only while a full-screen overlay takes its place.
+    @JvmField
+    val showNavHostFragment = MutableLiveData(true)
+    val consentDisplayed = MutableLiveData(false)
+    @JvmField
+    val retryDeclinedReasons = MutableLiveData<List<DeclineReasonObject>>()
+    val supportedTypeLiveData = MutableLiveData(false)
+    val nextScreenLoaded = MutableLiveData(false)
+    val loadingStepsState = MutableLiveData(0)
+    val releaseMemoryEvent = MutableLiveData(false)
+    val pendingAction = MutableLiveData<String>()
+    val faceVerificationPaused = MutableLiveData(false)
+    val isSessionActive = MutableLiveData(true)
+    val showFlag = MutableLiveData(false)
+    // Flags the activity reads; nothing in the SDK sets them yet, so they keep these defaults.
+    // skipResumeApiCall stops a resumed failed call from being retried; isVerificationInProgress
+    // and isLoadingStatus hold back a second status fetch or status handling; isServiceCheckDone
+    // skips a repeated service-status success; isVerifiedFlow marks a flow whose consent was
+    // verified before.
+    var skipResumeApiCall = false
+    var isVerificationInProgress = false
+    var isLoadingStatus = false
+    var isServiceCheckDone = false
+    var isVerifiedFlow = false
+    // True exits the verification when the consent update fails.
+    val exitOnConsentError = MutableLiveData(false)
+    // Set while a capture step should answer back with the exit dialog instead of navigating.
+    val exitOnBackPress = MutableLiveData(false)
+    // Feature switch for the photo/video mode carousel on the capture screens.
+    var cameraModesEnabled = true
+    val cameraStartStatus = MutableLiveData<Boolean>()
+    // "UPLOAD_PROOF" when a direct upload failed and the proof should be taken again; "" otherwise.
+    val directUploadErrorStatus = MutableLiveData("")
+    val isLocalVerificationDialogOpen = MutableLiveData(false)
+    val screenVisible = MutableLiveData(false)
+    val resultReady = MutableLiveData(false)
+    val resultScreenShown = MutableLiveData(false)
+    val verificationSucceeded = MutableLiveData(false)
+    val isZoomLayoutVisible = MutableLiveData(false)
+    val backEnabled = MutableLiveData(true)
+    // False lets a back press leave without the exit confirmation.
+    val canExit = MutableLiveData(true)
+    val screenActive = MutableLiveData(false)
+    val pageLive = MutableLiveData<String>()
+
+    /** The document type selection is fixed (one type, or skipped by the request). */
+    var hideTypeSelection = false
+    var hasSupportedTypes = true
+    var isSingleDocumentType = false
+    var skipInstructionSheet = false
+    var skipOcrResult = false
+    var isEkycUsed = false
+    var isUploadMode = false
+    var shouldCapture = true
+    var proofCaptured = false
+    var proofIsImage: Boolean? = null
+    var hasPendingProof = false
+    var popOnAddressBack = false
+    var isRequestPending = false
+    var isFirstLoad = true
+    var isCachedResult = false
+    var isOfflineResult = false
+    var isSupportEnabled: Boolean? = null
+    var consentPending = false
+    var apiFailed = false
+    var userCancelled = false
+    var cancellationReason = ""
+    var demoAppPending = false
+    var hasStatusError = false
+    var isBackSideProofsSet = false
+    var isCountryDialogShown = false
+    var isProofSelection = false
+    var keepLoader = false
+    var pendingReset = false
+    var verificationDataReady = false
+    var indiaIpDelay = 0L
+    var nextServiceDelay = 0L
+    var errorCode = 0
+    var countryName = ""
+    var selectedServiceTitle = ""
+    var pendingSocketMessage = ""
+    var firstArg = ""
+    var secondArg = ""
+    var resultJson: JSONObject? = null
+    var localVerificationData: JSONObject? = null
+    var localVerificationResult: JSONObject? = null
+    var retryData: Any? = null
+    var pendingServiceResult: Any? = null
+    var fastIdItems: ArrayList<String>? = null
+    val redirectUrls = ArrayList<String>()
+    val pendingDocs = ArrayList<String>()
+
+    /** A final status has arrived, so loaders may stop. */
+    fun isTerminalState(): Boolean = statusReceived
+
+    fun setBackEnabled(enabled: Boolean) {
+        backEnabled.value = enabled
+    }
+
+    fun setScreenActive(active: Boolean) {
+        screenActive.postValue(active)
+    }
+
+    fun setLocalFaceAccepted(accepted: Boolean) {
+        isLocalVerificationActive = accepted
+    }
+
+    fun setOcrSkipped(skipped: Boolean) {
+        skipOcrResult = skipped
+    }
+
+    /** Full-screen capture hides the header and footer; leaving it shows them again. */
+    fun enterFullScreenMode() {
+        showHeader.value = false
+        showFooter.value = false
+    }
+
+    fun exitFullScreenMode() {
+        showHeader.value = true
+        showFooter.value = true
+    }
+
+    fun prepareZoom() {
+        isZoomLayoutVisible.value = true
+    }
+
+    fun hideZoom() {
+        isZoomLayoutVisible.value = false
+    }
+
+    /** Re-posts the header position so the progress bar and step text redraw for the service list. */
+    fun updatePages() {
+        headerIndexLive.value = headerIndexLive.value
+    }
+
+    fun moveToPage(page: String) {
+        pageLive.value = page
+    }
+
+    /** A retry starts: the retry screen state is set and the status is asked for again. */
+    fun updateState(isRetry: Boolean, refresh: Boolean) {
+        retryVisibleLive.value = isRetry
+        if (refresh) statusReceived = false
+    }
+
+    /** The exit dialog was confirmed: the host is told the user cancelled. */
+    fun onBackPressed() {
+        val map = hashMapOf<String, Any?>(
+            "event" to "verification.cancelled",
+            "reference" to DataClass.reference
+        )
+        if (cancellationReason.isNotEmpty()) map["reason"] = cancellationReason
+        finishVerification(map)
+    }
+
+    /** Drops what the on-device check kept for this session. */
+    fun clearLocalVerificationData() {
+        logBuffer.clear()
+        localVerificationData = null
+        localVerificationResult = null
+    }
 
     /**
      * The auth header is built here only for the non-web SDK when no encrypted id is set.
@@ -550,21 +747,23 @@ class MainViewModel : ViewModel() {
                 LocalKitReflectHelper.kitClass = null
             }
             sendOnDeviceLogsToApi()
-            resultCallBack.verificationStatus(map)
+            @Suppress("UNCHECKED_CAST")
+            resultCallBack.verificationStatus(map as Map<String, Any>)
             DataClass.sdkProcess = false
             isSdkProcess = false
             DataClass.isVerificationCompleted = true
             completedLive.postValue(true)
         } else {
-            resultCallBack.verificationStatus(map)
+            @Suppress("UNCHECKED_CAST")
+            resultCallBack.verificationStatus(map as Map<String, Any>)
         }
     }
 
-    fun sendHelpFeedback(body: HashMap<String, Any?>) {
+    fun sendHelpFeedback(body: Map<String, Any?>) {
         val jsonData = JSONObject(Gson().toJson(body))
         SocketIOManager.sendStatusLog("SPMOB81", jsonData.toString())
         viewModelScope.launch(Dispatchers.IO) {
-            MainViewModelSendHelpFeedback1(this@MainViewModel, body).invoke()
+            MainViewModelSendHelpFeedback1(this@MainViewModel, HashMap(body)).invoke()
         }
     }
 
@@ -735,12 +934,16 @@ class MainViewModel : ViewModel() {
         }
     }
 
-    fun nextScreenService(isLocally: Boolean, isPersistent: Boolean = false) {
+    /**
+     * isToServices skips the header update (and the persistent document status call);
+     * fromSplashLoader bypasses the required-proof status call.
+     */
+    fun nextScreenService(isToServices: Boolean, fromSplashLoader: Boolean = false) {
         SPUtils.printLog(TAG, "CurrentService ${currentService.value}")
         loadingFlagLive.value = true
         try {
             viewModelScope.launch {
-                MainViewModelNextScreenService1(isLocally, this@MainViewModel, isPersistent).invoke()
+                MainViewModelNextScreenService1(isToServices, this@MainViewModel, fromSplashLoader).invoke()
             }
         } catch (e: Exception) {
             e.message
@@ -755,7 +958,7 @@ class MainViewModel : ViewModel() {
      * The single web SDK receives only the reference, never the caller's map. The local kit
      * references are cleared before the device logs are sent.
      */
-    fun finishVerification(map: HashMap<String, Any?>) {
+    fun finishVerification(map: Map<String, Any?>) {
         var map = map
         if (SPUtils.checkLocalVerificationEnable(this)) {
             LocalKitReflectHelper.kitInstance = null
@@ -765,7 +968,8 @@ class MainViewModel : ViewModel() {
         if (DataClass.isSingleWebSdk) {
             map = hashMapOf<String, Any?>("reference" to DataClass.reference)
         }
-        resultCallBack.verificationStatus(map)
+        @Suppress("UNCHECKED_CAST")
+            resultCallBack.verificationStatus(map as Map<String, Any>)
         DataClass.sdkProcess = false
         isSdkProcess = false
         DataClass.isVerificationCompleted = true

@@ -148,7 +148,7 @@ class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,priva
                                 // For any other service, another nextScreenService call is queued
                                 // on the main dispatcher alongside the retry flag and navigation.
                                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                                    viewModel.nextScreenService() }
+                                    viewModel.nextScreenService(false) }
                                 viewModel.retryServicesLive.setValue(true)
                                 viewModel.NavigateToCameraVideoOrProofSelection()
                             }

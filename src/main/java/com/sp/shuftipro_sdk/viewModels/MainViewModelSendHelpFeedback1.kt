@@ -5,8 +5,11 @@ import java.util.HashMap
 /**
  * Posts feedbackMap as form data, with the result delivered through proofSelectionLive.
  */
-class MainViewModelSendHelpFeedback1(private val viewModel: MainViewModel,private val feedbackMap: HashMap<String, Any>){
+class MainViewModelSendHelpFeedback1(private val viewModel: MainViewModel,private val feedbackMap: HashMap<String, Any?>){
     suspend fun invoke() {
-        viewModel.repository.postFormMap(feedbackMap, viewModel.proofSelectionLive)
+        viewModel.repository.postFormMap(
+            HashMap(feedbackMap.filterValues { it != null }.mapValues { it.value.toString() }),
+            viewModel.proofSelectionLive
+        )
     }
 }

@@ -1,6 +1,8 @@
 package com.sp.shuftipro_sdk.viewModels
 
 import androidx.lifecycle.MutableLiveData
+import com.sp.shuftipro_sdk.models.OcrRequestResponse
+import com.sp.shuftipro_sdk.models.ShuftiResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
@@ -11,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class OcrViewModel : ViewModel() {
     private val repository: IShuftiRepositoryImp = DependencyProvider.repository
-    val ocrResult: MutableLiveData<Any?> = MutableLiveData()
+    val ocrResult: MutableLiveData<ShuftiResult<OcrRequestResponse>> = MutableLiveData()
 
     fun postOcrFields(ocrObject: JsonObject, authToken: String, encryptedProfileId: String?) {
         // This logs the full ocrObject before it is sent.

@@ -1,6 +1,10 @@
 package com.sp.shuftipro_sdk.viewModels
 
 import androidx.lifecycle.MutableLiveData
+import com.sp.shuftipro_sdk.models.ServiceRequestResponse
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.models.persistantModel.PersistantServiceStatusResponse
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.VerificationData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sp.shuftipro_sdk.DependencyProvider
@@ -17,9 +21,9 @@ class PersistentIDsViewModel : ViewModel() {
      * Both setPersistentProfile and setPersistentWaitTime post into this one LiveData, so
      * observers cannot tell which request answered.
      */
-    val profileResult: MutableLiveData<Any?> = MutableLiveData()
-    val dataResult: MutableLiveData<Any?> = MutableLiveData()
-    val serviceStatus: MutableLiveData<Any?> = MutableLiveData()
+    val profileResult: MutableLiveData<ShuftiResult<ServiceRequestResponse>> = MutableLiveData()
+    val dataResult: MutableLiveData<ShuftiResult<VerificationData>> = MutableLiveData()
+    val serviceStatus: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>> = MutableLiveData()
 
     fun setPersistentProfile(encryptedId: String, profileId: String, authToken: String) {
         val amlRequestData = JSONObject().apply {

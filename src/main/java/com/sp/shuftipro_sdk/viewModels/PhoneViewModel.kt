@@ -1,6 +1,10 @@
 package com.sp.shuftipro_sdk.viewModels
 
 import androidx.lifecycle.MutableLiveData
+import com.sp.shuftipro_sdk.models.OcrRequestResponse
+import com.sp.shuftipro_sdk.models.ServiceRetryResponse
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.models.VerifyOtpResponse
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
@@ -13,11 +17,11 @@ import kotlinx.coroutines.launch
 
 class PhoneViewModel : ViewModel() {
     private val repository = DependencyProvider.repository
-    val ocrResult = MutableLiveData<Any>()
-    val emailResult = MutableLiveData<Any>()
-    val sendCodeResult = MutableLiveData<Any>()
-    val declineResult = MutableLiveData<Any>()
-    val verifyResult = MutableLiveData<Any>()
+    val ocrResult = MutableLiveData<ShuftiResult<OcrRequestResponse>>()
+    val emailResult = MutableLiveData<ShuftiResult<OcrRequestResponse>>()
+    val sendCodeResult = MutableLiveData<ShuftiResult<ServiceRetryResponse>>()
+    val declineResult = MutableLiveData<ShuftiResult<ServiceRetryResponse>>()
+    val verifyResult = MutableLiveData<ShuftiResult<VerifyOtpResponse>>()
 
     // WhatsApp channel flags (default false)
     var useWhatsapp = false

@@ -1,6 +1,7 @@
 package com.sp.shuftipro_sdk.viewModels
 
 import androidx.lifecycle.MutableLiveData
+import com.sp.shuftipro_sdk.models.ShuftiResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
@@ -14,11 +15,15 @@ class ResultViewModel : ViewModel() {
 
     private val repository: IShuftiRepositoryImp = DependencyProvider.repository
 
-    val finalResult = MutableLiveData<String>()
+    val finalResult = MutableLiveData<ShuftiResult<JsonObject>>()
 
-    val failedIcon = MutableLiveData("file:///android_asset/failed.svg")
-    val successIcon = MutableLiveData("file:///android_asset/successful.svg")
-    val pendingIcon = MutableLiveData("file:///android_asset/thumb_pending.svg")
+    // Icon asset URIs for the result screen, read by the data binding.
+    @JvmField
+    val verificationFailedLoader = MutableLiveData("file:///android_asset/failed.svg")
+    @JvmField
+    val verificationAcceptLoader = MutableLiveData("file:///android_asset/successful.svg")
+    @JvmField
+    val verificationPendingLoader = MutableLiveData("file:///android_asset/thumb_pending.svg")
 
     fun getFinalResult(authToken: String, ref: String) {
 

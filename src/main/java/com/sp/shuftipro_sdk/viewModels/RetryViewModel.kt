@@ -1,6 +1,9 @@
 package com.sp.shuftipro_sdk.viewModels
 
 import androidx.lifecycle.MutableLiveData
+import com.sp.shuftipro_sdk.models.ServiceRetryResponse
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.VerificationData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sp.shuftipro_sdk.DependencyProvider
@@ -16,7 +19,7 @@ class RetryViewModel : ViewModel() {
 
     private val repository: IShuftiRepositoryImp = DependencyProvider.repository
 
-    val serviceRetryResult = MutableLiveData<String>()
+    val serviceRetryResult = MutableLiveData<ShuftiResult<ServiceRetryResponse>>()
 
     fun serviceRetryApi(
         authObj: String,
@@ -43,6 +46,11 @@ class RetryViewModel : ViewModel() {
         // repository.
         SocketIOManager.sendStatusLog("SPMOB75", dataObj.toString())
 
+        serviceRetry(authObj, dataObj)
+    }
+
+    /** Asks the server to retry the services named in the payload. */
+    fun serviceRetry(authObj: String, dataObj: JSONObject) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.requestEmailCheck(
                 serviceRetryResult,
@@ -52,7 +60,7 @@ class RetryViewModel : ViewModel() {
         }
     }
 
-    val dataResult = MutableLiveData<String>()
+    val dataResult = MutableLiveData<ShuftiResult<VerificationData>>()
 
     fun getData(encryptedId: String) {
         // Uses the scope's default main dispatcher, unlike serviceRetryApi, which switches to IO.

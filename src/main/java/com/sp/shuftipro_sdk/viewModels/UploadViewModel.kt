@@ -23,6 +23,8 @@ class UploadViewModel : ViewModel() {
     var documentSide: String = "FRONT_SIDE"
 
     var fileName: String? = ""
+    var frontBase64: String? = null
+    var backBase64: String? = null
 
     private val receiptCount = MutableLiveData("")
 

@@ -7,7 +7,7 @@ fun onExitDialogConfirmed(activity: ShuftiProMainActivity) {
     SocketIOManager.sendStatusLog("SPMOB65", "")
     // Status "0" is set only when local verification is off.
     if (!SPUtils.checkLocalVerificationEnable(activity.viewModel)) {
-        activity.viewModel.updateVerificationStatus("0")
+        activity.viewModel.updateConsentApi("0")
     }
     activity.onConsentDeclined()
 }

@@ -18,6 +18,6 @@ fun onHelpResult(activity: ShuftiProMainActivity, result: HashMap<String, String
     SocketIOManager.sendStatusLog("SPMOB81", body)
     // Submission runs on IO and may finish after this returns.
     viewModel.viewModelScope.launch(Dispatchers.IO) {
-        viewModel.submitHelpDialogValues(result)
+        viewModel.sendHelpFeedback(result)
     }
 }

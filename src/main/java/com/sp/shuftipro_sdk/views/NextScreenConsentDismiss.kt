@@ -12,8 +12,8 @@ class NextScreenConsentDismiss(
         activity.viewModel.setScreenActive(false)
         if (activity.consentDialogFragment != null) {
             activity.consentDialogFragment!!.dismiss()
-            activity.viewModel.isConsentShown.postValue(false)
-            activity.viewModel.showConsentDialog.postValue(false)
+            activity.viewModel.consentDisplayed.postValue(false)
+            activity.viewModel.consentDisplayed.postValue(false)
         }
     }
 

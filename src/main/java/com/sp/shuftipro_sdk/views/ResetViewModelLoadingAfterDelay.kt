@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun ShuftiProMainActivity.resetViewModelLoadingAfterDelay() {
         delay(500L)
-        viewModel.setLoading(false)
+        viewModel.setLoaderVisible(false)
     }

@@ -23,8 +23,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.base.BaseActivity2
 import app.support.setDebouncedClickListener
-import app.viewmodel.FetchDataLiveData
-import app.viewmodel.FetchLiveData
 import app.viewmodel.JsonEventSender
 import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import com.google.gson.JsonObject
@@ -59,7 +57,7 @@ import app.support.DisplayInfoCollector
 import app.support.EmulatorDetector
 import app.support.RootChecker
 import app.support.RootPackageList
-import app.viewmodel.SuccessResultHandler
+import com.sp.shuftipro_sdk.viewModels.ConnectAndEmitFirstLogCallback
 import com.sp.shuftipro_sdk.utilities.SPUtils.logWebViewEvent
 import com.sp.shuftipro_sdk.utilities.SPUtils.printLog
 import com.sp.shuftipro_sdk.utilities.SPUtils.printMaskLog
@@ -229,7 +227,7 @@ class ShuftiProMainActivity : BaseActivity2() {
 
         // viewModelScope outlives configuration changes, so the fetch on the IO dispatcher
         // continues across activity recreation. Its result reaches the observer registered above.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = FetchLiveData(viewModel))
+        viewModel.getAndroidSdkLatestVersion()
     }
 
     /**
@@ -304,7 +302,7 @@ class ShuftiProMainActivity : BaseActivity2() {
 
         }
 
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = FetchDataLiveData(viewModel))
+        viewModel.getFlutterSdkLatestVersion()
     }
 
     private fun checkLatestSdkUpdates(data: VerificationData) {
@@ -506,7 +504,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                                         TAG,
                                         "React New SDK Version Available"
                                     )
-                                    viewModel.reactUpdateAvailable.value = true
+                                    viewModel.sdkUpdateAvailable.value = true
                                 }
                             }
                         }
@@ -592,7 +590,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                         // not stack requests.
                         if (!viewModel.isVerificationInProgress) {
                             viewModel.loadingMessageLive.postValue("SHOW_VERIFICATION_LOADING")
-                            viewModel.fetchVerificationStatus(true)
+                            viewModel.getVerificationStatusApi()
 
                         }
                     }
@@ -614,7 +612,7 @@ class ShuftiProMainActivity : BaseActivity2() {
 
             if (!viewModel.isVerificationInProgress) {
                 viewModel.loadingMessageLive.postValue("SHOW_VERIFICATION_LOADING")
-                viewModel.fetchVerificationStatus(true)
+                viewModel.getVerificationStatusApi()
 
             }
         }
@@ -777,7 +775,7 @@ class ShuftiProMainActivity : BaseActivity2() {
     }
 
     private fun consentStatusApiResponseObserver() {
-        viewModel.consentStatusResponse.observe(this) {
+        viewModel.documentRetryLive.observe(this) {
             SPUtils.printLog(TAG, "ConsentStatus Api $it")
 
             when (it) {
@@ -798,7 +796,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                         // The status fetch runs on every consent error, and the exit happens only
                         // when exitOnConsentError is true. Exceptions thrown here are ignored, so
                         // the observer keeps working.
-                        viewModel.fetchVerificationStatus(false)
+                        viewModel.getVerificationStatusApi()
                         val json = Gson().toJson(it.exception)
                         SocketIOManager.sendStatusLog("SPMOB69", JSONObject(json).toString())
                         if (viewModel.exitOnConsentError.value == true) {
@@ -840,7 +838,7 @@ class ShuftiProMainActivity : BaseActivity2() {
             EmulatorDetector.runChecks(lifecycleScope, result)
             // RootChecker returns a pair: the first value is the root flag and the second is the
             // reason. It runs on the IO dispatcher so the checks don't block the main thread.
-            val (isRootDetected, _) = withContext(Dispatchers.IO) { RootChecker() }
+            val (isRootDetected, _) = withContext(Dispatchers.IO) { RootChecker.isRooted() }
 
             DataClass.isRooted = isRootDetected
 
@@ -849,7 +847,7 @@ class ShuftiProMainActivity : BaseActivity2() {
             val packageManager = context.packageManager
             val threatAppPackageNAme = ArrayList<String>()
             var isThreatAppPackageExist = false
-            for (packageName in RootPackageList.packages) {
+            for (packageName in RootPackageList.rootPackages.filterIsInstance<String>()) {
                 try {
                     // This throws NameNotFoundException when the package isn't installed. Only a
                     // normal return adds the name and sets the flag; missing packages are just
@@ -863,7 +861,7 @@ class ShuftiProMainActivity : BaseActivity2() {
             }
 
             result.put("is_rooted", isRootDetected)
-            val rootReasonResult = withContext(Dispatchers.IO) { RootChecker() }
+            val rootReasonResult = withContext(Dispatchers.IO) { RootChecker.isRooted() }
             result.put("root_reason", rootReasonResult.second)
             result.put("is_threat_app_package_exist", isThreatAppPackageExist)
             result.put("threat_app_package_name", threatAppPackageNAme)
@@ -873,7 +871,7 @@ class ShuftiProMainActivity : BaseActivity2() {
             val deviceDetail = JSONObject()
             val deviceInfos = JSONObject()
             deviceInfos.put("isRooted",isRootDetected)
-            val checkRootMethod = withContext(Dispatchers.IO){ RootChecker() }
+            val checkRootMethod = withContext(Dispatchers.IO){ RootChecker.isRooted() }
             deviceInfos.put("isRootedReason",checkRootMethod.second)
             // Emulator keys are copied only if runChecks has already written them. The has check
             // keeps getBoolean and getString from throwing JSONException.
@@ -925,18 +923,18 @@ class ShuftiProMainActivity : BaseActivity2() {
                 if (checkBackgroundChecks(result.data)) {///check Background Checks
                     viewModel.apply {
                         result.data.declinedReason?.let {
-                            declinedReason.postValue(it.toString())
+                            bgChecksDeclineReason.postValue(it.toString())
                         }
-                        verificationEvent.postValue(
+                        statusLive.postValue(
                             when {
                                 // A showResults of "0" wins even over an accepted event, so the
                                 // user sees pending.
-                                verificationResponse.data?.request?.showResults == "0" -> "request.pending"
+                                verificationPayload.data?.request?.showResults == "0" -> "request.pending"
                                 result.data.event == "verification.accepted" -> "verification.accepted"
                                 else -> "request.bg_checks"
                             }
                         )
-                        currentFragment.setValue("FRAG_RESULT")
+                        fragmentLive.setValue("FRAG_RESULT")
                     }
                     return@observe
                 }
@@ -944,18 +942,18 @@ class ShuftiProMainActivity : BaseActivity2() {
                     viewModel.apply {
                         // The encrypted ID and the coroutine scope are given to SocketIOManager
                         // before connectSocket is called.
-                        encryptedId = SPUtils.extractEncryptedID(result.data)
+                        requestId = SPUtils.extractEncryptedID(result.data)
                         val jsonObject = JSONObject(Gson().toJson(result.data))
                         JsonEventSender.sendEvent(jsonObject, SocketIOManager, "SPMOB42")
-                        SocketIOManager.encryptedID = encryptedId
+                        SocketIOManager.encryptedID = requestId
                         // This is the view model's scope, so socket coroutines are cancelled when
                         // the ViewModel is cleared, not when this activity is recreated.
                         val lifecycleScope = viewModelScope
                         SocketIOManager.lifecycleCoroutineScope = lifecycleScope
                         SocketIOManager.connectSocket()
-                        SocketIOManager.verificationResponseListener = SuccessResultHandler(this)
-                        printMaskLog(TAG,encryptedId)
-                        printMaskLog(TAG, accessToken)
+                        SocketIOManager.verificationResponseListener = ConnectAndEmitFirstLogCallback(this)
+                        printMaskLog(TAG,requestId)
+                        printMaskLog(TAG, authHeader)
                     }
                     getDataApi()
                 }else{
@@ -988,13 +986,13 @@ class ShuftiProMainActivity : BaseActivity2() {
                 if (result is ShuftiResult.Error) {
                     val exception = result.exception
                     viewModel.apply {  exceptionModel = ExceptionModel(true,"ENCRYPTED_KEY")
-                        exceptionModels.add(  exceptionModel)
-                        val jsonObject = JSONObject(serializeException(exception))
+                        requestQueue.add(  exceptionModel)
+                        val jsonObject = JSONObject(ExceptionSerializer.serializeException(exception))
                         JsonEventSender.sendEvent(jsonObject, SocketIOManager, "SPMOB42")
                         // The exception message is parsed as JSON. A null message becomes the
                         // string "null".
                         val errorMsgDetail = SPUtils.jsonToHashMap(exception.message.toString())
-                        handleApiError(errorMsgDetail)
+                        finishVerification(errorMsgDetail)
                     }
                 }
 
@@ -1007,7 +1005,7 @@ class ShuftiProMainActivity : BaseActivity2() {
      * records "OCR_FETCH" for a later resume.
      */
     private fun fecthOcrApiResponseObserver(){
-        viewModel.fetchOcrResponse.observe(this@ShuftiProMainActivity){result ->
+        viewModel.ocrResultLive.observe(this@ShuftiProMainActivity){result ->
             SPUtils.printLog(TAG,"FetchOCR Api "+result)
             when(result){
                 is ShuftiResult.Loading<*> -> {
@@ -1038,7 +1036,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                     // call.
                     viewModel.exceptionModel = ExceptionModel(true ,"OCR_FETCH")
                     viewModel.requestQueue.add(viewModel.exceptionModel)
-                    JsonEventSender.send(JSONObject(ExceptionSerializer.serializeException(result.exception)), SocketIOManager, "SPMOB51")
+                    JsonEventSender.sendEvent(JSONObject(ExceptionSerializer.serializeException(result.exception)), SocketIOManager, "SPMOB51")
                     viewModel.setLoaderVisible(false)
                     SPUtils.printLog(TAG,result.exception.message.toString())
                 }
@@ -1047,7 +1045,7 @@ class ShuftiProMainActivity : BaseActivity2() {
     }
 
     private fun finalVerificationResultApiResponseObserver(){
-        viewModel.finalVerificationResponse.observe(this){result->
+        viewModel.consentRetryLive.observe(this){result->
             SPUtils.printLog(TAG,result.toString())
             when(result){
                 is ShuftiResult.Loading<*> -> {
@@ -1066,11 +1064,11 @@ class ShuftiProMainActivity : BaseActivity2() {
                     // Tied to the activity lifecycle, so this work is cancelled if the activity is
                     // destroyed.
                     lifecycleScope.launch {
-                        finalVerificationSuccess( this@ShuftiProMainActivity,result)
+                        FinalVerificationResultHandler(this@ShuftiProMainActivity, result).run()
                     }
                 }
                 is ShuftiResult.Error -> {
-                    JsonEventSender.send(JSONObject(ExceptionSerializer.serializeException(result.exception)), SocketIOManager, "SPMOB71")
+                    JsonEventSender.sendEvent(JSONObject(ExceptionSerializer.serializeException(result.exception)), SocketIOManager, "SPMOB71")
                     viewModel.exceptionModel = ExceptionModel(true ,"FINAL_REQUEST_STATUS")
                     viewModel.requestQueue.add(viewModel.exceptionModel)
                 }
@@ -1161,7 +1159,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                                     viewModel.setLoaderVisible(false)
                                 }else{
                                     viewModel.setHeaderValue()
-                                    if(viewModel.isFinished){
+                                    if(viewModel.isTerminalState()){
                                         viewModel.setLoaderVisible(false)
                                     }else{
                                         viewModel.setLoaderVisible(true)
@@ -1182,14 +1180,14 @@ class ShuftiProMainActivity : BaseActivity2() {
                     }
                 }
         },{
-            viewModel.cancelRequested.value = true
+            viewModel.showExitDialog.value = true
         })
     }
 
     private fun handleTestIds(){
         viewModel.testIdsLoading.observe(this@ShuftiProMainActivity) {
             lifecycleScope.launch(Dispatchers.Main) {
-                handleTestIdsLoading(it , this@ShuftiProMainActivity)
+                HandleTestIdsAction(it, this@ShuftiProMainActivity).run()
             }
         }
         binding.ivCloseTestIds.setOnClickListener {
@@ -1213,7 +1211,7 @@ class ShuftiProMainActivity : BaseActivity2() {
         viewModel.loaderVisibleLive.observe(this@ShuftiProMainActivity){
             SPUtils.printLog(TAG,"showLoader $it")
             if(it){
-                hideKeyboard(this@ShuftiProMainActivity)
+                this@ShuftiProMainActivity.hideKeyboard()
                 SPUtils.setTestIdEnable(viewModel,false)
             }else{
                 // On these screens the test IDs stay disabled even after loading ends.
@@ -1226,7 +1224,7 @@ class ShuftiProMainActivity : BaseActivity2() {
         viewModel.buttonEnabledLive.observe(this@ShuftiProMainActivity){
             SPUtils.printLog(TAG,"continueButtonLoading $it")
             if(it){
-                hideKeyboard(this@ShuftiProMainActivity)
+                this@ShuftiProMainActivity.hideKeyboard()
                 SPUtils.setTestIdEnable(viewModel,false)
             }else{
                 if(viewModel.fragmentLive.value!="FRAG_RESULT" && viewModel.fragmentLive.value!="FRAG_OCR" && viewModel.fragmentLive.value!="FRAG_RETRY" && viewModel.fragmentLive.value!="FRAG_PERSISTENT"){
@@ -1253,14 +1251,14 @@ class ShuftiProMainActivity : BaseActivity2() {
      * and shows the matching phrase as a toast.
      * */
     private fun helpApiResponseObserver() {
-        viewModel.helpApiResponse.observe(this@ShuftiProMainActivity) { it ->
+        viewModel.proofSelectionLive.observe(this@ShuftiProMainActivity) { it ->
             SPUtils.printLog(TAG, "FeedBack Api $it")
             when (it) {
                 is ShuftiResult.Loading -> {
                 }
 
                 is ShuftiResult.Error -> {
-                    viewModel.showLoader(false)
+                    viewModel.setLoaderVisible(false)
                     val exception = it.exception
                     val jsonPayloadString: String = ExceptionSerializer.serializeException(exception)
                     // Failures and successes go out under the same event name; only the payload
@@ -1287,7 +1285,7 @@ class ShuftiProMainActivity : BaseActivity2() {
     }
 
     private fun init() {
-        viewModel.monitorLiveConnection =NetworkLiveData(this)
+        viewModel.connectionMonitor =NetworkLiveData(this)
         binding.wvLoader.loadUrl("file:///android_asset/verify_loader.svg")
         // 0x00000000 is fully transparent ARGB, so the footer behind the logo web views shows
         // through.
@@ -1296,9 +1294,9 @@ class ShuftiProMainActivity : BaseActivity2() {
         binding.footer.webViewBrandLogo.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         binding.footer.webViewBrandLogoWhiteLable.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         SPUtils.footerBitMap(binding.footer.ivLogo)
-        viewModel.showLoader(true)
+        viewModel.setLoaderVisible(true)
         binding.header.ivProgressBarEight.setDebouncedClickListener(1000) {
-            viewModel.progressBarEightClicked.value = true
+            viewModel.showHelpDialog.value = true
         }
         // With launchSingleTop off, navigating to the destination already on top pushes another
         // copy instead of reusing it.
@@ -1347,7 +1345,7 @@ class ShuftiProMainActivity : BaseActivity2() {
      * [handleNOInternetCase] Sets proper UI components in the event of Internet loss.
      * */
     private fun monitorLiveConnectionObserver() {
-        viewModel.monitorLiveConnection.observe(this) {
+        viewModel.connectionMonitor?.observe(this) {
             // Null values are ignored and true does nothing, so noInternet is never reset to false
             // here; only false triggers the no-internet handling.
             if (it != null) {
@@ -1440,7 +1438,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                     "FRAG_EIDV" -> navController.navigate(R.id.eidvFragment, null, navOptions)
                     "FRAG_LOADER" -> {
                         viewModel.loadingMessageLive.postValue("SHOW_VERIFICATION_LOADING")
-                        viewModel.showLoader(true)
+                        viewModel.setLoaderVisible(true)
                     }
 
                     "FRAG_RESULT" -> {
@@ -1451,18 +1449,18 @@ class ShuftiProMainActivity : BaseActivity2() {
                         }else{
                         viewModel.loaderVisibleLive.value = false
                         navController.navigate(R.id.resultFragment, null, navOptions)
-                        lifecycleScope.launch { resultSetup(this@ShuftiProMainActivity) }
+                        lifecycleScope.launch { NextScreenTestIdDisable(this@ShuftiProMainActivity).run() }
                         }
                     }
 
                     "FRAG_RETRY" -> {
                         viewModel.loaderVisibleLive.value = false
-                        viewModel.showLoader(false)
+                        viewModel.setLoaderVisible(false)
                         viewModel.setBackEnabled(true)
                         // A retry shows the loader fragment with back enabled and the overlay
                         // loader hidden.
                         navController.navigate(R.id.loaderFragment, null, navOptions)
-                        lifecycleScope.launch { retrySetup(this@ShuftiProMainActivity) }
+                        lifecycleScope.launch { NextScreenTestIdDisable(this@ShuftiProMainActivity).run() }
                     }
 
                     "FRAG_REQUIREMENT" -> navController.navigate(
@@ -1491,7 +1489,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                         }
                         if (checkShowOCR) {
                             navController.navigate(R.id.OcrFragment, null, navOptions)
-                            lifecycleScope.launch { ocrSetup(this@ShuftiProMainActivity) }
+                            lifecycleScope.launch { NextScreenConsentDismiss(this@ShuftiProMainActivity).run() }
                         } else {
                             // With no OCR form to show, the flow moves straight on to the next
                             // step instead of navigating.
@@ -1504,13 +1502,13 @@ class ShuftiProMainActivity : BaseActivity2() {
                     }
 
                     "FRAG_CAMERA" -> {
-                        lifecycleScope.launch { cameraSetup(this@ShuftiProMainActivity) }
+                        lifecycleScope.launch { NextScreenTestIdEnableA(this@ShuftiProMainActivity).run() }
                         navController.navigate(R.id.autoCaptureFragment, null, navOptions)
                     }
 
                     "FRAG_UPLOAD" -> {
                         viewModel.setBackEnabled(true)
-                        lifecycleScope.launch { uploadSetup(this@ShuftiProMainActivity) }
+                        lifecycleScope.launch { NextScreenTestIdEnableB(this@ShuftiProMainActivity).run() }
                         navController.navigate(R.id.uploadFragment, null, navOptions)
                     }
 
@@ -1522,14 +1520,14 @@ class ShuftiProMainActivity : BaseActivity2() {
                     else -> {
                         // Unknown screen names only hide the loader and leave the current
                         // destination in place.
-                        viewModel.showLoader(false)
+                        viewModel.setLoaderVisible(false)
 
                     }
                 }
 
                 // This runs for every non-empty value, including "FRAG_PROOF_SELECTION", which
                 // only picks another screen and navigates nowhere itself.
-                lifecycleScope.launch { nextScreenLog(this@ShuftiProMainActivity, it) }
+                lifecycleScope.launch { updateCountryAndLoader(this@ShuftiProMainActivity, it) }
             }
         }
     }
@@ -1550,9 +1548,9 @@ class ShuftiProMainActivity : BaseActivity2() {
             } else {
                 if (DataClass.encrypted_id.isNotEmpty()) {
                     // Build the event data from the status of the verification result
-                    val eventData: HashMap<String, Any> = SPUtils.jsonToHashMap(
+                    val eventData: HashMap<String, Any?> = SPUtils.jsonToHashMap(
                         JSONObject().apply {
-                            put("event", viewModel.verificationResultData.status)
+                            put("event", viewModel.verificationResultData?.status)
                         }.toString()
                     )
                     viewModel.finishVerification(eventData)
@@ -1622,14 +1620,14 @@ class ShuftiProMainActivity : BaseActivity2() {
     private fun persistentServiceStatusApiResponseObserver() {
 
         // Observe the result of the service status API call
-        viewModel.persistentServiceStatusResponse.observe(this) { result ->
+        viewModel.faceRetryLive.observe(this) { result ->
             // Log the response from the API
             SPUtils.printLog(TAG, "persistentServiceStatusApiResponse:${result}")
 
             // Handle the loading state
             if (result is ShuftiResult.Loading) {
                 // Display the verification loading screen
-                viewModel.loadingScreenState.postValue("SHOW_VERIFICATION_LOADING")
+                viewModel.loadingMessageLive.postValue("SHOW_VERIFICATION_LOADING")
                 viewModel.setLoaderVisible(true)
                 // Returning keeps the loading state from falling through to the success and error
                 // checks.
@@ -1641,7 +1639,7 @@ class ShuftiProMainActivity : BaseActivity2() {
 
                 // Every successful response is sent over the socket before the error flag is read,
                 // so responses with error set to true are reported too.
-                JsonEventSender.sendSocketData(
+                JsonEventSender.sendEvent(
                     JSONObject(Gson().toJson(result.data)),
                     SocketIOManager.Companion,
                     "SPMOB48"
@@ -1703,7 +1701,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                 // Unlike the upload error path, this exception model is not added to
                 // exceptionModels.
                 viewModel.exceptionModel = ExceptionModel(true, "SERVICE_STATUS")
-                JsonEventSender.sendSocketData(
+                JsonEventSender.sendEvent(
                     JSONObject(ExceptionSerializer.serializeException(error)),
                     SocketIOManager.Companion,
                     "SPMOB48"
@@ -1731,7 +1729,7 @@ class ShuftiProMainActivity : BaseActivity2() {
      */
     private fun postServiceApiResponseObserver() {
         // Observe the result of the post service API call
-        viewModel.postServiceResponse.observe(this) { result ->
+        viewModel.addressRetryLive.observe(this) { result ->
             // Log the result for debugging
             SPUtils.printLog(TAG, "UploadService Api $result")
 
@@ -1739,12 +1737,12 @@ class ShuftiProMainActivity : BaseActivity2() {
                 // The loading handler runs in lifecycleScope, so it is cancelled when the activity
                 // is destroyed.
                 lifecycleScope.launch {
-                    postServiceLoading(this@ShuftiProMainActivity)
+                    showUploadLoading(this@ShuftiProMainActivity)
                 }
             }
 
             else if (result is ShuftiResult.Success) {
-                JsonEventSender.sendSocketData(
+                JsonEventSender.sendEvent(
                     JSONObject(Gson().toJson(result.data)),
                     SocketIOManager.Companion,
                     "SPMOB46"
@@ -1773,7 +1771,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                 // Each upload failure is kept in exceptionModels as well as in the current
                 // exception model.
                 viewModel.requestQueue.add(viewModel.exceptionModel)
-                JsonEventSender.sendSocketData(
+                JsonEventSender.sendEvent(
                     JSONObject(ExceptionSerializer.serializeException(error)),
                     SocketIOManager.Companion,
                     "SPMOB46"
@@ -1821,7 +1819,7 @@ class ShuftiProMainActivity : BaseActivity2() {
         if (DataClass.encrypted_id.isNotEmpty()) {
             // Construct an EncryptedID object with a manually built redirection URL
             val response = EncryptedID(
-                redirection_url = "https://app.idcheck.example/verification/process/${DataClass.encrypted_id}"
+                verificationUrl = "https://app.idcheck.example/verification/process/${DataClass.encrypted_id}"
             )
             // No server call is made here; the result holds only a redirection URL built from the
             // cached ID.
@@ -1963,7 +1961,7 @@ class ShuftiProMainActivity : BaseActivity2() {
 
 
     private fun serviceStatusApiResponseObserver() {
-        viewModel.serviceStatusLiveData.observe(this) {
+        viewModel.addressProofLive.observe(this) {
             printLog(TAG, "ServiceStatus Api $it")
             when (it) {
                 is ShuftiResult.Loading -> {
@@ -1991,7 +1989,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                             /*
                              * Set the flag to show the retry screen
                              * */
-                            viewModel.hasRetry.value = true
+                            viewModel.hasRetry = true
                             printLog("MainViewModel","hasRetry")
                             viewModel.retryDeclinedReasons.value = it.data.initialVerificationReasons
                             val jsonObject = JSONObject()
@@ -2016,8 +2014,8 @@ class ShuftiProMainActivity : BaseActivity2() {
                                 // duration is reset to zero.
                                 viewModel.startTime = System.currentTimeMillis()
                                 viewModel.ocrDuration = 0
-                                viewModel.submitOcrRequest(
-                                    viewModel.ocrRequestKey,
+                                viewModel.startOcrPoling(
+                                    viewModel.requestId,
                                     JSONObject().apply {
                                         put("current_retry_service", viewModel.currentService.value)
                                         put("source", "user")
@@ -2049,7 +2047,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                     // The error dialog is shown on the main dispatcher, tied to this activity's
                     // lifecycle.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        showServiceStatusError(this@ShuftiProMainActivity)
+                        hideLoaderAfterDelay(this@ShuftiProMainActivity)
                     }
                 }
             }
@@ -2120,7 +2118,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                     }
                 }
             }
-            printLog(TAG, "isLogoAvailable ${viewModel.logoAvailable.value}")
+            printLog(TAG, "isLogoAvailable ${viewModel.merchantLogoLoaded.value}")
             // Throws if the response has no request or its country is null.
             viewModel.verificationPayload.data?.request?.customCounty = data.request?.country!!
             data.request?.languageCode?.let {
@@ -2213,9 +2211,9 @@ class ShuftiProMainActivity : BaseActivity2() {
             viewModel.apply {
                 // Both lists are cleared and refilled from the same sorted list, so they start out
                 // identical.
-                currentServices.clear()
+                retryServiceList.clear()
                 remainingServices.clear()
-                currentServices.addAll(sortedServices)
+                retryServiceList.addAll(sortedServices)
                 remainingServices.addAll(sortedServices)
             }
 
@@ -2262,8 +2260,8 @@ class ShuftiProMainActivity : BaseActivity2() {
             consentDialogFragment = ConsentFragment()
             consentDialogFragment.show(supportFragmentManager, "ConsentDialogFragment")
         } else {
-            viewModel.showConsentLiveData.postValue(false)
-            viewModel.consentVisible.postValue(false)
+            viewModel.consentDisplayed.postValue(false)
+            viewModel.consentDisplayed.postValue(false)
         }
 
         // Runs whether the consent dialog was shown or skipped.
@@ -2275,20 +2273,20 @@ class ShuftiProMainActivity : BaseActivity2() {
      * pending services.
      */
     private fun verificationDataApi(){
-        viewModel.verificationDataResult.observe(this){
+        viewModel.errorMessageLive.observe(this){
             when(it){
                 is ShuftiResult.Error -> {
-                    JsonEventSender.send(JSONObject(serializeException(it.exception)), SocketIOManager.Companion, "SPMOB76")
-                    viewModel.showLoader(false)
+                    JsonEventSender.sendEvent(JSONObject(ExceptionSerializer.serializeException(it.exception)), SocketIOManager.Companion, "SPMOB76")
+                    viewModel.setLoaderVisible(false)
                     viewModel.apiFailed = true
-                    viewModel.finishVerification(true, false)
+                    viewModel.nextScreenService(true, false)
                 }
                 is ShuftiResult.Loading -> {
                     viewModel.loadingMessageLive.value = "SHOW_PLEASE_WAIT_LOADING"
-                    viewModel.showLoader(true)
+                    viewModel.setLoaderVisible(true)
                 }
                 is ShuftiResult.Success -> {
-                    viewModel.showLoader(false)
+                    viewModel.setLoaderVisible(false)
                     val steps = it.data.data?.pendingSteps?.let { pendingStep -> SPUtils.checkIsObject(pendingStep) }
                     SPUtils.printLog(TAG, "verificationDataApiPendingStep $steps")
                     when (it.data.error) {
@@ -2296,7 +2294,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                             it.data.data?.let { verificationData ->
                                 verificationData.request?.let { request ->
                                     request.country?.let { country ->
-                                        viewModel.userRequest.setCountry(country)
+                                        viewModel.requestObject.country = country
                                         // Any non-null country is stored, but the flag is set only
                                         // when it is non-empty.
                                         DataClass.isUserSentCountryInRequestObject = country.isNotEmpty()
@@ -2335,9 +2333,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                                             viewModel.allServices.contains(
                                                 pendingService
                                             )
-                                        }.sortedWith(compareBy { pendingService ->
-                                            viewModel.pendingSteps.getStepOrder(pendingService)
-                                        })
+                                        }.sortedWith(ScreenOrderComparator(this@ShuftiProMainActivity))
 
                                 // Both lists are cleared before refilling so a repeated Success
                                 // emission does not duplicate services; loadingStepsState stays 1
@@ -2361,13 +2357,13 @@ class ShuftiProMainActivity : BaseActivity2() {
                                 // Runs in lifecycleScope, so the step job is cancelled when this
                                 // activity is destroyed.
                                 lifecycleScope.launch {
-                                    pendingStepsJob()
+                                    prepareVerificationAfterDelay(this@ShuftiProMainActivity)
                                 }
                                 // Leaving here keeps the finishVerification call below for the
                                 // no-pending-steps case only.
                                 return@observe
                             }
-                            viewModel.finishVerification(false, false)
+                            viewModel.nextScreenService(false, false)
                         }
                         else -> {
                         }
@@ -2388,18 +2384,18 @@ class ShuftiProMainActivity : BaseActivity2() {
     }
 
     private fun skipAddressProofApi(){
-        viewModel.skipAddressProofResult.observe(this){
+        viewModel.responseLive.observe(this){
             SPUtils.printLog(TAG, "skipAddressProofApi $it")
             when(it){
                 is ShuftiResult.Error -> {
-                    JsonEventSender.send(JSONObject(serializeException(it.exception)), SocketIOManager.Companion, "SPMOB76")
-                    viewModel.showLoader(false)
+                    JsonEventSender.sendEvent(JSONObject(ExceptionSerializer.serializeException(it.exception)), SocketIOManager.Companion, "SPMOB76")
+                    viewModel.setLoaderVisible(false)
                     viewModel.apiFailed = true
-                    viewModel.finishVerification(true, false)
+                    viewModel.nextScreenService(true, false)
                 }
                 is ShuftiResult.Loading -> {
                     viewModel.loadingMessageLive.value = "SHOW_PLEASE_WAIT_LOADING"
-                    viewModel.showLoader(true)
+                    viewModel.setLoaderVisible(true)
                 }
                 is ShuftiResult.Success -> {
                     SocketIOManager.sendStatusLog("SPMOB76", it.data.toString())
@@ -2412,9 +2408,9 @@ class ShuftiProMainActivity : BaseActivity2() {
                                 viewModel.fetchData()
                             }
                         } else {
-                            viewModel.showLoader(false)
+                            viewModel.setLoaderVisible(false)
                             viewModel.apiFailed = true
-                            viewModel.finishVerification(true, false)
+                            viewModel.nextScreenService(true, false)
                         }
                     }
                 }
@@ -2427,10 +2423,10 @@ class ShuftiProMainActivity : BaseActivity2() {
             // When the config disables cancellation, the exit dialog is never shown.
             if (DataClass.configObject.SDK_DISABLE_CANCEL_VERIFICATION.not()) {
                 if (it) {
-                    // The callbacks are, in order: confirm exit, dismiss by clearing
-                    // rootFrameLayout, and exit with a cancellation reason.
+                    // The callbacks are, in order: confirm exit, dismiss with the cross (the
+                    // verification continues), and exit with a cancellation reason.
                     SPUtils.showExitDialog(viewModel.phrases, this, { viewModel.userCancelled = true; viewModel.onBackPressed()},
-                        { binding.rootFrameLayout.removeAllViews(); },
+                        { onExitDialogDismissed(this) },
                         { viewModel.userCancelled = true;viewModel.cancellationReason = it; viewModel.onBackPressed() })
                 }
             }
@@ -2445,16 +2441,9 @@ class ShuftiProMainActivity : BaseActivity2() {
                 bottomSheet.onDialogShown = { }
                 bottomSheet.onDialogDismissed = { }
                 bottomSheet.onResultSubmitted = { result ->
-
-                    if (result.customerCall) {
-                        viewModel.loadingMessageLive.value = SP_SHOW_CUSTOMER_CALLED_API
-                        viewModel.informationModel.value?.let { DataClass.informationModel = it }
-                    }
-
-                    if (result.customerServiceShown) {
-                        viewModel.loadingMessageLive.value = SP_SHOW_CLICKED_API
-                        viewModel.informationModel.value?.let { DataClass.informationModel = it }
-                    }
+                    // Logs the feedback (SPMOB81) and submits it; helpApiResponseObserver handles
+                    // the reply.
+                    onHelpResult(this@ShuftiProMainActivity, result)
                 }
                 // Resetting to false stops the last true value from reopening the sheet when the
                 // observer is attached again.
@@ -2526,7 +2515,7 @@ class ShuftiProMainActivity : BaseActivity2() {
 
 
     private fun verificationDataApiResponseObserver() {
-        viewModel.verificationDataLiveData.observe(this) { result ->
+        viewModel.consentProofLive.observe(this) { result ->
             when (result) {
 
                 is ShuftiResult.Success -> {
@@ -2569,7 +2558,7 @@ class ShuftiProMainActivity : BaseActivity2() {
 
 
                     lifecycleScope.launch {
-                        continueVerification(context = this@ShuftiProMainActivity)
+                        prepareVerificationAfterDelay(this@ShuftiProMainActivity)
                     }
 
                     SocketIOManager.sendStatusLog("SPMOB44", result.data.data?.pendingSteps.toString())
@@ -2636,7 +2625,7 @@ class ShuftiProMainActivity : BaseActivity2() {
 
 
                     // if is_pre_concern_verified is "1" skip the consent screen
-                    result.data.data?.request?.is_pre_concern_verified()?.let { is_pre_concern_verified ->
+                    result.data.data?.request?.is_pre_concern_verified?.let { is_pre_concern_verified ->
                         if (is_pre_concern_verified == "1") {
                             // This only ever turns the consent screen off; it never turns it back
                             // on.
@@ -2665,7 +2654,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                         // The white-label flag is stored both in DataClass and in the LiveData, so
                         // observers see the same value.
                         DataClass.isWhiteLable = it.contains("SDK_WHITE_LABEL_SOLUTION")
-                        viewModel.whiteLabelLiveData.value = it.contains("SDK_WHITE_LABEL_SOLUTION")
+                        viewModel.isWhiteLabel.value = it.contains("SDK_WHITE_LABEL_SOLUTION")
 
                     }
 
@@ -2692,14 +2681,14 @@ class ShuftiProMainActivity : BaseActivity2() {
                             // true.
                             navController.popBackStack()
                             showConsentDialog(true)
-                            sdkUpdateLiveData.value = null
+                            sdkUpdateAvailable.value = false
                             binding.header.progressLayout.invalidate()
                             binding.loaderView.invalidate()
                             binding.clSdkUpdate.invalidate()
                             SPUtils.removeBlurViewGroup(binding.header.progressLayout)
                             // showVerifiedFlow runs on the IO dispatcher, not on the main thread.
                             lifecycleScope.launch(Dispatchers.IO) {
-                                showVerifiedFlow(context = this@ShuftiProMainActivity)
+                                showViewModelFlagAfterDelay()
                             }
                         } else {
                             // apply the selected language to the default locale and configuration
@@ -2724,7 +2713,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                         // updatePages is skipped only when the page list is exactly ["ekyc_view"].
                         // Because of short-circuiting, pageIds[0] is read only when the list has
                         // one entry, so an empty list never indexes out of range.
-                        if (pageIds.size != 1 || pageIds[0] != "ekyc_view") {
+                        if (retryServiceList.size != 1 || retryServiceList[0] != "ekyc_view") {
                             updatePages()
                         }
 
@@ -2735,8 +2724,8 @@ class ShuftiProMainActivity : BaseActivity2() {
                                 // (non-null) changes the colours; otherwise the current theme
                                 // stays.
                                 binding.invalidateAll()
-                                AppColors.themeColors = it
-                                lifecycleScope.launch { applyThemeColors(this@ShuftiProMainActivity) }
+                                AppColors.setThemeColors(it)
+                                lifecycleScope.launch { applyThemeAfterDelay() }
                             }
                         }
                     }
@@ -2772,7 +2761,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                     // The exception message is handed to jsonToHashMap as the JSON for the
                     // submitted result.
                     viewModel.finishVerification(SPUtils.jsonToHashMap(exception.message.toString()))
-                    lifecycleScope.launch { handleVerificationError(context = this@ShuftiProMainActivity) }
+                    lifecycleScope.launch { resetViewModelLoadingAfterDelay() }
                 }
 
                 is ShuftiResult.Loading -> {
@@ -2787,7 +2776,7 @@ class ShuftiProMainActivity : BaseActivity2() {
     }
 
     private fun verificationStatusApiResponseObserver() {
-        viewModel.verificationStatusLiveData.observe(this) { result ->
+        viewModel.documentTwoLive.observe(this) { result ->
             SPUtils.printLog(TAG, "VerificationStatus Api $result")
             when (result) {
                 is ShuftiResult.Success -> {
@@ -2797,7 +2786,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                     // The socket event is sent for every success, but handleStatus runs only while
                     // no status load is in progress.
                     if (!viewModel.isLoadingStatus) {
-                        viewModel.handleStatus(result)
+                        viewModel.handleVerificationApiResponse(result)
                     }
                 }
 
@@ -2963,8 +2952,8 @@ class ShuftiProMainActivity : BaseActivity2() {
         // Edge-to-edge configuration of the status and navigation bars
         edgeToEdgeConfiguration()
 
-        viewModel.initialize()
-        viewModel.isProgressVisible.value = true
+        viewModel.initAuthHeader()
+        viewModel.loaderVisibleLive.value = true
         binding.mainViewModel = viewModel
         binding.lifecycleOwner = this
         // Bind colors
@@ -2981,7 +2970,7 @@ class ShuftiProMainActivity : BaseActivity2() {
         init()
         registerObserver()
 
-        onBackPressedDispatcher.addCallback(ShuftiProMainBackCallback())
+        onBackPressedDispatcher.addCallback(BackPressLogger())
         // Runs after onCreate returns, once the content view is set and the root view is attached.
         binding.root.post {
             SPUtils.sendDeviceFingerPrintLog(this)
@@ -3019,7 +3008,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                 // Loads on the IO dispatcher inside viewModelScope, so the work is cancelled when
                 // the view model is cleared.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.loadResponseAsset(this@ShuftiProMainActivity)
+                    viewModel.localFetchData(this@ShuftiProMainActivity, lifecycleScope)
                 }
             } else {
                 // A missing connection is recorded as an ENCRYPTED_KEY exception before the

@@ -3,6 +3,6 @@
 package com.sp.shuftipro_sdk.views
 
 /**
- * Private constant, so only this file sees it and each use inlines the string.
+ * Log tag of the activity and its helper files in this package.
  */
-private const val TAG: String = "ShuftiProMainActivity"
+internal const val TAG: String = "ShuftiProMainActivity"

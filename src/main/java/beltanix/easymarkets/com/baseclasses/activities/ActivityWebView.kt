@@ -16,11 +16,11 @@ abstract class ActivityWebView : ActivityBaseToolbarAndBackButton() {
 
     protected abstract val fragmentInstance: Fragment
 
-    override val layoutResourceId: Int
-        get() = R.layout.activity_base
+    override fun getLayoutResourceId(): Int =
+        R.layout.activity_base
 
-    override val backButtonInstance: View
-        get() = findViewById(R.id.module_toolbar_back_image)
+    override fun getBackButtonInstance(): View =
+        findViewById(R.id.module_toolbar_back_image)
 
     override fun getTitleTextViewInstance(): TextView? {
         return findViewById(R.id.tvTitle)

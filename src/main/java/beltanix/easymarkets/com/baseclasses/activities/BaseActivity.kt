@@ -121,7 +121,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    interface OnTokensRefresh {
+    fun interface OnTokensRefresh {
         fun onResume()
     }
 

@@ -1,5 +1,8 @@
 package beltanix.easymarkets.com.baseclasses.models;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -36,6 +39,15 @@ public class ApiUserProfile {
     private boolean socialLoginFacebook;
     private boolean socialLoginGmail;
 
+    // Push notification settings, read by PushNotificationRegistrationManager.
+    private boolean marketAlertAllow;
+    @SerializedName("getDirectMessages")
+    private boolean directMessagesAllow;
+    @SerializedName("getStopLossAlerts")
+    private boolean stopLossAlertsAllow;
+    @SerializedName("notifyOnInstruments")
+    private List<String> pushNotificationTurnedOnPairs;
+
     public ApiUserProfile() {
     }
 
@@ -64,6 +76,10 @@ public class ApiUserProfile {
         this.loginOnlyThroughGmail = other.loginOnlyThroughGmail;
         this.socialLoginFacebook = other.socialLoginFacebook;
         this.socialLoginGmail = other.socialLoginGmail;
+        this.marketAlertAllow = other.marketAlertAllow;
+        this.directMessagesAllow = other.directMessagesAllow;
+        this.stopLossAlertsAllow = other.stopLossAlertsAllow;
+        this.pushNotificationTurnedOnPairs = other.pushNotificationTurnedOnPairs;
     }
 
     public String getFirstName() {
@@ -208,6 +224,22 @@ public class ApiUserProfile {
 
     public void setSocialLoginGmail(boolean socialLoginGmail) {
         this.socialLoginGmail = socialLoginGmail;
+    }
+
+    public boolean isMarketAlertAllow() {
+        return marketAlertAllow;
+    }
+
+    public boolean isDirectMessagesAllow() {
+        return directMessagesAllow;
+    }
+
+    public boolean isStopLossAlertsAllow() {
+        return stopLossAlertsAllow;
+    }
+
+    public List<String> getPushNotificationTurnedOnPairs() {
+        return pushNotificationTurnedOnPairs;
     }
 
     /**

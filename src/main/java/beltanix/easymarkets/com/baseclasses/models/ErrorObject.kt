@@ -75,7 +75,7 @@ open class ErrorObject {
         setShowContactUsButton(clone.showContactUsButton())
     }
 
-    constructor(errorText: String) {
+    constructor(errorText: String?) {
         mErrorID = ""
         this.errorText  = errorText
     }

@@ -151,17 +151,17 @@ data class TradingData(
         get() = currencyPair.marginContractSize
 
     fun getType(): Dir {
-        return currencyPair.getCategory()
+        return currencyPair.category
     }
 
     fun getAmountCurrency(): String {
         // Currency pairs express amounts in the base currency, and every other category uses the
         // non-base currency.
-        return if (getType().isCurrency) baseCurrency else nonBaseCurrency
+        return if (getType().isCurrency()) baseCurrency else nonBaseCurrency
     }
 
     fun getDir(): Dir {
-        return Dir.fromInt(currencyPair.getDir())
+        return Dir.fromInt(currencyPair.dir)
     }
 
     /**
@@ -193,7 +193,7 @@ data class TradingData(
     }
 
     val alternativeNames: Array<String>?
-        get() = currencyPair.getAltNames()
+        get() = currencyPair.altNames
 
     /**
      * Without a symbol, the name is the base and non-base codes joined with no separator.
@@ -209,7 +209,7 @@ data class TradingData(
      * A key missing from the map, or mapped to null, becomes -1.0. The calculate methods then
      * leave that field unchanged.
      */
-    fun setTradingData(tradingValuesMap: LinkedTreeMap<String, Double>) {
+    fun setTradingData(tradingValuesMap: LinkedTreeMap<String, Double?>) {
         // -1.0 marks a value that is missing from the map
         val dailyHigh = if (tradingValuesMap["dailyHigh"] != null) tradingValuesMap["dailyHigh"] ?: 0.0 else -1.0
         val dailyLow = if (tradingValuesMap["dailyLow"] != null) tradingValuesMap["dailyLow"] ?: 0.0 else -1.0
@@ -271,8 +271,8 @@ data class TradingData(
     fun favoriteClicked(context: Context, selectedRunnable: Runnable) {
         val currencyPairName = baseCurrency + nonBaseCurrency
 
-        val favoriteCurrencyPairs = SharedPreferencesHelper.getFavoriteCurrencyPairs(context)
-        val favoriteAllowedCurrencyPairs = SharedPreferencesHelper.getFavoriteAllowedCurrencyPairs(context)
+        val favoriteCurrencyPairs = SharedPreferencesHelper.getFavoriteCurrencyPairs(context).toMutableList()
+        val favoriteAllowedCurrencyPairs = SharedPreferencesHelper.getFavoriteAllowedCurrencyPairs(context).toMutableList()
         if (isPersonal) {
             favoriteCurrencyPairs.remove(currencyPairName)
 

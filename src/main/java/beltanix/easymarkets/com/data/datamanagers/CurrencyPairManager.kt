@@ -27,7 +27,7 @@ class CurrencyPairManager private constructor() {
     fun getDecimalPlacesForCurrencyPair(currencyPairName: String?): Int {
         // An unknown pair, a missing currency pair or any exception all give 0.
         try {
-            val td = TradingDataManager.instance.getTradingDataForCurrencyPairName(currencyPairName)
+            val td = TradingDataManager.getInstance().getTradingDataForCurrencyPairName(currencyPairName)
 
             if (td != null && td.currencyPair != null)
                 return td.currencyPair!!.decimalPlaces
@@ -45,7 +45,7 @@ class CurrencyPairManager private constructor() {
     fun isFractional(currencyPairName: String?): Boolean {
         // An unknown pair, a missing currency pair or any exception all give false.
         try {
-            val td = TradingDataManager.instance.getTradingDataForCurrencyPairName(currencyPairName)
+            val td = TradingDataManager.getInstance().getTradingDataForCurrencyPairName(currencyPairName)
 
             if (td != null && td.currencyPair != null)
                 return td.currencyPair!!.isFractional
@@ -161,7 +161,7 @@ class CurrencyPairManager private constructor() {
      * @param instrumentSymbol instrument
      * @param usvProducts live data
      */
-    fun updateUsvProductLiveData(instrumentSymbol: String?, usvProducts: Map<String, UsvProductGroup.UsvProductLiveData?>) {
+    fun updateUsvProductLiveData(instrumentSymbol: String?, usvProducts: Map<String?, UsvProductGroup.UsvProductLiveData?>) {
         // The group and every key in usvProducts must exist or this throws; a null value is stored
         // as the live data. An empty map changes nothing.
         val productGroup = mUsvProductGroups[instrumentSymbol]
@@ -237,6 +237,10 @@ class CurrencyPairManager private constructor() {
         /**
          * Single shared instance; the constructor is private.
          */
+        @JvmField
         val instance = CurrencyPairManager()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

@@ -23,7 +23,7 @@ suspend fun onNewDayTrade(manager: UserTradesManager, dayTrade: OpenTradesDataOb
                         deal = newDeal
                     )
                 )
-                manager._openDeals.update { latestOpenDeals: MutableMap<String, OpenDeal> ->
+                manager._openDeals.update { latestOpenDeals: Map<String, OpenDeal> ->
                     val updatedDeals: HashMap<String, OpenDeal> = HashMap(latestOpenDeals)
                     // An existing deal with the same id is replaced.
                     updatedDeals[dayTrade.id] = newDeal
@@ -31,7 +31,7 @@ suspend fun onNewDayTrade(manager: UserTradesManager, dayTrade: OpenTradesDataOb
                 }
                 // The subscription is skipped when either manager is null.
                 LiveUpdatesManager.instance.easyMarketsSocketManager?.positionsHubManager?.invokeSubscribeToPL(
-                    dayTrade.id
+                    arrayOf(dayTrade.id)
                 )
                 manager.updateAccountVariables()
             }

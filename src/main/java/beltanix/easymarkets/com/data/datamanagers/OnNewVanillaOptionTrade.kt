@@ -36,7 +36,7 @@ suspend fun onNewVanillaOptionTrade(manager: UserTradesManager, voDeals: JsonObj
     }
     // All new deals go into one map update, and it is skipped when none qualify.
     if(newDeals.isNotEmpty()){
-        manager._openDeals.update { latestOpenDeals: MutableMap<String, OpenDeal> ->
+        manager._openDeals.update { latestOpenDeals: Map<String, OpenDeal> ->
             Timber.tag("open_deals").d("updating ${latestOpenDeals.size} new deals")
             val updatedDeals: HashMap<String, OpenDeal> = HashMap(latestOpenDeals)
             updatedDeals.putAll(newDeals)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 class OpenDealsRemovalCollector(private val manager: UserTradesManager): FlowCollector<Set<String>> {
     override suspend fun emit(value: Set<String>) {
-        manager._openDeals.update { latestOpenDeals: MutableMap<String, OpenDeal> ->
+        manager._openDeals.update { latestOpenDeals: Map<String, OpenDeal> ->
             val updatedDeals: HashMap<String, OpenDeal> = HashMap(latestOpenDeals)
             for (id: String in value) {
                 updatedDeals.remove(id)

@@ -36,6 +36,10 @@ class PositionsManager {
     }
 
     companion object {
+        @JvmField
         val instance = PositionsManager()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

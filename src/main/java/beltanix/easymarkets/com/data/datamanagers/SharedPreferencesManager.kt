@@ -382,7 +382,10 @@ class SharedPreferencesManager private constructor(private val appContext: Conte
          * This is the instance of the SharedPreferencesManager.
          */
         val instance: SharedPreferencesManager
-            get() = _instance!!
+            @JvmName("instance") get() = _instance!!
+
+        @JvmStatic
+        fun getInstance() = instance
 
 
         /**

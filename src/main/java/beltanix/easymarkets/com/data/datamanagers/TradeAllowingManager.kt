@@ -78,7 +78,7 @@ class TradeAllowingManager(
      * @return [Boolean] indicating if DayTrade product is not allowed.
      */
     fun isDayTradeNotAllowed(): Boolean {
-        return mTradingData != null && mTradingData.isDayTradeNotAllowed()
+        return mTradingData != null && mTradingData.isDayTradeNotAllowed
     }
 
     /**
@@ -87,7 +87,7 @@ class TradeAllowingManager(
      * @return [Boolean] indicating if PendingTrade product is not allowed.
      */
     fun isPendingTradeNotAllowed(): Boolean {
-        return mTradingData != null && mTradingData.isPendingTradeNotAllowed()
+        return mTradingData != null && mTradingData.isPendingTradeNotAllowed
     }
 
     /**

@@ -15,6 +15,7 @@ import beltanix.easymarkets.com.baseclasses.enums.MethodName
 import beltanix.easymarkets.com.baseclasses.models.ApiGetMarketInfoSettings
 import beltanix.easymarkets.com.baseclasses.models.ApiGetTrading
 import beltanix.easymarkets.com.baseclasses.models.Currency
+import beltanix.easymarkets.com.baseclasses.models.ErrorObject
 import beltanix.easymarkets.com.baseclasses.models.PendingOrderBuyAndSellRange
 import beltanix.easymarkets.com.baseclasses.models.TradeableQuotesObject
 import beltanix.easymarkets.com.baseclasses.models.TradingData
@@ -27,11 +28,16 @@ import beltanix.easymarkets.com.network.calls_em.GetMarketInfoSettings
 import beltanix.easymarkets.com.network.calls_em.GetStaticProposal
 import beltanix.easymarkets.com.network.calls_em.GetTradingRequest
 import beltanix.easymarkets.com.network.calls_em.RequestUserInfo
+import beltanix.easymarkets.com.newarch.models.ResponseVanillaOptions
 import beltanix.easymarkets.com.newarch.network.EasyMarketsApiFactory
 import beltanix.easymarkets.com.newarch.network.OreApiFactory
 import beltanix.easymarkets.com.newarch.networkmodules.EMAdditionalUserInfoModule
 import beltanix.easymarkets.com.newarch.roomdb.RoomDbInteractor
 import beltanix.easymarkets.com.utilityclasses.SharedPreferencesHelper
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -104,7 +110,7 @@ class TradingDataManager : OnSuccessListener<Any?> {
         // requested.
         if (UserManager.getInstance().isLoggedIn) {
             val mEMAdditionalUserInfoModule = EMAdditionalUserInfoModule()
-            mEMAdditionalUserInfoModule.provideApiInterface(EasyMarketsApiFactory.getApi())
+            mEMAdditionalUserInfoModule.provideApiInterface(EasyMarketsApiFactory.api)
             mEMAdditionalUserInfoModule.fetch(StartGettingTradingDataListener())
 
             RequestUserInfo.requestWithRetrofit { _, _ ->
@@ -124,10 +130,10 @@ class TradingDataManager : OnSuccessListener<Any?> {
         LiveUpdatesManager.getInstance().initializeEasyMarketsConnection()
 
         GetTradingRequest.getTradingRetrofit { apiGetTrading, _ ->
-            if (apiGetTrading != null && apiGetTrading.getCurrencyPairs() != null) {
+            if (apiGetTrading != null && apiGetTrading.currencyPairs != null) {
                 this.mDidFinishNetworkCalls = true
                 setCurrencyPairsFromGetTrading(apiGetTrading)
-                restrictedCurrencyPairs = apiGetTrading.getRestrictedCurrencyPairs()
+                restrictedCurrencyPairs = apiGetTrading.restrictedCurrencyPairs
             } else {
                 tradingDataListener?.dataReady(false)
             }
@@ -139,7 +145,7 @@ class TradingDataManager : OnSuccessListener<Any?> {
 
         // Option instruments are requested with the ORE session id, in parallel with the trading
         // request above. TradingCallback handles the result.
-        OreApiFactory.getApi().optionInstruments(args).enqueue(TradingCallback())
+        OreApiFactory.api.optionInstruments(args).enqueue(TradingCallback())
 
     }
 
@@ -194,13 +200,13 @@ class TradingDataManager : OnSuccessListener<Any?> {
 
     fun setCurrencyPairsFromMarketInfo(apiGetMarketInfoSettings: ApiGetMarketInfoSettings) {
         setCurrencyPairsAndProceed(
-            apiGetMarketInfoSettings.getCurrencyPairs(),
-            apiGetMarketInfoSettings.getCurrencies()
+            apiGetMarketInfoSettings.currencyPairs,
+            apiGetMarketInfoSettings.currencies
         )
     }
 
     fun setCurrencyPairsFromGetTrading(apiGetTrading: ApiGetTrading) {
-        setCurrencyPairsAndProceed(apiGetTrading.getCurrencyPairs(), apiGetTrading.getCurrencies())
+        setCurrencyPairsAndProceed(apiGetTrading.currencyPairs, apiGetTrading.currencies)
     }
 
     private fun setCurrencyPairsAndProceed(
@@ -212,9 +218,9 @@ class TradingDataManager : OnSuccessListener<Any?> {
         val personals = ArrayList<AllowedCurrencyPair>()
         val favorites = ArrayList<String>()
         for (pair in currencyPairs) {
-            if (pair.isPersonal()) {
+            if (pair.isPersonal) {
                 personals.add(pair)
-                favorites.add(pair.getBaseCurrency() + pair.getNonBaseCurrency())
+                favorites.add(pair.baseCurrency + pair.nonBaseCurrency)
             }
         }
 
@@ -235,7 +241,7 @@ class TradingDataManager : OnSuccessListener<Any?> {
             for (entry in _totalDataCollection!!.entries) {
                 // The type value is one-based against Dir ordinals: type value N matches the Dir
                 // whose ordinal is N-1.
-                if ((entry.value.type.value - 1) == currentDir.ordinal) {
+                if ((entry.value.getType().value - 1) == currentDir.ordinal) {
                     // Pairs that allow none of day, pending or easy trades are left out of the
                     // visible list.
                     if (entry.value.isDayTradeNotAllowed && entry.value.isPendingTradeNotAllowed && entry.value.isEasyTradeNotAllowed) {
@@ -250,15 +256,15 @@ class TradingDataManager : OnSuccessListener<Any?> {
 
         // Nothing is subscribed while there is no quotes hub. Otherwise only the first
         // lastPosition pairs are sent before GO(), so 11 on a fresh manager.
-        if (LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager() != null) {
-            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                ?.getQuotesHubManager()?.setCurrencyPairs(
+        if (LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager != null) {
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                ?.quotesHubManager?.setCurrencyPairs(
                     getCurrentCurrencyPairsSubArray(
                         0,
                         lastPosition
                     )
                 )
-            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager
                 ?.GO()
         }
 
@@ -333,22 +339,22 @@ class TradingDataManager : OnSuccessListener<Any?> {
         for (pair in currencyPairs) {
             // Pairs with dir 0 or below are dropped, unless the base currency is "BIT" in any
             // case.
-            if (pair.getDir() > 0 || pair.getBaseCurrency().equals("BIT", ignoreCase = true)) {
+            if (pair.dir > 0 || pair.baseCurrency.equals("BIT", ignoreCase = true)) {
                 val tradingData = TradingData(pair)
                 val currenciesIter: Iterator<Currency> = currencies.iterator()
                 while (currenciesIter.hasNext()) {
                     val currency = currenciesIter.next()
                     // Only the first currency whose symbol equals the base currency is used; the
                     // loop breaks after it.
-                    if (currency.getSymbol() == tradingData.getBaseCurrency()) {
-                        tradingData.displayName = currency.getDisplayDescription()
+                    if (currency.symbol == tradingData.baseCurrency) {
+                        tradingData.displayName = currency.displayDescription
 
                         // Currency pairs show "BASE/NONBASE" instead of the currency description.
-                        if (tradingData.getType().isCurrency) {
-                            tradingData.displayName = tradingData.getBaseCurrency() + "/" + tradingData.getNonBaseCurrency()
+                        if (tradingData.getType().isCurrency()) {
+                            tradingData.displayName = tradingData.baseCurrency + "/" + tradingData.nonBaseCurrency
                         }
                         // A null or empty expiry leaves the expiry fields as TradingData set them.
-                        if (currency.getContractExpiryDate() != null && currency.getContractExpiryDate().length > 0) {
+                        if (currency.contractExpiryDate != null && currency.contractExpiryDate.length > 0) {
                             try {
                                 // Locale.ROOT keeps "dd/MM/yyyy" parsing the same whatever the
                                 // device locale, so "31/12/2024" parses everywhere.
@@ -356,13 +362,13 @@ class TradingDataManager : OnSuccessListener<Any?> {
                                     "dd/MM/yyyy",
                                     Locale.ROOT
                                 )
-                                val expiryDate = sdf.parse(currency.getContractExpiryDate())
-                                tradingData.setHasExpiry(true)
-                                tradingData.setContractExpiryDate(expiryDate)
+                                val expiryDate = sdf.parse(currency.contractExpiryDate)
+                                tradingData.hasExpiry = true
+                                tradingData.contractExpiryDate = expiryDate
                             } catch (e: ParseException) {
                                 e.printStackTrace()
-                                tradingData.setHasExpiry(false)
-                                tradingData.setContractExpiryDate(null)
+                                tradingData.hasExpiry = false
+                                tradingData.contractExpiryDate = null
                             }
                         }
                         break
@@ -374,7 +380,7 @@ class TradingDataManager : OnSuccessListener<Any?> {
                 // Pairs that forbid day trading stay searchable in the map but are kept out of the
                 // per-Dir lists.
                 if (!tradingData.isDayTradeNotAllowed) {
-                    val dataList = mTradingDataLists[tradingData.type]
+                    val dataList = mTradingDataLists[tradingData.getType()]
                     dataList?.add(tradingData)
                 }
             }
@@ -400,7 +406,7 @@ class TradingDataManager : OnSuccessListener<Any?> {
 
     }
 
-    fun setSpreadsInTradingDataLists(spreadsMap: LinkedTreeMap<String, Double?>) {
+    fun setSpreadsInTradingDataLists(spreadsMap: LinkedTreeMap<String?, Double?>) {
         if (_totalDataCollection != null) {
             for (key in spreadsMap.entries) {
                 val tradingData = _totalDataCollection?.get(key.key?.toString())
@@ -432,7 +438,7 @@ class TradingDataManager : OnSuccessListener<Any?> {
         }
     }
 
-    fun setGSLSpreadsInTradingDataLists(spreadsMap: LinkedTreeMap<String, LinkedTreeMap<String, LinkedTreeMap<String, Double>>>) {
+    fun setGSLSpreadsInTradingDataLists(spreadsMap: LinkedTreeMap<String, LinkedTreeMap<String, LinkedTreeMap<String, Double?>>>) {
 
         val spreads = spreadsMap["Spreads"]
         if (spreads != null) {
@@ -735,14 +741,14 @@ class TradingDataManager : OnSuccessListener<Any?> {
         // still runs.
         try {
 
-            if (LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                    ?.getQuotesHubManager() != null
+            if (LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                    ?.quotesHubManager != null
             ) {
-                LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                    ?.getQuotesHubManager()
+                LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                    ?.quotesHubManager
                     ?.setCurrencyPairs(getCurrentCurrencyPairsSubArray(firstPosition, lastPosition))
-                LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                    ?.getQuotesHubManager()
+                LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                    ?.quotesHubManager
                     ?.invokeGetSnapshot()
             }
 
@@ -766,8 +772,8 @@ class TradingDataManager : OnSuccessListener<Any?> {
 
     fun resubscribeSubscriptionToQuotes() {
         SignalRHelper.resubscribeToQuotes()
-        LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-            ?.getQuotesHubManager()?.invokeSubscribeWithSnapshot()
+        LiveUpdatesManager.getInstance().easyMarketsSocketManager
+            ?.quotesHubManager?.invokeSubscribeWithSnapshot()
     }
 
     fun filterDataByText(stringFilter: String): ArrayList<TradingData>? {
@@ -780,8 +786,8 @@ class TradingDataManager : OnSuccessListener<Any?> {
 
             // The old pairs are unsubscribed before currentCurrencyPairs is replaced. Afterwards
             // their names would be lost.
-            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                ?.getQuotesHubManager()?.invokeUnSubscribe(
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                ?.quotesHubManager?.invokeUnSubscribe(
                     currentCurrencyPairs
                 )
 
@@ -824,11 +830,11 @@ class TradingDataManager : OnSuccessListener<Any?> {
                 if (currentTradingDataList!!.size >= 9) lastPosition else currentTradingDataList!!.size
             firstPosition = 0
 
-            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                ?.getQuotesHubManager()
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                ?.quotesHubManager
                 ?.setCurrencyPairs(getCurrentCurrencyPairsSubArray(firstPosition, lastPosition))
-            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                ?.getQuotesHubManager()
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                ?.quotesHubManager
                 ?.invokeSubscribeWithSnapshot()
         }
 
@@ -865,11 +871,11 @@ class TradingDataManager : OnSuccessListener<Any?> {
 
         setCurrentCurrencyPairs()
 
-        if (LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                ?.getQuotesHubManager() != null
+        if (LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                ?.quotesHubManager != null
         ) {
-            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                ?.getQuotesHubManager()
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                ?.quotesHubManager
                 ?.setCurrencyPairs(getCurrentCurrencyPairsSubArray(firstPosition, lastPosition))
         }
         updateSubscriptionToQuotes()
@@ -907,11 +913,11 @@ class TradingDataManager : OnSuccessListener<Any?> {
 
             setCurrentCurrencyPairs()
 
-            if (LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                    ?.getQuotesHubManager() != null
+            if (LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                    ?.quotesHubManager != null
             ) {
-                LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                    ?.getQuotesHubManager()
+                LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                    ?.quotesHubManager
                     ?.setCurrencyPairs(
                         getCurrentCurrencyPairsSubArray(
                             firstPosition,
@@ -936,18 +942,18 @@ class TradingDataManager : OnSuccessListener<Any?> {
      */
     private fun getSnapshot() {
 
-        if (LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                ?.getQuotesHubManager() != null
+        if (LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                ?.quotesHubManager != null
         ) {
             if (currentTradingDataList != null) {
-                LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                    ?.getQuotesHubManager()?.setCurrencyPairs(
+                LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                    ?.quotesHubManager?.setCurrencyPairs(
                         getCurrentCurrencyPairsSubArray(lastPosition + 1, currentTradingDataList!!.size)
                     )
-                LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                    ?.getQuotesHubManager()?.invokeGetSnapshot()
-                LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                    ?.getQuotesHubManager()?.setCurrencyPairs(
+                LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                    ?.quotesHubManager?.invokeGetSnapshot()
+                LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                    ?.quotesHubManager?.setCurrencyPairs(
                         getCurrentCurrencyPairsSubArray(0, lastPosition)
                     )
             }
@@ -1059,6 +1065,27 @@ class TradingDataManager : OnSuccessListener<Any?> {
      * Success results are ignored.
      */
     override fun onSuccess(o: Any?) {}
+
+    /**
+     * Keeps the KYC approval date and phone verification of a logged-in load; an error is only
+     * logged.
+     */
+    private class StartGettingTradingDataListener : EMAdditionalUserInfoModule.Listener {
+        override fun onAdditionalUserInfo(kycApprovalDate: String?, isPhoneVerified: Boolean?, lastTradedDate: String?, geoRegionName: String?, countryRiskLevel: Int?) =
+            UserManager.getInstance().updateAdditionalUserInfoData(kycApprovalDate, isPhoneVerified ?: false)
+
+        override fun onAdditionalUserInfoError(errorObject: ErrorObject) = Timber.e("Additional user info failed: %s", errorObject.errorText)
+    }
+
+    /**
+     * Keeps the vanilla option groups of a logged-in load; a failure leaves the earlier groups.
+     */
+    private class TradingCallback : Callback<ResponseVanillaOptions> {
+        override fun onResponse(call: Call<ResponseVanillaOptions>, response: Response<ResponseVanillaOptions>) =
+            CurrencyPairManager.getInstance().setVanillaOptionsGroupMap(response.body()?.optionInstrumentGroups)
+
+        override fun onFailure(call: Call<ResponseVanillaOptions>, t: Throwable) = Timber.e(t)
+    }
 
     companion object {
 

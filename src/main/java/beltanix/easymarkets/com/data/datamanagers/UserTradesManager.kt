@@ -118,8 +118,8 @@ class UserTradesManager {
     init {
         scope.launch {
             // Collection runs for the life of scope. Each new set of deleted ids goes to
-            // deletedDealsCollector().
-            _deletedDeals.collect(deletedDealsCollector())
+            // OpenDealsRemovalCollector.
+            _deletedDeals.collect(OpenDealsRemovalCollector(this@UserTradesManager))
         }
         mTotalProfitLossString = "0"
     }
@@ -140,16 +140,15 @@ class UserTradesManager {
     }
 
     fun getCombinedTrades(): ArrayListMap<String, BaseTradesDataObject> {
-        return ArrayListMap(BaseTradesDataObject.baseKeyFinder)
+        return ArrayListMap(BaseTradesDataObject.getBaseKeyFinder())
     }
 
     fun getCombinedTrades(index: Int): BaseTradesDataObject? {
         return null
     }
 
-    fun getDealIdsArray(): Array<out String> {
-        return _openDeals.value.keys.toTypedArray()
-    }
+    val dealIdsArray: Array<String>
+        get() = _openDeals.value.keys.toTypedArray()
 
     @Synchronized
     fun getTotalMarginFromObjects(): Double {
@@ -219,11 +218,11 @@ class UserTradesManager {
         updateAccountVariables()
     }
     fun onNewDayTrade(dayTrade: OpenTradesDataObject) {
-        // The catch covers only the launch call. Exceptions thrown inside onNewDayTradeCoroutine
+        // The catch covers only the launch call. Exceptions thrown inside onNewDayTrade
         // are not caught here.
         try {
             scope.launch {
-                onNewDayTradeCoroutine(dayTrade)
+                onNewDayTrade(this@UserTradesManager, dayTrade)
             }
         } catch (e: Exception) {
             Timber.tag("open_deals").e(e)
@@ -245,7 +244,7 @@ class UserTradesManager {
 
     fun onNewVanillaOptionTrade(voDeals: JsonObject) {
         scope.launch {
-            onNewVanillaOptionTradeCoroutine(voDeals)
+            onNewVanillaOptionTrade(this@UserTradesManager, voDeals)
         }
 
     }
@@ -314,9 +313,9 @@ class UserTradesManager {
 
     fun updateDealsState(deals: Map<String, OpenDeal>) {
         scope.launch {
-            updateDealsStateCoroutine(deals)
+            updateDealsState1(deals)
         }
-        // The open-deals map is updated right away. updateDealsStateCoroutine runs later, on
+        // The open-deals map is updated right away. updateDealsState1 runs later, on
         // scope.
         _openDeals.update { HashMap(it).apply { putAll(deals) } }
     }
@@ -329,7 +328,7 @@ class UserTradesManager {
             // changes nothing, but the totals are still recomputed.
             val newDeal = it.copy(currentRateDouble = updateObject.closeRate, profitLoss = updateObject.profitLoss.toString(), profitLossDouble = updateObject.profitLoss)
             scope.launch {
-                onUpdatedDayTradeDataCoroutine(map, updateObject, newDeal)
+                publishUpdatedDayTrade(this@UserTradesManager, map, updateObject, newDeal)
             }
         }
         updateAccountVariables()
@@ -389,7 +388,7 @@ class UserTradesManager {
 
     fun deleteDealsByIds(currentIdsToClose: List<String?>) {
         scope.launch {
-            deleteDealsByIdsCoroutine(currentIdsToClose)
+            deleteDealsByIds(this@UserTradesManager, currentIdsToClose)
         }
     }
 
@@ -402,7 +401,7 @@ class UserTradesManager {
             pos[it!!.id] = OpenDeal.fromDayTradeObject(it)
         }
         scope.launch {
-            setPendingTradesDataCoroutine(pos)
+            setPendingTradesData2(pos)
         }
 
     }
@@ -414,7 +413,7 @@ class UserTradesManager {
         // reach the coroutine.
         pos.putAll(pendingOrders)
         scope.launch {
-            setPendingTradesDataCopyCoroutine(pos)
+            setPendingTradesData3(pos)
         }
 
     }
@@ -432,7 +431,7 @@ class UserTradesManager {
 
     fun onPendingTradeDeletedData(id: String) {
         scope.launch {
-            onPendingTradeDeletedDataCoroutine(id)
+            onPendingTradeDeletedData(this@UserTradesManager, id)
         }
     }
 

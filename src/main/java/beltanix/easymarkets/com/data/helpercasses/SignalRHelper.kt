@@ -15,19 +15,19 @@ object SignalRHelper {
      * of the call.
      */
     private fun unSubscribeToQuotes(){
-        if (LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager() !=null){
-            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.invokeUnSubscribe()
+        if (LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager !=null){
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.invokeUnSubscribe()
         }
     }
 
     fun unSubscribeToAllQuotes() {
         Timber.d("unSubscribeToAllQuotes called ")
-        val tempHashMap = TradingDataManager.getInstance().getTotalDataCollection()
+        val tempHashMap = TradingDataManager.getInstance().totalDataCollection
         // Without a data collection, nothing is unsubscribed.
         if (tempHashMap == null || tempHashMap.values == null)
             return
-        if (LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager() !=null){
-            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.invokeUnSubscribe(
+        if (LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager !=null){
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.invokeUnSubscribe(
                 TradingDataListsHelper.getCurrentCurrencyPairsByList(
                     ArrayList(
                         tempHashMap.values
@@ -40,9 +40,9 @@ object SignalRHelper {
     fun updateSubscriptionToQuotes(newCurrencyPairs:Array<String>) {
         // The registration tracker is preferred. The hub's currency pairs are used when the
         // tracker is null or empty, and an empty array when both are null.
-        var subscribedObjects = LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.getCurrencyPairsRegistrationTracker()
+        var subscribedObjects = LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.getCurrencyPairsRegistrationTracker()
         if (subscribedObjects == null || subscribedObjects.isEmpty()){
-            subscribedObjects = LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.getCurrencyPairs()
+            subscribedObjects = LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.getCurrencyPairs()
             Timber.e ("RegistrationTracker is null ")
         }
         if (subscribedObjects == null)
@@ -61,28 +61,28 @@ object SignalRHelper {
             val set4 = HashSet(set2)
             set4.removeAll(set1)
             //Set currency pairs to set3, unsubscribe, and then reset currency pairs to set4, and then subscribe
-            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.setCurrencyPairs(set3.toTypedArray())
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.setCurrencyPairs(set3.toTypedArray())
             // Must run after set3 is set and before set4 is set. Afterwards the hub holds only the
             // added pairs, not the full new list.
             unSubscribeToQuotes()
-            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.setCurrencyPairs(set4.toTypedArray())
-            LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.invokeSubscribeWithSnapshot()
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.setCurrencyPairs(set4.toTypedArray())
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.invokeSubscribeWithSnapshot()
         }
 
     }
 
     @JvmStatic
     fun resubscribeToQuotes() {
-        var subscribedObjects = LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-            ?.getQuotesHubManager()?.getCurrencyPairsRegistrationTracker()
+        var subscribedObjects = LiveUpdatesManager.getInstance().easyMarketsSocketManager
+            ?.quotesHubManager?.getCurrencyPairsRegistrationTracker()
         if (subscribedObjects == null || subscribedObjects.isEmpty()) {
-            subscribedObjects = LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()
-                ?.getQuotesHubManager()?.getCurrencyPairs()
+            subscribedObjects = LiveUpdatesManager.getInstance().easyMarketsSocketManager
+                ?.quotesHubManager?.getCurrencyPairs()
             Timber.e("RegistrationTracker is null")
         }
         // Throws NullPointerException when the tracker is empty and no socket manager, hub or hub
         // pairs exist.
-        LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()?.getQuotesHubManager()?.setCurrencyPairs(subscribedObjects!!)
+        LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.setCurrencyPairs(subscribedObjects!!)
     }
 
 

@@ -18,7 +18,7 @@ object TradingDataHelper {
         // are updated.
         TradingDataManager.getInstance().setCurrentDir(dir)
         val newTradingDataList = TradingDataManager.getInstance().getRelevantDataCollection(dir)
-        TradingDataManager.getInstance().setCurrentTradingDataList(newTradingDataList)
+        TradingDataManager.getInstance().currentTradingDataList = newTradingDataList
         TradingDataManager.getInstance()
             .getTradingDataAndSubscribeToData(dir, newTradingDataList)
         TradingDataManager.getInstance().updateSubscriptionToQuotes()

@@ -12,11 +12,11 @@ import timber.log.Timber
 
 /**
  * Keeps the ids of live connections in a shared registry. A message arriving on a connection whose
- * id is gone stops that connection. Only Vanilla-level log lines are forwarded.
+ * id is gone stops that connection. Only Verbose-level log lines are forwarded.
  */
 class CustomHubConnection(url: String?, queryString: String?, useDefaultUrl: Boolean) : HubConnection(url, queryString, useDefaultUrl,
     { s, level ->
-        if (level == LogLevel.Vanilla) {
+        if (level == LogLevel.Verbose) {
             Timber.tag("signalr4j").d("-> %s", s)
         }
     }

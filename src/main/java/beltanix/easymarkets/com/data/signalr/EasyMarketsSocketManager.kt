@@ -150,9 +150,8 @@ class EasyMarketsSocketManager private constructor() : BaseSocketManager() {
     /**
      * These getters return null until initHubs() runs and again after clean().
      */
-    fun getEcoHubManager(): EcoHubManager? {
-        return mHubsMap[ECO_HUB] as EcoHubManager?
-    }
+    val ecoHubManager: EcoHubManager?
+        get() = mHubsMap[ECO_HUB] as EcoHubManager?
 
     fun getUserInfoHub(): UserInfoHubManager? {
         return mHubsMap[USER_INFO_HUB] as UserInfoHubManager?
@@ -161,15 +160,12 @@ class EasyMarketsSocketManager private constructor() : BaseSocketManager() {
     fun getMarketInfoHub(): MarketInfoHubManager? {
         return mHubsMap[MARKET_INFO_HUB] as MarketInfoHubManager?
     }
-    fun getPositionsHubManager(): PositionsHubManager? {
-        return mHubsMap[POSITIONS_HUB] as PositionsHubManager?
-    }
+    val positionsHubManager: PositionsHubManager?
+        get() = mHubsMap[POSITIONS_HUB] as PositionsHubManager?
 
-    fun getTradeableQuotesHubManager(): TradeableQuotesHubManager? {
-        return mHubsMap[TRADEABLE_QUOTES_HUB] as TradeableQuotesHubManager?
-    }
+    val tradeableQuotesHubManager: TradeableQuotesHubManager?
+        get() = mHubsMap[TRADEABLE_QUOTES_HUB] as TradeableQuotesHubManager?
 
-    fun getQuotesHubManager(): QuotesHubManager? {
-        return mHubsMap[QUOTES_HUB] as QuotesHubManager?
-    }
+    val quotesHubManager: QuotesHubManager?
+        get() = mHubsMap[QUOTES_HUB] as QuotesHubManager?
 }

@@ -9,13 +9,18 @@ import beltanix.easymarkets.com.baseclasses.Interfaces
 class LiveUpdatesManager private constructor(
 ) {
     companion object {
+        @JvmField
         val instance = LiveUpdatesManager()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     val easyMarketsSocketManager: EasyMarketsSocketManager =
         EasyMarketsSocketManager.instance
 
-    val oreSocketManager: ORESocketManager = ORESocketManager.getInstance()
+    @get:JvmName("getORESocketManager")
+    val oreSocketManager: ORESocketManager = ORESocketManager.instance
 
     fun disconnect() {
         easyMarketsSocketManager.disconnect()

@@ -28,9 +28,10 @@ class ORESocketManager private constructor() : BaseSocketManager() {
      */
     private val mHubsMap = Collections.synchronizedMap(HashMap<String, IHub>())
 
-    private var connectionListener: Interfaces.OnReceived<Boolean>? = null
+    private var connectionListener: Interfaces.OnReceived<Boolean?>? = null
 
-    override fun getUrl(): String {
+    override val url: String
+        get() {
         Timber.d("BuildConfiguration.SERVER_URL_ORE_SIGNAL_R : %s", BuildConfiguration.SERVER_URL_ORE_SIGNAL_R)
         return BuildConfiguration.SERVER_URL_ORE_SIGNAL_R
     }
@@ -39,9 +40,10 @@ class ORESocketManager private constructor() : BaseSocketManager() {
      * The session id comes from UserManager and connectionData lists every ORE hub name, so both
      * must be ready before connecting.
      */
-    override fun getConnectionQuery(): String {
+    override val connectionQuery: String
+        get() {
         return "sessionId=" + UserManager.getInstance().oreSessionId +
-                "&connectionData=" + OREHubName.listAsJsonString
+                "&connectionData=" + OREHubName.getListAsJsonString()
     }
 
     override fun cleanHubs() {
@@ -62,7 +64,7 @@ class ORESocketManager private constructor() : BaseSocketManager() {
     /**
      * The listener is stored before init() so it is in place when initHubs reports the connection.
      */
-    fun init(connectionListener: Interfaces.OnReceived<Boolean>?) {
+    fun init(connectionListener: Interfaces.OnReceived<Boolean?>?) {
         this.connectionListener = connectionListener
         init()
     }
@@ -97,11 +99,13 @@ class ORESocketManager private constructor() : BaseSocketManager() {
         }
     }
 
-    override fun getLogIdentifier(): String {
+    override val logIdentifier: String
+        get() {
         return "ORE"
     }
 
-    override fun getReconnectionBroadcastKey(): String {
+    override val reconnectionBroadcastKey: String
+        get() {
         return "ore_signal_r_is_reconnected_key_for_local_receiver"
     }
 

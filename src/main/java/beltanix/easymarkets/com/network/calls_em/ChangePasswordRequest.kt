@@ -25,7 +25,7 @@ class ChangePasswordRequest {
                                    newPassword: String,
                                    confirmPassword: String,
                                    listener: Interfaces.OnReceived<String>) {
-            val retrofitInterface = RetrofitClients.getEmRetrofit().create(RetrofitCallsEM::class.java)
+            val retrofitInterface = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
             val params = getParams(userName, password, newPassword, confirmPassword)
             // The JSON array is URL-encoded and wrapped in quotes, so the body is a single JSON
             // string literal.

@@ -18,7 +18,7 @@ import java.net.URLEncoder
 class CheckEmailExistsRequest {
     companion object {
         fun checkEmailExistsRetrofit(email: String, observer: Interfaces.OnReceived<Boolean>) {
-            val retrofitInterface: RetrofitCallsEM = RetrofitClients.getEmRetrofit().create(RetrofitCallsEM::class.java)
+            val retrofitInterface: RetrofitCallsEM = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
             val params = getParams(email)
             val body = "\"" + URLEncoder.encode(params, "utf-8") + "\""
             val call = retrofitInterface.checkEmailExists(body.toRequestBody("application/json".toMediaTypeOrNull()))
@@ -45,7 +45,7 @@ class CheckEmailExistsRequest {
          * check runs on the response's toString().
          */
         suspend fun checkEmailExistsRetrofit(email: String): Boolean {
-            val retrofitInterface: RetrofitCallsEM = RetrofitClients.getEmRetrofit().create(RetrofitCallsEM::class.java)
+            val retrofitInterface: RetrofitCallsEM = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
             val params = getParams(email)
             val response = retrofitInterface.checkIfEmailExists(params)
             return response.toString().contains("error")

@@ -34,7 +34,7 @@ class CloseOpenTrades {
             dataListener: Interfaces.OnReceived<ArrayList<ISummaryObject>>,
             shouldWait: Boolean
         ) {
-            val call = RetrofitClients.getEmRetrofit()
+            val call = RetrofitClients.emRetrofit
                 .create(RetrofitCallsEM::class.java)
                 .closeDeals(getParams(objects))
             // The listener is called only from these callbacks, so the result always arrives

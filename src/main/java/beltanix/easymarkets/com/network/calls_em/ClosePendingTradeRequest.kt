@@ -29,7 +29,7 @@ class ClosePendingTradeRequest {
             pendingTrade: MyPendingTradesDataObject,
             listener: Interfaces.OnReceived<SummaryPendingTradeObject>
         ) {
-            val call = RetrofitClients.getEmRetrofit()
+            val call = RetrofitClients.emRetrofit
                 .create(RetrofitCallsEM::class.java)
                 .getStaticProposal(getParams(pendingTrade))
             call.enqueue(object : Callback<JsonObject?> {

@@ -21,7 +21,7 @@ class GetClosedDeals {
         /**
          * Holds the most recent request so other code can reach it. Each new call overwrites it.
          */
-        var call: Call<JsonObject?>? = null
+        var call: Call<JsonObject>? = null
 
         fun getClosedDealsRetrofit(
             fromDate: String,
@@ -30,7 +30,7 @@ class GetClosedDeals {
             length: Int,
             listener: Interfaces.OnReceived<ClosedDealTotalData>
         ) {
-            call = RetrofitClients.getEmRetrofit()
+            call = RetrofitClients.emRetrofit
                 .create(RetrofitCallsEM::class.java)
                 .getClosedDeals(getParams(fromDate, toDate, startIndex, length))
             call?.enqueue(object : Callback<JsonObject?> {

@@ -18,7 +18,7 @@ import beltanix.easymarkets.com.utilityclasses.errorhandling.ErrorHelper
 import beltanix.easymarkets.com.utilityclasses.other.EmailEncryptor
 import beltanix.easymarkets.com.utilityclasses.other.Utils
 import beltanix.easymarkets.com.widgets.models.FavoriteTradingData
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONException
@@ -50,14 +50,14 @@ class GetDailySnapshot {
                 return
             }
 
-            val retrofitCallsEm = RetrofitClients.getEmWidgetRetrofit().create(RetrofitCallsEM::class.java)
+            val retrofitCallsEm = RetrofitClients.emWidgetRetrofit.create(RetrofitCallsEM::class.java)
 
             val userToken = SharedPreferencesHelper.retrieveStringValueForKey(applicationContext!!, SharedPreferencesHelper.KEY_USER_TOKEN) ?: ""
             val param = getLoginParams(userToken)
 
             // The encoded JSON array is wrapped in double quotes, so the body is sent as one JSON
             // string literal rather than a raw array.
-            val call = retrofitCallsEm.login(RequestBody.create(MediaType.parse("application/json"), "\"" + URLEncoder.encode(param, "utf-8") + "\""))
+            val call = retrofitCallsEm.login(RequestBody.create("application/json".toMediaTypeOrNull(), "\"" + URLEncoder.encode(param, "utf-8") + "\""))
 
             call.enqueue(object : Callback<JsonObject> {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
@@ -141,7 +141,7 @@ class GetDailySnapshot {
          * on a network or parse failure. A null body returns without calling it.
          */
         fun getDailySnapshotRetrofit(context: Context, currencyPairs: List<String>, listener: Interfaces.OnReceived<ArrayList<FavoriteTradingData>>?) {
-            val retrofitCallsEm = RetrofitClients.getEmWidgetRetrofit().create(RetrofitCallsEM::class.java)
+            val retrofitCallsEm = RetrofitClients.emWidgetRetrofit.create(RetrofitCallsEM::class.java)
             val params = getParams(currencyPairs)
             retrofitCallsEm.getDailySnapshot(params).enqueue(object : Callback<JsonObject> {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
@@ -208,7 +208,7 @@ class GetDailySnapshot {
                         }
                     } catch (e: Exception) {
                         Timber.e(e)
-                        listener?.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                        listener?.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                     }
                 }
             })

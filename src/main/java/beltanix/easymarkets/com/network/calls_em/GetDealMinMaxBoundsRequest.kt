@@ -21,7 +21,7 @@ class GetDealMinMaxBoundsRequest {
          * are only logged.
          */
         fun stoplossBoundsRetrofit(dealId: String, listener: Interfaces.OnReceived<ModifyStopLossAndTakeProfitBoundsObject>) {
-            val retrofitCallsEm = RetrofitClients.getEmRetrofit().create(RetrofitCallsEM::class.java)
+            val retrofitCallsEm = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
             val params = getParams(dealId)
             retrofitCallsEm.getDealMinMaxBounds(params).enqueue(object : Callback<JsonObject> {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {

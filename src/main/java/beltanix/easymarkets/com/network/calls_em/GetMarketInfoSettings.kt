@@ -96,7 +96,7 @@ class GetMarketInfoSettings {
         private fun getParams(): String {
 
             return "[" +
-                    "{\"action\":\"GetMarketInfoSettings\",args:{\"siteLang\":\"" + Localizer.getWebViewURLStringLocaleAddOn() + "\"}}, " +
+                    "{\"action\":\"GetMarketInfoSettings\",args:{\"siteLang\":\"" + Localizer.webViewURLStringLocaleAddOn + "\"}}, " +
                     "{\"action\":\"GetCountryLocationInfo\"}" +
                     "]"
 

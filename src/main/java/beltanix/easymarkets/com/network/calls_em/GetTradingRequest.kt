@@ -93,7 +93,7 @@ class GetTradingRequest {
         private fun getParams(): String {
             // productType is fixed at 3 here. siteLang is taken from the current locale on each
             // call.
-            return "[{\"action\":\"GetTrading\",\"args\":{\"productType\":3,\"siteLang\":\"" + Localizer.getWebViewURLStringLocaleAddOn() + "\"}}, {\"action\":\"GetCountryLocationInfo\"}]"
+            return "[{\"action\":\"GetTrading\",\"args\":{\"productType\":3,\"siteLang\":\"" + Localizer.webViewURLStringLocaleAddOn + "\"}}, {\"action\":\"GetCountryLocationInfo\"}]"
         }
 
         /**

@@ -53,7 +53,7 @@ class GetUserLeverageRequest {
 
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                     Timber.e(t)
-                    listener.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                    listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                 }
             })
         }

@@ -89,7 +89,7 @@ class GetUserProfile {
                         // Any parse failure, such as a missing "results" or "GetUserProfile",
                         // gives the default error.
                         Timber.e(e)
-                        listener?.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                        listener?.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                     }
                 }
 

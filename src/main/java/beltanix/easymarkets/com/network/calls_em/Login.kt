@@ -40,7 +40,7 @@ class Login {
         @JvmOverloads
         fun loginRetrofit(
                 email: String = SharedPreferencesManager.getInstance().getString("username_key", ""),
-                password: String = SharedPreferencesManager.getInstance().password,
+                password: String = SharedPreferencesManager.getInstance().getPassword(),
                 listener: Interfaces.OnReceived<LoginResult.Login>
         ) {
             val em = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
@@ -77,14 +77,14 @@ class Login {
                         UserManager.getInstance().isMarginDealEnabled = login.isMarginDealsEnabled
                         listener.onReceived(login, null)
                     } else {
-                        listener.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                        listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                         return
                     }
                 }
 
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                     Timber.e(t)
-                    listener.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                    listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                 }
             })
         }

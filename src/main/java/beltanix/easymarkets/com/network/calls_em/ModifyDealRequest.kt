@@ -62,7 +62,7 @@ class ModifyDealRequest {
                         )
                     } catch (e: Exception) {
                         Timber.e(e)
-                        listener.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                        listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                     }
                 }
 
@@ -145,7 +145,7 @@ class ModifyDealRequest {
                         )
                     } catch (e: Exception) {
                         Timber.e(e)
-                        listener.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                        listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                     }
                 }
             })

@@ -91,7 +91,7 @@ class OpenDeal {
                             }
                         } catch (e: Exception) {
                             Timber.e(e)
-                            listener.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                            listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                         }
                     }
                 }

@@ -87,7 +87,7 @@ class OpenDealPendingOrder {
                             }
                         } catch (e: Exception) {
                             Timber.e(e)
-                            listener.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                            listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                         }
                     }
                 }

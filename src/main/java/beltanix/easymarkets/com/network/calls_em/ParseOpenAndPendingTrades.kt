@@ -45,7 +45,7 @@ class ParseOpenAndPendingTrades {
         val getTradingObject = resultsArray.getJSONObject(0)
         val getTradingResults = getTradingObject.getJSONObject("GetTrading")
         TradesParseUtils().parseGetTradingJSONToOpenAndPendingTrades(getTradingResults)
-        val uncompletedActionsList = mutableListOf<Int>()
+        val uncompletedActionsList = arrayListOf<Int>()
         // "uncompletedActions" is optional. If it is absent or has a non-int entry, the list keeps
         // what was read before the failure.
         try{
@@ -68,7 +68,7 @@ class ParseOpenAndPendingTrades {
                 val getTradingObject = resultsArray.getJSONObject(0)
                 val getTradingResults = getTradingObject.getJSONObject("GetTrading")
                 val holder: PositionsOpenAndPendingTradeDataHolder = TradesParseUtils().parseGetTradingJSONToOpenAndPendingTrades(getTradingResults)
-                val uncompletedActionsList = mutableListOf<Int>()
+                val uncompletedActionsList = arrayListOf<Int>()
                 try{
                     val uncompletedActionsArray = getTradingResults.getJSONArray("uncompletedActions")
                     for (i in 0 until uncompletedActionsArray.length()) {

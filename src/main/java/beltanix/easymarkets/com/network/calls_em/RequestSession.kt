@@ -45,7 +45,7 @@ class RequestSession {
                     // skipped when that environment is already active, or when the Location header
                     // does not match.
                     if (response.code() == 301) {
-                        if (!AppConstants.isChineseEnv && isLocatedInChina(response)) {
+                        if (!AppConstants.isChineseEnv() && isLocatedInChina(response)) {
                             // The flag is stored before the reset runs.
                             SharedPreferencesManager.getInstance().setBoolean("easymarkets_chinese_environment_detected", true)
                             AppStateManager.resetAppForChineseEnvironment()

@@ -20,7 +20,7 @@ class SwitchDemoRequest {
         fun switchDemoRetrofit(progressBar: View?, context: Context) {
             // Any pending closed-deals call is cancelled before the switch starts. A null call is
             // skipped.
-            GetClosedDeals.getCall()?.cancel()
+            GetClosedDeals.call?.cancel()
             progressBar?.visibility = View.VISIBLE
 
             val emRetrofit = RetrofitClients.emRetrofit
@@ -52,7 +52,7 @@ class SwitchDemoRequest {
 
                             // The password and usv flag are written back before logoutAndReset
                             // runs. This order puts them in preferences ahead of the reset.
-                            val password = SharedPreferencesManager.getInstance().password
+                            val password = SharedPreferencesManager.getInstance().getPassword()
                             SharedPreferencesManager.getInstance().setBoolean("usv", UserManager.getInstance().isUsvEnabled)
                             SharedPreferencesManager.getInstance().savePassword(password)
                             SharedPreferencesManager.getInstance().setBoolean("is_quick_restart", true)

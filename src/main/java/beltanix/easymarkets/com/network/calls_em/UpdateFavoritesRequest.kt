@@ -19,7 +19,7 @@ class UpdateFavoritesRequest {
 
     companion object {
         fun updateFavoritesRetrofit(symbol: String, isRemoved: Boolean, position: Int, listener: Interfaces.OnTaskFinished) {
-            val emRetrofit = RetrofitClients.getEmRetrofit().create(RetrofitCallsEM::class.java)
+            val emRetrofit = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
 
             emRetrofit.updateFavorites(getParams(symbol, isRemoved)).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {

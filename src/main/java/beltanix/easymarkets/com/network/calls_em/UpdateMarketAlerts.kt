@@ -17,7 +17,7 @@ class UpdateMarketAlerts {
          * Syncs push preferences without notifying any caller, and failures are only logged.
          */
         fun update() {
-            val emRetrofit = RetrofitClients.getEmRetrofit().create(RetrofitCallsEM::class.java)
+            val emRetrofit = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
 
             emRetrofit.updateMarketAlerts(getParams()).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {

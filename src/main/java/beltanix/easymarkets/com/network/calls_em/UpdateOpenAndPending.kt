@@ -18,7 +18,7 @@ class UpdateOpenAndPending {
     companion object {
         @JvmStatic
         fun getOpenAndPendingTradesRetrofit(listener: Interfaces.OnReceived<PositionsOpenAndPendingTradeDataHolder>) {
-            val emRetrofit = RetrofitClients.getEmRetrofit().create(RetrofitCallsEM::class.java)
+            val emRetrofit = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
 
             emRetrofit.getOpenAndPendingTrades(UpdateOpenAndPending.getParams()).enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {

@@ -20,7 +20,7 @@ class UpdateSocialLoginSettings {
     companion object {
 
         fun updateSocialLoginRetrofit(socialToken: String?, socialPlatform: Int, listener: Interfaces.OnReceived<JSONObject?>) {
-            val emRetrofit = RetrofitClients.getEmRetrofit().create(RetrofitCallsEM::class.java)
+            val emRetrofit = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
 
             emRetrofit.updateSocialLoginSettings(getParams(socialToken, socialPlatform)).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -40,7 +40,7 @@ class UpdateSocialLoginSettings {
                                 // name is passed through as the message. The full response is
                                 // delivered alongside either way.
                                 listener.onReceived(JSONObject(Gson().toJson(emResponse as JsonElement)), if (errorName != null && errorName == "GeneralError")
-                                    ErrorObject(ErrorHelper.getDefaultError())
+                                    ErrorObject(ErrorHelper.defaultError)
                                 else
                                     ErrorObject(errorName))
                             } else {
@@ -53,7 +53,7 @@ class UpdateSocialLoginSettings {
                             Timber.e(e)
                             // A parse failure still hands back the response, together with the
                             // default error.
-                            listener.onReceived(JSONObject(Gson().toJson(emResponse as JsonElement)), ErrorObject(ErrorHelper.getDefaultError()))
+                            listener.onReceived(JSONObject(Gson().toJson(emResponse as JsonElement)), ErrorObject(ErrorHelper.defaultError))
                         }
                     }
                 }
@@ -61,7 +61,7 @@ class UpdateSocialLoginSettings {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     Timber.e(t)
                     // A transport failure is the only path that yields null data.
-                    listener.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                    listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                 }
             })
         }

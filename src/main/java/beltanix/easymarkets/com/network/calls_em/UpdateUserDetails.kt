@@ -23,7 +23,7 @@ class UpdateUserDetails {
          */
         fun updateUserDetailsRetrofit(nationality: String, taxIdNumber: String, isEuropeResident: Int, countryOfTaxResident: String, taxIdCode: String,
                                       countryCode: Int, mobileNumber: String, address: String, city: String, state: Int, postalCode: String, listener: Interfaces.OnReceived<String?>) {
-            val emRetrofit = RetrofitClients.getEmRetrofit().create(RetrofitCallsEM::class.java)
+            val emRetrofit = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
 
             emRetrofit.updateUserDetails(getParams(nationality, taxIdNumber, isEuropeResident, countryOfTaxResident, taxIdCode, countryCode, mobileNumber, address, city, state, postalCode)).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -43,7 +43,7 @@ class UpdateUserDetails {
 
                         } catch (e: Exception) {
                             Timber.e(e)
-                            listener.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                            listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                         }
                     }
                 }

@@ -45,7 +45,7 @@ class CloseMultipleOREPositions {
             closedDealListener: Interfaces.OnReceived<ArrayList<ISummaryObject>>,
             shouldWait: Boolean
         ) {
-            val api: RetrofitCallsORE = RetrofitClients.getOreRetrofit()
+            val api: RetrofitCallsORE = RetrofitClients.oreRetrofit
                 .create<RetrofitCallsORE>(RetrofitCallsORE::class.java!!)
 
             api.closePositions(getParams(data), System.currentTimeMillis())

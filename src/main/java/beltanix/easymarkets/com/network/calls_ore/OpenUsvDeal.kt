@@ -52,7 +52,7 @@ class OpenUsvDeal {
             premiumAmountAbc: Int?,
             observer: Interfaces.OnReceived<EasyTradeCompletionData>?
         ) {
-            val retrofitCall = RetrofitClients.getOreRetrofit()
+            val retrofitCall = RetrofitClients.oreRetrofit
                 .create(RetrofitCallsORE::class.java)
 
             usvOpenTradeProposal?.let {
@@ -87,7 +87,7 @@ class OpenUsvDeal {
                                                         ) {
                                                             observer.onReceived(
                                                                 null,
-                                                                ErrorObject(ErrorHelper.getDefaultError())
+                                                                ErrorObject(ErrorHelper.defaultError)
                                                             )
                                                         }
 
@@ -178,7 +178,7 @@ class OpenUsvDeal {
                                                                             observer.onReceived(
                                                                                 null,
                                                                                 ErrorObject(
-                                                                                    ErrorHelper.getDefaultError()
+                                                                                    ErrorHelper.defaultError
                                                                                 )
                                                                             )
                                                                         }
@@ -186,7 +186,7 @@ class OpenUsvDeal {
                                                                 } else
                                                                     observer.onReceived(
                                                                         null,
-                                                                        ErrorObject(ErrorHelper.getDefaultError())
+                                                                        ErrorObject(ErrorHelper.defaultError)
                                                                     )
                                                             } catch (ex: Exception) {
                                                                 // Also reached for exceptions outside the inner try.
@@ -194,7 +194,7 @@ class OpenUsvDeal {
                                                                 // the else branch above.
                                                                 observer.onReceived(
                                                                     null,
-                                                                    ErrorObject(ErrorHelper.getDefaultError())
+                                                                    ErrorObject(ErrorHelper.defaultError)
                                                                 )
                                                             }
                                                         }
@@ -289,7 +289,7 @@ class OpenUsvDeal {
             try {
                 val specification = JSONObject()
                 specification.put("requestId", usvOpenTradeProposal.requestId)
-                specification.put("instrumentSymbol", usvOpenTradeProposal.getInstrumentSymbol())
+                specification.put("instrumentSymbol", usvOpenTradeProposal.instrumentSymbol)
                 item.put("specification", specification)
 
                 item.put("proposalId", usvOpenTradeProposal.proposalId)
@@ -304,10 +304,10 @@ class OpenUsvDeal {
                 // If the product group or product is missing, "4H" is still written but as an
                 // empty object. Without live data, only the three static fields are sent.
                 selectedProduct?.apply {
-                    selectedProductJsonObject.put("productId", getProductId())
-                    selectedProductJsonObject.put("durationSec", getDurationSec())
+                    selectedProductJsonObject.put("productId", productId)
+                    selectedProductJsonObject.put("durationSec", durationSec)
                     selectedProductJsonObject.put("productExpirationPeriod", productExpirationPeriod)
-                    selectedProduct.getUsvProductLiveData()?.let { liveData ->
+                    selectedProduct.usvProductLiveData?.let { liveData ->
                         selectedProductJsonObject.put("isTradingActive", liveData.isTradingActive)
                         selectedProductJsonObject.put(
                             "rawVolatilityInPct",
@@ -315,7 +315,7 @@ class OpenUsvDeal {
                         )
                         selectedProductJsonObject.put(
                             "basePriceWithMarkupPips",
-                            liveData.basePriceWithMarkupPips
+                            liveData.getBasePriceWithMarkupPips()
                         )
                         selectedProductJsonObject.put("priceTimestamp", liveData.priceTimestamp)
                         selectedProductJsonObject.put("proposalHash", liveData.proposalHash)

@@ -27,7 +27,7 @@ class UsvPositions {
          * nothing.
          */
         fun openUsvPositionsRetrofit(observer: Interfaces.OnReceived<Map<String, UsvDeal>>?) {
-            val retrofitCall = RetrofitClients.getOreRetrofit()
+            val retrofitCall = RetrofitClients.oreRetrofit
                 .create(RetrofitCallsORE::class.java)
 
             retrofitCall.usvOpenPositions(getParams(), System.currentTimeMillis())
@@ -80,7 +80,7 @@ class UsvPositions {
                     map.put(it.deal?.optionDealId.toString(), OpenDeal.fromUsvWrapperObject(it))
                 }
                 // The whole map is replaced. A null usvDeals replaces it with an empty map.
-                UserManager.getInstance().tradesManager.easyTradesData = map
+                UserManager.getInstance().tradesManager.setEasyTradesData(map)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -36,7 +36,7 @@ class UsvProducts {
                 .enqueue(object : Callback<JsonObject?> {
                     override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                         Timber.e(t)
-                        observer.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                        observer.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                     }
 
                     override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
@@ -109,7 +109,7 @@ class UsvProducts {
 
                     // Locale.ROOT keeps the mapping independent of the device locale, so "abc"
                     // always becomes "ABC".
-                    val formatKey: String = key.toUpperCase(Locale.ROOT)
+                    val formatKey: String = key.uppercase(Locale.ROOT)
                     provider.usvProducts = products
 
                     providers[formatKey] = provider

@@ -47,7 +47,7 @@ class DownloadErrorFile(val context: Context) {
             object : Callback<JsonObject?> {
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                     Timber.e(t)
-                    listener.onReceived(null, ErrorObject(ErrorHelper.getDefaultError()))
+                    listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                 }
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     response.body()?.let {

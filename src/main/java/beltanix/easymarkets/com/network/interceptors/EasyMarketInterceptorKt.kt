@@ -8,7 +8,7 @@ import java.util.Date
  * last recorded failure.
  */
 internal fun resetFailedDomains() {
-    val lastTimeFailedDomain = SharedPreferencesManager.instance.lastTimeFailedDomain
+    val lastTimeFailedDomain = SharedPreferencesManager.instance.getLastTimeFailedDomain()
     // A time of zero or less means no failure is recorded, so nothing is reset.
     if (lastTimeFailedDomain.time>0) {
         val currentTimeInMilliseconds = Date()

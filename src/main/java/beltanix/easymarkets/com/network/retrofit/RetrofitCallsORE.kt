@@ -21,7 +21,7 @@ interface RetrofitCallsORE {
         @Body params: RequestBody,
         @Query("timestamp") timeStamp: Long,
         @Query("appid") appid: String = EasyMarketInterceptor.APP_ID_VALUE,
-        @Query("sid") sessionId: String = UserManager.instance.sessionId
+        @Query("sid") sessionId: String = UserManager.getInstance().sessionId
     ): Call<JsonObject>
 
     /**
@@ -30,10 +30,10 @@ interface RetrofitCallsORE {
      */
     @POST(value = "getUsvProducts")
     fun usvProducts(
-        @Body params: HashMap<String, Any>,
+        @Body params: HashMap<String, Any?>,
         @Query("timestamp") timeStamp: Long,
         @Query("appid") appid: String = EasyMarketInterceptor.APP_ID_VALUE,
-        @Query("sid") sessionId: String = UserManager.instance.sessionId
+        @Query("sid") sessionId: String = UserManager.getInstance().sessionId
     ): Call<JsonObject>
 
     /**
@@ -44,7 +44,7 @@ interface RetrofitCallsORE {
         @Body params: HashMap<String, Any>,
         @Query("timestamp") timeStamp: Long,
         @Query("appid") appid: String = EasyMarketInterceptor.APP_ID_VALUE,
-        @Query("sid") sessionId: String = UserManager.instance.sessionId
+        @Query("sid") sessionId: String = UserManager.getInstance().sessionId
     ): Call<ResponseUsvOpenDeals>
 
     @POST(value = "closeMultipleUsvDeals")
@@ -52,6 +52,6 @@ interface RetrofitCallsORE {
         @Body params: RequestBody,
         @Query("timestamp") timeStamp: Long,
         @Query("appid") appid: String = EasyMarketInterceptor.APP_ID_VALUE,
-        @Query("sid") sessionId: String = UserManager.instance.sessionId
+        @Query("sid") sessionId: String = UserManager.getInstance().sessionId
     ): Call<JsonObject>
 }

@@ -103,9 +103,9 @@ class DealCancellationLayout : LinearLayout, Observer, EcoHubManager.OnDealCance
             val tradableQuote: tradableQuote = arguments as tradableQuote
             // A quote without ecoAvailability keeps the previous per-period flags.
             if (tradableQuote.ecoAvailability != null) {
-                oneHourDcEnabled = tradableQuote.ecoAvailability.t1H
-                threeHoursDcEnabled = tradableQuote.ecoAvailability.t3H
-                sixHoursDcEnabled = tradableQuote.ecoAvailability.t6H
+                oneHourDcEnabled = tradableQuote.ecoAvailability.T1H
+                threeHoursDcEnabled = tradableQuote.ecoAvailability.T3H
+                sixHoursDcEnabled = tradableQuote.ecoAvailability.T6H
             }
             updateUi()
         }
@@ -317,7 +317,7 @@ class DealCancellationLayout : LinearLayout, Observer, EcoHubManager.OnDealCance
         }
     }
 
-    override fun onDealCancellationDataReceived(dealCancellationToken: String?, dealCancellationFee: String?) {
+    override fun onDealCancellationDataReceived(dealCancellationToken: String, dealCancellationFee: String) {
         if (dealCancellationToken != null) {
             this.dealCancellationToken = dealCancellationToken
         }

@@ -80,7 +80,7 @@ class FriendReferralActivity : BaseActivity(), FriendReferralModule.Listener {
             binding.rewards.goRewards,
             binding.terms.goTerms).forEach { it.drawable.isAutoMirrored = true }
 
-        friendReferralModule.provideApiInterface(EasyMarketsApiFactory.getApi())
+        friendReferralModule.provideApiInterface(EasyMarketsApiFactory.api)
 
         // Get referral link url
         friendReferralModule.fetchReferralLink(this)
@@ -161,7 +161,7 @@ class FriendReferralActivity : BaseActivity(), FriendReferralModule.Listener {
         if (activityResumed) Toast.makeText(this@FriendReferralActivity, msg, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onReferralLinkAcquired(linkUrl: String?, isEnabled: Boolean) {
+    override fun onReferralLinkAcquired(linkUrl: String, isEnabled: Boolean) {
         // Results are dropped while paused or when no link came back.
         if (!activityResumed || linkUrl == null) return
         displayReferralLink = linkUrl

@@ -25,7 +25,7 @@ interface OreApiInterface {
     fun optionInstruments(@Body params:HashMap<String, Any> ) : Call<ResponseVanillaOptions>
 
     @POST("OpenOptionDeal")
-    fun open(@Body params:HashMap<String, Any> ) : Call<VanillaOptionOpenAttemptResponse>
+    fun open(@Body params:Map<String, @JvmSuppressWildcards Any?> ) : Call<VanillaOptionOpenAttemptResponse>
 
     @POST("OpenPositions")
     fun retrieveOpenPositions(@Body params: HashMap<String, Any>): Call<OpenedVanillaOptionsResponse>
@@ -44,5 +44,5 @@ interface OreApiInterface {
     ) : Call<VanillaOptionCloseAttemptResponse>
 
     @POST("SetTakeProfit")
-    fun updatePayoutTargetRate(@Body params: HashMap<String, Any>) :  Call<ResponseModifyPayout>
+    fun updatePayoutTargetRate(@Body params: Map<String, @JvmSuppressWildcards Any?>) :  Call<ResponseModifyPayout>
 }

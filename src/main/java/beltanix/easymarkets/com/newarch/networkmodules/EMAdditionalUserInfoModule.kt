@@ -38,7 +38,7 @@ class EMAdditionalUserInfoModule {
                         override fun onFailure(call: Call<AdditionalUserInfoResponse>, t: Throwable) {
                             // Transport failures always reach the listener as the generic error
                             // object, and the throwable is dropped.
-                            contract?.onAdditionalUserInfoError(ErrorHelper.defaultErrorObject)
+                            contract?.onAdditionalUserInfoError(ErrorHelper.getDefaultErrorObject())
                         }
 
                         override fun onResponse(call: Call<AdditionalUserInfoResponse>, response: Response<AdditionalUserInfoResponse>) {
@@ -61,7 +61,7 @@ class EMAdditionalUserInfoModule {
         val results = response.results
         if (results != null) {
             if (results.isEmpty()) {
-                contract.onAdditionalUserInfoError(ErrorHelper.defaultErrorObject)
+                contract.onAdditionalUserInfoError(ErrorHelper.getDefaultErrorObject())
 
             } else {
                 val additionalUserInfoWrapper = results.first()

@@ -56,7 +56,7 @@ class EMBalancesPollModule {
                     object : Callback<BalancesPollResponse> {
                         override fun onFailure(call: Call<BalancesPollResponse>, t: Throwable) {
                             balancesPollNetworkCallReturned = true
-                            contract?.onBalancesPollError(ErrorHelper.defaultErrorObject)
+                            contract?.onBalancesPollError(ErrorHelper.getDefaultErrorObject())
                         }
 
                         override fun onResponse(call: Call<BalancesPollResponse>, response: Response<BalancesPollResponse>) {
@@ -83,7 +83,7 @@ class EMBalancesPollModule {
 
         if (results != null) {
             if (results.isEmpty()) {
-                contract.onBalancesPollError(ErrorHelper.defaultErrorObject)
+                contract.onBalancesPollError(ErrorHelper.getDefaultErrorObject())
             } else {
                 val resultsBody = results.first().result
                 if (resultsBody != null) {
@@ -97,7 +97,7 @@ class EMBalancesPollModule {
                                         lockedBonus = resultsBody.lockedBonus,
                                         totalAmountAtRisk = resultsBody.totalAmountAtRisk,
                                         openPl = resultsBody.openPl,
-                                        openCfdPl = resultsBody.openCFDPL,
+                                        openCFDPL = resultsBody.openCFDPL,
                                         equity = resultsBody.equity,
                                         marginLevel = resultsBody.marginLevel
                                 )
@@ -114,7 +114,7 @@ class EMBalancesPollModule {
                         } else {
                             // Any other server error string reaches the listener only as the
                             // generic error object.
-                            contract.onBalancesPollError(ErrorHelper.defaultErrorObject)
+                            contract.onBalancesPollError(ErrorHelper.getDefaultErrorObject())
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import beltanix.easymarkets.com.newarch.network.EasyMarketsRequestParameter
 import beltanix.easymarkets.com.utilityclasses.other.EmailEncryptor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import java.net.URLEncoder
 
@@ -52,7 +52,7 @@ class EMCreateTraderModule(listener: Listener) {
             val encodedParams = URLEncoder.encode(requestParams, "utf-8")
             // The built string is URL-encoded (a space becomes "+") and then wrapped in double
             // quotes, so the body is sent as a single JSON string literal.
-            val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "\"" + encodedParams + "\"")
+            val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), "\"" + encodedParams + "\"")
             // The request runs on the io scheduler; both outcomes are delivered to the listener on
             // the main thread.
             rxCreateEasyTrader(requestBody)

@@ -97,7 +97,7 @@ class EMLoginModule {
                         // persistence below.
                         contract?.let { contract ->
                             // TODO: Get rid of this kind of hack, create an adapter, DI and use @Json
-                            if (response.toString().contains("chn") && !AppConstants.isChineseEnv) {
+                            if (response.toString().contains("chn") && !AppConstants.isChineseEnv()) {
                                 contract.onChineseEnvironmentDetected()
                                 return
                             }

@@ -32,7 +32,7 @@ class EMSessionInitModule {
         fun requestSession(contract: Listener?) {
             val url: String = buildUrlAndArgs()
 
-            EasyMarketsApiFactory.getApi().requestEasyMarketsSessionId(url)
+            EasyMarketsApiFactory.api.requestEasyMarketsSessionId(url)
                 .enqueue(object : Callback<EasyMarketsSessionResponse?> {
                     override fun onResponse(
                         call: retrofit2.Call<EasyMarketsSessionResponse?>,
@@ -100,7 +100,7 @@ class EMSessionInitModule {
             val location: String? = okhttpHeaders.get(headerKeyLocation)
 
             if (location != null) {
-                return location.toLowerCase(Locale.ROOT).contains(locationStringToCheck)
+                return location.lowercase(Locale.ROOT).contains(locationStringToCheck)
             }
             return false
         }

@@ -11,7 +11,7 @@ import retrofit2.Response
 
 class EMStatesPollModule {
     interface Listener {
-        fun onStatesRetrieved(states: ArrayList<EasyMarketsCountryState?>)
+        fun onStatesRetrieved(states: ArrayList<EasyMarketsCountryState>)
         fun onStatesRetrievalError()
 
     }

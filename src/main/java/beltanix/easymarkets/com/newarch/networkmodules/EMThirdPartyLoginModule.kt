@@ -22,7 +22,7 @@ import retrofit2.Response
 class EMThirdPartyLoginModule {
 
     interface Listener {
-        fun onSuccessfulSocialLogin(apiVersion: EasyMarketsApiVersion, sessionId:String, usvEnabled:Boolean, integratedOreEnabled:Boolean,
+        fun onSuccessfulSocialLogin(apiVersion: EasyMarketsApiVersion?, sessionId:String?, usvEnabled:Boolean, integratedOreEnabled:Boolean,
                                     isDemo: Boolean, socialMediaToken:String, socialMediaType:Int, email:String?)
         fun onExpiredSocialToken(socialMediaToken: String, socialMediaType: Int, email: String?)
         fun onFailedSocialLogin(errorObject: ErrorObject, socialMediaToken: String, socialMediaType: Int, email: String?)
@@ -66,7 +66,7 @@ class EMThirdPartyLoginModule {
                             // This check uses the Response's string form, so it runs before the
                             // body is looked at and can fire on any status. Returning here skips
                             // every other callback.
-                            if (response.toString().contains("chn") && !AppConstants.isChineseEnv) {
+                            if (response.toString().contains("chn") && !AppConstants.isChineseEnv()) {
                                 contract.onChineseEnvironmentDetected()
                                 return
                             }

@@ -29,7 +29,7 @@ class EMTradingDataModule {
             // Taken before enqueue, so the logged time covers the network call and parsing, in
             // milliseconds.
             val tempDate = System.currentTimeMillis()
-            EasyMarketsApiFactory.getApi().requestTradingData(buildUrlAndArgs())
+            EasyMarketsApiFactory.api.requestTradingData(buildUrlAndArgs())
                 .enqueue(object : Callback<EasyMarketsTradingDataResponse>{
 
                     override fun onResponse(

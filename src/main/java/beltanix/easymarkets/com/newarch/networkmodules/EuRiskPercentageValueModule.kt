@@ -22,7 +22,7 @@ class EuRiskPercentageValueModule
         fun request(listener: Listener?)
         {
             val urlString = buildUrlAndArgs()
-            EasyMarketsApiFactory.getApi().requestEuRiskPercentageValue(urlString).enqueue(object: Callback<EuRiskPercentageValueResponse>{
+            EasyMarketsApiFactory.api.requestEuRiskPercentageValue(urlString).enqueue(object: Callback<EuRiskPercentageValueResponse>{
                 override fun onResponse(call: Call<EuRiskPercentageValueResponse>?, response: Response<EuRiskPercentageValueResponse>?) {
                     response?.body()?.let {
                         handleResponse(it, listener)

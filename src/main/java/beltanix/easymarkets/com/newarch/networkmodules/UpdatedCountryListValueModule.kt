@@ -23,7 +23,7 @@ class UpdatedCountryListValueModule
         fun request(listener: Listener?)
         {
             val urlString = buildUrlAndArgs()
-            EasyMarketsApiFactory.getApi().requestUpdatedCountryListValue(urlString).enqueue(object: Callback<UpdatedCountryListValueResponse>{
+            EasyMarketsApiFactory.api.requestUpdatedCountryListValue(urlString).enqueue(object: Callback<UpdatedCountryListValueResponse>{
                 override fun onResponse(call: Call<UpdatedCountryListValueResponse>?, response: Response<UpdatedCountryListValueResponse>?) {
                     // A null body, as for a non-2xx response, triggers neither
                     // onUpdatedCountryListValueRetrieved nor onFailure.
@@ -48,7 +48,7 @@ class UpdatedCountryListValueModule
         fun requestOnPrimaryUrl(listener: Listener?)
         {
             val urlString = buildUrlAndArgs()
-            EasyMarketsApiFactory.getApiPrimary().requestUpdatedCountryListValue(urlString).enqueue(object: Callback<UpdatedCountryListValueResponse>{
+            EasyMarketsApiFactory.apiPrimary.requestUpdatedCountryListValue(urlString).enqueue(object: Callback<UpdatedCountryListValueResponse>{
                 override fun onResponse(call: Call<UpdatedCountryListValueResponse>?, response: Response<UpdatedCountryListValueResponse>?) {
                     response?.body()?.let {
                         handleResponse(it, listener)

@@ -7,6 +7,6 @@ class ClosedDayTradeDealsBlock(private val viewModel: OpenTradesViewModel, priva
     suspend operator fun invoke(): java.util.ArrayList<ISummaryObject>{
         // The easy and vanilla-option lists only set the flag: either being non-empty asks for all
         // other deals to be closed afterward.
-        return viewModel.closeDayTradeDeals(dayDeals, closeAllOtherDealsAfter = easyDeals.isNotEmpty() || voDeals.isNotEmpty())
+        return viewModel.closeDayTradeDeals(dayDeals, multipleDeals = easyDeals.isNotEmpty() || voDeals.isNotEmpty())
     }
 }

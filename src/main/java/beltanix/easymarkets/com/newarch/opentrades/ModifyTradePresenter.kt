@@ -37,7 +37,7 @@ class ModifyTradePresenter constructor (
         if (rate != null && rate.isNotEmpty()) {
             request["TakeProfit"] = rate
         }
-        OreApiFactory.getApi().updatePayoutTargetRate(request).enqueue(object : Callback<ResponseModifyPayout> {
+        OreApiFactory.api.updatePayoutTargetRate(request).enqueue(object : Callback<ResponseModifyPayout> {
             override fun onFailure(
                 call: Call<ResponseModifyPayout>,
                 t: Throwable

@@ -68,12 +68,12 @@ class OpenTradesFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener 
     /**
      * Only valid between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     // adapter
-    private var openTradesAdapter: OpenTradesAdapter?=null
+    internal var openTradesAdapter: OpenTradesAdapter?=null
 
-    private val viewModel: OpenTradesViewModel by viewModels()
+    internal val viewModel: OpenTradesViewModel by viewModels()
     /**
      * The view model is scoped to the parent fragment, so selection events are shared with it.
      * This throws if the fragment is not hosted inside another fragment.
@@ -105,7 +105,7 @@ class OpenTradesFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener 
         binding.openTradesRv.itemAnimator = null
         binding.openTradesRv.adapter = openTradesAdapter
 
-        // Stays disabled until closeAllEnabled emits.
+        // Stays disabled until a deal is selected.
         binding.closeAllButton.isEnabled = false
         // Closing also turns multi-select off in the parent. The observer below receives that
         // echo, disables multi-select and clears the selection.
@@ -160,28 +160,22 @@ class OpenTradesFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener 
         // These collectors run in the view's lifecycle scope, which is cancelled when the view is
         // destroyed. So they stop before the binding is cleared.
         viewLifecycleOwner.lifecycleScope.launch {
-            launch { viewModel.profitLoss.collectLatest(::updateProfitLoss) }
-            launch { viewModel.isLoading.collectLatest(::displayProgress) }
+            launch { collectTotalProfitLoss() }
+            launch { collectSelectedDealsPl() }
+            launch { collectLoading() }
             // Two collectors watch the same flow. This one drives the adapter, and the next one
             // switches the footer and header title.
             launch { viewModel.multiSelectEnabled.collectLatest { openTradesAdapter?.multiSelect(it) } }
             launch { viewModel.multiSelectEnabled.collectLatest {
                 if (it) onMultiSelectStarted() else onMultiSelectCanceled() }
             }
-            launch { viewModel.closedOptionDeal.collectLatest(::showVanillaOptionDealSummary) }
-            launch { viewModel.errorEvent.collectLatest(::displayError) }
+            launch { collectClosedVODeal() }
+            launch { ErrorStateCollector(this@OpenTradesFragment)() }
             launch { viewModel.totalRisk.collectLatest(::currentMarginLevel) }
-            launch { viewModel.closeAllEnabled.collectLatest {
-                binding.closeAllButton.isEnabled = it }
-            }
-            // The footer is hidden and the adapter leaves multi-select on every emission. A
-            // summary screen opens only when the result is non-null.
-            launch { viewModel.closeMultipleSuccessEvent.collectLatest { closeMultipleSummary ->
-                binding.footer.visibility = View.GONE
-                openTradesAdapter?.multiSelect(false)
-                if (closeMultipleSummary != null) handleMultipleClosed(closeMultipleSummary)
-            } }
-            launch { viewModel.closedDeal.collectLatest(::handleClose) }
+            launch { collectSelectedDeals() }
+            launch { DealCountCollector(this@OpenTradesFragment)() }
+            // Closed deals open their receipt: one for a single deal, the combined one otherwise.
+            launch { ClosedDealsCollector(this@OpenTradesFragment)() }
 
         }
     }
@@ -456,7 +450,7 @@ class OpenTradesFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener 
             closePositionActivity.putExtra("closedDayTradeDeal", dealToClose)
             closePositionActivity.putExtra(
                 "dayTradeDeal",
-                UserManager.getInstance().tradesManager.getOpenTradeForDealId(dealToClose.getId())
+                UserManager.getInstance().tradesManager.getOpenTradeForDealId(dealToClose.id)
             )
             EasyMarketsApplication.getInstance().currentActivity.startActivity(closePositionActivity)
         } else if (dealToClose is ClosedEasyTradeResponseData && dealToClose.eo == null) {

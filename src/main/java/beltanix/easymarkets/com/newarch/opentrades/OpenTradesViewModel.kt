@@ -20,6 +20,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,18 +36,18 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
 
     private val repo = PositionsRepository()
 
-    private val _dealEvents = MutableLiveData<DealEvent>()
+    internal val _dealEvents = MutableLiveData<DealEvent>()
     /**
      * The getter reads the shared trades manager on every access, so this always reflects the
      * current open deals held there.
      */
-    private val _openDeals: MutableStateFlow<MutableMap<String, OpenDeal>>
+    private val _openDeals: MutableStateFlow<Map<String, OpenDeal>>
         get() = UserManager.getInstance().tradesManager.openDeals
 
-    private val _selectedDeals = MutableStateFlow<HashMap<String, OpenDeal>>(hashMapOf())
+    internal val _selectedDeals = MutableStateFlow<HashMap<String, OpenDeal>>(hashMapOf())
     private val _dealToCharts: MutableSharedFlow<OpenDeal> = MutableSharedFlow()
     private val _dealUpdated: MutableSharedFlow<OpenDeal> = UserManager.getInstance().tradesManager.dealUpdated
-    private val _closedDeals: MutableSharedFlow<ArrayList<ISummaryObject>> = MutableSharedFlow()
+    internal val _closedDeals: MutableSharedFlow<ArrayList<ISummaryObject>> = MutableSharedFlow()
     private val _closedVODeal: MutableSharedFlow<ClosedOptionDeal> = MutableSharedFlow()
     private val _isMultiselectEnabled = MutableStateFlow(false)
     private val _totalRisk: MutableSharedFlow<Double> = MutableSharedFlow()
@@ -73,7 +74,7 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
     val dealCount: Flow<Int>
         get() = UserManager.getInstance().tradesManager.dealsCount
     val totalProfitLoss: Flow<Double>
-        get() = UserManager.getInstance().tradesManager.totalPLData
+        get() = UserManager.getInstance().tradesManager.totalPLData.filterNotNull()
     val multiSelectEnabled: StateFlow<Boolean>
         get() = _isMultiselectEnabled
     val loading: StateFlow<Boolean>
@@ -340,20 +341,20 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
         }
     }
 
-    fun subscribeDealToPLUpdate(deals: Array<String?>) {
+    fun subscribeDealToPLUpdate(deals: Array<String>) {
         // Live profit/loss subscriptions are skipped while multiselect is on. The same applies to
         // TQ below.
         if (!_isMultiselectEnabled.value
         ) LiveUpdatesManager.getInstance().easyMarketsSocketManager?.positionsHubManager?.invokeSubscribeToPL(deals)
     }
 
-    fun subscribeDealToTQUpdate(deals: Array<String?>) {
+    fun subscribeDealToTQUpdate(deals: Array<String>) {
         if (!_isMultiselectEnabled.value
         ) LiveUpdatesManager.getInstance().easyMarketsSocketManager?.positionsHubManager
             ?.invokeSubscribeToPositionTQ(deals)
     }
 
-    private suspend fun closeEasyDeals(deals: List<OpenDeal>, multipleDeals: Boolean = false): ArrayList<ISummaryObject> {
+    internal suspend fun closeEasyDeals(deals: List<OpenDeal>, multipleDeals: Boolean = false): ArrayList<ISummaryObject> {
         if (deals.isEmpty()) return arrayListOf()
 
         val dealsToClose = deals.mapNotNull { OpenDeal.dealToClose(it) }
@@ -369,7 +370,7 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
         }
     }
 
-    private suspend fun closeDayTradeDeals(deals: List<OpenDeal>, multipleDeals: Boolean = false): ArrayList<ISummaryObject> {
+    internal suspend fun closeDayTradeDeals(deals: List<OpenDeal>, multipleDeals: Boolean = false): ArrayList<ISummaryObject> {
 
         if (deals.isEmpty()) return arrayListOf()
 
@@ -386,7 +387,7 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
         }
     }
 
-    private suspend fun closeVanillaOptionDeal(proposal: VanillaOptionCloseProposal) {
+    internal suspend fun closeVanillaOptionDeal(proposal: VanillaOptionCloseProposal) {
         when (val result = repo.closeVanillaOption(proposal)) {
             is Result.Success -> {
                 result.data.closedOptionDeal?.let {

@@ -411,7 +411,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
         }
     }
 
-    override fun error(msg: String) {
+    override fun error(msg: String?) {
 
     }
 

@@ -26,7 +26,7 @@ class ClientAgreementPresenter(clientAgreementContract: ClientAgreementContract)
      * request always has one.
      */
     fun updateUserTerms(termsVersionAccepted: String) {
-        val map: HashMap<String, Any> = HashMap()
+        val map: HashMap<String, Any?> = HashMap()
         map["termsVersion"] = termsVersionAccepted
         updateTraderModule.provideBaseApiInterface(EasyMarketsApiFactory.api)
         updateTraderModule.post(map)

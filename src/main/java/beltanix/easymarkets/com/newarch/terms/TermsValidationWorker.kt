@@ -20,8 +20,8 @@ class TermsValidationWorker(context: Context,
         val listener : TermsValidationModule.Listener  = this
         // A missing culture, locale or terms version falls back to an empty string, so fetch
         // always gets non-null arguments.
-        val culture : String =  UserManager.getInstance().userCulture?.name?.toLowerCase() ?: ""
-        val language : String = UserManager.getInstance().locale?.language?.toLowerCase() ?: ""
+        val culture : String =  UserManager.getInstance().userCulture?.name?.lowercase() ?: ""
+        val language : String = UserManager.getInstance().locale?.language?.lowercase() ?: ""
         val termsVersion : String = UserManager.getInstance().termsVersion ?: ""
 
         termsValidationModule.fetch(listener, culture, language, termsVersion)
@@ -45,7 +45,7 @@ class TermsValidationWorker(context: Context,
     override fun onTermsNotChanged() {
     }
 
-    override fun onError(errorMsg: String) {
+    override fun onError(errorMsg: String?) {
     }
 
 }

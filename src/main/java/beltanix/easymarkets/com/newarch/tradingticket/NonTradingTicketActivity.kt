@@ -125,7 +125,7 @@ class NonTradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
     }
     RequestUserInfo.requestWithRetrofit(null)
     CurrentTradingTicketObservable.getInstance().addObserver(this)
-    TradeEngagedObservable.getInstance().addObserver(this)
+    TradeEngagedObservable.instance.addObserver(this)
     WebsocketErrorObservable.get().addObserver(this)
     UserManager.getInstance().totalRiskManager.addListener(this)
     mLoaderHandler = LoaderHandler(binding.generalLoader,
@@ -258,7 +258,7 @@ class NonTradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
     UserManager.getInstance().totalRiskManager.removeListener(this)
     TradingDataManager.getInstance().declareTradingTicketStop()
     CurrentTradingTicketObservable.getInstance().deleteObserver(this)
-    TradeEngagedObservable.getInstance().deleteObserver(this)
+    TradeEngagedObservable.instance.deleteObserver(this)
     WebsocketErrorObservable.get().deleteObserver(this)
   }
 
@@ -354,7 +354,7 @@ class NonTradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
     }
   }
 
-  override fun newOnClick(bottomButton: NewTradingTicketBottomButtonHandler?) {
+  override fun newOnClick(bottomButton: NewTradingTicketBottomButtonHandler) {
     if(bottomButton != null) {
       handleBottomButtonClickDelayed(bottomButton)
       handleBottomButtonAnalytics(bottomButton)
@@ -422,16 +422,16 @@ class NonTradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
       }
       // Shares hide the expiration row but still get the corporate-action tooltip. Instruments
       // with an expiry get the contract-expiration tooltip instead.
-      if (currentTradingData!!.dir.isShare) {
+      if (currentTradingData!!.getDir().isShare()) {
         binding.actionShowExpirationDates.visibility = View.GONE
-        CorporateActionAlertToolTipHandler.Ini.tToolTip(this, binding.actionShowExpirationDates, binding.actionShowExpirationDatesIv, currentTradingData!!.baseCurrency, currentTradingData!!.displayName, currentTradingData!!.dir.value, applicationContext)
+        CorporateActionAlertToolTipHandler.Ini.tToolTip(this, binding.actionShowExpirationDates, binding.actionShowExpirationDatesIv, currentTradingData!!.baseCurrency, currentTradingData!!.displayName, currentTradingData!!.getDir().value, applicationContext)
       } else if (currentTradingData!!.hasExpiry) {
         // A missing display name falls back to the base currency before it is passed to the
         // tooltip.
         if (currentTradingData!!.displayName == null) {
           currentTradingData!!.displayName = currentTradingData!!.baseCurrency
         }
-        ContractExpirationToolTipHandler.Ini.tToolTip(this, binding.actionShowExpirationDates, binding.actionShowExpirationDatesIv, currentTradingData!!.baseCurrency, currentTradingData!!.displayName, currentTradingData!!.dir, applicationContext)
+        ContractExpirationToolTipHandler.Ini.tToolTip(this, binding.actionShowExpirationDates, binding.actionShowExpirationDatesIv, currentTradingData!!.baseCurrency, currentTradingData!!.displayName, currentTradingData!!.getDir(), applicationContext)
       } else {
         binding.actionShowExpirationDates.visibility = View.GONE
       }

@@ -70,6 +70,7 @@ import java.net.URLEncoder
 import java.util.Locale
 import java.util.Observable
 import java.util.Observer
+import beltanix.easymarkets.com.newmargin.NewTradingTicketActivity.CustomWebClient
 
 @Suppress("DEPRECATION")
 
@@ -162,7 +163,7 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
         setContentView(binding.root)
         RequestUserInfo.requestWithRetrofit(null)
         CurrentTradingTicketObservable.getInstance().addObserver(this)
-        TradeEngagedObservable.getInstance().addObserver(this)
+        TradeEngagedObservable.instance.addObserver(this)
         WebsocketErrorObservable.get().addObserver(this)
         UserManager.getInstance().totalRiskManager.addListener(this)
         mLoaderHandler = LoaderHandler(
@@ -367,7 +368,7 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
         UserManager.getInstance().totalRiskManager.removeListener(this)
         TradingDataManager.getInstance().declareTradingTicketStop()
         CurrentTradingTicketObservable.getInstance().deleteObserver(this)
-        TradeEngagedObservable.getInstance().deleteObserver(this)
+        TradeEngagedObservable.instance.deleteObserver(this)
         WebsocketErrorObservable.get().deleteObserver(this)
     }
 
@@ -467,7 +468,7 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
         }
         val animator: BottomViewAnimator? = if (fragmentAnimators[currentFragmentId] == null) {
             val animator = BottomViewAnimator(
-                binding.activityTradingTicketWebviewContainer, fragmentToAnimate!!.containerBetweenTopAndBottomView, binding.activityTradingTicketViewPager.height - fragmentToAnimate!!.visibleViewHeight - 24.0.dp2px(
+                binding.activityTradingTicketWebviewContainer, fragmentToAnimate!!.getContainerBetweenTopAndBottomView(), binding.activityTradingTicketViewPager.height - fragmentToAnimate!!.getVisibleViewHeight() - 24.0.dp2px(
                     this
                 ), 0,
                 object : BottomViewAnimator.BottomViewAnimationObserver {
@@ -504,7 +505,7 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
         // If the fragment has no top or bottom view, nothing is animated. Any open handler is
         // closed at once and currentBottomButtonHandler is reset, so the next click is treated as
         // opening a panel.
-        if (fragmentToAnimate!!.topView == null || fragmentToAnimate!!.bottomView == null || animator == null) {
+        if (fragmentToAnimate!!.getTopView() == null || fragmentToAnimate!!.getBottomView() == null || animator == null) {
             if (currentBottomButtonHandler != null) {
                 currentBottomButtonHandler!!.onHideView()
                 clickedButton.setButtonOff()
@@ -513,15 +514,15 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
             return
         }
         if (isWebViewOpen) {
-            animator.hideBottomView(fragmentToAnimate!!.bottomView)
+            animator.hideBottomView(fragmentToAnimate!!.getBottomView())
         } else {
-            animator.showBottomView(fragmentToAnimate!!.bottomView, fragmentToAnimate!!.topView)
+            animator.showBottomView(fragmentToAnimate!!.getBottomView(), fragmentToAnimate!!.getTopView())
         }
     }
 
     fun setAllBottomBarButtonsClickable(shouldBeClickable: Boolean) {
         for (handler in bottomButtonHandlers) {
-            handler.isClickable = shouldBeClickable
+            handler.setClickable(shouldBeClickable)
         }
     }
 
@@ -714,7 +715,7 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
                     binding.actionShowExpirationDatesIv,
                     currentTradingData!!.baseCurrency,
                     currentTradingData!!.displayName,
-                    currentTradingData!!.type,
+                    currentTradingData!!.getType().value,
                     applicationContext
                 )
             } else if (currentTradingData!!.hasExpiry) {
@@ -729,7 +730,7 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
                     binding.actionShowExpirationDatesIv,
                     currentTradingData!!.baseCurrency,
                     currentTradingData!!.displayName,
-                    currentTradingData!!.type,
+                    currentTradingData!!.getType(),
                     applicationContext
                 )
             } else {
@@ -913,7 +914,7 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
         }
     }
 
-    override fun onBalanceChanged(balance: String?) {
+    override fun onBalanceChanged(balance: String) {
         if (walletHandler != null) {
             walletHandler!!.onBalanceChanged(balance)
         }

@@ -85,9 +85,9 @@ class DayTradeViewModel : ViewModel() {
     val isGSLDefault: Boolean
         get() = UserManager.getInstance().isGSLRequired()
 
-    private val tradeAmountFlow = MutableStateFlow(Pair(0.0, false))
-    private val requiredMargin = MutableStateFlow(0.0)
-    private val ticketTypeFlow = MutableStateFlow(TicketType.MARKET)
+    val tradeAmountFlow = MutableStateFlow(Pair(0.0, false))
+    val requiredMargin = MutableStateFlow(0.0)
+    val ticketTypeFlow = MutableStateFlow(TicketType.MARKET)
     private val _pendingOrderRate = MutableSharedFlow<Pair<Double?, DealType?>>()
     private val _shouldOpenStopLossDialog = MutableSharedFlow<Boolean>()
 
@@ -98,23 +98,23 @@ class DayTradeViewModel : ViewModel() {
     private val _stopLossLimit = MutableStateFlow<DealLimits?>(null)
     private val _expirePendingOrderDate = MutableStateFlow<String?>(null)
 
-    fun getDealBounds(): MutableStateFlow<OpenDealBounds?> {
+    val dealBounds: MutableStateFlow<OpenDealBounds?> get() {
         return _dealBounds
     }
 
-    fun getTakeProfitLimit(): MutableStateFlow<DealLimits?> {
+    val takeProfitLimit: MutableStateFlow<DealLimits?> get() {
         return _takeProfitLimit
     }
 
-    fun getStopLossLimit(): MutableStateFlow<DealLimits?> {
+    val stopLossLimit: MutableStateFlow<DealLimits?> get() {
         return _stopLossLimit
     }
 
-    fun getExpirePendingOrderDate(): MutableStateFlow<String?> {
+    val expirePendingOrderDate: MutableStateFlow<String?> get() {
         return _expirePendingOrderDate
     }
 
-    fun getLotsAmountSwitchState(): MutableStateFlow<AmountInputType> {
+    val lotsAmountSwitchState: MutableStateFlow<AmountInputType> get() {
         return _lotsAmountSwitchState
     }
 
@@ -123,29 +123,17 @@ class DayTradeViewModel : ViewModel() {
      * count.
      */
     val hasGuaranteedStopLoss: Boolean
-        get() = _stopLossLimit.value?.getApplyGuaranteedStopLoss() == true &&
-                _stopLossLimit.value?.getApplyStopLoss() == true
-
-    fun getTradeAmountFlow(): MutableStateFlow<Pair<Double, Boolean>> {
-        return tradeAmountFlow
-    }
-
-    fun getRequiredMargin(): MutableStateFlow<Double> {
-        return requiredMargin
-    }
-
-    fun getTicketTypeFlow(): MutableStateFlow<TicketType> {
-        return ticketTypeFlow
-    }
+        get() = _stopLossLimit.value?.applyGuaranteedStopLoss == true &&
+                _stopLossLimit.value?.applyStopLoss == true
 
     val getPendingOrderRate: MutableSharedFlow<Pair<Double?, DealType?>>
         get() = _pendingOrderRate
 
-    fun getDealGSLVisibility(): MutableStateFlow<Boolean> {
+    val dealGSLVisibility: MutableStateFlow<Boolean> get() {
         return _dealGSLVisibility
     }
 
-    fun getShouldOpenStopLossDialog(): MutableSharedFlow<Boolean> {
+    val shouldOpenStopLossDialog: MutableSharedFlow<Boolean> get() {
         return _shouldOpenStopLossDialog
     }
 
@@ -259,16 +247,16 @@ class DayTradeViewModel : ViewModel() {
         roomDbInteractor.createUserDeal(
             UserDeal(
                 userId = UserManager.getInstance().getUserID() ?: "",
-                currencyPair = currencyPair ?: "",
+                pairName = currencyPair ?: "",
                 cachedTradeAmount,
                 amountType = _lotsAmountSwitchState.value.name,
                 rate = rate,
                 stopLoss = dealStopLoss(isBuy),
-                stopLossType = if (_stopLossLimit.value?.isAmountSelected() == true) "amount" else "rate",
+                stopLossType = if (_stopLossLimit.value?.isAmountSelected == true) "amount" else "rate",
                 takeProfit = dealTakeProfit(isBuy),
-                takeProfitType = if (_takeProfitLimit.value?.isAmountSelected() == true) "amount" else "rate",
-                isGuaranteedStopLoss = if (_stopLossLimit.value?.getApplyGuaranteedStopLoss() == true) true else false,
-                type = type,
+                takeProfitType = if (_takeProfitLimit.value?.isAmountSelected == true) "amount" else "rate",
+                gsl = if (_stopLossLimit.value?.applyGuaranteedStopLoss == true) true else false,
+                dealType = type,
             )
         )
     }
@@ -278,23 +266,23 @@ class DayTradeViewModel : ViewModel() {
      * stored. This is null when no stop loss limit is set.
      */
     private fun dealStopLoss(isBuy: Boolean): Double? {
-        val stopLoss: Double? = if (_stopLossLimit.value?.isAmountSelected() == true) {
-            _stopLossLimit.value?.getAmount()
+        val stopLoss: Double? = if (_stopLossLimit.value?.isAmountSelected == true) {
+            _stopLossLimit.value?.amount
         } else {
-            if (isBuy) _stopLossLimit.value?.getBuyRate() else _stopLossLimit.value?.getSellRate()
+            if (isBuy) _stopLossLimit.value?.buyRate else _stopLossLimit.value?.sellRate
         }
         return stopLoss
     }
 
     private fun dealTakeProfit(isBuy: Boolean): Double? {
         var takeProfit: Double? = null
-        if (_takeProfitLimit.value?.isAmountSelected() == true) {
-            takeProfit = _takeProfitLimit.value?.getAmount()
+        if (_takeProfitLimit.value?.isAmountSelected == true) {
+            takeProfit = _takeProfitLimit.value?.amount
         } else {
             // When the base buy/sell rate is null and the limit is a TakeProfitRate, its own TP
             // value is used instead.
-            if (isBuy) takeProfit = _takeProfitLimit.value?.getBuyRate() ?: (_takeProfitLimit.value as? TakeProfitRate)?.getBuyTP()
-            else takeProfit = _takeProfitLimit.value?.getSellRate() ?: (_takeProfitLimit.value as? TakeProfitRate)?.getSellTP()
+            if (isBuy) takeProfit = _takeProfitLimit.value?.buyRate ?: (_takeProfitLimit.value as? TakeProfitRate)?.buyTP
+            else takeProfit = _takeProfitLimit.value?.sellRate ?: (_takeProfitLimit.value as? TakeProfitRate)?.sellTP
         }
         return takeProfit
     }

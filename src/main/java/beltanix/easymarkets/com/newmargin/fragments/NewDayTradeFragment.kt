@@ -158,7 +158,7 @@ class NewDayTradeFragment : BaseTicketFragment, TradeCompletionObserver {
         // manager attaches the returned root.
         _binding = NewFragmentTicketDayTradeBinding.inflate(layoutInflater)
 
-        viewModel.getPendingTradeSettings_2()
+        viewModel.fetchPendingTradeSettings()
         viewModel.getStaticProposalForPendingOrders()
         // Components are built only once the day trade settings callback fires, and they depend on
         // the binding already being inflated above.
@@ -261,7 +261,7 @@ class NewDayTradeFragment : BaseTicketFragment, TradeCompletionObserver {
             // The spread is doubled and scaled by 10^(decimalPlaces - fractionalPlaces). For
             // example, a spread of 0.00005 with decimalPlaces 5 and fractionalPlaces 1 gives
             // 0.0001 * 10^4 = 1.0, shown as "1.0" with the fractional format.
-            val spreadValue = (viewModel.tradingData!!.spread * 2) * 10.0.pow((currencyPair.decimalPlaces - currencyPair.fractionalPlaces).toDouble())
+            val spreadValue = (viewModel.tradingData!!.getSpread() * 2) * 10.0.pow((currencyPair.decimalPlaces - currencyPair.fractionalPlaces).toDouble())
 
             binding.moduleControlButtons.spreadChanging.text = String.format(Locale.US, spreadStringFormat, (spreadValue))
 

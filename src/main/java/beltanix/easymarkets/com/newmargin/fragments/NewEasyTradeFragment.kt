@@ -293,7 +293,7 @@ class NewEasyTradeFragment : BaseTicketFragment, UsvOpenTradeProposalObserver,
         completionComponent = EasyTradeCompletionComponent(
             tradingData.currencyPair, // Currency Pair
             UserManager.getInstance().userCurrency,
-            UsvOpenTradeProposalManager.getInstance(),  //USV Open trade proposal manager
+            UsvOpenTradeProposalManager.instance,  //USV Open trade proposal manager
             UserManager.getInstance().specialCaseManager,
             activity as ProgressBarController,  //Progress Bar controller
             binding.completionButtons.easyTradeTicketTradeUpButton,
@@ -382,7 +382,7 @@ class NewEasyTradeFragment : BaseTicketFragment, UsvOpenTradeProposalObserver,
     /**
      * Called by the risk component. The debit text is forwarded to the completion buttons.
      */
-    override fun accountDebited(debit: String?) {
+    override fun accountDebited(debit: String) {
         completionComponent?.setDebit(debit)
     }
 
@@ -432,10 +432,10 @@ class NewEasyTradeFragment : BaseTicketFragment, UsvOpenTradeProposalObserver,
             interactor.createUserDeal(
 
                 UserDeal(
-                    aUser = UserManager.getInstance().userID,
-                    instrumentPair = currentCurrencyPairName ?: "",
-                    margin = riskComponent?.getRisk() ?: 0.0,
-                    selectedDurationIndex = durationButtonComponent?.getCurrentButtonIndex() ?: 0,
+                    userId = UserManager.getInstance().userID,
+                    pairName = currentCurrencyPairName ?: "",
+                    amount = riskComponent?.risk?.toDouble() ?: 0.0,
+                    durationIndex = durationButtonComponent?.getCurrentButtonIndex() ?: 0,
                     dealType = "ET"
                 )
             )

@@ -282,16 +282,16 @@ class NewPendingOrderFragment : BaseTicketFragment, Interfaces.OnReceived<Pendin
         CurrencyPairUIComponent.injectCurrencyPairImages(requireContext(), tradingData, binding.viewTicketCurrencyViewPairTitle)
 
         TradeStatisticsPieChartManager.activateInsideViewerIfNeeded(binding.insideViewer.root, tradingData.baseCurrency, tradingData.nonBaseCurrency)
-        val instrumentType = tradingData.type
+        val instrumentType = tradingData.getType()
         val categoryOrInstrumentPairId = tradingData.baseCurrency
         val instrumentTypeId = tradingData.currencyPair.instrumentType
         // When the type is 199 the title uses displayName; otherwise it uses baseCurrency.
-        val ticketTitleOdd = if (instrumentType == 199) tradingData.displayName else tradingData.baseCurrency
+        val ticketTitleOdd = if (instrumentType.value == 199) tradingData.displayName else tradingData.baseCurrency
 
         // The expiration-dates action stays visible only when instrumentTypeId is above 1 and a
         // base currency exists; for type 199 it is neither wired to a tooltip nor hidden.
         if (instrumentTypeId > 1 && categoryOrInstrumentPairId != null && context != null && activity != null) {
-            if (instrumentType != 199) {
+            if (instrumentType.value != 199) {
                 ContractExpirationToolTipHandler.Ini.tToolTip(requireActivity(), binding.actionShowExpirationDates, binding.actionShowExpirationDatesIv, categoryOrInstrumentPairId, ticketTitleOdd!!, instrumentType, requireContext())
             }
         } else {
@@ -308,7 +308,7 @@ class NewPendingOrderFragment : BaseTicketFragment, Interfaces.OnReceived<Pendin
             }
         }
 
-        marginRule = CurrencyPairManager.getInstance().pendingTradeMarginSettingsManager.getMarginSettingsForPair(currentTradingData!!.fullName)
+        marginRule = CurrencyPairManager.getInstance().pendingTradeMarginSettingsManager?.getMarginSettingsForPair(currentTradingData!!.fullName)
 
         riskCalculator = RiskCalculator(settingsData, currentTradingData, marginRule)
 
@@ -430,7 +430,7 @@ class NewPendingOrderFragment : BaseTicketFragment, Interfaces.OnReceived<Pendin
      */
     override fun getVisibleViewHeight(): Int = binding.moduleTradingTicketSellBuyButtons.moduleBuySellLayout.height + binding.viewTicketCurrencyViewPairTitle.height
 
-    override fun onTradeableQuotesDataReceived(tradeableQuotesObject: TradeableQuotesObject?) {
+    override fun onTradeableQuotesDataReceived(tradeableQuotesObject: TradeableQuotesObject) {
         riskUIComponent?.onTradeableQuotesObjectReceived(tradeableQuotesObject)
         tradeCompletionComponent?.onTradeableQuotesObjectReceived(tradeableQuotesObject)
         limitRateComponent?.onTradeableQuotesObjectReceived(tradeableQuotesObject)
@@ -460,11 +460,11 @@ class NewPendingOrderFragment : BaseTicketFragment, Interfaces.OnReceived<Pendin
         cachedMidRates.put(receivedCurrencyPair, valueForConversionBetweenNonBaseCurrencyAndUserCurrency)
     }
 
-    override fun onBalanceChanged(balance: String?) {
+    override fun onBalanceChanged(balance: String) {
         chargeUIComponent?.onBalanceChanged(balance)
     }
 
-    override fun onSettingsReceived(settingsData: GeneralTradeSettings?) {
+    override fun onSettingsReceived(settingsData: GeneralTradeSettings) {
         settingsData?.let {
             initializePendingTrade(it)
         }

@@ -102,12 +102,12 @@ class CurrencyPairComponent(
         )
         // Shares show their display name; other instruments show the base currency.
         val pairDisplayName =
-            if (tradingData.dir.isShare) tradingData.displayName else tradingData.baseCurrency
+            if (tradingData.getDir().isShare()) tradingData.displayName else tradingData.baseCurrency
         // Without the icon the expiration area is hidden. Shares get the corporate action tooltip;
         // other instruments get the contract expiration tooltip.
         if (expirationDatesIv == null) {
             expirationDates.visibility = View.GONE
-        } else if (tradingData.dir.isShare) {
+        } else if (tradingData.getDir().isShare()) {
             CorporateActionAlertToolTipHandler.Ini.swapToolTip(
                 fragmentActivity,
                 expirationDates,
@@ -123,7 +123,7 @@ class CurrencyPairComponent(
                 expirationDates,
                 tradingData.baseCurrency,
                 pairDisplayName,
-                tradingData.dir,
+                tradingData.getDir(),
                 tradingData.longCommission,
                 tradingData.shortCommission,
                 settingsData?.endDate,

@@ -136,7 +136,7 @@ class FoundsSufficiencyComponent(
         // Demo users never reach the deposit screen, and neither do users whose pending deposit
         // action is handled here.
         if ((!UserManager.getInstance().isDemoUser) && (!UserManager.getInstance().userActionsHandler.handleActionIfNeeded(
-                UserManager.getInstance().userActionsHandler.depositActionNumber
+                UserManager.getInstance().userActionsHandler.getDepositActionNumber()
             ))
         ) {
             handleDeposit()

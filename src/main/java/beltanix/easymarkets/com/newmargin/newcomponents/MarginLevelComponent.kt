@@ -54,8 +54,8 @@ class MarginLevelComponent(
 
     init {
         // Replace the 60 and 100 defaults with the user's own levels.
-        stopOutMarginLevel = UserManager.getInstance().stopOutLevel
-        marginCallLevel = UserManager.getInstance().marginCallLevel
+        stopOutMarginLevel = UserManager.getInstance().stopOutLevel.toDouble()
+        marginCallLevel = UserManager.getInstance().marginCallLevel.toDouble()
         lifecycle.coroutineScope.launch(SupervisorJob()) {
             // Collectors start when the lifecycle reaches CREATED and are cancelled when it is
             // destroyed.

@@ -131,8 +131,8 @@ class PendingOrderComponent(private val context: Context,
 
                     if (sellPriceRangeWarning.visibility == View.INVISIBLE)
                         sellPriceRangeWarning.visibility = View.VISIBLE
-                    pendingOrderBuySellRange = viewModel.getPendingOrderBuySellRange()
-                    pendingOrderLimitSettings = viewModel.getPendingTradeSettings()?.limitRateBounds
+                    pendingOrderBuySellRange = viewModel.pendingOrderBuySellRange
+                    pendingOrderLimitSettings = viewModel.pendingTradeSettings?.limitRateBounds
 
                     cachedAsk = quotesResponse.ask
                     cachedBid = quotesResponse.bid
@@ -496,7 +496,7 @@ class PendingOrderComponent(private val context: Context,
     }
 
     private fun notifyTicketTypeListeners() {
-        viewModel.ticketType = ticketType
+        viewModel.setTicketType(ticketType)
     }
 
     private fun notifyLimitsOrStopListeners() {

@@ -63,7 +63,7 @@ class TakeProfitStopLossDayTradeComponent(
      * by half of it.
      */
     private val spread: Double
-        get() = 2 * tradingData.spread
+        get() = 2 * tradingData.getSpread()
     private var riskAmount: Double? = null
     private var buyStopLoss: Double? = null
     private var sellStopLoss: Double? = null
@@ -107,7 +107,7 @@ class TakeProfitStopLossDayTradeComponent(
         // collection on each return to that state and cancels it when the lifecycle drops below.
         lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.collectLimits(this@TakeProfitStopLossDayTradeComponent)
+                observeTakeProfitStopLoss(this)
             }
         }
     }
@@ -117,7 +117,7 @@ class TakeProfitStopLossDayTradeComponent(
      * recalculated first, because defaultGSLDealLimits reads the new dealBoundsInRate.
      */
     internal fun applyGSLRegulationBounds(gslBid: Double?, gslAsk: Double?, bounds: OpenDealBounds) {
-        if (viewModel.isGSLDefault() && gslBid != null && gslAsk != null) {
+        if (viewModel.isGSLDefault && gslBid != null && gslAsk != null) {
             recalculateDealBoundsInRates(gslBid, gslAsk, bounds)
             val defaultGSLDealLimits = defaultGSLDealLimits(bounds)
             // The cast holds because defaultGSLDealLimits always builds a StopLoss.
@@ -131,7 +131,7 @@ class TakeProfitStopLossDayTradeComponent(
     }
 
     private fun isNotPORateValid() =
-        cachedTicketType != TicketType.MARKET && !PendingOrderComponent.isRateValid()
+        cachedTicketType != TicketType.MARKET && !PendingOrderComponent.isRateValid
 
     /**
      * Returns null when there are no bounds or no value. Otherwise 0 is treated as in bounds, and
@@ -141,8 +141,7 @@ class TakeProfitStopLossDayTradeComponent(
         return if (dealBoundsInRate == null || sellStopLoss == null)
             null
         else
-            isInBounds(
-                sellStopLoss!!,
+            sellStopLoss!!.isInBounds(
                 dealBoundsInRate!!.minSellStopLossRate,
                 dealBoundsInRate!!.maxSellStopLossRate
             )
@@ -157,8 +156,7 @@ class TakeProfitStopLossDayTradeComponent(
         return if (dealBoundsInRate == null || buyStopLoss == null)
             null
         else
-            isInBounds(
-                buyStopLoss!!,
+            buyStopLoss!!.isInBounds(
                 dealBoundsInRate!!.maxBuyStopLossRate,
                 dealBoundsInRate!!.minBuyStopLossRate
             )
@@ -171,8 +169,7 @@ class TakeProfitStopLossDayTradeComponent(
         return if (dealBoundsInRate == null || sellTakeProfit == null)
             null
         else
-            isInBounds(
-                sellTakeProfit!!,
+            sellTakeProfit!!.isInBounds(
                 dealBoundsInRate!!.maxSellTakeProfitRate,
                 dealBoundsInRate!!.minSellTakeProfitRate
             )
@@ -185,8 +182,7 @@ class TakeProfitStopLossDayTradeComponent(
         return if (dealBoundsInRate == null || buyTakeProfit == null)
             null
         else
-            isInBounds(
-                buyTakeProfit!!,
+            buyTakeProfit!!.isInBounds(
                 dealBoundsInRate!!.minBuyTakeProfitRate,
                 dealBoundsInRate!!.maxBuyTakeProfitRate
             )
@@ -196,8 +192,7 @@ class TakeProfitStopLossDayTradeComponent(
         return if (dealBoundsInRate == null || riskAmount == null)
             null
         else
-            isAmountInBounds(
-                riskAmount!!,
+            riskAmount!!.isAmountInBounds(
                 dealBoundsInRate!!.minStopLossAmount,
                 dealBoundsInRate!!.maxStopLossAmount
             )
@@ -207,8 +202,7 @@ class TakeProfitStopLossDayTradeComponent(
         return if (dealBoundsInRate == null || profit == null)
             null
         else
-            isAmountInBounds(
-                profit!!,
+            profit!!.isAmountInBounds(
                 dealBoundsInRate!!.minTakeProfitAmount,
                 dealBoundsInRate!!.maxTakeProfitAmount
             )
@@ -997,10 +991,10 @@ class TakeProfitStopLossDayTradeComponent(
             bid = bid,
             ask = ask,
             dealBounds = dealBounds,
-            decimals = decimalPlaces,
+            decimalPlaces = decimalPlaces,
             currencyPair = tradingData.currencyPair,
-            amount = cachedTradingAmount,
-            margin = if (viewModel.isGSLDefault())
+            tradingAmount = cachedTradingAmount,
+            margin = if (viewModel.isGSLDefault)
                 convertMarginToNonBaseCurrency(cachedMargin)
             else null
         )
@@ -1312,7 +1306,7 @@ class TakeProfitStopLossDayTradeComponent(
         gsl.amount = dealBoundsInRate?.stopLossSuggestedValues?.let {
             // The suggested maximum is scaled to 0 decimal places before it becomes the default
             // amount.
-            DealBoundsCalculator.setScale(it.maxAmount, 0)
+            DealBoundsCalculator.run { it.maxAmount.setScale(0) }
         }
         gsl.buyRate = dealBoundsInRate?.defaultBuyGSLRate
         gsl.sellRate = dealBoundsInRate?.defaultSellGSLRate

@@ -9,19 +9,19 @@ import kotlinx.coroutines.launch
  * others.
  */
 internal fun TakeProfitStopLossDayTradeComponent.observeTakeProfitStopLoss(coroutineScope: CoroutineScope) {
-    coroutineScope.launch(Dispatchers.Main) { observeFirst() }
+    coroutineScope.launch(Dispatchers.Main) { collectTradeableQuotes() }
 
-    coroutineScope.launch(Dispatchers.Main) { observeSecond() }
+    coroutineScope.launch(Dispatchers.Main) { collectTradeAmount() }
 
     // Runs on the scope's own dispatcher, unlike the Main launches around it.
-    coroutineScope.launch { observeThird() }
+    coroutineScope.launch { collectRequiredMargin() }
 
-    coroutineScope.launch(Dispatchers.Main) { observeFourth() }
+    coroutineScope.launch(Dispatchers.Main) { collectTicketType() }
 
-    coroutineScope.launch(Dispatchers.Main) { observeFifth() }
+    coroutineScope.launch(Dispatchers.Main) { collectPendingOrderRate() }
 
     coroutineScope.launch {
-        viewModel.shouldOpenStopLossDialog.collect(stopLossDialogCollector())
+        viewModel.shouldOpenStopLossDialog.collect { handleGSLUpdate(it) }
     }
 
     coroutineScope.launch {

@@ -323,7 +323,7 @@ class TradeCompletionComponent(
         } else {
             // Example: spread 0.0001, decimalPlaces 5 and fractionalPlaces 1 give 0.0001 × 2 ×
             // 10^4 = 2.0, shown as "2" for a non-fractional pair.
-            val spread = tradingData.spread * 2 * 10.0.pow((currencyPair.decimalPlaces - currencyPair.fractionalPlaces).toDouble())
+            val spread = tradingData.getSpread() * 2 * 10.0.pow((currencyPair.decimalPlaces - currencyPair.fractionalPlaces).toDouble())
 
             spreadChangingTextView.text = String.format(Locale.US, format, spread)
         }
@@ -432,7 +432,7 @@ class TradeCompletionComponent(
      * A transport error is handled only when it carries error text. Otherwise openDeal is treated
      * as present, and an error string inside the body still counts as a failure.
      */
-    private var tradeCompletionResponseReceiver: Interfaces.OnReceived<ApiOpenDeal>? = Interfaces.OnReceived<ApiOpenDeal> { openDeal, error ->
+    private var tradeCompletionResponseReceiver: Interfaces.OnReceived<ApiOpenDeal?>? = Interfaces.OnReceived<ApiOpenDeal?> { openDeal, error ->
         if (error != null && Utils.isStringValid(error.errorText)) {
             handleTradeCompletionResponseError(error)
         } else if (Utils.isStringValid(openDeal!!.error)) {

@@ -380,7 +380,7 @@ class TradingTicketPendingOrderDialog constructor(
         applyButton.visibility = View.VISIBLE
     }
 
-    override fun onTradeableQuotesDataReceived(tradeableQuotesObject: TradeableQuotesObject?) {
+    override fun onTradeableQuotesDataReceived(tradeableQuotesObject: TradeableQuotesObject) {
         // A null quote keeps the previous ask and bid.
         tradeableQuotesObject?.let { tradeableQuotes ->
             cachedAsk = tradeableQuotes.ask

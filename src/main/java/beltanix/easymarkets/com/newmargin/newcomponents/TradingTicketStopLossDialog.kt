@@ -104,7 +104,7 @@ class TradingTicketStopLossDialog(
      * shift by double this amount.
      */
     private val spread: Double
-        get() = 2 * this.tradingData.spread
+        get() = 2 * this.tradingData.getSpread()
 
     /**
      * Market tickets always allow both sides. Pending tickets allow the sell side only for SELL or

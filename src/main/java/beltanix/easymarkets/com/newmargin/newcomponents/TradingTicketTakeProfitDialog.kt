@@ -96,7 +96,7 @@ class TradingTicketTakeProfitDialog(
      * Twice the instrument spread. With tradingData.spread 0.0001 this is 0.0002; callers that add
      * spread * 2 therefore move the rate by 0.0004.
      */
-    private val spread get() = tradingData.spread * 2
+    private val spread get() = tradingData.getSpread() * 2
     private val amountConverter : MidRateAmountConverter?
     init {
         this.dealLimits = dealLimits

@@ -163,7 +163,7 @@ class ValueLotConversationComponent(
                                 // For non-currency types, the value is rebuilt from the typed lots
                                 // at the new rate. For example, 2 lots at rate 1.5 with lotSize 10
                                 // give 30.
-                                if (!tradingData.type.isCurrency) {
+                                if (!tradingData.getType().isCurrency()) {
                                     val lots =
                                         userEntryField.text.toString().toDoubleOrNull()
                                     lots?.let { value ->
@@ -287,7 +287,7 @@ class ValueLotConversationComponent(
             if (isLotSelected) {
                 isLotSelected = false
                 inputFieldCurrency.visibility = View.VISIBLE
-                inputFieldCurrency.text = tradingData.amountCurrency
+                inputFieldCurrency.text = tradingData.getAmountCurrency()
 
                 addRulesWhenUserTypingValue()
 
@@ -406,8 +406,8 @@ class ValueLotConversationComponent(
         selectedAmount = userTypedAmount
 
         viewModel.apply {
-            setValue(tempAmount)
-            setLots(userTypedAmount)
+            value = tempAmount
+            lots = userTypedAmount
         }
 
         validateLotsAmount(userTypedAmount)
@@ -470,8 +470,8 @@ class ValueLotConversationComponent(
         val tempLot = apiAmount / lotSize / conversionRate
 
         viewModel.apply {
-            setLots(tempLot)
-            setValue(userTypedAmount)
+            lots = tempLot
+            value = userTypedAmount
         }
         validateValueAmount(userTypedAmount)
 
@@ -493,7 +493,7 @@ class ValueLotConversationComponent(
                 //Value will go INTO red
                 errorField.text = context.getString(
                     R.string.amount_should_be_lower_than,
-                    BigDecimal(maximumValue).toString(), tradingData.amountCurrency
+                    BigDecimal(maximumValue).toString(), tradingData.getAmountCurrency()
                 )
 
                 disableBuySellButtons()
@@ -505,7 +505,7 @@ class ValueLotConversationComponent(
                 //Value will go INTO red
                 errorField.text = context.getString(
                     R.string.amount_should_be_higher_than, BigDecimal(minimumValue).toString(),
-                    tradingData.amountCurrency
+                    tradingData.getAmountCurrency()
                 )
 
                 disableBuySellButtons()
@@ -539,11 +539,11 @@ class ValueLotConversationComponent(
     internal fun setValuesForLots(tempAmount: Double) {
         //First part of String
         val tempValue = "%.0f".format(Locale.US, tempAmount)
-        val valueString = "$tempValue ${tradingData.amountCurrency}"
+        val valueString = "$tempValue ${tradingData.getAmountCurrency()}"
 
         val userCurrencyDouble = calculateUserCurrency(tempAmount)
         val userCurrencyString =
-            convertUserCurrencyToString(userCurrencyDouble, tradingData.amountCurrency)
+            convertUserCurrencyToString(userCurrencyDouble, tradingData.getAmountCurrency())
 
         updateRequiredMargin(userCurrencyDouble)
 
@@ -619,11 +619,11 @@ class ValueLotConversationComponent(
         // example 3000 / 1500 = 2. It is null when either one is missing.
         return when {
 
-            tradingData.dir.isCurrency -> {
+            tradingData.getDir().isCurrency() -> {
                 currentAmount
             }
             isLotSelected -> {
-                if (tradingData.dir.isIndices) {
+                if (tradingData.getDir().isIndices()) {
                     // For example, 0.5 lots × lotSize 100 × factor 10 gives 500.
                     selectedAmount * lotSize * getContractSizeFactor()
                 } else {
@@ -709,8 +709,8 @@ class ValueLotConversationComponent(
      */
     private fun getConversionMultiplier(midRate: Double) =
         when {
-            tradingData.dir.isIndices -> getContractSizeFactor() * midRate
-            !tradingData.dir.isCurrency -> midRate
+            tradingData.getDir().isIndices() -> getContractSizeFactor() * midRate
+            !tradingData.getDir().isCurrency() -> midRate
             else -> 1.0
         }
 

@@ -11,7 +11,7 @@ import beltanix.easymarkets.com.baseclasses.enums.TicketType
 internal suspend fun TakeProfitStopLossDayTradeComponent.collectTradeableQuotes() {
     // Returns without collecting when the activity view model or its quotes flow is absent.
     val viewModel = tradingTicketActivityViewModel ?: return
-    val quotesData = viewModel.getQuotesData() ?: return
+    val quotesData = viewModel.quotesData
     quotesData.collect { tradeableObject ->
         ask = tradeableObject.ask
         bid = tradeableObject.bid

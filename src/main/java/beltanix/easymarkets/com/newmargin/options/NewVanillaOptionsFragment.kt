@@ -76,7 +76,7 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
      * Throws NullPointerException before onCreateView or after _binding is cleared. The view
      * getters read _binding and return null instead.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private var currentTradeAmount = 0.0
     private var currentTradeAmounts: ArrayList<VanillaOptionTradeAmount>? = null
     private var amountBottomSheet: TradeAmountBottomSheet? = null
@@ -137,7 +137,7 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
         this.currentCurrencyPairName = tradingTicketActivityViewModel?.pair ?: ""
     }
 
-    private var tradingTicketActivityViewModel: TradingTicketActivityViewModel? = null
+    internal var tradingTicketActivityViewModel: TradingTicketActivityViewModel? = null
     private var currentCurrencyPairName: String? = null
 
     override fun getBottomView(): View? {
@@ -233,10 +233,10 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
         // context itself.
         lifecycleScope.launch {
             launch(Dispatchers.Main) {
-                onViewCreation()
+                collectBalance()
             }
             launch {
-                onViewCreationInBackground()
+                collectMidRate(this)
             }
         }
 
@@ -726,7 +726,7 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
     override fun update(o: Observable?, arg: Any?) {
         lifecycleScope.launchWhenResumed {
             launch(Dispatchers.Default) {
-                onUpdate(o, arg)
+                o?.let { VanillaOptionProposalUpdate(this@NewVanillaOptionsFragment, it, arg).update() }
             }
         }
     }
@@ -799,10 +799,7 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
                 RoomDbInteractor(EasyMarketsApplication.getInstance()).createUserDeal(
                     UserDeal(
                         UserManager.getInstance().getUserID(), pair,
-                        this@NewVanillaOptionsFragment.currentTradeAmount, null, null, 0, null,
-                        null, null, null, false,
-                        "VO",
-                        2040, null
+                        this@NewVanillaOptionsFragment.currentTradeAmount, dealType = "VO"
                     )
                 )
             }
@@ -897,7 +894,7 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
             currentCurrencyPairName?.let { pair ->
                 tradingHub.invokeSubscribe(
                     pair,
-                    currentTradeAmount, currentExpiration, currentStrikePrice
+                    currentTradeAmount, currentExpiration ?: "", currentStrikePrice
                 )
             }
         }

@@ -15,7 +15,7 @@ class NewVanillaOptionsPresenter (vanillaOptionsContract: VanillaOptionsContract
         // Progress is shown before the request, and both callbacks clear it first so the spinner
         // never outlives the call.
         contract.displayProgress(true)
-        OreApiFactory.getApi().open(body).enqueue(object : Callback<VanillaOptionOpenAttemptResponse> {
+        OreApiFactory.api.open(body).enqueue(object : Callback<VanillaOptionOpenAttemptResponse> {
             override fun onFailure(call: Call<VanillaOptionOpenAttemptResponse>, t: Throwable) {
                 contract.displayProgress(false)
                 // A null message becomes the text "null" through Kotlin's nullable toString.

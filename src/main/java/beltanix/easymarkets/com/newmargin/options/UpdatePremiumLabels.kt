@@ -9,6 +9,6 @@ fun NewVanillaOptionsFragment.updatePremiumLabels(
 ) {
     // Sell shows the put's ask premium and buy shows the call's ask premium, both in
     // nonBaseCurrency.
-    binding.premiumSell.text = "%,.2f %s".format(Locale.US, proposal.put.askPremiumAmount, nonBaseCurrency)
-    binding.premiumBuy.text = "%,.2f %s".format(Locale.US, proposal.call.askPremiumAmount, nonBaseCurrency)
+    binding.premiumSell.text = "%,.2f %s".format(Locale.US, proposal.put!!.askPremiumAmount, nonBaseCurrency)
+    binding.premiumBuy.text = "%,.2f %s".format(Locale.US, proposal.call!!.askPremiumAmount, nonBaseCurrency)
 }

@@ -17,9 +17,9 @@ fun NewVanillaOptionsFragment.updateStrikeSelection(proposal: VanillaOptionTrade
             // Precision follows currentDecimalPoints, e.g. 2 turns 1.23456 into "1.23".
             binding.strikeValueTv.text = "%.${currentDecimalPoints}f".format(
                 Locale.US,
-                proposal.call.spotRateMid
+                proposal.call!!.spotRateMid
             )
-            currentStrikePrice = proposal.call.spotRateMid
+            currentStrikePrice = proposal.call!!.spotRateMid
         }
     }
 }

@@ -39,13 +39,13 @@ class VanillaOptionProposalUpdate(val fragment: NewVanillaOptionsFragment,  val 
         // Any exception here, including one from the label update, makes this false and skips the
         // strike-symbol refresh.
         val ccChargeOk = try {
-            fragment.lastDownPremium = tradeProposal.put?.askPremiumAmountAbc
-            fragment.lastUpPremium = tradeProposal.call?.askPremiumAmountAbc
+            fragment.lastDownPremium = tradeProposal.put!!.askPremiumAmountAbc
+            fragment.lastUpPremium = tradeProposal.call!!.askPremiumAmountAbc
             fragment.updateCcCharge()
             // View changes are made on the main thread because update may be called on another
             // dispatcher.
             withContext(Dispatchers.Main) {
-                fragment.updateCcChargeLabel()
+                fragment.updateDownPremiumLabels()
             }
             true
         } catch (e: Exception) {
@@ -65,7 +65,7 @@ class VanillaOptionProposalUpdate(val fragment: NewVanillaOptionsFragment,  val 
                         ?.subSequence(3, 6)
                         .toString()
                 withContext(Dispatchers.Main) {
-                    fragment.updateStrikeSymbol(tradeProposal, strikeValueSymbol)
+                    fragment.updatePremiumLabels(tradeProposal, strikeValueSymbol)
                 }
             } catch (e: Exception) {
             }
@@ -82,7 +82,7 @@ class VanillaOptionProposalUpdate(val fragment: NewVanillaOptionsFragment,  val 
         // suspended.
         if (fragment.isAdded && !fragment.isRemoving) {
             withContext(Dispatchers.Main) {
-                fragment.updateSpotRate(tradeProposal)
+                fragment.updateStrikeSelection(tradeProposal)
             }
 
             StrikeValuesCalculator

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.GridLayout
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.newmargin.NewTradingTicketBottomButtonHandler
@@ -16,6 +17,7 @@ import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.BannerProceed
 import beltanix.easymarkets.com.screens.tradingticket.components.CookieRemover
 import beltanix.easymarkets.com.screens.tradingticket.wallet.TooltipLeverageHelper
 import beltanix.easymarkets.com.utilityclasses.other.StringFormatUtils
+import kotlinx.coroutines.launch
 
 /**
  * Wires the wallet summary views to TicketVariablesDataHandler and adds the add-funds button, with
@@ -69,6 +71,8 @@ class BottomWalletHandler(onButtonResource: Int, offButtonResource: Int, contain
                 tvMarginLevel, totalRiskTV, totalSwapsTV, nonMarginPLTV,
                 warningMarginLevel, totalRiskView, totalNonMarginView,
                 totalOpenPLView, summaryView, viewModel)
+        // The other wallet figures are collected for as long as the view model lives.
+        viewModel.viewModelScope.launch { startTicketCollectors(viewModel, leverageHandler) }
 
         // Only es, ar and pl truncate titles, and each lists its own set. Every other language
         // leaves all titles as they are.
@@ -101,7 +105,7 @@ class BottomWalletHandler(onButtonResource: Int, offButtonResource: Int, contain
         if (UserManager.getInstance().isDemoUser)
             BannerProceedPopup(context, progress).show()
         else if (!UserManager.getInstance().userActionsHandler
-                        .handleActionIfNeeded(UserManager.getInstance().userActionsHandler.depositActionNumber))
+                        .handleActionIfNeeded(UserManager.getInstance().userActionsHandler.getDepositActionNumber()))
             handleDeposit()
     }
 

@@ -1,6 +1,7 @@
 package beltanix.easymarkets.com.newmargin.wallet
 
 import beltanix.easymarkets.com.newmargin.TradingTicketActivityViewModel
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Suspends until equityFlow completes or the calling coroutine is cancelled.
@@ -8,5 +9,5 @@ import beltanix.easymarkets.com.newmargin.TradingTicketActivityViewModel
 internal suspend fun TicketVariablesDataHandler.collectEquity(
     viewModel: TradingTicketActivityViewModel
 ) {
-    viewModel.equityFlow.collect(EquityCollector(this))
+    viewModel.equityFlow.filterNotNull().collect(EquityCollector(this))
 }

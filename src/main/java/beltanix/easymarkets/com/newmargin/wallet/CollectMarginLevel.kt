@@ -1,6 +1,7 @@
 package beltanix.easymarkets.com.newmargin.wallet
 
 import beltanix.easymarkets.com.newmargin.TradingTicketActivityViewModel
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Suspends while marginLevelFlow emits; cancel the caller to stop.
@@ -8,5 +9,5 @@ import beltanix.easymarkets.com.newmargin.TradingTicketActivityViewModel
 internal suspend fun TicketVariablesDataHandler.collectMarginLevel(
     viewModel: TradingTicketActivityViewModel
 ) {
-    viewModel.marginLevelFlow.collect(MarginLevelCollector(this))
+    viewModel.marginLevelFlow.filterNotNull().collect(MarginLevelCollector(this))
 }

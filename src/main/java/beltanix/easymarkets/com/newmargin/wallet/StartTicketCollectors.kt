@@ -4,6 +4,7 @@ import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.newmargin.TradingTicketActivityViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -14,27 +15,26 @@ suspend fun CoroutineScope.startTicketCollectors(
     viewModel: TradingTicketActivityViewModel,
     handler: TicketVariablesDataHandler
 ) {
-    launch { viewModel.data1.observeData1(handler) }
-    launch { viewModel.data2.observeData2(handler) }
-    launch { viewModel.data3.observeData3(viewModel) }
-    launch { viewModel.data4.observeData4(handler) }
-    launch { viewModel.data5.observeData5(handler) }
-    launch { viewModel.data6.observeData6(handler) }
+    launch { handler.collectEquity(viewModel) }
+    launch { handler.collectFreeMargin(viewModel) }
+    launch { viewModel.collectTotalProfitLoss() }
+    launch { handler.collectMarginLevel(viewModel) }
+    launch { handler.collectTotalRisk(viewModel) }
+    launch { viewModel.marginFlow.collect(MarginCollector(handler)) }
     
     launch(Dispatchers.Default) {
         // This and the next collector both feed collectMarginPL, so the latest emission from
         // either source wins.
-        UserManager.getInstance().tradesManager.marginData.collect { handler.collectMarginPL(it) }
+        UserManager.getInstance().tradesManager.marginData.filterNotNull().collect { handler.collectMarginPL(it) }
     }
     
     launch(Dispatchers.Default) {
-        UserManager.getInstance().tradesManager.totalMarginPLData.collect { handler.collectMarginPL(it) }
+        UserManager.getInstance().tradesManager.totalMarginPLData.filterNotNull().collect { handler.collectMarginPL(it) }
     }
     
     launch(Dispatchers.Default) {
-        UserManager.getInstance().tradesManager.swapData.collect { handler.collectSwap(it) }
+        UserManager.getInstance().tradesManager.swapData.filterNotNull().collect { handler.collectSwap(it) }
     }
     
-    launch(Dispatchers.Default) { handler.observeData10() }
-    launch(Dispatchers.Default) { handler.observeData11() }
+    launch(Dispatchers.Default) { handler.collectTotalPlData() }
 }

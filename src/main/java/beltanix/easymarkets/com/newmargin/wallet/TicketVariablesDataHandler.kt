@@ -13,35 +13,36 @@ import beltanix.easymarkets.com.newmargin.TradingTicketActivityViewModel
 import beltanix.easymarkets.com.screens.mainscreen.myaccount.view.animations.DropDownStateListener
 import beltanix.easymarkets.com.screens.mainscreen.myaccount.view.animations.DropdownState
 import beltanix.easymarkets.com.utilityclasses.other.StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound
-import beltanix.easymarkets.com.utilityclasses.other.StringFormatUtils.formatForCustomThousandsAndRound
+import beltanix.easymarkets.com.utilityclasses.other.StringFormatUtils.removeCommas
 import beltanix.easymarkets.com.utilityclasses.other.UtilGraphics.paintRedOrGreen
 import beltanix.easymarkets.com.utilityclasses.other.Utils.addAbcStringToString
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TicketVariablesDataHandler(
-    private var balanceTv: TextView?,
+    internal var balanceTv: TextView?,
     private var totalMarginTv: TextView?,
     private var freeMarginTv: TextView?,
-    private var totalPLTv: TextView?,
+    internal var totalPLTv: TextView?,
     private var totalMarginPLTv: TextView?,
-    private var equityTv: TextView?,
-    private var marginLevelTv: TextView?,
-    private var totalRiskTv: TextView?,
+    internal var equityTv: TextView?,
+    internal var marginLevelTv: TextView?,
+    internal var totalRiskTv: TextView?,
     private var totalSwapsTv: TextView?,
     private var nonMarginPLTv: TextView?,
-    private var marginLevelWarning: View?,
-    private var totalRiskView: View?,
+    internal var marginLevelWarning: View?,
+    internal var totalRiskView: View?,
     private var totalNonMarginView: View?,
-    private var totalOpenPLView: View?,
+    internal var totalOpenPLView: View?,
     private var gridLayout: GridLayout?,
     viewModel: TradingTicketActivityViewModel
 ) : DropDownStateListener {
 
     private var dropdownState: DropdownState? = null
-    private var lastNonMarginPl : Double? = null
+    internal var lastNonMarginPl : Double? = null
 
     init {
         // Both collectors run in the view model's scope, so they stop when it is cleared. Each
@@ -49,12 +50,12 @@ class TicketVariablesDataHandler(
         // otherwise block the other.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             launch {
-                viewModel.balanceFlow.collect {
+                viewModel.balanceFlow.filterNotNull().collect {
                     setBalanceData(it)
                 }
             }
             launch {
-                UserManager.getInstance().tradesManager.getNonMarginPLData().collect { collectNonMarginPL(it) }
+                UserManager.getInstance().tradesManager.nonMarginPLData.collect { collectNonMarginPL(it) }
             }
         }
     }
@@ -130,7 +131,7 @@ class TicketVariablesDataHandler(
 
     internal suspend fun setBalanceData(balance: String) = withContext(Dispatchers.Main){
         balanceTv!!.text = addAbcStringToString(
-            formatForCustomDecimalPointDistanceAndCommasAndRound(balance, "2")
+            formatForCustomDecimalPointDistanceAndCommasAndRound(removeCommas(balance).toDouble(), 2)
         )
     }
 
@@ -143,13 +144,13 @@ class TicketVariablesDataHandler(
 
     internal suspend fun setEquity(equityStr: String) = withContext(Dispatchers.Main){
            equityTv!!.text = addAbcStringToString(
-               formatForCustomDecimalPointDistanceAndCommasAndRound(equityStr, "2")
+               formatForCustomDecimalPointDistanceAndCommasAndRound(removeCommas(equityStr).toDouble(), 2)
            )
     }
     internal suspend fun setMarginLevel(marginLevel: String) = withContext(Dispatchers.Main){
        // This throws NumberFormatException if the string is not numeric.
        val margin : Double = marginLevel.toDouble()
-        marginLevelTv!!.text = formatForCustomThousandsAndRound(margin, 2) + "%"
+        marginLevelTv!!.text = formatForCustomDecimalPointDistanceAndCommasAndRound(margin, 2) + "%"
         // The warning shows only for a level above 0 and up to 300. For example, 150 shows it,
         // while 0 or 350 hides it.
         marginLevelWarning?.isVisible = !(marginLevel.toFloat() <= 0f || marginLevel.toFloat() > 300f)

@@ -24,11 +24,11 @@ class ActivityAccountSettings : ActivityBaseToolbarAndBackButton() {
     val saveButton: View
         get() = saveButtonView!!
 
-    override val layoutResourceId: Int
-        get() = R.layout.activity_account_info
+    override fun getLayoutResourceId(): Int
+        = R.layout.activity_account_info
 
-    override val toolbarTitleStringResource: Int
-        get() = R.string.account_settings_title
+    override fun getToolbarTitleStringResource(): Int
+        = R.string.account_settings_title
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

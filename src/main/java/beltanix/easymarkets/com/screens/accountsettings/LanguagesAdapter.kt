@@ -90,7 +90,7 @@ class LanguagesAdapter : ChooserAdapter<LanguagesAdapter.LanguageChooserViewHold
         return mLanguages!![position]
     }
 
-    override fun getLabelStringInPosition(position: Int): String {
+    override fun getLabelStringInPosition(position: Int): String? {
         return mLanguages!![position].name
     }
 

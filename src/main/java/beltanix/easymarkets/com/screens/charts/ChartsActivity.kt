@@ -150,7 +150,7 @@ class ChartsActivity :
                     // Each closed-deal type opens its own summary screen. Whatever the type, the
                     // deal is then removed from the trades manager and this screen finishes.
                     viewModel.closedDeal.collect { item ->
-                        Timber.tag("open_deals").d("close deal ${item.id} from charts")
+                        Timber.tag("open_deals").d("close deal ${item?.id} from charts")
                         if (item is SummaryDayTradeObject) {
                             AnalyticsManager.getInstance().endMetricEvent("Close DT");
                             val intent2 = Intent(baseContext, NewCloseCombinedDealSummaryActivity::class.java)
@@ -181,7 +181,7 @@ class ChartsActivity :
                             showVanillaOptionDealSummary(item)
                         }
 
-                        UserManager.getInstance().tradesManager.deleteDealsByIds(listOf(item.id))
+                        UserManager.getInstance().tradesManager.deleteDealsByIds(listOfNotNull(item?.id))
                         finish()
                     }
                 }

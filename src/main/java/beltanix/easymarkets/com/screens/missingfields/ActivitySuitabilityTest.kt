@@ -6,7 +6,7 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.baseclasses.activities.ActivityWebView
 
 class ActivitySuitabilityTest : ActivityWebView() {
-    override fun getFragmentInstance(): Fragment {
+    override val fragmentInstance: Fragment get() {
         return FragmentSuitabilityTest.newInstance()
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import beltanix.easymarkets.com.baseclasses.activities.ActivityWebView
 
 class ActivityUserActions : ActivityWebView() {
-    override fun getFragmentInstance(): Fragment {
+    override val fragmentInstance: Fragment get() {
         // Both extras default to 0 when the caller does not supply them.
         return FragmentUserActions.newInstance(intent.getIntExtra("missing_fields_webview_url_action", 0))
     }

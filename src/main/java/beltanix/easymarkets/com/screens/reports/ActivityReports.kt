@@ -9,7 +9,7 @@ class ActivityReports : ActivityWebView() {
     /**
      * Every call returns a new FragmentReports with no arguments.
      */
-    override fun getFragmentInstance(): Fragment {
+    override val fragmentInstance: Fragment get() {
         return FragmentReports.newInstance()
     }
 

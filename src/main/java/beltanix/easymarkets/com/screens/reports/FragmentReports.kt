@@ -11,8 +11,8 @@ import beltanix.easymarkets.com.sdkintegrations.analytics.AnalyticsKeys
 import beltanix.easymarkets.com.sdkintegrations.analytics.AnalyticsManager
 
 class FragmentReports : FragmentWebView() {
-    override val webScreenEnumValue: WebScreens
-        get() {
+    override fun getWebScreenEnumValue(): WebScreens
+        {
             // Tells the base web fragment that this is the reports screen.
             return WebScreens.REPORTS
         }

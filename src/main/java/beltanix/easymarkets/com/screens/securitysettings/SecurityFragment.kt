@@ -466,7 +466,7 @@ class SecurityFragment : Fragment(), SocialLoginManager.SocialListenerWithCancel
     override fun facebookLoginFailLoginResult(error: Int) {
         // A failed Facebook login reverts the switch before the manager handles the error.
         securitySegment?.setFacebookSwitchOff()
-        socialLoginManager?.getErrorManager()?.handleFacebookError(
+        socialLoginManager?.errorManager?.handleFacebookError(
             error,
             null
         )

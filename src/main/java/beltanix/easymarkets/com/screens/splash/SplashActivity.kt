@@ -299,7 +299,7 @@ class SplashActivity : BaseActivity(), EasyMarketsInit.Listener {
     }
 
     override fun onResume() {
-        setOnTokensRefresh {
+        onTokensRefresh = OnTokensRefresh {
             if (!didStartFlow) {
                 didStartFlow = true
                 startFlow()
@@ -403,7 +403,7 @@ class SplashActivity : BaseActivity(), EasyMarketsInit.Listener {
             return
         }
         if (isFacebookAutoLogin) {
-            if (socialLoginManager!!.isFacebookLoggedIn) {
+            if (socialLoginManager!!.isFacebookLoggedIn()) {
                 easyMarketsInitModule!!.setGuestSession(false)
                 easyMarketsInitModule!!.setIsThirdPartyAuth(true)
                 easyMarketsInitModule!!.setThirdPartyAuthProvider(2)
@@ -415,7 +415,7 @@ class SplashActivity : BaseActivity(), EasyMarketsInit.Listener {
             return
         }
         if (isGoogleAutoLogin) {
-            val signInAccount = socialLoginManager!!.isGoogleConnected
+            val signInAccount = socialLoginManager!!.isGoogleConnected()
             if (signInAccount != null) {
                 easyMarketsInitModule!!.setGuestSession(false)
                 easyMarketsInitModule!!.setIsThirdPartyAuth(true)

@@ -19,9 +19,9 @@ abstract class BaseTicketFragment : Fragment() {
     //////////////////
     // inheritance  //
     //////////////////
-    abstract fun getTopView(): View
-    abstract fun getBottomView(): View
-    abstract fun getContainerBetweenTopAndBottomView(): View
+    abstract fun getTopView(): View?
+    abstract fun getBottomView(): View?
+    abstract fun getContainerBetweenTopAndBottomView(): View?
     abstract fun getVisibleViewHeight(): Int
 
     ///////////

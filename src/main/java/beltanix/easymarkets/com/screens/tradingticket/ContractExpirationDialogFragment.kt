@@ -103,8 +103,8 @@ class ContractExpirationDialogFragment : DialogFragment, View.OnClickListener {
         // Whether expirations exist is decided from data here, so updateData must run before the
         // view is created. initComponents must come first because initViews and refreshData use
         // the lateinit adapter.
-        initViews(!data.isEmpty(), contractType.isShare)
-        refreshData(contractType.isShare)
+        initViews(!data.isEmpty(), contractType.isShare())
+        refreshData(contractType.isShare())
     }
 
     fun updateData(input: ArrayList<DisplayableContractExpirationDate>) {

@@ -101,7 +101,7 @@ class ContractExpirationToolTipHandler {
             view: View,
             dialog: ContractExpirationDialogFragment
         ) {
-            EasyMarketsApiFactory.getApi().getContractExpirationDates(
+            EasyMarketsApiFactory.api.getContractExpirationDates(
                 buildRQstring(productName)
             ).enqueue(object : Callback<ContractExpirationDatesResponse> {
 

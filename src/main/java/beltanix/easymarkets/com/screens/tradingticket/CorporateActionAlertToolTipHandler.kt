@@ -33,7 +33,7 @@ class CorporateActionAlertToolTipHandler {
                 CorporateActionAlertDialogFragment.newInstance()
             // This must be set before the fetch below, because buildRQstring reads localeString
             // for the alert language.
-            localeString = Localizer.getWebViewURLStringLocaleAddOn()
+            localeString = Localizer.webViewURLStringLocaleAddOn
             fetchCorporateActionAlertFor(contractName, toolTipClickHandler, fragment)
             // Only the top fragment's tag is checked; one fragment is created per call and reused
             // on each click.
@@ -63,7 +63,7 @@ class CorporateActionAlertToolTipHandler {
 
                 )
 
-            localeString = Localizer.getWebViewURLStringLocaleAddOn()
+            localeString = Localizer.webViewURLStringLocaleAddOn
 
             fetchCorporateActionAlertFor(contractName, toolTipClickHandler, fragment)
 
@@ -81,7 +81,7 @@ class CorporateActionAlertToolTipHandler {
         private fun fetchCorporateActionAlertFor(productName: String,
                                                  view: View,
                                                  dialog: CorporateActionAlertDialogFragment) {
-            EasyMarketsApiFactory.getApi().getCorporateActionAlert(
+            EasyMarketsApiFactory.api.getCorporateActionAlert(
                 buildRQstring(
                     productName
                 )

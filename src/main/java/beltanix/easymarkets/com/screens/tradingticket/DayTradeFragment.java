@@ -218,8 +218,8 @@ public class DayTradeFragment extends TradeAmountAndRiskFragment implements Sign
         if (getActivity() != null) {
             if (tradingData != null) {
                 if (tradingData.getCurrencyPair() != null)
-                    LastTradedTypeHelper.persistForInstrumentPair(getActivity().getApplicationContext(), tradingData.getCurrencyPair().getBaseCurrency() + tradingData.getCurrencyPair().getNonBaseCurrency(),
-                            LastTradedTypeHelper.lastTradedTypeDay);
+                    LastTradedTypeHelper.INSTANCE.persistForInstrumentPair(getActivity().getApplicationContext(), tradingData.getCurrencyPair().getBaseCurrency() + tradingData.getCurrencyPair().getNonBaseCurrency(),
+                            LastTradedTypeHelper.INSTANCE.getLastTradedTypeDay());
             }
         }
         cacheDataManager.saveDayTradeData(riskUIComponent.getCurrentRiskIndex(),

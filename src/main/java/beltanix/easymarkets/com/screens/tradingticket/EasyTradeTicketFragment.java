@@ -272,7 +272,7 @@ public class EasyTradeTicketFragment extends BaseTicketFragment implements
         if (getActivity() != null && getActivity() instanceof ProgressBarController) {
 
             completionComponent = new EasyTradeCompletionComponent(mTradingData.getCurrencyPair(),
-                    UserManager.getInstance().getUserCurrency(), UsvOpenTradeProposalManager.getInstance(),
+                    UserManager.getInstance().getUserCurrency(), UsvOpenTradeProposalManager.Companion.getInstance(),
                     UserManager.getInstance().getSpecialCaseManager(), (ProgressBarController) getActivity(),
                     mBuyButton, mSellButton);
 
@@ -385,8 +385,8 @@ public class EasyTradeTicketFragment extends BaseTicketFragment implements
         if (getActivity() != null) {
             if (mTradingData != null) {
                 if (mTradingData.getCurrencyPair() != null)
-                    LastTradedTypeHelper.persistForInstrumentPair(getActivity().getApplicationContext(), mTradingData.getCurrencyPair().getBaseCurrency() + mTradingData.getCurrencyPair().getNonBaseCurrency(),
-                            LastTradedTypeHelper.lastTradedTypeEasy);
+                    LastTradedTypeHelper.INSTANCE.persistForInstrumentPair(getActivity().getApplicationContext(), mTradingData.getCurrencyPair().getBaseCurrency() + mTradingData.getCurrencyPair().getNonBaseCurrency(),
+                            LastTradedTypeHelper.INSTANCE.getLastTradedTypeEasy());
             }
         }
         // The easy risk and the duration index are saved even when no activity is attached.

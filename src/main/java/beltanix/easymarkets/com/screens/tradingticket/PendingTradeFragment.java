@@ -208,9 +208,9 @@ public class PendingTradeFragment extends TradeAmountAndRiskFragment {
         // The key joins the two currencies with no separator, for example "EUR" + "USD" gives
         // "EURUSD".
         if (getActivity() != null && tradingData != null && tradingData.getCurrencyPair() != null)
-            LastTradedTypeHelper.persistForInstrumentPair(getActivity().getApplicationContext()
+            LastTradedTypeHelper.INSTANCE.persistForInstrumentPair(getActivity().getApplicationContext()
                     , tradingData.getCurrencyPair().getBaseCurrency() + tradingData.getCurrencyPair().getNonBaseCurrency()
-                    , LastTradedTypeHelper.lastTradedTypePending);
+                    , LastTradedTypeHelper.INSTANCE.getLastTradedTypePending());
 
         // The saved indices are restored by getCachedRiskIndex and getCachedTradeAmountIndex on
         // the next pending ticket.

@@ -381,12 +381,12 @@ public class TradingTicketActivity extends BaseActivity implements Observer, Int
         firstItemPosition = 0;
         firstTab = 0;
 
-        LastTradedTypeHelper.setCulture(currentUserCulture);
+        LastTradedTypeHelper.INSTANCE.setCulture(currentUserCulture);
         if (currencyPairName != null) {
             // The helper returns -1 when nothing is stored for this pair. A stored value is used
             // as both tab and page index.
-            if (LastTradedTypeHelper.retrieveForInstrumentPair(getApplicationContext(), currencyPairName) != -1) {
-                firstTab = LastTradedTypeHelper.retrieveForInstrumentPair(getApplicationContext(), currencyPairName);
+            if (LastTradedTypeHelper.INSTANCE.retrieveForInstrumentPair(getApplicationContext(), currencyPairName) != -1) {
+                firstTab = LastTradedTypeHelper.INSTANCE.retrieveForInstrumentPair(getApplicationContext(), currencyPairName);
                 firstItemPosition = firstTab;
             } else if (currentUserCulture == UserCulture.EU && mTradeAllowingManager.isEasyTradeNotAllowed()) {
                 // Only the tab index moves to day trade. firstItemPosition stays a page index,
@@ -497,7 +497,7 @@ public class TradingTicketActivity extends BaseActivity implements Observer, Int
             showDayTradeTutorial();
         }
 
-        AnalyticsHelper.sendTradingTicketScreenName(correctPosition);
+        AnalyticsHelper.INSTANCE.sendTradingTicketScreenName(correctPosition);
     }
 
     private void populateObservers() {
@@ -924,7 +924,7 @@ public class TradingTicketActivity extends BaseActivity implements Observer, Int
 
     private void handleBottomButtonAnalytics(TradingTicketBottomButtonHandler buttonHandler) {
         if (buttonHandler != null) {
-            AnalyticsHelper.bottomButtonsAnalyticsHandler(currentFragmentId, buttonHandler.getName());
+            AnalyticsHelper.INSTANCE.bottomButtonsAnalyticsHandler(currentFragmentId, buttonHandler.getName());
         }
     }
 

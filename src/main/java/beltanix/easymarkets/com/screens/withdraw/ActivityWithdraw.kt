@@ -9,7 +9,7 @@ import beltanix.easymarkets.com.baseclasses.activities.ActivityWebViewRequiredUs
  */
 class ActivityWithdraw :ActivityWebViewRequiredUserActions(){
 
-      override fun getFragmentInstance(): Fragment? {
+      override val fragmentInstance: Fragment get() {
             return FragmentWithdraw.newInstance()
       }
 

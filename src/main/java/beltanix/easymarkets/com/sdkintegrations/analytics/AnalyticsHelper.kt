@@ -33,7 +33,7 @@ object AnalyticsHelper {
        */
       private fun handleMarketsCurrentVisibleScreen() {
             val stringBuilder = StringBuilder()
-            if(TradingDataManager.getInstance().isInSearch){
+            if(TradingDataManager.getInstance().isInSearch()){
                   stringBuilder.append(AnalyticsKeys.GeneralScreens.SEARCH)
             } else if(UserManager.getInstance().isLoggedIn){
                   if(UserManager.getInstance().isDemoUser){

@@ -27,9 +27,9 @@ object ErrorHelper {
      * A null throwable, or a message that Utils.isStringValid rejects, yields the localized
      * default text.
      */
-    fun getStringFromError(error: Throwable?): String? {
+    fun getStringFromError(error: Throwable?): String {
         return if (error != null && Utils.isStringValid(error.message)) {
-            error.message
+            error.message!!
         } else {
             defaultError
         }
@@ -46,7 +46,7 @@ object ErrorHelper {
         return if (error != null) {
             ErrorObject().apply {
                 isOre = true
-                showContactUsButton = true
+                setShowContactUsButton(true)
                 errorID = error.lowercase(Locale.getDefault())
                 // ORE messages may contain HTML markup, so it is stripped here
                 val stringError = Html.fromHtml(
@@ -67,7 +67,7 @@ object ErrorHelper {
     fun getErrorObjectByName(error: String?): ErrorObject? {
         return if (error != null) {
             ErrorObject().apply {
-                showContactUsButton = true
+                setShowContactUsButton(true)
                 errorID = error.lowercase(Locale.getDefault())
                 val stringError = ParseErrorFile.getErrorMessage(error.lowercase(Locale.getDefault()), false)
                 // Same fallback as the ORE variant, but with the generic default string and no
@@ -84,7 +84,7 @@ object ErrorHelper {
 
     fun getDefaultErrorObject(): ErrorObject {
         return ErrorObject().apply {
-            showContactUsButton = false
+            setShowContactUsButton(false)
             // Unlike the by-name builders, this tolerates having no current activity and yields
             // empty text. isErrorObjectValid then rejects that object.
             errorText = EasyMarketsApplication.getInstance().currentActivity?.getString(R.string.error_default) ?: ""
@@ -97,7 +97,7 @@ object ErrorHelper {
         return if (getErrorObjectByName(error) != null) {
             val errorObject = getErrorObjectByName(error)!!
             val passwordExpiredErrorObject = PasswordExpiredErrorObject(errorObject)
-            passwordExpiredErrorObject.shouldGoToChangePassword = true
+            passwordExpiredErrorObject.setShouldGoToChangePassword(true)
             passwordExpiredErrorObject
         } else {
             null

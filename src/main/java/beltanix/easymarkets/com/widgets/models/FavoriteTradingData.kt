@@ -22,7 +22,7 @@ data class FavoriteTradingData(
     /**
      * [getCurrencyPairString] returns the baseCurrency/nonBaseCurrency string in format BASECURRENCY/NON-BASECURRENCY e.g GOLD/GBP
      */
-    fun getCurrencyPairString():String = "$baseCurrency/$nonBaseCurrency"
+    val currencyPairString:String get() = "$baseCurrency/$nonBaseCurrency"
 
     /**
      * [getBaseCurrencyResourceId] returns the resource id of the baseCurrency from the drawableResources.
@@ -52,7 +52,7 @@ data class FavoriteTradingData(
      * [getChangeColor] returns the color to apply to the Current Day % Change indicator.
      * @return grey if change is less that 1 forex pip from the daily mid. Green Html color if the there is an increase. Red Html color is there is a decrease.
      */
-    fun getChangeColor(): String {
+    val changeColor: String get() {
         var curColor: String
 
         // The threshold is |mid - dailyMid| < 0.0001. For example, mid 1.10005 against dailyMid
@@ -73,7 +73,7 @@ data class FavoriteTradingData(
      * [getChange] returns the % change between the current mid price and the daily mid for the instrument
      * @return 0.0 if change is less that 1 forex pip from the daily mid, otherwise the % change.
      */
-    fun getChange():Double{
+    val change:Double get() {
         // This uses the same threshold as getChangeColor, so a grey indicator always pairs with
         // 0.0. For example, mid 1.1022 and dailyMid 1.1 give 0.0022 * 100 / 1.1 = 0.2.
         return if (Math.abs((mid - dailyMid) * 10000) < 1) {

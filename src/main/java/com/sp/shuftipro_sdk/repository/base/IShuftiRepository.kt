@@ -33,24 +33,24 @@ interface IShuftiRepository {
     suspend fun uploadJsonPayload(data: JsonObject, response: MutableLiveData<ShuftiResult<ConsentData>>)
     suspend fun fetchByToken(token: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
     suspend fun uploadMediaFile(auth: String, body: ProgressRequestBody, response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>)
-    suspend fun postStringRequest(type: String, language: String?, response: MutableLiveData<ShuftiResult<VerificationData>>)
-    suspend fun postFormFields(requestId: String, map: HashMap<String, String?>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
+    suspend fun postStringRequest(type: String, language: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
+    suspend fun postFormFields(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
     /**
      * Unlike its neighbours, this call takes no separate token string; the map is its only input
      * besides the LiveData.
      */
-    suspend fun postFormMap(map: HashMap<String, String?>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
+    suspend fun postFormMap(map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
     suspend fun putVerificationWithExtras(response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
     suspend fun putVerificationRequest(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
     suspend fun deleteStatus(response: MutableLiveData<ShuftiResult<JsonObject>>)
     suspend fun putStringRequest(accept: String, contentType: String, response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>)
-    suspend fun putFormFields(requestId: String, map: HashMap<String, String?>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
+    suspend fun putFormFields(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
     suspend fun patchVerificationWithExtras(response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
     suspend fun patchVerificationRequest(response: MutableLiveData<ShuftiResult<EddReponse>>, data: JsonObject, requestId: String)
     suspend fun cancelRequest(response: MutableLiveData<ShuftiResult<JsonObject>>)
-    suspend fun patchFormFields(requestId: String?, map: HashMap<String, String?>, response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>)
+    suspend fun patchFormFields(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>)
 
     /**
      * The request*Check calls share one shape: a JSON body plus a token, with the outcome posted

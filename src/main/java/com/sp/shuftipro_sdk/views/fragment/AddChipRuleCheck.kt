@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 suspend fun addChipRuleCheck(
     fragment: EddFragment,
-    questionRuleCreatorMap: HashMap<String, Boolean?>,
+    questionRuleCreatorMap: HashMap<String, Boolean>,
     question: Question,
     page: Page,
     questionKeyLayoutMap: HashMap<String, View>

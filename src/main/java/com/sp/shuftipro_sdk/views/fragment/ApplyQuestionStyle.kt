@@ -18,7 +18,7 @@ private fun EddFragment.applyQuestionStyle(
 
     // viewsQueue is only handed on when the required value is missing.
     if (!isRequiredFieldFilled) {
-        layout.IfRequiredFieldIsEmpty(question, viewsQueue)
+        IfRequiredFieldIsEmpty(layout, question, viewsQueue)
     } else {
         layout.findViewById<TextView>(R.id.error_text).visibility = View.GONE
 

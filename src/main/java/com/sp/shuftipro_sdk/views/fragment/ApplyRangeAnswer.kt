@@ -6,6 +6,8 @@ import com.sp.shuftipro_sdk.models.eddModel.Question
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.delay
 
+private const val TAG = "EddFragment"
+
 private suspend fun applyRangeAnswer(
     question: Question,
     list: List<Question>,

@@ -31,6 +31,7 @@ import com.sp.shuftipro_sdk.adapters.SliderAdapter
 import com.sp.shuftipro_sdk.databinding.FragmentAutoCaptureBinding
 import com.sp.shuftipro_sdk.models.DataClass
 import com.sp.shuftipro_sdk.utilities.SPUtils
+import com.sp.shuftipro_sdk.utilities.SPUtils.MODE_CHANGED
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -132,7 +133,7 @@ import app.support.CarouselSetup
 import app.support.EmojiFlags
 import java.io.File
 
-private val TAG = ScanBackFragment::class.java.simpleName
+private val TAG = AutoCaptureFragment::class.java.simpleName
 
 /**
  * Fragment that holds all auto-capture state for one side at a time; resetValues returns it to the
@@ -179,9 +180,9 @@ class AutoCaptureFragment : BaseFragment() {
                 } else if (autoCaptureBinding.showCameraLayout == false) {
                     // Leaving the preview goes back to a fresh front-side capture by clearing both
                     // sides' images and encodings before the camera restarts.
-                    setCurrentSide("FRONT_SIDE"); setEncodedBase64String(""); setFrontSideBitmap(null); setEncodedBase64StringSide2("")
-                    setBackSideBitmap(null); setRetake(false); setCameraLayout(isRetake = false, isCameraStart = true)
-                    if (!mainViewModel.isSupportedTypeLocked) { SPUtils.showHideDrawables(autoCaptureBinding.tvSupportedType, true) }
+                    currentSide = "FRONT_SIDE"; encodedBase64String = ""; frontSideBitmap = null; encodedBase64StringSide2 = ""
+                    backSideBitmap = null; isRetake = false; setCameraLayout(isRetake = false, isCameraStart = true)
+                    if (!mainViewModel.hideTypeSelection) { SPUtils.showHideDrawables(autoCaptureBinding.tvSupportedType, true) }
                     if (!DataClass.isUserSentCountryInRequestObject) { SPUtils.showHideDrawables(autoCaptureBinding.tvFlag, true) }
                 } else if (mainViewModel.popOnAddressBack && mainViewModel.currentService.value == "address") {
                     mainViewModel.popOnAddressBack = false; NamespaceSocketHandler.closeSocket(); findNavController().popBackStack()
@@ -535,7 +536,7 @@ class AutoCaptureFragment : BaseFragment() {
         } else {
             when (error) {
                 "FRONT_SIDE", "BACK_SIDE" -> {
-                    val name = mainViewModel.documentName
+                    val name = mainViewModel.selectedDocumentTypeText
                     // FRONT_SIDE uses phrase 1312 and BACK_SIDE uses 1313. Every "{0}" in the
                     // phrase becomes the document name, so "{0}" with name "X" reads "X".
                     errorTextView.text =
@@ -627,7 +628,7 @@ class AutoCaptureFragment : BaseFragment() {
                                         enableDisableCaptureButton(false)
                                     }
                                 } else {
-                                    setFifteenSecTimeOut(true)
+                                    fifteenSecTimeOut = true
                                     autoCaptureBinding.mainAutoCaptureFaceLayout.isAutoCapturing = false
                                     autoCaptureBinding.mainAutoCaptureDocLayout.isAutoCapturing = false
                                     enableDisableCaptureButton(true)
@@ -667,7 +668,7 @@ class AutoCaptureFragment : BaseFragment() {
                                 setTryManualCaptureLayout(false)
                             }
                         } else {
-                            setAutocaputreTimerEnded(true)
+                            isAutocaputreTimerEnded = true
                             enableDisableCaptureButton(true)
                             autoCaptureBinding.tryManual.text = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "3386")
                             closeSocketConnection("sp_sdk_timeout")
@@ -680,11 +681,11 @@ class AutoCaptureFragment : BaseFragment() {
                                 // These are launched on lifecycleScope rather than as children of
                                 // this coroutine, so the cancel() below does not cancel them.
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    faceTimeoutAction(this@AutoCaptureFragment)
+                                    showFaceOvalAfterDelay(this@AutoCaptureFragment)
                                 }
                             } else {
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    docTimeoutAction(this@AutoCaptureFragment)
+                                    changeOverlayColorAfterDelay(this@AutoCaptureFragment)
                                 }
                             }
                             // This stops the loop so the timeout actions fire only once.
@@ -730,7 +731,7 @@ class AutoCaptureFragment : BaseFragment() {
         // The try-manual layout starts hidden; the timer shows it later.
         setTryManualCaptureLayout(false)
         // This is called only after the view fields above are bound, whichever layout was chosen.
-        mainViewModel.onLayoutReady()
+        mainViewModel.resetLoaderState()
     }
 
     private fun buildImageAnalysisUseCase(): ImageAnalysis {
@@ -963,7 +964,7 @@ class AutoCaptureFragment : BaseFragment() {
         val countryName = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "8301")
 
         autoCaptureBinding.showFlagSupportedType =
-            !mainViewModel.e
+            !mainViewModel.hideTypeSelection
 
 
         SPUtils.setTextSize(autoCaptureBinding.tvModel, "Normal")
@@ -1031,7 +1032,7 @@ class AutoCaptureFragment : BaseFragment() {
     //    *************************   configure Camera for doc and address Service service   **********************
     //    *********************************************************************************
     private fun configureCameraForDocAndAddressService() {
-        autoCaptureBinding.showFlagSupportedType = !mainViewModel.hideFlagSupportedType
+        autoCaptureBinding.showFlagSupportedType = !mainViewModel.hideTypeSelection
         // Address checks use normal-weight headings and show the translated document type. Other
         // document services use bold headings.
         if (mainViewModel.currentService.value == "address") {
@@ -1231,14 +1232,13 @@ class AutoCaptureFragment : BaseFragment() {
                     Function1::class.java
                 )
 
-                val clickListener: (Triple<Boolean, String?, GoogleMLKitResult?>?) -> Unit =
-                    createItemClickListener(this@AutoCaptureFragment)
+                val clickListener = MlKitResultListener(this@AutoCaptureFragment)
 
                 // Recognition runs on the IO dispatcher, off the main thread. The launch returns
                 // at once, so the catch blocks below never see exceptions thrown inside it.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    runGoogleMlKitRecognition(
-                        startTextRecognition, mlKitInstance, capturedDocImage, clickListener
+                    runMlKitTextRecognition(
+                        startTextRecognition, mlKitInstance, capturedDocImage ?: return@launch, clickListener
                     )
                 }
 
@@ -1312,7 +1312,7 @@ class AutoCaptureFragment : BaseFragment() {
                         // Switches to the Main dispatcher, so the result is handled on the UI
                         // thread whatever thread delivered the callback.
                         lifecycleScope.launch(Dispatchers.Main) {
-                            handleSocketResult(it, this@AutoCaptureFragment)
+                            handleLocalKitResponse(it, this@AutoCaptureFragment)
                         }
                     }
 
@@ -1373,6 +1373,8 @@ class AutoCaptureFragment : BaseFragment() {
                                 SocketEventType.ON_CLOSING -> handleSocketClosing(it.message)
                                 SocketEventType.ON_CLOSED -> handleSocketClosed(it.message)
                                 SocketEventType.ON_FAILURE -> handleSocketFailure(it.message)
+                                // The capture socket never reports a local-kit result.
+                                else -> {}
                             }
                         }
                     }
@@ -1392,7 +1394,7 @@ class AutoCaptureFragment : BaseFragment() {
                 // The socket is opened on the IO dispatcher, keeping the handshake off the main
                 // thread.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    okHttpClient.newWebSocket(request, AutoCaptureSocketListener)
+                    AutoCaptureSocketListener.socket = okHttpClient.newWebSocket(request, AutoCaptureSocketListener)
                 }
             } catch (e: Exception) {
                 SPUtils.printLog("AutoCaptureSocketConnectionHandler connect", e.message.toString())
@@ -1409,7 +1411,7 @@ class AutoCaptureFragment : BaseFragment() {
             autoCaptureBinding.capturePreviewLayout.mainContainer.visibility = View.GONE
             autoCaptureBinding.ivZoomAble.setImageBitmap(it)
             autoCaptureBinding.isZoomAbleLayout = true
-            mainViewModel.onZoomLayoutOpened()
+            mainViewModel.prepareZoom()
         }
         viewPager.adapter = sliderAdapter
         snapHelper.attachToRecyclerView(viewPager)
@@ -1430,10 +1432,10 @@ class AutoCaptureFragment : BaseFragment() {
                             // retake label for the back depends on the document type.
                             if (it == 0) {
                                 autoCaptureBinding.capturePreviewLayout.btnRetake.text = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, sliderPhraseId)
-                                setCurrentSide("FRONT_SIDE")
+                                currentSide = "FRONT_SIDE"
                             } else {
                                 // Change the retake button text according to current side
-                                setCurrentSide("BACK_SIDE")
+                                currentSide = "BACK_SIDE"
                                 if (mainViewModel.documentType == "passport") {
                                     autoCaptureBinding.capturePreviewLayout.btnRetake.text = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases,  "7387")
                                 } else if (mainViewModel.documentType == "credit_or_debit_card") {
@@ -1531,7 +1533,7 @@ class AutoCaptureFragment : BaseFragment() {
             sendProofToML()
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            decreaseFaceOvalSizeTask(this@AutoCaptureFragment)
+            hideAutoCaptureTimer(this@AutoCaptureFragment)
         }
     }
 
@@ -2168,7 +2170,7 @@ class AutoCaptureFragment : BaseFragment() {
 
                     val activity = requireActivity()
                     val lifecycleScope = lifecycleScope
-                    val imageCaptureView = getAutoCaptureBinding().ovalView
+                    val imageCaptureView = autoCaptureBinding.ovalView
                     try {
                         // A null kitClass throws here and is handled by the catch below.
                         val kitClass = LocalKitReflectHelper.kitClass!!
@@ -2206,8 +2208,7 @@ class AutoCaptureFragment : BaseFragment() {
         }
         try {
             lifecycleScope.launch(Dispatchers.Main) {
-                ovalAction = true
-                increaseOrDecreaseFaceOvalAction(increase,this@AutoCaptureFragment)
+                com.sp.shuftipro_sdk.views.fragment.increaseOrDecreaseFaceOval(increase, this@AutoCaptureFragment)
             }
         } catch (e: Exception) {
             val errorMsg = e.message
@@ -2229,7 +2230,7 @@ class AutoCaptureFragment : BaseFragment() {
         autoCaptureBinding.capturePreviewLayout.appColor = AppColors
         autoCaptureBinding.capturePreviewLayout.continueLoading = false
         autoCaptureBinding.isDirectUploading = false
-        autoCaptureBinding.sDKCUSTOMISATION53672 = DataClass.configObject.sDK_CUSTOMISATION_53672
+        autoCaptureBinding.setSDKCUSTOMISATION53672(DataClass.configObject.SDK_CUSTOMISATION_53672)
         autoCaptureBinding.hasHelpBtn = DataClass.hasHelpBtn
         autoCaptureBinding.mainAutoCaptureFaceLayout.mainViewModel = mainViewModel
         autoCaptureBinding.mainAutoCaptureDocLayout.mainViewModel = mainViewModel
@@ -2338,10 +2339,10 @@ class AutoCaptureFragment : BaseFragment() {
               {
                   val countryDialog = CountryFragment()
                   countryDialog.show(requireActivity().supportFragmentManager, "CountryDialogFragment")
-                  countryDialog.setOnDialogShown { dialogOpen = true }
-                  // After dismissal, dialogOpen stays true while the local verification dialog is
+                  countryDialog.onDialogShown = { isDialogOpen = true }
+                  // After dismissal, isDialogOpen stays true while the local verification dialog is
                   // still open.
-                  countryDialog.setOnDialogDismissed{dialogOpen =  if(DataClass.enableLocalFaceVerification) mainViewModel.isLocalVerificationDialogOpen.value == true else false }
+                  countryDialog.onDialogDismissed = {isDialogOpen =  if(DataClass.enableLocalFaceVerification) mainViewModel.isLocalVerificationDialogOpen.value == true else false }
               }
           }
         }
@@ -2353,8 +2354,8 @@ class AutoCaptureFragment : BaseFragment() {
                 {
                     val supportedTypesDialog = SupportedTypesFragment()
                     supportedTypesDialog.show(requireActivity().supportFragmentManager, "SupportedTypeDialogFragment")
-                    supportedTypesDialog.setOnDialogShown { dialogOpen = true }
-                    supportedTypesDialog.setOnDialogDismissed{dialogOpen =  if(DataClass.enableLocalFaceVerification) mainViewModel.isLocalVerificationDialogOpen.value == true else false }
+                    supportedTypesDialog.onDialogShown = { isDialogOpen = true }
+                    supportedTypesDialog.onDialogDismissed = {isDialogOpen =  if(DataClass.enableLocalFaceVerification) mainViewModel.isLocalVerificationDialogOpen.value == true else false }
                 }
 
             }
@@ -2370,7 +2371,7 @@ class AutoCaptureFragment : BaseFragment() {
         }
         configurePreviewPager()
         lifecycleScope.launch(Dispatchers.Main) {
-            if(DataClass.enableLocalFaceVerification)  mainViewModel.isLocalVerificationDialogOpen.observe(requireActivity()) { dialogOpen = it == true }
+            if(DataClass.enableLocalFaceVerification)  mainViewModel.isLocalVerificationDialogOpen.observe(requireActivity()) { isDialogOpen = it == true }
         }
     }
 
@@ -2390,13 +2391,13 @@ class AutoCaptureFragment : BaseFragment() {
        }
         val instructionSheet = BottomSheetInstructionDialogFragment.newInstance(true,isFirstTimeOpen)
         instructionSheet.show(parentFragmentManager, "InstructionBottomSheet")
-        instructionSheet.setOnDialogShown {
+        instructionSheet.onDialogShown = {
             isInstructionSheetOpen = true
-            dialogOpen = true
+            isDialogOpen = true
         }
-        instructionSheet.setOnDialogDismissed{
+        instructionSheet.onDialogDismissed = {
             isInstructionSheetOpen = false
-              dialogOpen = if(DataClass.enableLocalFaceVerification) mainViewModel.isLocalVerificationDialogOpen.value == true else false
+              isDialogOpen = if(DataClass.enableLocalFaceVerification) mainViewModel.isLocalVerificationDialogOpen.value == true else false
                // This is cleared so the next frame after the sheet closes is handled as a first
                // frame again.
                isNsFirstFrameProcess = false
@@ -2420,10 +2421,10 @@ class AutoCaptureFragment : BaseFragment() {
         if (!DataClass.disableNsFrame) {
             val scope: CoroutineScope = lifecycleScope
             val responseCallBack: (Boolean) -> Unit = { isAverageReceivedScore ->
-                val imageBase64 = getCompleteFrame()
-                if (imageBase64 != null) {
+                val frame = completeFrame
+                if (frame != null) {
                     lifecycleScope.launch {
-                        emitCompleteFrame(imageBase64 = imageBase64)
+                        sendCapturedFrame(frame)
                     }
                 }
             }
@@ -2487,7 +2488,7 @@ class AutoCaptureFragment : BaseFragment() {
             // later calls start the timer at once.
             if(!isInstructionDisplay) {
                 isInstructionDisplay = true
-                initializeInstructionBottomSheet(_isFirstTime = true)
+                initializeInstructionBottomSheet(isFirstTimeOpen = true)
                 lifecycleScope.launch {
                     delay(2000)
                     autoCaptureTimer()
@@ -2640,7 +2641,7 @@ class AutoCaptureFragment : BaseFragment() {
 
             // Country and side 2 data are only added for services other than consent and face.
             if (mainViewModel.currentService.value != "consent" && mainViewModel.currentService.value != "face") {
-                if (!DataClass.isSdkCustomisation181Enable && !mainViewModel.skipCountryAndType) {
+                if (!DataClass.isSdkCustomisation181Enable && !mainViewModel.hideTypeSelection) {
                     put("country", mainViewModel.selectedCountry.lowercase(Locale.getDefault()))
                 }
 
@@ -2659,7 +2660,7 @@ class AutoCaptureFragment : BaseFragment() {
                 }
             }
 
-            if (mainViewModel.currentService.value != "face" && !mainViewModel.skipCountryAndType) {
+            if (mainViewModel.currentService.value != "face" && !mainViewModel.hideTypeSelection) {
                 put("selected_type", mainViewModel.documentType)
             }
 
@@ -2863,7 +2864,7 @@ class AutoCaptureFragment : BaseFragment() {
                     // The UI update finishes on the main thread before the service-specific
                     // handling starts.
                     withContext(Dispatchers.Main) {
-                        postDetectionUpdate(this@AutoCaptureFragment)
+                        stopCameraAfterDetection()
                     }
                     // Any service type other than "face" is handled as a document.
                     when (mainViewModel.currentService.value) {
@@ -2897,7 +2898,7 @@ class AutoCaptureFragment : BaseFragment() {
             }
             // start collecting
             lifecycleScope.launch(Dispatchers.Main) {
-                sensorCollector.observeSensors()
+                sensorCollector.start()
             }
             //endregion
 
@@ -2917,13 +2918,13 @@ class AutoCaptureFragment : BaseFragment() {
         sendReplayIntegrity()
         mainViewModel.loadingMessageLive.postValue("SHOW_UPLOAD_LOADING")
         mainViewModel.setUploadingVisible(true)
-        mainViewModel.uploadVerification(mainViewModel.authHeader, makeJsonObject(), mainViewModel.uploadAuth)
+        mainViewModel.uploadService(mainViewModel.authHeader, makeJsonObject(), mainViewModel.percentage)
     }
 
     private fun processManualCapture() {
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
-                applyManualCapture(this@AutoCaptureFragment)
+                stopCameraAfterManualCapture()
             }
             when (mainViewModel.currentService.value) {
                 "face" -> handleSelfiePostDetection()
@@ -2965,14 +2966,14 @@ class AutoCaptureFragment : BaseFragment() {
                 // pending, state and listener are reset before the socket opens, so the first
                 // callback of this connection is the one handled.
                 NfcConnectionHandler.pending = false
-                NfcConnectionHandler.connectionState = "idle"
+                NfcConnectionHandler.state = "idle"
                 NfcConnectionHandler.responseListener = responseListener
-                NfcConnectionHandler.webSocket = OkHttpClient().newBuilder().cache(null).build()
+                NfcConnectionHandler.nfcSocket = OkHttpClient().newBuilder().cache(null).build()
                     .newWebSocket(
                         Request.Builder().addHeader("Cache-Control", "no-cache")
                             .cacheControl(CacheControl.Builder().noCache().build())
                             .url("wss://nfc.idcheck.example/documenttwo").build(),
-                        NfcConnectionHandler
+                        NfcConnectionHandler.instance
                     )
                 NfcConnectionHandler.sendFrame(nfcEncodedBase64String)
             } catch (e: Exception) {
@@ -3106,7 +3107,8 @@ class AutoCaptureFragment : BaseFragment() {
         // call replaces nsServerObject first.
         val frame = nsServerObject!!
         NamespaceSocketHandler.scope?.launch(Dispatchers.IO) {
-            NamespaceSocketHandler.webSocket?.send(frame.toString())
+            // Same as socket.io send(): the frame goes out as a "message" event.
+            NamespaceSocketHandler.nsSocket?.emit("message", frame.toString())
         }
     }
 
@@ -3159,10 +3161,10 @@ class AutoCaptureFragment : BaseFragment() {
             return
         }
 
-        if (!AutoCaptureSocketListener.isConnected) {
+        if (!AutoCaptureSocketListener.connected) {
             if (AutoCaptureSocketListener.failed) {
                 if (!isAutocaputreTimerEnded && SPUtils.isNetworkAvailable(requireActivity()) && SPUtils.doesNetworkHasInternet()) {
-                    val serviceName = AutoCaptureSocketListener.state?.serviceName?.value
+                    val serviceName = AutoCaptureSocketListener.state?.currentService?.value
                     // Any service name other than "face", including null, uses the document
                     // endpoint.
                     val wss = if (serviceName == "face") ApiUrlResolver.rewriteHost("wss://capture.example/") + "face" else ApiUrlResolver.rewriteHost("wss://capture.example/") + "document"
@@ -3182,7 +3184,7 @@ class AutoCaptureFragment : BaseFragment() {
                             .build()
 
                         AutoCaptureSocketListener.scope?.launch(Dispatchers.IO) {
-                            okHttpClient.newWebSocket(request, AutoCaptureSocketListener)
+                            AutoCaptureSocketListener.socket = okHttpClient.newWebSocket(request, AutoCaptureSocketListener)
                         }
 
                         SPUtils.printLog("AutoCaptureSocketConnectionHandler ", "reconnect")
@@ -3244,7 +3246,7 @@ class AutoCaptureFragment : BaseFragment() {
                 }
 
                 AutoCaptureSocketListener.scope?.launch(Dispatchers.IO) {
-                    AutoCaptureSocketListener.webSocket?.send(jsonObject.toString())
+                    AutoCaptureSocketListener.socket?.send(jsonObject.toString())
                 }
 
             } else {
@@ -3278,7 +3280,7 @@ class AutoCaptureFragment : BaseFragment() {
                 }
 
                 AutoCaptureSocketListener.scope?.launch(Dispatchers.IO) {
-                    AutoCaptureSocketListener.webSocket?.send(jsonObject.toString())
+                    AutoCaptureSocketListener.socket?.send(jsonObject.toString())
                 }
             }
         }
@@ -3289,7 +3291,7 @@ class AutoCaptureFragment : BaseFragment() {
         val total: Int
         // The size is read under the collector's lock so it is consistent with concurrent frame
         // additions.
-        synchronized(frameCollector) { total = frameCollector.frames.size }
+        synchronized(frameCollector) { total = frameCollector.snapshot().frameHashes.size }
         // With fewer than six frames no replay check runs, and the next call tries again.
         if (total < 6) return
         // Set before detection so a failure is not retried; the replay check runs at most once per
@@ -3518,7 +3520,7 @@ class AutoCaptureFragment : BaseFragment() {
                SPUtils.setTestIdEnable(mainViewModel,false)
                 autoCaptureBinding.previewView.isVisible = false
                 autoCaptureBinding.previewTempView.isVisible = true
-                mainViewModel.onPreviewShown()
+                mainViewModel.resetLoaderState()
             }
         }
     }
@@ -3538,7 +3540,7 @@ class AutoCaptureFragment : BaseFragment() {
         }
 
         // Update adapter and dots
-        sliderAdapter.setImages(images)
+        sliderAdapter.setImages(images.filterNotNull())
         setupDots(images.size)
         viewPager.scrollToPosition(0)
         selectDot(0)
@@ -3687,7 +3689,7 @@ class AutoCaptureFragment : BaseFragment() {
             lastFrameTimestamp = currentFrameTimestamp
             SPUtils.printLog(TAG, "imageAnalysis Frame")
             lifecycleScope.launch(Dispatchers.IO) {
-                processFrame(imageProxy)
+                processCapturedFrame(this@AutoCaptureFragment, imageProxy)
             }
         }
 
@@ -3724,7 +3726,7 @@ class AutoCaptureFragment : BaseFragment() {
                 }
 
                 camera?.cameraInfo?.let {
-                    lifecycleScope.launch { processCameraInfo(it) }
+                    lifecycleScope.launch { sendDeviceMeta(this@AutoCaptureFragment, it) }
 
                     val lens = getLensFacingFromCameraInfo(it)
                     cameraFingerPrint.put("lens_facing", lens)
@@ -3760,8 +3762,8 @@ class AutoCaptureFragment : BaseFragment() {
                 if (
                     isAdded &&
                     !isCaptured &&
-                    !isDialogOpen() &&
-                    !isAppInbackGround() &&
+                    !isDialogOpen &&
+                    !isAppInbackGround &&
                     !isInstructionSheetOpen &&
                     !isFlipAnimationPlaying &&
                     documentLiveTrueCount == 0 &&
@@ -3867,7 +3869,7 @@ class AutoCaptureFragment : BaseFragment() {
             if (!DataClass.disableNsFrame && !isNsFirstFrameProcess) {
                 isNsFirstFrameProcess = true
                 lifecycleScope.launch {
-                    sendNsFrame(isFaceStep)
+                    sendCapturedBitmap(this@AutoCaptureFragment, isFaceStep)
                 }
             }
         }
@@ -3990,9 +3992,9 @@ class AutoCaptureFragment : BaseFragment() {
         AutoCaptureSocketListener.socket = null
         AutoCaptureSocketListener.callback = null
         AutoCaptureSocketListener.scope = null
-        AutoCaptureSocketListener.modelState = null
-        AutoCaptureSocketListener.isSocketConnected = false
-        AutoCaptureSocketListener.isSocketFailed = false
+        AutoCaptureSocketListener.state = null
+        AutoCaptureSocketListener.connected = false
+        AutoCaptureSocketListener.failed = false
     }
 
     private fun updateMainViewLayout(width: Int, height: Int) {
@@ -4148,7 +4150,7 @@ class AutoCaptureFragment : BaseFragment() {
 
                     // Handle exceptions
                     if (exceptionData != null && exceptionData == "true") {
-                        mainViewModel.exceptionLiveData.value = true
+                        mainViewModel.exceptionLive.value = true
                     }
 
                     if (nfcData != null) {
@@ -4442,7 +4444,7 @@ class AutoCaptureFragment : BaseFragment() {
 
             val activity = requireActivity()
 
-            CarouselSetup.setup(recyclerView, activity, items, position) { selectedText ->
+            CarouselSetup.setup(recyclerView, activity, items, position) { _, selectedText ->
                 SPUtils.printLog(TAG, "Selected: $selectedText")
                 SPUtils.sendWebViewEvents(
                     MODE_CHANGED,
@@ -4484,14 +4486,14 @@ class AutoCaptureFragment : BaseFragment() {
     
     private fun setHeadingTitle(heading: TextView) {
         // The flag is dropped when customisation 181 is on or document details are hidden.
-        val flag = if (DataClass.isSdkCustomisation181Enable || mainViewModel.hideDocumentDetails) {
+        val flag = if (DataClass.isSdkCustomisation181Enable || mainViewModel.hideTypeSelection) {
            ""
         } else {
             EmojiFlags.countryCodeToFlag(mainViewModel.selectedCountry) + "  "
         }
         val title1 = SPUtils.getTranslationFromText("document", mainViewModel.phrases) + "/ "
         val title2 =
-            if (!mainViewModel.hideDocumentDetails) SPUtils.getTranslationFromText(mainViewModel.documentType, mainViewModel.phrases) + " / " else title1
+            if (!mainViewModel.hideTypeSelection) SPUtils.getTranslationFromText(mainViewModel.documentType, mainViewModel.phrases) + " / " else title1
         val document = if (currentSide == "BACK_SIDE") {
             SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "1111")
         } else {

@@ -11,11 +11,11 @@ internal class AutoCaptureFragmentInit10Lambda2(private val fragment: AutoCaptur
      */
     override fun invoke(isSize: Boolean) {
         if (isSize) {
-            SPUtils.showHideDrawables(fragment.autoCaptureBinding.tvSupportedType, !fragment.mainViewModel.hideDrawables)
+            SPUtils.showHideDrawables(fragment.autoCaptureBinding.tvSupportedType, !fragment.mainViewModel.hideTypeSelection)
             fragment.autoCaptureBinding.tvFlag.text = EmojiFlags.countryCodeToFlag(fragment.mainViewModel.selectedCountry)
             fragment.configureCameraServiceByCode()
         }
-        fragment.setDialogOpen(false)
+        fragment.isDialogOpen = false
         fragment.isNsFirstFrameProcess = false
         // frameProcessed is set only while a timer job exists and is not cancelled.
         fragment.timerJob?.let { if (!(it.isCancelled)) fragment.frameProcessed = true }

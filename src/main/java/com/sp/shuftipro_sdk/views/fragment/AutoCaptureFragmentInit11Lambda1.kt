@@ -4,6 +4,6 @@ package com.sp.shuftipro_sdk.views.fragment
 internal class AutoCaptureFragmentInit11Lambda1(private val fragment: AutoCaptureFragment) : () -> Unit {
     override fun invoke() {
         // The dismiss handlers set this back to false.
-        fragment.setDialogOpen(true)
+        fragment.isDialogOpen = true
     }
 }

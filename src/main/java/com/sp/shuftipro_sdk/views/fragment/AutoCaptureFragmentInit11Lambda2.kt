@@ -9,7 +9,7 @@ internal class AutoCaptureFragmentInit11Lambda2(private val fragment: AutoCaptur
             // configured.
             fragment.initializeInstructionBottomSheet(true)
         }
-        fragment.setDialogOpen(false)
+        fragment.isDialogOpen = false
         fragment.isNsFirstFrameProcess = false
         fragment.timerJob?.let { if (!(it.isCancelled)) fragment.frameProcessed = true }
     }

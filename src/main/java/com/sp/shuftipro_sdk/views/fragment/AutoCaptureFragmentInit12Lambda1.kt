@@ -9,10 +9,10 @@ internal class AutoCaptureFragmentInit12Lambda1(private val fragment: AutoCaptur
         // A null value leaves the dialog flag unchanged.
         if (displayed == null) return
         if (displayed) {
-            fragment.setDialogOpen(true)
+            fragment.isDialogOpen = true
             return
         }
-        fragment.setDialogOpen(false)
+        fragment.isDialogOpen = false
         // Proof is sent only once the popup is reported hidden.
         fragment.sendProofToLocalKit()
     }

@@ -5,7 +5,6 @@ import androidx.camera.camera2.interop.Camera2CameraInfo
 import androidx.camera.core.CameraInfo
 import androidx.camera.core.ImageProxy
 import app.support.CameraSensorProbe
-import app.support.FrameSampler
 import app.support.RootPackageList
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
@@ -27,8 +26,8 @@ internal fun processCapturedFrame(fragment: AutoCaptureFragment, image: ImagePro
             fragment.bitmapImage = BitmapFactory.decodeByteArray(it, 0, it.size)
             fragment.bitmapImage?.let { img ->
                 if (!img.isRecycled) {
-                    val newImage = fragment.rotateBitmap(img, image.imageInfo.rotationDegrees)
-                    FrameSampler.addFrame(fragment.frameCollector, newImage)
+                    val newImage = fragment.rotateBitmap(img, image.imageInfo.rotationDegrees.toFloat())
+                    fragment.frameCollector.addFrame(newImage)
                     // The frame is kept as completeFrame only while the fragment is attached and
                     // documentLiveTrueCount is below 2.
                     if (fragment.isAdded && fragment.documentLiveTrueCount < 2) {

@@ -8,11 +8,11 @@ class BackPressVisibilityAction(private val fragment: PhoneFragment) {
         // Any one condition hands the press to the main view model; a null isPhoneForm or isEmail
         // also counts as unmet.
         if (fragment.binding.clSupportedChannels.visibility == View.VISIBLE
-            || !fragment.isSupportedChannelScreen()
+            || !fragment.isSupportedChannelScreen
             || fragment.binding.isPhoneForm != true
             || fragment.binding.isEmail != false
         ) {
-            fragment.mainViewModel.showChannelSelection.value = true
+            fragment.mainViewModel.showExitDialog.value = true
         } else {
             fragment.binding.clSupportedChannels.visibility = View.VISIBLE
         }

@@ -273,7 +273,7 @@ class BottomSheetInstructionDialogFragment : BaseBottomSheetFragment() {
 
                 if (behavior != null && behavior is BottomSheetBehavior<*>) {
                     // Set consent sheet to 70% height
-                    val currentScreenFrag = AppColors.currentFragment as String
+                    val currentScreenFrag = mainViewModel.fragmentLive.value
                     val heightPercent =  0.7f
 
 

@@ -58,7 +58,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils.setStatusBarColor
 import com.sp.shuftipro_sdk.utilities.SPUtils.setSystemBarIconsDark
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
 import app.support.ExceptionLogger
-import app.support.ItemBuffer
+import com.sp.shuftipro_sdk.utilities.DialogManager
 import app.support.SocketConnector
 import app.support.setDebouncedClickListener
 import java.util.Locale
@@ -108,6 +108,10 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
      */
     override fun provideCurrentService(): String = mainViewModel.currentService.value!!
 
+    // A smallest width of 600dp or more counts as a tablet.
+    private val isTablet: Boolean
+        get() = resources.configuration.smallestScreenWidthDp >= 600
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,7 +143,8 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
         screenStringsInitialization()
         onclickListener()
 
-        mainViewModel.authHeader.observe(viewLifecycleOwner) {
+        // Result of the language change request.
+        mainViewModel.consentProofLive.observe(viewLifecycleOwner) {
             lifecycleScope.launch(Dispatchers.IO) {
                 when (it) {
                     is ShuftiResult.Loading -> {}
@@ -147,7 +152,7 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
                         // isLanguageChanged is set by executeLanguageChangeApi. A result caused by
                         // a language change therefore does not re-initialize the screen here. UI
                         // work switches back to Main because this block runs on IO.
-                        if (!mainViewModel.isLanguageChanged) {
+                        if (!mainViewModel.languageChanged) {
                             withContext(Dispatchers.Main) {
                                 screenStringsInitialization()
                                 onclickListener()
@@ -232,9 +237,9 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
             if (isAdded && activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
 
                 // With no tracked entries there is nothing to dismiss and no back event is sent.
-                if (ItemBuffer.entries.isEmpty()) return@setOnShowListener
+                if (DialogManager.dialogs.isEmpty()) return@setOnShowListener
 
-                val hasOpenDialog = ItemBuffer.entries.any {
+                val hasOpenDialog = DialogManager.dialogs.any {
                     it.get()?.isShowing == true
                 }
                 // If at least one tracked dialog is showing, all entries are dismissed and
@@ -243,7 +248,7 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
                 if (hasOpenDialog) {
                     try {
                         // Dismiss every tracked dialog and drop it from the list
-                        val iterator = ItemBuffer.entries.iterator()
+                        val iterator = DialogManager.dialogs.iterator()
                         while (iterator.hasNext()) {
                             // Entries whose get() yields null are removed as well.
                             iterator.next().get()?.let { dialog->
@@ -407,7 +412,7 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
                 // main thread.
                 if (SPUtils.checkInternetConnection(requireActivity())){
                     if (!checkLocalVerificationEnable(mainViewModel)) {
-                        mainViewModel.requestVerification("1")
+                        mainViewModel.updateConsentApi("1")
                     }
                     try {
                         if (isAdded && activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
@@ -430,7 +435,7 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
 
                             noInternetDialog.dismiss()
                             if (!checkLocalVerificationEnable(mainViewModel)) {
-                                mainViewModel.requestVerification("1")
+                                mainViewModel.updateConsentApi("1")
                             }
                         }
                     }, {
@@ -475,7 +480,7 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
         {
             // The phrase depends on isSupportEnabled; its "{0}" placeholder receives the consent
             // age.
-            val id = if (!isSupportEnabled) "3563" else "7392"
+            val id = if (isSupportEnabled != true) "3563" else "7392"
             fetchPhraseAgainstID(phrases, id).replace("{0}", validConsentAge)
         }
 
@@ -519,7 +524,7 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
         // The first matching branch wins, so the order of these checks decides which text is
         // shown. If settings is null, every flag is null, nothing equals true, and the choice
         // falls to the isSupportEnabled branches.
-        val spannableString = when (true) {
+        val spannableString = when {
             isSharePreferenceAllowed== true -> {
                 val privacyText = fetchPhraseAgainstID(mainViewModel.phrases,"3667")
                 // The extra text is hidden for "ar" and shown for every other language.
@@ -602,9 +607,9 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
         LanguageFragment().apply {
 
             show(this@ConsentFragment.requireActivity().supportFragmentManager, "LanguageDialogFragment")
-            setOnDialogShown {
+            onDialogShown = {
             }
-            setOnDialogDismissed {
+            onDialogDismissed = {
                 // An empty code means no language was chosen, and it is ignored.
                 if (it.isNotEmpty()) onLanguageSelection(it)
 
@@ -622,7 +627,7 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
 
         if (isAdded) {
 
-            SocketConnector.emitStatusLOG("SPMOB78",code)
+            SocketConnector.sendStatusLog("SPMOB78",code)
 
             val selectedLanguage = code.lowercase()
             binding.tvSelectedLanguage.text = selectedLanguage.replaceFirstChar {
@@ -656,25 +661,16 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
     private fun executeLanguageChangeApi(selectedLanguage: String) {
         val isInternetConnectionAvailable = SPUtils.checkInternetConnection(requireActivity())
         if (isInternetConnectionAvailable) {
-            val viewModel = mainViewModel
-            // The flag is set before launching, so the Success observer skips re-initializing the
-            // screen.
-            viewModel.isLanguageChanged = true
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.executeLanguageChangeApi(selectedLanguage)
-
-            }
+            // changeLanguageApi sets languageChanged before launching, so the Success observer
+            // skips re-initializing the screen.
+            mainViewModel.changeLanguageApi(selectedLanguage)
         } else {
             noInternetDialog =
                 SPUtils.showNoInternetDialog(mainViewModel.phrases, requireActivity(), {
                     // when internet connection is available
                     if (SPUtils.checkInternetConnection(requireActivity())) {
                         noInternetDialog.dismiss()
-                        val viewModel = mainViewModel
-                        viewModel.isLanguageChanged = true
-                        viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            viewModel.executeLanguageChangeApi(selectedLanguage)
-                        }
+                        mainViewModel.changeLanguageApi(selectedLanguage)
                     }
                 }, {
                     // when cancel button is clicked from no-internet popup
@@ -711,7 +707,7 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
         // Tablets navigate to the OCR screen. Phones dismiss, which then also reports false
         // through onDismiss.
         if (isTablet) {
-            findNavController().navigate(R.id.ocrFragment)
+            findNavController().navigate(R.id.OcrFragment)
         } else {
             dismiss()
         }

@@ -13,7 +13,7 @@ import kotlin.io.use
 /**
  * Suspend function to convert Uri -> temp File (use inside coroutine).
  */
-private suspend fun copyUriToTempFile(context: Context, uri: Uri): File = withContext(Dispatchers.IO) {
+internal suspend fun copyUriToTempFile(context: Context, uri: Uri): File = withContext(Dispatchers.IO) {
     // A null suffix gives the default ".tmp" extension. The file goes in the app cache directory.
     val tempFile = File.createTempFile("upload_", null, context.cacheDir)
     // A null stream throws IOException. use closes both streams even if copying throws.

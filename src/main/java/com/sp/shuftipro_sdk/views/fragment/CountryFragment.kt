@@ -315,7 +315,7 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
         // updated.
         mainViewModel.selectedCountry = code!!
 
-        mainViewModel.countryListVisible.value = false
+        mainViewModel.isBottomSheetVisible.value = false
 
         val imgManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imgManager.hideSoftInputFromWindow(view?.windowToken, 0)

@@ -80,7 +80,7 @@ import app.listener.CountryNameSetter
 import app.support.EmojiFlags
 import app.support.FilePickerResultHandler
 import app.support.setDebouncedClickListener
-import app.viewmodel.CaptureViewModel
+import com.sp.shuftipro_sdk.viewModels.EddViewModel
 import app.viewmodel.JsonEventSender
 import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import java.io.ByteArrayOutputStream
@@ -99,7 +99,7 @@ class EddFragment() : BaseFragment() {
     /**
      * Inflated without a parent, so the root gets no layout params from a container.
      */
-    private val binding: FramentEddBinding by lazy {
+    internal val binding: FramentEddBinding by lazy {
         DataBindingUtil.inflate(
             layoutInflater,
             R.layout.frament_edd,
@@ -110,7 +110,7 @@ class EddFragment() : BaseFragment() {
 
     var pageList: ArrayList<Page> = arrayListOf()
     var questionairePageMap: HashMap<String, List<Page>> = hashMapOf()
-    private var currentPageIndex = 0
+    internal var currentPageIndex = 0
     var questionaireSubmitList: List<DataX> = arrayListOf()
     lateinit var filePicker: FilePickerResultHandler
     val existPages: ArrayList<Page> = arrayListOf()
@@ -129,8 +129,8 @@ class EddFragment() : BaseFragment() {
     private val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
-    private val viewModel: CaptureViewModel by lazy {
-        ViewModelProvider(this).get(CaptureViewModel::class.java)
+    private val viewModel: EddViewModel by lazy {
+        ViewModelProvider(this).get(EddViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -141,7 +141,7 @@ class EddFragment() : BaseFragment() {
         SPUtils.logWebViewEvent(TAG, "Screen appeared: onCreateView")
 
         mainViewModel.setScreenActive(true)
-        mainViewModel.screenAppeared.postValue(true)
+        mainViewModel.screenVisible.postValue(true)
         binding.appColor = AppColors
         binding.mainViewModel = mainViewModel
         // Swallows clicks on the overlay while data is uploading
@@ -220,7 +220,7 @@ class EddFragment() : BaseFragment() {
      * Index 0 hides the back button. The last index turns the main button into Submit, and its tag
      * is what handlePageNavigation branches on.
      */
-    private fun handleCurrentPageState(isUpdateExistingPageList: Boolean) {
+    internal fun handleCurrentPageState(isUpdateExistingPageList: Boolean) {
         if (currentPageIndex == 0) {
             binding.saveProgress.visibility = View.GONE
 
@@ -250,17 +250,17 @@ class EddFragment() : BaseFragment() {
      * statusLive delivers the form definition, and resultLive reports the submission.
      */
     private fun registerObserver() {
-        viewModel.statusLive.observe(viewLifecycleOwner) {
+        viewModel.eddDataLiveData.observe(viewLifecycleOwner) {
             SPUtils.printLog(TAG, "ServiceStatus Api ${it}")
             when (it) {
                 is ShuftiResult.Loading -> {
                     mainViewModel.loadingMessageLive.postValue("SHOW_PLEASE_WAIT_LOADING")
-                    mainViewModel.showLoader(true)
+                    mainViewModel.setLoaderVisible(true)
                 }
 
                 is ShuftiResult.Success -> {
-                    mainViewModel.showLoader(false)
-                    mainViewModel.onServiceLoaded()
+                    mainViewModel.setLoaderVisible(false)
+                    mainViewModel.resetLoaderState()
                     it.data.data?.let { response ->
                         response.data?.let { configurePages(it) }
                     }
@@ -268,21 +268,21 @@ class EddFragment() : BaseFragment() {
                 }
 
                 is ShuftiResult.Error -> {
-                    mainViewModel.showLoader(false)
+                    mainViewModel.setLoaderVisible(false)
                 }
 
                 else -> {}
             }
 
         }
-        viewModel.resultLive.observe(viewLifecycleOwner) {
+        viewModel.saveProgressLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is ShuftiResult.Loading -> {
 
                     SPUtils.printLog(TAG, "progressSave Api ${it}")
                     SocketIOManager.sendStatusLog("SPMOB46", "EDD data uploading")
                     mainViewModel.loadingMessageLive.postValue("SHOW_PLEASE_WAIT_LOADING")
-                    mainViewModel.showLoader(true)
+                    mainViewModel.setLoaderVisible(true)
                     // While uploading, the overlay swallows taps and both buttons are disabled.
                     binding.tempView.visibility = View.VISIBLE
                     binding.btnTryAgain.isEnabled = false
@@ -300,9 +300,9 @@ class EddFragment() : BaseFragment() {
                     // The loader stays up when this was the last service, since the flow finishes
                     // right after.
                     if (mainViewModel.headerIndexLive.value!!.toInt() == mainViewModel.retryServiceList.size) {
-                        mainViewModel.showLoader(true)
+                        mainViewModel.setLoaderVisible(true)
                     } else {
-                        mainViewModel.showLoader(false)
+                        mainViewModel.setLoaderVisible(false)
                     }
                     mainViewModel.nextScreenService(false, false)
                 }
@@ -310,7 +310,7 @@ class EddFragment() : BaseFragment() {
                 is ShuftiResult.Error -> {
                     SocketIOManager.sendStatusLog("SPMOB46", it.exception.toString())
                     SPUtils.printLog(TAG, "progressSave Api ${it.exception}")
-                    mainViewModel.showLoader(false)
+                    mainViewModel.setLoaderVisible(false)
                     binding.btnTryAgain.isEnabled = true
                 }
 
@@ -324,7 +324,7 @@ class EddFragment() : BaseFragment() {
     private fun fetchEddData() {
         val encryptedValue = mainViewModel.requestId
         viewModel.viewModelScope.launch {
-            viewModel.getEddData(encryptedValue)
+            viewModel.fetchEddData(encryptedValue)
         }
     }
 
@@ -790,7 +790,7 @@ class EddFragment() : BaseFragment() {
      * Validates the visible required questions of the current page, marks the invalid ones, and
      * returns whether the page may be left.
      */
-    private fun validatePageAndMoveNext(): Boolean {
+    internal fun validatePageAndMoveNext(): Boolean {
         val resultPages = LinkedList<View>()
         var someSizeofTotalImages = 0L
         // listImageAdapters keeps the adapters of every file question built so far, not just this
@@ -865,7 +865,7 @@ class EddFragment() : BaseFragment() {
      * Every layout passed here must contain R.id.error_text. Types with an R.id.edd_question_filed
      * field also get a red border. Other types, such as radio and file, only show the error text.
      */
-    private fun IfRequiredFieldIsEmpty(view: View, question: Question, viewsQueue: Queue<View>) {
+    internal fun IfRequiredFieldIsEmpty(view: View, question: Question, viewsQueue: Queue<View>) {
         val errorText = view.findViewById<TextView>(R.id.error_text)
         errorText.visibility = View.VISIBLE
         when (question.questionType) {
@@ -894,7 +894,7 @@ class EddFragment() : BaseFragment() {
      * name. Closing a chip drops the option of that name from selectedOptions and re-runs the page
      * rules.
      */
-    private fun addChipToFlexboxLayout(
+    internal fun addChipToFlexboxLayout(
         model: CheckModel,
         chipLayout: ChipGroup,
         questionRuleCreatorMap: HashMap<String, Boolean>,
@@ -1073,7 +1073,7 @@ class EddFragment() : BaseFragment() {
      * priorityBaseQuestionMap. A false condition shows its targets again only when no rule earlier
      * in the same pass has claimed them, so a true rule wins over a false one that comes after it.
      */
-    private fun checkHideRule(
+    internal fun checkHideRule(
         conditionResult: Boolean,
         rule: PageRule,
         questionKeyLayoutMap: HashMap<String, View>,
@@ -1098,7 +1098,7 @@ class EddFragment() : BaseFragment() {
      * This mirrors checkHideRule. A true condition shows and claims the targets, while a false one
      * hides only the targets that are still unclaimed in this pass.
      */
-    private fun checkShowRule(
+    internal fun checkShowRule(
         conditionResult: Boolean,
         rule: PageRule,
         questionKeyLayoutMap: HashMap<String, View>,
@@ -1124,7 +1124,7 @@ class EddFragment() : BaseFragment() {
      * strictly between the current page and the target are removed. For [P0, P1, P2, P3], a jump
      * from P0 to P3 leaves [P0, P3], so the following currentPageIndex++ lands on P3.
      */
-    private fun checkJumpRule(
+    internal fun checkJumpRule(
         conditionResult: Boolean,
         isJumpTrue: Boolean,
         tempPages: ArrayList<Page>,
@@ -1199,7 +1199,7 @@ class EddFragment() : BaseFragment() {
      * pageList. Only pages after the current one are removed. Each listed page is found by its
      * first occurrence after the current page.
      */
-    private fun checkSkipRule(
+    internal fun checkSkipRule(
         conditionResult: Boolean,
         isSkipTrue: Boolean,
         tempPages: ArrayList<Page>,
@@ -1601,7 +1601,7 @@ class EddFragment() : BaseFragment() {
                                 inputStream = null,
                                 mimeType = mimeType,
                                 isImageMimetype = true,
-                                fileSize = fileSize
+                                imageSize = fileSize
                             )
                         )
                     } else {
@@ -1611,7 +1611,7 @@ class EddFragment() : BaseFragment() {
                                 inputStream = context.contentResolver.openInputStream(uri),
                                 mimeType = mimeType,
                                 isImageMimetype = false,
-                                fileSize = fileSize
+                                imageSize = fileSize
                             )
                         )
                     }
@@ -1642,7 +1642,7 @@ class EddFragment() : BaseFragment() {
      * The stream is opened twice because the bounds pass consumes the first one. Any failure gives
      * null.
      */
-    private fun decodeSampledBitmapFromUri(
+    internal fun decodeSampledBitmapFromUri(
         context: Context,
         uri: Uri,
         reqWidth: Int,
@@ -1784,7 +1784,7 @@ class EddFragment() : BaseFragment() {
      * A valid email removes the question from the mandatory list, and an invalid one adds it back.
      * Validation on Next therefore only sees questions whose last edit failed.
      */
-    private fun handleEmailTextChange(
+    internal fun handleEmailTextChange(
         s: CharSequence?, layoutBinding: EddItemTextFieldBinding, question: Question
     ) {
         if (SPUtils.isValidEmail(s.toString())) {
@@ -1813,7 +1813,7 @@ class EddFragment() : BaseFragment() {
 
     }
 
-    private fun handleEmailInCaseOfTextChange(
+    internal fun handleEmailInCaseOfTextChange(
         s: CharSequence?,
         layoutBinding: EddItemTextFieldBinding,
         question: Question
@@ -1864,7 +1864,7 @@ class EddFragment() : BaseFragment() {
         }
     }
 
-    private fun textFieldTextChange(
+    internal fun textFieldTextChange(
         s: CharSequence?,
         layoutBinding: EddItemTextFieldBinding,
         question: Question
@@ -1895,7 +1895,7 @@ class EddFragment() : BaseFragment() {
         }
     }
 
-    private fun textFloatNumberTextChange(
+    internal fun textFloatNumberTextChange(
         s: CharSequence?,
         layoutBinding: EddItemTextFieldBinding,
         question: Question
@@ -1964,7 +1964,7 @@ class EddFragment() : BaseFragment() {
      * is not merged again; the Next handler has already merged it.
      */
     fun saveProgressEddData() {
-        mainViewModel.showLoader(true)
+        mainViewModel.setLoaderVisible(true)
         if (!isSuccessPageJump) {
             /** Store the current page's answers in the submit list */
             val currentPage = pageList[currentPageIndex]
@@ -1982,7 +1982,7 @@ class EddFragment() : BaseFragment() {
             // serializeNulls sends unanswered fields as explicit nulls instead of dropping them.
             val gson = GsonBuilder().serializeNulls().setLenient().create()
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.saveEddProgress(encryptedValue, gson, submitList)
+                viewModel.saveProgressEddData(encryptedValue, submitList)
             }
         }
     }
@@ -2088,7 +2088,7 @@ class EddFragment() : BaseFragment() {
      * Renders only the first page, at its own size, onto a white background so transparent PDF
      * pages are not shown on black. Any failure gives null.
      */
-    private fun pdfToBitmap(uri: Uri): Bitmap? {
+    internal fun pdfToBitmap(uri: Uri): Bitmap? {
         return try {
             val parcelFileDescriptor =
                 requireActivity().contentResolver.openFileDescriptor(uri, "r") ?: return null

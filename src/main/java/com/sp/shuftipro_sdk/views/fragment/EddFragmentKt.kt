@@ -3,4 +3,4 @@ package com.sp.shuftipro_sdk.views.fragment
 /**
  * Log tag shared by the EDD fragment helpers in this file set.
  */
-internal val TAG = "EddFragment"
+private val TAG = "EddFragment"

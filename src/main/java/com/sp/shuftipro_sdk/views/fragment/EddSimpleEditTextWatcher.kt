@@ -7,6 +7,8 @@ import com.sp.shuftipro_sdk.models.eddModel.Page
 import com.sp.shuftipro_sdk.models.eddModel.Question
 import com.sp.shuftipro_sdk.utilities.SPUtils
 
+private const val TAG = "EddFragment"
+
 /**
  * Sends each text change to the fragment handler for the question type, then re-checks the
  * hide/show rules.

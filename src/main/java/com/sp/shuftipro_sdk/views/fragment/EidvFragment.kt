@@ -28,6 +28,8 @@ import com.sp.shuftipro_sdk.utilities.SPUtils.logWebViewEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+private const val TAG = "EidvFragment"
+
 /** EIDV web step. Uses encrypted id in URL. */
 class EidvFragment : BaseFragment() {
 
@@ -47,9 +49,9 @@ class EidvFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         logWebViewEvent(TAG, "Screen appeared: onCreateView")
-        mainViewModel.loadingState.value = "SHOW_PLEASE_WAIT_LOADING"
+        mainViewModel.loadingMessageLive.value = "SHOW_PLEASE_WAIT_LOADING"
         mainViewModel.setLoaderVisible(true)
-        mainViewModel.initialize()
+        mainViewModel.initAuthHeader()
 
         binding.webView.settings.apply {
             javaScriptEnabled = true
@@ -101,7 +103,7 @@ class EidvFragment : BaseFragment() {
                                     "reference" to DataClass.reference
                                 )
                                 logWebViewEvent(TAG, pending.toString())
-                                mainViewModel.showPending(pending)
+                                mainViewModel.finishVerification(pending)
                                 return
                             }
                             val baseWithSlash = ApiUrlResolver.rewriteHost("https://app.verify.example/verification/process/") // .../process/
@@ -118,7 +120,7 @@ class EidvFragment : BaseFragment() {
                                     mainViewModel.requestId = encryptedId
                                     mainViewModel.redirectUrls.clear()
                                     mainViewModel.pendingDocs.clear()
-                                    mainViewModel.formData.country = ""
+                                    mainViewModel.requestObject.country = ""
                                     DataClass.redirectDocFromEidv = true
                                     mainViewModel.loaderVisibleLive.value = false
                                     mainViewModel.viewModelScope.launch(Dispatchers.IO) {

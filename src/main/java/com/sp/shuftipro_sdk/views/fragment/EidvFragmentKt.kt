@@ -1,3 +1,3 @@
 package com.sp.shuftipro_sdk.views.fragment
 
-internal const val TAG = "EidvFragment"
+private const val TAG = "EidvFragment"

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Ref
 class EmailChannelClickListener(private val fragment: PhoneFragment, private val isDataShow: Ref.BooleanRef): (View)-> Unit {
     override fun invoke(p1: View) {
         fragment.binding.clSupportedChannels.visibility = View.GONE
-        fragment.viewModel.isEmailChannel = true
+        fragment.viewModel.useWhatsapp = true
         fragment.binding.tvSubheading.text = SPUtils.fetchPhraseAgainstID(fragment.mainViewModel.phrases,"11712")
         // The flag is shared by reference, so its value at click time decides whether an OTP is
         // requested.
         if(isDataShow.element) {
-            fragment.viewModel.requestOtp("sms",fragment.mainViewModel.verificationPayload)
+            fragment.viewModel.sendCode("sms", fragment.mainViewModel.requestId)
         }
     }
 }

@@ -8,6 +8,8 @@ import com.sp.shuftipro_sdk.models.eddModel.Question
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlin.jvm.internal.Ref
 
+private const val TAG = "EddFragment"
+
 class FilePickRemoveListener(
     private val imageAdapter: Ref.ObjectRef<SelectedImageRecyclerviewAdapter?>,
     private val fragment: EddFragment,

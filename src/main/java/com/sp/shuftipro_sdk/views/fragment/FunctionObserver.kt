@@ -13,15 +13,14 @@ private class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // override equals and hashCode to make Observer comparison work correctly
     override fun equals(other: Any?): Boolean {
         // Equal when both wrap the same function, so a new wrapper of one lambda can find an
         // existing registration.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
         } else false
     }
 
@@ -29,6 +28,6 @@ private class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer
      * Hashes the delegate to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

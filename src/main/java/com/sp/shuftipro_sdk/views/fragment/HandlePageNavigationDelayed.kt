@@ -8,7 +8,7 @@ private suspend fun handlePageNavigationDelayed(fragment: EddFragment) {
         // If validation fails, nothing happens. Otherwise it either saves progress or advances
         // exactly one page.
         if (validatePageAndMoveNext()) {
-            if (isSuccessPageJump())
+            if (isSuccessPageJump)
                 saveProgressEddData()
             else {
                 currentPageIndex += 1

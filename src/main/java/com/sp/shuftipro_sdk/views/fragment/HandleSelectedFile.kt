@@ -4,6 +4,7 @@ import android.net.Uri
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import com.sp.shuftipro_sdk.utilities.SPUtils
+import com.sp.shuftipro_sdk.viewModels.UploadViewModel
 import com.sp.shuftipro_sdk.utilities.SocketIOManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,17 +24,17 @@ internal suspend fun UploadFragment.handleSelectedFile(selectedUri: Uri) {
         /** Get the MIME type of the selected file */
         val mimeType = requireContext().contentResolver.getType(selectedUri)
         /** Extract the file extension from the MIME type */
-        viewModel.fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
+        viewModel.mimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
 
         // Records the extension for the side being filled: 1 is the front, 2 the back, and any
         // other value leaves both unchanged.
         when(isFrontClick){
-            1 -> frontMimeType = viewModel.fileExtension
-            2 -> backMimeType = viewModel.fileExtension
+            1 -> frontMimeType = viewModel.mimeType
+            2 -> backMimeType = viewModel.mimeType
 
         }
         /** Check file size */
-        val isSizeValid = viewModel.isFileSizeValid(requireContext(), selectedUri)
+        val isSizeValid = UploadViewModel.checkSizeOfSelectionFile(requireContext(), selectedUri)
         // Oversized files stop here, after the extension is already recorded; the screen returns
         // to its instructions and phrase 1413 is shown.
         if (!isSizeValid) {
@@ -46,7 +47,7 @@ internal suspend fun UploadFragment.handleSelectedFile(selectedUri: Uri) {
         }
 
         /** Switch on file type to display a preview. */
-        when (viewModel.fileExtension?.lowercase()) {
+        when (viewModel.mimeType?.lowercase()) {
             "mp4","mov" -> {
                 previewVideo(tempFile,tempFile.absolutePath,selectedUri)
             }
@@ -54,8 +55,7 @@ internal suspend fun UploadFragment.handleSelectedFile(selectedUri: Uri) {
             "pdf" -> {
                 /** Render the first page of the PDF as a Bitmap image */
                 val pdfBitmap =
-                    renderPdfFirstPage(
-                        requireActivity(),
+                    requireActivity().uploadFragmentRenderPdfFirstPage(
                         selectedUri
                     ) ?: return
 
@@ -72,15 +72,14 @@ internal suspend fun UploadFragment.handleSelectedFile(selectedUri: Uri) {
                 val bitmap = getBitmapFromUri(requireContext(), selectedUri)
 
                 /** Set the decoded Bitmap image for display */
-                setBitmapResult(bitmap)
+                bitmapResult = bitmap
 
                 /** Display the image in an ImageView or another view element */
                 withContext(Dispatchers.IO) {
                     // Built on the IO dispatcher rather than on the caller's context.
-                    UploadPreviewAction(
-                        fragment = this@handleSelectedFile,
+                    uploadFragmentResultLauncher(
                         selectedUri = selectedUri,
-                        tempFile = tempFile
+                        file = tempFile
                     )
                 }
             }

@@ -250,11 +250,11 @@ class HelpFeedbackFragment : BaseBottomSheetFragment() {
 
     }
 
-    fun provideCurrentService(): String {
+    override fun provideCurrentService(): String {
         return mainViewModel.currentService.value!!
     }
 
-    fun provideTag(): String {
+    override fun provideTag(): String {
         return TAG
     }
 

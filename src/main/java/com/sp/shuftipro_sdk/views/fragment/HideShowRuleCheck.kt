@@ -7,6 +7,8 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 
+private const val TAG = "EddFragment"
+
 /**
  * Applies each page rule to every visible question it names. Hide and show rules use the shared
  * priority map, jump and skip rules use the page. Other rule types are ignored.
@@ -61,9 +63,9 @@ suspend fun hideShowRuleCheck(
                                             val conditionResult =
                                                 fragment.evaluateRules(ruleQuestions, page.questions)
                                             if (rule == "jump") {
-                                                fragment.checkJumpRule(conditionResult, hide, ruleQuestionList, page, pageRule, show)
+                                                fragment.checkJumpRule(conditionResult, hide, arrayListOf(), page, pageRule, show)
                                             } else if (rule == "skip") {
-                                                fragment.checkSkipRule(conditionResult, show, ruleQuestionList, page, pageRule, hide)
+                                                fragment.checkSkipRule(conditionResult, show, arrayListOf(), page, pageRule, hide)
                                             } else {
                                                 SPUtils.printLog(TAG, "Else condition of Skip/Jump Rule")
                                             }

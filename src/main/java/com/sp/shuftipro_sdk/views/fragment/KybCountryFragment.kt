@@ -101,10 +101,10 @@ class KybCountryFragment : BaseFragment(),KybCountryNameSetter {
 
         SocketIOManager.currentScreen = "KybScreen"
 
-        mainViewModel.isScreenLoaded.value = true
+        mainViewModel.screenVisible.value = true
 
         // A preset kybCountry skips the country list and opens the form directly.
-        if (mainViewModel.requestObject.kybView?.kybCountry != null)
+        if (mainViewModel.pendingSteps.kybView?.kybCountry != null)
         {
             countryBinding.isCountryScreen = false
         }
@@ -113,7 +113,7 @@ class KybCountryFragment : BaseFragment(),KybCountryNameSetter {
             countryBinding.isCountryScreen = true
         }
 
-        checkRequestOcrInputs(mainViewModel.requestObject.kybView?.requiredInputs)
+        checkRequestOcrInputs(mainViewModel.pendingSteps.kybView?.requiredInputs)
 
         countryBinding.setContinueLoading(false)
         countryBinding.isCompanyDocumentNoError = false
@@ -160,7 +160,7 @@ class KybCountryFragment : BaseFragment(),KybCountryNameSetter {
                 if (!isFormValid)
                 {
                     validateTextField(countryBinding.etCompanyRegistrationNumber, validationMsg)
-                    return@setCustomClickListener
+                    return@setDebouncedClickListener
                 }
                 validateTextField(countryBinding.etCompanyRegistrationNumber, validationMsg)
             }
@@ -212,7 +212,7 @@ class KybCountryFragment : BaseFragment(),KybCountryNameSetter {
             // countriesAdapter then stays uninitialised, and the search listener and screen
             // strings are never set up.
             countriesAdapter = KybCountryAdapter(requireContext(),
-                mainViewModel.requestObject.kybView?.kybCountryLableList!!,this)
+                mainViewModel.pendingSteps.kybView?.kybCountryLableList!!,this)
             countryBinding.rvCountryList.layoutManager = LinearLayoutManager(requireContext())
             countryBinding.rvCountryList.setHasFixedSize(true)
             countryBinding.rvCountryList.itemAnimator = DefaultItemAnimator()
@@ -325,7 +325,7 @@ class KybCountryFragment : BaseFragment(),KybCountryNameSetter {
 
     private fun screenStringsInitialization()
     {
-        val selectedService = SPUtils.getSelectedType(mainViewModel.requestObject,"${mainViewModel.currentService.value}")
+        val selectedService = SPUtils.getSelectedType(mainViewModel.pendingSteps,"${mainViewModel.currentService.value}")
 
         mainViewModel.selectedServiceTitle = SPUtils.getTranslationFromText( selectedService, mainViewModel.phrases)
 

@@ -10,7 +10,9 @@ import com.sp.shuftipro_sdk.models.eddModel.UploadImageModel
 import com.sp.shuftipro_sdk.utilities.SPUtils
 
 import kotlinx.coroutines.Dispatchers
-import kotlin.coroutines.withContext
+import kotlinx.coroutines.withContext
+
+private const val TAG = "EddFragment"
 
 /**
  * Adds each selected image or PDF smaller than 5MB to [adapter] and attaches it to [question]
@@ -22,7 +24,7 @@ private suspend fun EddFragment.loadSelectedImages(
     // stale value is never stored.
     var isImage = false
     for (uri in imageUri) {
-        val actualSize = requireActivity().getFileSizeFromUri(uri)
+        val actualSize = getFileSizeFromUri(requireActivity(), uri)
         SPUtils.printLog(TAG, actualSize.toString())
         // -1 means the size could not be read, so that file is skipped just like one of 5,000,000
         // bytes or more.
@@ -39,12 +41,12 @@ private suspend fun EddFragment.loadSelectedImages(
             when (mimeType) {
                 "application/pdf" -> {
                     isImage = false
-                    bitmapImageFile = uri.pdfToBitmap()
+                    bitmapImageFile = pdfToBitmap(uri)
                 }
 
                 "image/jpeg", "image/png", "image/jpg" -> {
                     isImage = true
-                    bitmapImageFile = requireActivity().decodeSampledBitmapFromUri(uri, 1080, 1080)
+                    bitmapImageFile = decodeSampledBitmapFromUri(requireActivity(), uri, 1080, 1080)
                 }
             }
             SPUtils.printLog(TAG, "MimeType $mimeType")
@@ -55,13 +57,14 @@ private suspend fun EddFragment.loadSelectedImages(
         // A missing or unlisted mime type leaves the bitmap null, so that file is dropped without
         // a message.
         bitmapImageFile?.let {
-            val compressedBitmap = it.compressBitmap(10)
+            val compressedBitmap = compressBitmap(it, 10)
             val bitModel = UploadImageModel(isImage, mimeType, compressedBitmap, inputStream, actualSize)
             adapter.addBitmap(bitModel)
             // Only attaching runs on the IO dispatcher; the adapter is updated on the caller's
             // context.
             withContext(Dispatchers.IO) {
-                attachImageToQuestion(question, bitModel)
+                // The adapter list is the question's answer, as in setImageToImageView.
+                question.answer = adapter.bitmaps
             }
         }
     }

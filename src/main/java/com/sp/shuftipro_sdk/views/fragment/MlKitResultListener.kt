@@ -7,6 +7,8 @@ import com.sp.shuftipro_sdk.utilities.SocketIOManager
 
 import org.json.JSONObject
 
+private const val TAG = "AutoCaptureFragment"
+
 class MlKitResultListener(private val fragment: AutoCaptureFragment) : (JSONObject?) -> Unit {
     override fun invoke(response: JSONObject?) {
         SPUtils.printLog(TAG, response.toString())

@@ -6,4 +6,4 @@ package com.sp.shuftipro_sdk.views.fragment
  * This constant is of type () -> Unit, a function that takes no parameters and returns no value.
  * It can be used as a placeholder where a function is expected but no action is needed.
  */
-private val NoOpAction: () -> Unit = {}
+internal val NoOpAction: () -> Unit = {}

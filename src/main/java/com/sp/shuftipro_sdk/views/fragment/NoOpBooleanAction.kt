@@ -6,4 +6,4 @@ package com.sp.shuftipro_sdk.views.fragment
  * This constant is of type (Boolean) -> Unit, meaning it accepts a Boolean
  * and returns nothing.
  */
-private val NoOpBooleanAction: (Boolean) -> Unit = {}
+internal val NoOpBooleanAction: (Boolean) -> Unit = {}

@@ -3,7 +3,7 @@ package com.sp.shuftipro_sdk.views.fragment
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class ObserverFunctionAdapter<T>(private val function: (T?)->Unit) : Observer<T>, FunctionAdapter {
+internal class ObserverFunctionAdapter<T>(private val function: (T?)->Unit) : Observer<T?>, FunctionAdapter {
     override fun onChanged(value: T?) {
         function.invoke(value)
     }
@@ -14,14 +14,13 @@ internal class ObserverFunctionAdapter<T>(private val function: (T?)->Unit) : Ob
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter){
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.functionDelegate
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

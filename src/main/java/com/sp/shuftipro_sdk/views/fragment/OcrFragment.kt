@@ -62,7 +62,7 @@ class OcrFragment : BaseFragment() {
         return TAG
     }
 
-    private val mainViewModel by lazy {
+    internal val mainViewModel by lazy {
         ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
     private val viewModel by lazy {
@@ -71,7 +71,7 @@ class OcrFragment : BaseFragment() {
     /**
      * Lazy, so every onCreateView on this fragment instance returns the same root view.
      */
-    private val ocrFormBinding by lazy {
+    internal val ocrFormBinding by lazy {
         DataBindingUtil.inflate<FragmentOcrFormBinding>(
             layoutInflater, R.layout.fragment_ocr_form, null, false
         );
@@ -365,7 +365,7 @@ class OcrFragment : BaseFragment() {
     }
 
     private fun fecthOcrApiResponseObserver() {
-        mainViewModel.ocrResponse.observe(this@OcrFragment.getViewLifecycleOwner()) { result ->
+        mainViewModel.ocrResultLive.observe(this@OcrFragment.getViewLifecycleOwner()) { result ->
             SPUtils.printLog(TAG, result.toString())
             when (result) {
                 is ShuftiResult.Success -> {
@@ -400,7 +400,7 @@ class OcrFragment : BaseFragment() {
                             // If name is null, add a log here to indicate this.
                             SPUtils.printLog(TAG, "Name value is Null")
                         }
-                        JsonEventSender.send(obj, SocketIOManager, "SPMOB51")
+                        JsonEventSender.sendEvent(obj, SocketIOManager, "SPMOB51")
                     } ?: run {
                         SocketIOManager.sendStatusLog("SPMOB51", "")
                     }
@@ -408,7 +408,7 @@ class OcrFragment : BaseFragment() {
                 }
 
                 is ShuftiResult.Error -> {
-                    JsonEventSender.send(
+                    JsonEventSender.sendEvent(
                         JSONObject(ExceptionSerializer.serializeException(result.exception)),
                         SocketIOManager,
                         "SPMOB51"
@@ -493,7 +493,7 @@ class OcrFragment : BaseFragment() {
                     isCreditExpiryDate = "credit_or_debit_card" == this
                     ocrFormBinding.isCreditorDebit =
                         (this == "credit_or_debit_card"
-                                && mainViewModel.verificationState.data?.request?.allowNaOcrInputs == "0")
+                                && mainViewModel.verificationPayload.data?.request?.allowNaOcrInputs == "0")
                     ocrFormBinding.isCreditorDebitHeading = this == "credit_or_debit_card"
                 }
                 showFormData(response, isVisible = true)
@@ -570,12 +570,12 @@ class OcrFragment : BaseFragment() {
             SPUtils.printLog(TAG, result.toString())
             when (result) {
                 is ShuftiResult.Success -> {
-                    JsonEventSender.send(
+                    JsonEventSender.sendEvent(
                         JSONObject(
                             Gson().toJson(result.data)
                         ), SocketIOManager, "SPMOB54"
                     )
-                    mainViewModel.setLoaderVisible(false, false)
+                    mainViewModel.resetLoaderState()
                     SPUtils.printLog(TAG, result.data.message.toString())
                     lifecycleScope.launch {
                         ocrFormBinding.continueLoading = false
@@ -586,13 +586,13 @@ class OcrFragment : BaseFragment() {
                 is ShuftiResult.Error -> {
                     ocrFormBinding.continueLoading = false
                     mainViewModel.buttonEnabledLive.value = false
-                    JsonEventSender.send(
+                    JsonEventSender.sendEvent(
                         JSONObject(ExceptionSerializer.serializeException(result.exception)),
                         SocketIOManager,
                         "SPMOB54"
                     )
                     if (DataClass.configObject.demoAppRequest && DataClass.demoApp)
-                        mainViewModel.setLoaderVisible(false, false)
+                        mainViewModel.resetLoaderState()
                     SPUtils.printLog(TAG, result.exception.message.toString())
                 }
 
@@ -620,7 +620,7 @@ class OcrFragment : BaseFragment() {
         if (SPUtils.isNetworkAvailable(requireContext()) && SPUtils.doesNetworkHasInternet()) {
             val requestToken = mainViewModel.authHeader
             val postedData =
-                mainViewModel.verificationState.data?.request?.rsaPublicKey
+                mainViewModel.verificationPayload.data?.request?.rsaPublicKey
             viewModel.submitOcr(data, requestToken, postedData)
         }
     }
@@ -644,7 +644,7 @@ class OcrFragment : BaseFragment() {
      */
     private fun showFormData(response: ServiceOCRData, isVisible: Boolean) {
         ocrFormBinding.isAllowNA =
-            (mainViewModel.verificationState.data?.request?.allowNaOcrInputs == "1")
+            (mainViewModel.verificationPayload.data?.request?.allowNaOcrInputs == "1")
 
         when (mainViewModel.currentService.value) {
             "document" -> {
@@ -700,7 +700,7 @@ class OcrFragment : BaseFragment() {
                 ocrFormBinding.tvTopHeading.visibility = View.VISIBLE
                 ocrFormBinding.tvSubHeading.visibility = View.GONE
                 ocrFormBinding.isBgCheck = true
-                mainViewModel.verificationState.data?.ocrInputs?.steps?.backgroundChecks?.let {
+                mainViewModel.verificationPayload.data?.ocrInputs?.steps?.backgroundChecks?.let {
                     checkRequestOcrInputs(it)
                 }
             }
@@ -712,7 +712,7 @@ class OcrFragment : BaseFragment() {
                 ocrFormBinding.tvTopHeading.visibility = View.VISIBLE
                 ocrFormBinding.tvSubHeading.visibility = View.GONE
                 ocrFormBinding.isBgCheck = true
-                mainViewModel.verificationState.data?.amlOcrInputs?.steps?.amlForBusinesses?.let {
+                mainViewModel.verificationPayload.data?.amlOcrInputs?.steps?.amlForBusinesses?.let {
                     checkRequestOcrInputs(it)
                 }
             }
@@ -904,7 +904,7 @@ class OcrFragment : BaseFragment() {
             val value = if (it.isNotEmpty()) it else null
             value?.let { nationality ->
                 var nationalityFiltered =
-                    mainViewModel.verificationState.data?.allowedCountries?.find {
+                    mainViewModel.verificationPayload.data?.allowedCountries?.find {
                         it.iso.equals(nationality, true)
                     }
                 nationalityFiltered?.let {
@@ -925,7 +925,7 @@ class OcrFragment : BaseFragment() {
     private fun checkAutoBgMl(): Boolean {
         return mainViewModel.currentService.value == "document" && mainViewModel.retryServiceList.contains(
             "background_checks"
-        ) && mainViewModel.verificationState.data
+        ) && mainViewModel.verificationPayload.data
             ?.settings?.contains("AUTO_BG_CHECKS") == true
     }
 
@@ -1164,7 +1164,7 @@ class OcrFragment : BaseFragment() {
                     val requestToken: String =
                         mainViewModel.authHeader
                     val postedData =
-                        mainViewModel.verificationState.data?.request?.rsaPublicKey
+                        mainViewModel.verificationPayload.data?.request?.rsaPublicKey
                     viewModel.submitOcr(data, requestToken, postedData)
                 }
             }
@@ -1765,7 +1765,7 @@ class OcrFragment : BaseFragment() {
         val countryNames: RecyclerView? = dialog.findViewById(R.id.rv_country_list)
 
         val list =
-            mainViewModel.verificationState.data?.allowedCountries?.map {
+            mainViewModel.verificationPayload.data?.allowedCountries?.map {
                 it.nicename to "${it.iso}&&${SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, it.nationalityPhraseId.toString())}"
             }
 

@@ -10,6 +10,8 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+private const val TAG = "Phone/EmailFragment"
+
 class OtpTextWatcher (private val index: Int,private val fragment: PhoneFragment): TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 

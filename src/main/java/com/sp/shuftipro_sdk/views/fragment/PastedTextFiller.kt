@@ -9,6 +9,8 @@ import kotlinx.coroutines.delay
 
 import kotlin.math.min
 
+private const val TAG = "Phone/EmailFragment"
+
 class PastedTextFiller(
     private val editText: PasteAwareEditText,
     private val fragment: PhoneFragment,

@@ -38,7 +38,7 @@ import com.sp.shuftipro_sdk.utilities.SocketIOManager
 import com.sp.shuftipro_sdk.views.ExceptionSerializer
 import app.base.BaseFragment
 import app.support.setDebouncedClickListener
-import app.viewmodel.FaceViewModel
+import com.sp.shuftipro_sdk.viewModels.PersistentIDsViewModel
 import app.viewmodel.JsonEventSender
 import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import kotlinx.coroutines.delay
@@ -58,9 +58,9 @@ class PersistentIDsFragment : BaseFragment() {
         // shared with other screens.
         ViewModelProvider(requireActivity())[MainViewModel::class.java]
     }
-    private val viewModel: FaceViewModel by lazy {
+    private val viewModel: PersistentIDsViewModel by lazy {
         // Scoped to this fragment, so its live data and pending work end with the fragment.
-        ViewModelProvider(this)[FaceViewModel::class.java]
+        ViewModelProvider(this)[PersistentIDsViewModel::class.java]
     }
     /**
      * Lazy inflation happens once per fragment instance. If the view is recreated, onCreateView
@@ -104,33 +104,33 @@ class PersistentIDsFragment : BaseFragment() {
                         // cancelled if the fragment is destroyed.
                         lifecycleScope.launch {
                             delay(1000)
-                            viewModel.startRetry(
+                            viewModel.getPersistanceServiceStatusApi(
                                 mainViewModel.requestId, mainViewModel.authHeader
                             )
                         }
                     } else {
                         lifecycleScope.launch {
                             delay(1000)
-                            viewModel.load(mainViewModel.requestId)
+                            viewModel.getData(mainViewModel.requestId)
                         }
                     }
                 } else if (response.continuePolling != null && response.continuePolling == true) {
                     lifecycleScope.launch {
                         delay(1000)
-                        viewModel.startRetry(
+                        viewModel.getPersistanceServiceStatusApi(
                             mainViewModel.requestId, mainViewModel.authHeader
                         )
                     }
                 } else {
                     lifecycleScope.launch {
                         delay(1000)
-                        viewModel.load(mainViewModel.requestId)
+                        viewModel.getData(mainViewModel.requestId)
                     }
                 }
             } else {
                 lifecycleScope.launch {
                     delay(1000)
-                    viewModel.startRetry(
+                    viewModel.getPersistanceServiceStatusApi(
                         mainViewModel.requestId, mainViewModel.authHeader
                     )
                 }
@@ -142,7 +142,7 @@ class PersistentIDsFragment : BaseFragment() {
         // distinctUntilChanged drops a result equal to the previous one. Identical consecutive
         // results are handled only once.
         val persistentServiceStatusApiResponse =
-            viewModel.retryLiveData.distinctUntilChanged()
+            viewModel.serviceStatus.distinctUntilChanged()
         persistentServiceStatusApiResponse.observe(viewLifecycleOwner) { result ->
             SPUtils.printLog(
                 TAG,
@@ -152,7 +152,7 @@ class PersistentIDsFragment : BaseFragment() {
                 is ShuftiResult.Loading -> {
                     // The loading state is posted, so it may reach observers after showLoading has
                     // already run.
-                    mainViewModel.verificationState.postValue("SHOW_VERIFICATION_LOADING")
+                    mainViewModel.loadingMessageLive.postValue("SHOW_VERIFICATION_LOADING")
                     mainViewModel.setLoaderVisible(true)
                 }
 
@@ -205,7 +205,7 @@ class PersistentIDsFragment : BaseFragment() {
      * */
     private fun setPersistentProfileResponseObserver() {
         val persistentProfileApiResponse =
-            viewModel.serviceLiveData.distinctUntilChanged()
+            viewModel.profileResult.distinctUntilChanged()
         persistentProfileApiResponse.observe(viewLifecycleOwner) { result ->
             SPUtils.printLog(
                 TAG,
@@ -213,7 +213,7 @@ class PersistentIDsFragment : BaseFragment() {
             )
             when (result) {
                 is ShuftiResult.Loading -> {
-                    mainViewModel.verificationState.postValue("SHOW_VERIFICATION_LOADING")
+                    mainViewModel.loadingMessageLive.postValue("SHOW_VERIFICATION_LOADING")
                     mainViewModel.setLoaderVisible(true)
                 }
 
@@ -230,7 +230,7 @@ class PersistentIDsFragment : BaseFragment() {
                             // A false error starts status polling. A true error ends the pending
                             // request and sends the user to services.
                             if (!it) {
-                                viewModel.startRetry(
+                                viewModel.getPersistanceServiceStatusApi(
                                     encryptedId = mainViewModel.requestId,
                                     authToken = mainViewModel.authHeader
                                 )
@@ -266,7 +266,7 @@ class PersistentIDsFragment : BaseFragment() {
         // profile without one throws here.
         val persistentIDsAdapter = PersistentIDsAdapter(list, mainViewModel) {
             submitProfile = true
-            viewModel.postToLoad(
+            viewModel.setPersistentProfile(
                 encryptedId = mainViewModel.requestId,
                 profileId = it.requestId!!,
                 authToken = mainViewModel.authHeader
@@ -282,12 +282,12 @@ class PersistentIDsFragment : BaseFragment() {
      * Verification api response observer
      * */
     private fun verificationDataApiResponseObserver() {
-        val latesVerificationResponse = viewModel.faceLiveData.distinctUntilChanged()
+        val latesVerificationResponse = viewModel.dataResult.distinctUntilChanged()
         latesVerificationResponse.observe(viewLifecycleOwner) {
             SPUtils.printLog(TAG, "verificationResponse:$it")
             when (it) {
                 is ShuftiResult.Loading -> {
-                    mainViewModel.verificationState.postValue("SHOW_VERIFICATION_LOADING")
+                    mainViewModel.loadingMessageLive.postValue("SHOW_VERIFICATION_LOADING")
                     mainViewModel.setLoaderVisible(true)
                 }
 
@@ -296,7 +296,7 @@ class PersistentIDsFragment : BaseFragment() {
                         try {
                             val response = it.data
                             if (response.error != null) {
-                                if (!response.error) {
+                                if (response.error == false) {
                                     // The flag is cleared before navigating so that later
                                     // verification or status responses are ignored by the
                                     // isRequestPending checks.
@@ -410,7 +410,7 @@ class PersistentIDsFragment : BaseFragment() {
         // The phrase is wrapped in underline markup and parsed as HTML, so any markup inside the
         // phrase is interpreted too.
         binding.verifyIdDoc.text = Html.fromHtml("<u>$text</u>")
-        val list = mainViewModel.profileList
+        val list = mainViewModel.persistentProfiles
         list?.let {
             setUpRecyclerView(it)
         }
@@ -418,7 +418,7 @@ class PersistentIDsFragment : BaseFragment() {
 
         // The two-second debounce stops repeated taps from sending duplicate token requests.
         binding.verifyIdDoc.setDebouncedClickListener(delay = 2000) {
-            viewModel.postToLoadToken(
+            viewModel.setPersistentWaitTime(
                 encryptedId = mainViewModel.requestId,
                 authToken = mainViewModel.authHeader
             )
@@ -520,7 +520,7 @@ class PersistentIDsFragment : BaseFragment() {
         tvSubHeading.text = message
     }
 
-    override fun provideCurrentService(): String {
+    fun provideCurrentService(): String {
         // Throws if currentService has no value yet.
         return mainViewModel.currentService.value!!
     }

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Ref
 class PhoneChannelClickListener(private val fragment: PhoneFragment, private val isDataShow: Ref.BooleanRef): (View)-> Unit {
     override fun invoke(p1: View) {
         fragment.binding.clSupportedChannels.visibility = View.GONE
-        fragment.viewModel.isEmailChannel = false
+        fragment.viewModel.useWhatsapp = false
         fragment.binding.tvSubheading.text = SPUtils.fetchPhraseAgainstID(fragment.mainViewModel.phrases,"3873")
         // When the shared flag is false, the click only hides the channel list and changes the
         // subheading.
         if(isDataShow.element) {
-            fragment.viewModel.requestOtp("sms",fragment.mainViewModel.verificationPayload)
+            fragment.viewModel.sendCode("sms", fragment.mainViewModel.requestId)
         }
     }
 }

@@ -22,7 +22,7 @@ import android.widget.EditText
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -51,25 +51,26 @@ import app.support.EmojiFlags
 import app.support.setDebouncedClickListener
 import app.viewmodel.JsonEventSender
 import com.sp.shuftipro_sdk.viewModels.MainViewModel
-import app.viewmodel.OtpRequestJob
-import app.viewmodel.OtpViewModel
-import app.viewmodel.VerifyRequestJob
+import com.sp.shuftipro_sdk.viewModels.PhoneViewModel
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
+private const val TAG = "Phone/EmailFragment"
+
 class PhoneFragment : BaseFragment() {
-    private val mainViewModel: MainViewModel by lazy {
+    internal val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(requireActivity())[MainViewModel::class.java]
     }
-    private val viewModel: OtpViewModel by lazy {
-        ViewModelProvider(this)[OtpViewModel::class.java]
+    internal val viewModel: PhoneViewModel by lazy {
+        ViewModelProvider(this)[PhoneViewModel::class.java]
     }
     /**
      * Inflated once per fragment instance. Every onCreateView returns this same binding.
      */
-    private val binding: FragmentPhoneBinding by lazy {
+    internal val binding: FragmentPhoneBinding by lazy {
         DataBindingUtil.inflate<FragmentPhoneBinding>(
             layoutInflater,
             R.layout.fragment_phone, null, false
@@ -146,9 +147,9 @@ class PhoneFragment : BaseFragment() {
             // The boxes are cleared before deciding, so a decline also leaves them empty.
             if (!handleDeclineCasewithResend(attemptsTried)) {
                 if (binding.isEmail == true) {
-                    viewModel.resendOtp("email", mainViewModel.requestId)
+                    viewModel.sendCode("email", mainViewModel.requestId)
                 } else {
-                    viewModel.resendOtp("sms", mainViewModel.requestId)
+                    viewModel.sendCode("sms", mainViewModel.requestId)
                 }
             }
 
@@ -323,7 +324,7 @@ class PhoneFragment : BaseFragment() {
                     if (hasFocus) {
                         // The cursor moves to the end on focus, so typing follows any character
                         // already in the box.
-                        childEdit.setSelection(childEdit.text.length)
+                        childEdit.setSelection(childEdit.length())
                         childEdit.background =
                             AppColors.createRoundedRectangleDrawable(
                                 strokeColor = AppColors.themeColor,
@@ -347,11 +348,11 @@ class PhoneFragment : BaseFragment() {
 
 
     private fun declineRequestResponseObserver() {
-        viewModel.errorResult.observe(viewLifecycleOwner) { errorResult ->
+        viewModel.declineResult.observe(viewLifecycleOwner) { errorResult ->
             SPUtils.printLog(TAG, errorResult.toString())
             when (errorResult) {
                 is ShuftiResult.Loading -> {
-                    mainViewModel.loadingState.postValue("SHOW_VERIFICATION_LOADING")
+                    mainViewModel.loadingMessageLive.postValue("SHOW_VERIFICATION_LOADING")
                     mainViewModel.setLoaderVisible(true)
                 }
 
@@ -438,12 +439,12 @@ class PhoneFragment : BaseFragment() {
     private fun handleDeclineCasewithResend(attempt: Int): Boolean {
         if (binding.isEmail == true) {
             if (attempt >= 3) {
-                viewModel.sendOtp("email_decline", mainViewModel.requestId)
+                viewModel.declineRequest("email_decline", mainViewModel.requestId)
                 return true
             }
         } else {
             if (attempt >= 2) {
-                viewModel.sendOtp("phone_decline", mainViewModel.requestId)
+                viewModel.declineRequest("phone_decline", mainViewModel.requestId)
                 return true
             }
         }
@@ -451,11 +452,11 @@ class PhoneFragment : BaseFragment() {
     }
 
     private fun handlePasteEvent(childEdit: PasteAwareEditText) {
-        childEdit.setOnPasteCallback { pastedText ->
+        childEdit.onPasteCallback = { pastedText ->
             SPUtils.printLog(TAG, "onPasteCallback $pastedText")
             proceedWithPastedText(childEdit, pastedText)
         }
-        childEdit.setOnKeyboardPasteCallback { pastedText ->
+        childEdit.onKeyboardPasteCallback = { pastedText ->
             SPUtils.printLog(TAG, "onKeyboardPasteCallback $pastedText")
             proceedWithPastedText(childEdit, pastedText)
         }
@@ -514,7 +515,7 @@ class PhoneFragment : BaseFragment() {
      * isInitialized check is needed because the sheet exists only after init has run.
      */
     private fun isConsentDialogPopupObserver() {
-        mainViewModel.consentDialogStatus.observe(viewLifecycleOwner) { status ->
+        mainViewModel.consentDisplayed.observe(viewLifecycleOwner) { status ->
             if (isAdded) {
                 SPUtils.printLog(TAG, "sheet status" + status)
                 status?.let {
@@ -538,7 +539,7 @@ class PhoneFragment : BaseFragment() {
         // distinctUntilChanged keeps a repeated value from rebuilding the form. Each build appends
         // a new set of boxes to flexLayout without removing the old ones, and adds another text
         // watcher.
-        Transformations.distinctUntilChanged(mainViewModel.isEmailVerification)
+        mainViewModel.closeLive.distinctUntilChanged()
             .observe(viewLifecycleOwner) { isEmailVerification ->
                 isEmailVerification?.let { isEmailVerification ->
                     SPUtils.printLog(TAG, "isEmailVerification")
@@ -553,7 +554,7 @@ class PhoneFragment : BaseFragment() {
                             showOtpForm(it)
                             binding.isUSCountryOTP = false
                             binding.btnRetake.visibility = View.GONE
-                            viewModel.resendOtp(
+                            viewModel.sendCode(
                                 "email",
                                 mainViewModel.requestId
                             )
@@ -618,27 +619,27 @@ class PhoneFragment : BaseFragment() {
 
                                     binding.whatsAppItem.mainLayout.setDebouncedClickListener(
                                         1000,
-                                        ChannelWhatsappListener(this, dataShown)
+                                        EmailChannelClickListener(this, Ref.BooleanRef().apply { element = dataShown })
                                     )
                                     binding.smsItem.mainLayout.setDebouncedClickListener(
                                         1000,
-                                        ChannelSmsListener(this, dataShown)
+                                        PhoneChannelClickListener(this, Ref.BooleanRef().apply { element = dataShown })
                                     )
 
                                 } else if (it.contains("whatsapp")) {
-                                    viewModel.whatsappSupported = true
+                                    viewModel.useWhatsapp = true
                                 } else {
-                                    viewModel.whatsappSupported = false
+                                    viewModel.useWhatsapp = false
                                 }
                             } else {
-                                viewModel.whatsappSupported = false
+                                viewModel.useWhatsapp = false
                             }
 
                         }
                         // SMS is requested automatically only for a pre-filled number when no
                         // channel choice is pending.
                         if (dataShown && !isSupportedChannelScreen) {
-                            viewModel.resendOtp(
+                            viewModel.sendCode(
                                 "sms",
                                 mainViewModel.requestId
                             )
@@ -664,15 +665,15 @@ class PhoneFragment : BaseFragment() {
     }
 
     private fun postOcrApiResponseObserver() {
-        viewModel.verifyResult.observe(viewLifecycleOwner) { verifyResult ->
+        viewModel.emailResult.observe(viewLifecycleOwner) { verifyResult ->
             SPUtils.printLog(TAG, verifyResult.toString())
             when (verifyResult) {
                 is ShuftiResult.Loading -> {
                     if (binding.isEmail == true) {
                         mainViewModel.setLoaderVisible(true)
-                        mainViewModel.loadingState.postValue("SHOW_EMAIL_WAIT_LOADING")
+                        mainViewModel.loadingMessageLive.postValue("SHOW_EMAIL_WAIT_LOADING")
                     } else {
-                        mainViewModel.loadingState.postValue("SHOW_SMS_WAIT_LOADING")
+                        mainViewModel.loadingMessageLive.postValue("SHOW_SMS_WAIT_LOADING")
                     }
                 }
 
@@ -685,7 +686,7 @@ class PhoneFragment : BaseFragment() {
                         // requests an SMS and switches to the code screen.
                         saveEmailApi(selectedNumber)
                     } else {
-                        viewModel.resendOtp("sms", mainViewModel.requestId)
+                        viewModel.sendCode("sms", mainViewModel.requestId)
                         showOtpForm(selectedNumber)
 
                     }
@@ -707,7 +708,7 @@ class PhoneFragment : BaseFragment() {
             }
         }
 
-        viewModel.otpSentResult.observe(viewLifecycleOwner) { otpResult ->
+        viewModel.ocrResult.observe(viewLifecycleOwner) { otpResult ->
             SPUtils.printLog(TAG, otpResult.toString())
             when (otpResult) {
                 is ShuftiResult.Loading -> {
@@ -719,7 +720,7 @@ class PhoneFragment : BaseFragment() {
                         JSONObject(Gson().toJson(otpResult.data)).toString()
                     // For email, the code itself is requested only after this first call succeeds.
                     if (binding.isEmail == true) {
-                        viewModel.resendOtp("email", mainViewModel.requestId)
+                        viewModel.sendCode("email", mainViewModel.requestId)
                     }
                     showOtpForm(selectedNumber)
                     SPUtils.printLog(TAG, otpResult.data.message.toString())
@@ -741,7 +742,7 @@ class PhoneFragment : BaseFragment() {
     }
 
     private fun proceedWithPastedText(childEdit: PasteAwareEditText, pastedText: String) {
-        lifecycleScope.launch(Dispatchers.Main, block = PasteTextJob(childEdit, this@PhoneFragment, pastedText))
+        lifecycleScope.launch(Dispatchers.Main) { PastedTextFiller(childEdit, this@PhoneFragment, pastedText).fill() }
     }
 
     private fun proceedWithSendCodeApi() {
@@ -754,7 +755,7 @@ class PhoneFragment : BaseFragment() {
                 // The same number with the same WhatsApp support state reopens the code screen and
                 // restarts the countdown without a new request. A changed number or channel sends
                 // a new code.
-                if (this.selectedNumber == data && viewModel.lastWhatsappSupported == viewModel.whatsappSupported) {
+                if (this.selectedNumber == data && viewModel.whatsappUsed == viewModel.useWhatsapp) {
                     // Resetting to 1 makes the next continue tap behave like a first submission.
                     isNumberChanged = 1
                     showOtpForm(selectedNumber)
@@ -805,10 +806,8 @@ class PhoneFragment : BaseFragment() {
         }
         val authToken = mainViewModel.authHeader
         val rsaPublicKey = mainViewModel.verificationPayload.data?.request?.rsaPublicKey
-        SocketIOManager.sendStatusLog("SPMOB46", payload.toString())
-        viewModel.viewModelScope.launch(
-            block = VerifyRequestJob(viewModel, authToken, payload, rsaPublicKey)
-        )
+        // The view model logs SPMOB46 with the payload and posts the outcome to emailResult.
+        viewModel.saveEmailApi(payload, authToken, rsaPublicKey)
     }
 
     private fun sendCode(value: String, isEmail: Boolean) {
@@ -827,22 +826,20 @@ class PhoneFragment : BaseFragment() {
 
         val authToken = mainViewModel.authHeader
         val rsaPublicKey = mainViewModel.verificationPayload.data?.request?.rsaPublicKey
-        SocketIOManager.sendStatusLog("SPMOB46", mainObject.toString())
-        viewModel.viewModelScope.launch(
-            block = OtpRequestJob(viewModel, authToken, mainObject, rsaPublicKey)
-        )
+        // The view model logs SPMOB46 with the payload and posts the outcome to ocrResult.
+        viewModel.postOcrFields(mainObject, authToken, rsaPublicKey)
     }
 
     private fun sendCodeResponseObserver() {
         // distinctUntilChanged stops an equal repeated result from restarting the countdown or
         // clearing the boxes again.
-        Transformations.distinctUntilChanged(viewModel.resendResult)
+        viewModel.sendCodeResult.distinctUntilChanged()
             .observe(viewLifecycleOwner) { verifyResult ->
                 SPUtils.printLog(TAG, verifyResult.toString())
                 when (verifyResult) {
                     is ShuftiResult.Loading -> {
-                        if (binding.isEmail == true) mainViewModel.loadingState.postValue("SHOW_EMAIL_WAIT_LOADING")
-                        else mainViewModel.loadingState.postValue("SHOW_SMS_WAIT_LOADING")
+                        if (binding.isEmail == true) mainViewModel.loadingMessageLive.postValue("SHOW_EMAIL_WAIT_LOADING")
+                        else mainViewModel.loadingMessageLive.postValue("SHOW_SMS_WAIT_LOADING")
                         mainViewModel.setLoaderVisible(true)
                     }
 
@@ -859,7 +856,7 @@ class PhoneFragment : BaseFragment() {
                             headingtext =
                                 SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "1196")
                         } else {
-                            if (viewModel.whatsappSupported) {
+                            if (viewModel.useWhatsapp) {
                                 headingtext =
                                     SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "11719")
 
@@ -1062,7 +1059,7 @@ class PhoneFragment : BaseFragment() {
             headingtext =
                 SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "1196")
         } else {
-            if (viewModel.whatsappSupported) {
+            if (viewModel.useWhatsapp) {
                 headingtext =
                     SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "11719")
 
@@ -1080,7 +1077,7 @@ class PhoneFragment : BaseFragment() {
     }
 
     private fun verifyCodeResponseObserver() {
-        Transformations.distinctUntilChanged(viewModel.submitResult)
+        viewModel.verifyResult.distinctUntilChanged()
             .observe(
                 viewLifecycleOwner
             ) { verifyResult ->
@@ -1136,7 +1133,7 @@ class PhoneFragment : BaseFragment() {
         // A non-null event takes priority over error. It only shows the verification loader and
         // sets a 1000 ms delay, and does not call moveToNextService here.
         verifyResult.data.event?.let {
-            mainViewModel.loadingState.postValue("SHOW_VERIFICATION_LOADING")
+            mainViewModel.loadingMessageLive.postValue("SHOW_VERIFICATION_LOADING")
             mainViewModel.setLoaderVisible(true)
             mainViewModel.nextServiceDelay = 1000
         } ?: run {
@@ -1146,7 +1143,7 @@ class PhoneFragment : BaseFragment() {
                 // neither the false nor the true branch, so it cannot advance the flow or show the
                 // wrong-code message again.
                 verifyResult.data.error = null
-                viewModel.close()
+                viewModel.clear()
                 try {
 
                     val count = mainViewModel.headerIndexLive.value
@@ -1184,7 +1181,7 @@ class PhoneFragment : BaseFragment() {
     private var lastObserverCallTime: Long = 0
     private val backPressCallBack = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            lifecycleScope.launch(Dispatchers.Main, block = BackPressJob(this@PhoneFragment))
+            lifecycleScope.launch(Dispatchers.Main) { BackPressVisibilityAction(this@PhoneFragment).run() }
 
         }
 
@@ -1241,7 +1238,7 @@ class PhoneFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.close()
+        viewModel.clear()
         SPUtils.printLog(TAG, "ondestroyView")
         SPUtils.logWebViewEvent(TAG, "Screen disappearing: onDestroyView")
 
@@ -1304,14 +1301,14 @@ class PhoneFragment : BaseFragment() {
 
         dialogBinding.crossIcon.setDebouncedClickListener(
             1000,
-            InstructionCloseListener(dialog)
+            CancelInstructionDialogClick(dialog)
         )
         if (binding.isEmail == true) {
 
             dialogBinding.tvCheckBox.text =
                 SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "3875")
         } else {
-            if (viewModel.whatsappSupported) {
+            if (viewModel.useWhatsapp) {
                 dialogBinding.tvCheckBox.text =
                     SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "11709")
 
@@ -1363,7 +1360,7 @@ class PhoneFragment : BaseFragment() {
                 SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "3879")
 
         } else {
-            if (viewModel.whatsappSupported) {
+            if (viewModel.useWhatsapp) {
                 dialogBinding.tvCheckSpamOrInternet.text =
                     SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "3918")
             } else {
@@ -1376,7 +1373,7 @@ class PhoneFragment : BaseFragment() {
         dialog.show()
         dialogBinding.crossIcon.setDebouncedClickListener(
             1000,
-            OtpInstructionCloseListener(dialog)
+            CancelOtpInstructionDialogClick(dialog)
         )
 
 
@@ -1412,9 +1409,9 @@ class PhoneFragment : BaseFragment() {
                 if (binding.isEmail == true) {
                     // The verify action name differs by channel. The code text is sent exactly as
                     // joined from the boxes.
-                    viewModel.verifyOtp(mainViewModel.requestId, combinedText, "verify_email_code")
+                    viewModel.verifyCode(mainViewModel.requestId, combinedText, "verify_email_code")
                 } else {
-                    viewModel.verifyOtp(mainViewModel.requestId, combinedText, "verify_code")
+                    viewModel.verifyCode(mainViewModel.requestId, combinedText, "verify_code")
                 }
             }
             requireActivity().currentFocus?.let {

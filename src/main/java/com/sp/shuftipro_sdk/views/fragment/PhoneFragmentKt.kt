@@ -3,4 +3,4 @@ package com.sp.shuftipro_sdk.views.fragment
 /**
  * One log tag shared by the OTP watcher and paste filler.
  */
-internal const val TAG = "Phone/EmailFragment"
+private const val TAG = "Phone/EmailFragment"

@@ -12,7 +12,7 @@ import java.io.File
  * @param path Local file path of the video to play
  * @param videoView View that plays the video
  */
-private suspend fun UploadFragment.playVideo(path: String, videoView: VideoPlayerView) {
+internal suspend fun UploadFragment.playVideo(path: String, videoView: VideoPlayerView) {
     val videoFile = File(path)
 
     // Validate video file exists

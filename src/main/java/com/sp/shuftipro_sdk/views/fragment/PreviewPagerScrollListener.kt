@@ -81,7 +81,7 @@ internal class PreviewPagerScrollListener(
                 // The heading is refreshed last, after the index and currentSide are set for this
                 // page.
                 fragment.setHeadingTitle(
-                    textView = text,
+                    tvModel = text,
                 )
             }
         }

@@ -48,9 +48,9 @@ class ProofSelectionFragment : BaseFragment() {
         // Runs only while no type is selected; currentService must be non-null here or the !!
         // throws.
         if(mainViewModel.documentType == ""){
-            SPUtils.getSelectedType(mainViewModel.requestObject,mainViewModel.currentService.value!!)
+            SPUtils.getSelectedType(mainViewModel.pendingSteps,mainViewModel.currentService.value!!)
         }
-        mainViewModel.resetTouched()
+        mainViewModel.resetLoaderState()
         if (mainViewModel.currentService.value == "face") {
             binding.mainHeading.text = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "1678")
         } else if (mainViewModel.currentService.value == "consent"){
@@ -66,8 +66,8 @@ class ProofSelectionFragment : BaseFragment() {
 
         // The boolean selects which status is read: true feeds allowOnLine, false feeds
         // allowOffLine.
-        val status1 = SPUtils.getServiceLevelStatus(true, mainViewModel.requestObject, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
-        val status2 = SPUtils.getServiceLevelStatus(false, mainViewModel.requestObject, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
+        val status1 = SPUtils.getServiceLevelStatus(true, mainViewModel.pendingSteps, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
+        val status2 = SPUtils.getServiceLevelStatus(false, mainViewModel.pendingSteps, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
         // When both statuses are "0", the screen falls back to online only, so at least one mode
         // stays enabled.
         if (status1 == "0" && status2 == "0"){
@@ -77,7 +77,7 @@ class ProofSelectionFragment : BaseFragment() {
             binding.allowOnLine = status1
             binding.allowOffLine = status2
         }
-        binding.mode = SPUtils.getServiceLevelModeStatus(mainViewModel.requestObject, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
+        binding.mode = SPUtils.getServiceLevelModeStatus(mainViewModel.pendingSteps, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
 
         // Taps within 1000 ms of a handled tap are ignored, so one rapid double tap cannot
         // navigate twice.
@@ -149,9 +149,9 @@ class ProofSelectionFragment : BaseFragment() {
         CarouselSetup.setup(
             recyclerView = binding.cameraModeRecyclerView,
             context = requireActivity(),
-            items = listOf("Photo", "Video", "Portrait"),
-            initialSelectedPosition = 0,
-            onItemSelected = { position, item ->
+            itemsProvider = listOf("Photo", "Video", "Portrait"),
+            initialSelectionIndex = 0,
+            onSelectedItemChanged = { position, item ->
                 if(item == "Photo"){
                     SPUtils.printLog(TAG,"Photo selection")
                 }else if(item == "Video"){

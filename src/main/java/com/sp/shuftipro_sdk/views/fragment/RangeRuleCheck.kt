@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 suspend fun rangeRuleCheck(
     fragment: EddFragment,
-    questionRuleCreatorMap: HashMap<String, Boolean?>,
+    questionRuleCreatorMap: HashMap<String, Boolean>,
     question: Question,
     page: Page
 ) {

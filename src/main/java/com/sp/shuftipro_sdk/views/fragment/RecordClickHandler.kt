@@ -4,7 +4,7 @@ package com.sp.shuftipro_sdk.views.fragment
  * Suspending function run from a click listener.
  * It starts the video recording process.
  */
-private suspend fun VideoRecordFragment.handleRecordClick() {
+internal suspend fun VideoRecordFragment.handleRecordClick() {
     // Callers must launch this from a coroutine because it suspends.
     this.startRecording()
 }

@@ -51,11 +51,11 @@ class RequirementFragment : BaseFragment() {
      * init(): Ui components setup initialization
      */
     private fun init(){
-        SPUtils.printLog(TAG, mainViewModel.debugInfo.toString())
+        SPUtils.printLog(TAG, mainViewModel.requestObject.toString())
         SocketIOManager.currentScreen = "RequirementScreen"
         SocketConnector.sendStatusLog("SPMOB77", "Requirement Screen Shown")
         binding.viewModel = viewModel
-        binding.requestObject = mainViewModel.requestObject
+        binding.requestObject = mainViewModel.pendingSteps
         // Null when data or ocrInputs is missing, because the safe calls stop the chain.
         binding.backGroundChecks = mainViewModel.verificationPayload.data?.ocrInputs?.steps
         binding.dataModel = mainViewModel.verificationPayload

@@ -34,11 +34,9 @@ import com.sp.shuftipro_sdk.views.ExceptionSerializer
 import app.base.BaseFragment
 import app.support.ClickDebouncer
 import app.support.SingleWebSdkConnection
-import app.viewmodel.FaceLogUploader
 import app.viewmodel.JsonEventSender
 import com.sp.shuftipro_sdk.viewModels.MainViewModel
-import app.viewmodel.SubmitRequestJob
-import app.viewmodel.ThumbnailViewModel
+import com.sp.shuftipro_sdk.viewModels.ResultViewModel
 
 import org.json.JSONObject
 
@@ -63,8 +61,8 @@ class ResultFragment : BaseFragment() {
     internal val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(requireActivity())[MainViewModel::class.java]
     }
-    private val viewModel: ThumbnailViewModel by lazy {
-        ViewModelProvider(requireActivity())[ThumbnailViewModel::class.java]
+    private val viewModel: ResultViewModel by lazy {
+        ViewModelProvider(requireActivity())[ResultViewModel::class.java]
     }
     private val binding: FragmentResultBinding by lazy {
         DataBindingUtil.inflate(
@@ -77,15 +75,8 @@ class ResultFragment : BaseFragment() {
     private val contactUS = "support@vendor.example"
 
     private fun getFinalStatusApi() {
-        val request = mainViewModel.authHeader
-        val reference = DataClass.reference
-        val gSON = JsonObject()
-        gSON.addProperty("reference", reference)
-        SocketIOManager.sendStatusLog("SPMOB71", gSON.toString())
-        viewModel.viewModelScope.launch(
-            Dispatchers.IO,
-            block = SubmitRequestJob(viewModel, request, gSON, null)
-        )
+        // The view model logs SPMOB71 with the reference and posts the outcome to finalResult.
+        viewModel.getFinalResult(mainViewModel.authHeader, DataClass.reference)
     }
 
 
@@ -96,14 +87,10 @@ class ResultFragment : BaseFragment() {
     private fun init() {
         SPUtils.preserveOnDeviceLogs(mainViewModel, "Result Screen Displayed")
         if (DataClass.enableLocalFaceVerification) {
-            if (SPUtils.checkLocalVerificationEnable(mainViewModel)) {
-                mainViewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = FaceLogUploader(mainViewModel, null)
-                )
-            }
+            // Uploads the buffered on-device face logs on IO when local verification is enabled.
+            mainViewModel.sendOnDeviceLogsToApi()
         }
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         SocketIOManager.currentScreen = "ResultScreen"
         SocketIOManager.sendStatusLog("SPMOB7", "ResultScreen")
         binding.viewModel = viewModel
@@ -161,7 +148,7 @@ class ResultFragment : BaseFragment() {
         }
         // Observed with the activity as owner, so the observer is not removed when this view is
         // destroyed.
-        viewModel.iconLive.observe(requireActivity()) { result ->
+        viewModel.finalResult.observe(requireActivity()) { result ->
             SPUtils.printLog(TAG, result.toString())
             when (result) {
                 is ShuftiResult.Loading -> {
@@ -176,7 +163,7 @@ class ResultFragment : BaseFragment() {
                 }
 
                 is ShuftiResult.Error -> {
-                    JsonEventSender.sendJson(
+                    JsonEventSender.sendEvent(
                         JSONObject(ExceptionSerializer.serializeException(result.exception)),
                         SocketIOManager,
                         "SPMOB71"
@@ -219,7 +206,7 @@ class ResultFragment : BaseFragment() {
             } else {
                 if (DataClass.encrypted_id.isNotEmpty()) {
                     val json = JSONObject()
-                    json.put("event", mainViewModel.verificationResultData.status)
+                    json.put("event", mainViewModel.verificationResultData?.status)
                     mainViewModel.finishVerification(SPUtils.jsonToHashMap(json.toString()))
                     requireActivity().finish()
                 } else {

@@ -27,7 +27,7 @@ import app.base.BaseFragment
 import app.support.ClickDebouncer
 import app.viewmodel.JsonEventSender
 import com.sp.shuftipro_sdk.viewModels.MainViewModel
-import app.viewmodel.ResultViewModel
+import com.sp.shuftipro_sdk.viewModels.RetryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,8 +56,8 @@ class RetryFragment : BaseFragment() {
     /**
      * Scoped to this fragment, so its results are seen only here.
      */
-    private val viewModel: ResultViewModel by lazy {
-        ViewModelProvider(this)[ResultViewModel::class.java]
+    private val viewModel: RetryViewModel by lazy {
+        ViewModelProvider(this)[RetryViewModel::class.java]
     }
     override fun provideTag(): String {
         return "RetryFragment"
@@ -112,16 +112,16 @@ class RetryFragment : BaseFragment() {
     private fun registerObserver() {
         // Runs only when isRetry already holds a value. The state is refreshed before the
         // observers attach.
-        mainViewModel.isRetry.value?.let {
-            mainViewModel.refreshState(it)
-            mainViewModel.refreshSignal.postValue(true)
+        mainViewModel.retryVisibleLive.value?.let {
+            mainViewModel.setUploadingVisible(it)
+            mainViewModel.retryServicesLive.postValue(true)
         }
         serviceRetryApiResponseObserver()
         verificationDataApiResponseObserver()
     }
 
     private fun serviceRetryApiResponseObserver() {
-        val retryResult = viewModel.stateLive
+        val retryResult = viewModel.serviceRetryResult
         retryResult.observe(viewLifecycleOwner) {
             SPUtils.printLog("RetryFragment", it.toString())
             if (it is ShuftiResult.Loading) {
@@ -136,22 +136,20 @@ class RetryFragment : BaseFragment() {
                     // Requires isRetry to be set. A retry re-enters the flow for the current
                     // service, while a first run fetches verification data instead. That result is
                     // then handled by verificationDataApiResponseObserver.
-                    if (mainViewModel.isRetry.value!!) {
-                        mainViewModel.serviceStatus = null
+                    if (mainViewModel.retryVisibleLive.value!!) {
+                        mainViewModel.serviceStatusResponse = null
                         lifecycleScope.launch {
                             delay(200)
                             mainViewModel.proofIsImage = false
                             // A country the user did not send is cleared, so it is chosen again.
-                            if (!DataClass.isUserSentCountryInRequestObject) mainViewModel.countryHolder.setCountry(
-                                ""
-                            )
-                            mainViewModel.updateState(mainViewModel.isRetry.value!!, true)
+                            if (!DataClass.isUserSentCountryInRequestObject) mainViewModel.requestObject.country = ""
+                            mainViewModel.updateState(mainViewModel.retryVisibleLive.value!!, true)
                         }
                     } else {
                         val resultViewModel = viewModel
                         val encryptedId = mainViewModel.requestId
                         resultViewModel.viewModelScope.launch {
-                            resultViewModel.fetchVerificationData(encryptedId)
+                            resultViewModel.getData(encryptedId)
                         }
                     }
                 } else {
@@ -187,7 +185,7 @@ class RetryFragment : BaseFragment() {
     private fun verificationDataApiResponseObserver() {
         // distinctUntilChanged stops a re-emitted identical result from rebuilding the service
         // list a second time.
-        val verificationResult = viewModel.messageLive.distinctUntilChanged()
+        val verificationResult = viewModel.dataResult.distinctUntilChanged()
         verificationResult.observe(viewLifecycleOwner) {
             SPUtils.printLog("RetryFragment", "verificationResponse:$it")
             if (it is ShuftiResult.Loading) {
@@ -202,7 +200,7 @@ class RetryFragment : BaseFragment() {
                 if (it.data.error != null && !it.data.error!!) {
 
                     it.data.data?.request?.country?.let { country ->
-                        mainViewModel.countryHolder.setCountry(country)
+                        mainViewModel.requestObject.country = country
                         // The flag is set only for a non-empty country. On a later successful
                         // retry the country is cleared unless this flag is true.
                         DataClass.isUserSentCountryInRequestObject = country.isNotEmpty()
@@ -219,8 +217,8 @@ class RetryFragment : BaseFragment() {
                             it.data.data?.request?.allowPersistentidv?.let { isAllowPersistentIDV ->
                                 mainViewModel.isPersistentFlow = isAllowPersistentIDV == "1"
                             }
-                            mainViewModel.pendingSteps.setHasBG(it.data.data?.ocrInputs?.steps?.backgroundChecks != null && (it.data.data?.request?.backgroundChecksFromDocument == false))
-                            mainViewModel.pendingSteps.setHasAMl(it.data.data?.amlOcrInputs?.steps?.amlForBusinesses != null)
+                            mainViewModel.pendingSteps.hasBG = it.data.data?.ocrInputs?.steps?.backgroundChecks != null && (it.data.data?.request?.backgroundChecksFromDocument == false)
+                            mainViewModel.pendingSteps.hasAMl = it.data.data?.amlOcrInputs?.steps?.amlForBusinesses != null
                             var pendingService =
                                 SPUtils.getPendingServicesFromPendingSteps(pendingSteps)
                             // Keeps only services that are in validServices and orders them by
@@ -251,7 +249,7 @@ class RetryFragment : BaseFragment() {
                                 delay(500)
                                 mainViewModel.resetLoaderState()
                                 mainViewModel.updateState(
-                                    mainViewModel.isRetry.value!!,
+                                    mainViewModel.retryVisibleLive.value!!,
                                     false
                                 )
                             }
@@ -304,16 +302,16 @@ class RetryFragment : BaseFragment() {
                 val resultViewModel = viewModel
                 val encryptedId = mainViewModel.requestId
                 resultViewModel.viewModelScope.launch {
-                    resultViewModel.fetchVerificationData(encryptedId)
+                    resultViewModel.getData(encryptedId)
                 }
             } else {
                 val resultViewModel = viewModel
-                val authObject = mainViewModel.authObject
+                val authObject = mainViewModel.authHeader
                 val encryptedId = mainViewModel.requestId
                 val servicesList = mainViewModel.retryServiceList
                 // Requires currentService and isRetry to hold values. Otherwise the click throws.
                 val currentService = mainViewModel.currentService.value!!
-                val isRetry = mainViewModel.isRetry.value!!
+                val isRetry = mainViewModel.retryVisibleLive.value!!
 
                 val requestJson = JSONObject()
                 val servicesArray = JSONArray(servicesList)
@@ -344,9 +342,9 @@ class RetryFragment : BaseFragment() {
             View.GONE
 
         // Decline images appear only in retry mode. With no serviceStatus, nothing is shown.
-        if (mainViewModel.isRetry.value == true) {
+        if (mainViewModel.retryVisibleLive.value == true) {
             lifecycleScope.launch(Dispatchers.Main) {
-                val serviceResponse = mainViewModel.serviceStatus ?: return@launch
+                val serviceResponse = mainViewModel.serviceStatusResponse ?: return@launch
                 // Reset to null so that the first proof entry does the network check. Later
                 // entries reuse its result, so at most one URL is checked per screen.
                 mainViewModel.proofIsImage = null

@@ -172,7 +172,7 @@ class RiskAssessmentFragment : BaseFragment() {
                     SPUtils.logWebViewEvent("RiskAssessmentFragment", "Redirect URL $redirectUrl")
                     if (isRedirectUrlMatch(currentUrl, redirectUrl)) {
                         SPUtils.logWebViewEvent("RiskAssessmentFragment", "Redirect URL matched")
-                        mainViewModel.postEvent(mainViewModel.redirectEvent, DataClass.reference)
+                        mainViewModel.getFinalResult(mainViewModel.authHeader, DataClass.reference)
                         return
                     }
                 }
@@ -261,7 +261,7 @@ class RiskAssessmentFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         SPUtils.logWebViewEvent("RiskAssessmentFragment", "Screen appeared: onCreateView")
-        mainViewModel.loadingMessageLive.value = "SHOW_PLEASE_WAIT_LOADING"; mainViewModel.setLoaderVisible(true); mainViewModel.refreshState()
+        mainViewModel.loadingMessageLive.value = "SHOW_PLEASE_WAIT_LOADING"; mainViewModel.setLoaderVisible(true); mainViewModel.setUploadingVisible(true)
         setupWebView(); setupMessageListener()
         val url = DataClass.riskAssessmentVerificationUrl
         if (isUrlSecure(url)) { SPUtils.logWebViewEvent("RiskAssessmentFragment", "Loading risk assessment URL"); binding.webView.loadUrl(url) }

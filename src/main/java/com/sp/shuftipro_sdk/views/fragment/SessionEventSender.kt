@@ -6,5 +6,5 @@ package com.sp.shuftipro_sdk.views.fragment
  */
 private fun VideoRecordFragment.sendSessionEvent() {
     // Event type and key are read from mainViewModel at send time.
-    mainViewModel.finishVerification(mainViewModel.eventType, makeJsonObject(), mainViewModel.eventKey)
+    mainViewModel.uploadService(mainViewModel.authHeader, makeJsonObject(), mainViewModel.percentage)
 }

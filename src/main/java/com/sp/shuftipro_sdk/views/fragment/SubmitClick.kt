@@ -4,11 +4,11 @@ package com.sp.shuftipro_sdk.views.fragment
  * Handles the submit button click.
  * Submits the request payload built by makeJsonObject.
  */
-private suspend fun UploadFragment.submitClick() {
+internal suspend fun UploadFragment.submitClick() {
     // Send the request payload
-    mainViewModel.sendRequest(
-        mainViewModel.requestUrl,
+    mainViewModel.uploadService(
+        mainViewModel.authHeader,
         makeJsonObject(),
-        mainViewModel.requestHeaders
+        mainViewModel.percentage
     )
 }

@@ -18,7 +18,7 @@ internal class SupportedTypeToggleListener(
         if (isChecked) {
             val type = fragment.autoCaptureBinding.tvSupportedType
             // Drawables are shown when supportedTypeHidden is false and hidden when it is true.
-            SPUtils.showHideDrawables(type, !fragment.mainViewModel.supportedTypeHidden)
+            SPUtils.showHideDrawables(type, !fragment.mainViewModel.hideTypeSelection)
             fragment.autoCaptureBinding.tvFlag.text =
                 EmojiFlags.countryCodeToFlag(fragment.mainViewModel.selectedCountry)
             fragment.changesVideoLayout()

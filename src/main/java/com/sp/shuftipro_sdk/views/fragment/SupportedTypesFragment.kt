@@ -135,11 +135,11 @@ class SupportedTypesFragment() : BaseBottomSheetFragment() {
             (mainViewModel.currentService.value == "document" || mainViewModel.currentService.value == "document_two")
         ) { iconTextModel ->
             mainViewModel.run {
-                selectedDocumentType = iconTextModel.orignalValue.toString()
-                selectedDocumentTypeName = iconTextModel.value
+                documentType = iconTextModel.orignalValue.toString()
+                selectedDocumentTypeText = iconTextModel.value
                 // Replaces the name assigned just above with the translation looked up by the
                 // original value.
-                selectedDocumentTypeName =
+                selectedDocumentTypeText =
                     SPUtils.getTranslationFromText(
                         iconTextModel.orignalValue.toString(),
                         mainViewModel.phrases

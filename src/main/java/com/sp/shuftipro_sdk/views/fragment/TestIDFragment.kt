@@ -38,6 +38,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
+private const val TAG = "TestIDFragment"
+
 class TestIDFragment :BaseFragment(){
 
     private val mainViewModel: MainViewModel by lazy {
@@ -83,7 +85,7 @@ class TestIDFragment :BaseFragment(){
             override fun handleOnBackPressed() {
                 when {
                     binding.isZoomAbleLayout == true -> {
-                        mainViewModel.resetZoom()
+                        mainViewModel.hideZoom()
                         binding.isZoomAbleLayout = false
                         binding.isPreviewLayout = true
                     }
@@ -107,15 +109,15 @@ class TestIDFragment :BaseFragment(){
         savedInstanceState: Bundle?,
     ): View {
         // Captured so exit() can put the header and footer back the way they were on entry.
-        currentHeaderStatus = mainViewModel.headerStatus.value == true
-        currentFooterStatus = mainViewModel.footerStatus.value == true
+        currentHeaderStatus = mainViewModel.showHeader.value == true
+        currentFooterStatus = mainViewModel.showFooter.value == true
 
         SocketIOManager.sendStatusLog(
             "SPMOB76",
             "Realistic ID Screen"
         )
 
-        mainViewModel.resetZoom()
+        mainViewModel.hideZoom()
         // Disabled for as long as this screen is shown; exit() turns it back on.
         SPUtils.setTestIdEnable(mainViewModel,false)
         binding.lifecycleOwner = this
@@ -203,7 +205,7 @@ class TestIDFragment :BaseFragment(){
             // The loading state is posted on the main thread first, and only the upload itself
             // moves to the IO dispatcher.
             lifecycleScope.launch(Dispatchers.Main) {
-                mainViewModel.uploadState.postValue("SHOW_UPLOAD_LOADING")
+                mainViewModel.loadingMessageLive.postValue("SHOW_UPLOAD_LOADING")
                 mainViewModel.setLoaderVisible(true)
                 withContext(Dispatchers.IO) { uploadProof() }
             }
@@ -219,7 +221,7 @@ class TestIDFragment :BaseFragment(){
         }
 
         binding.ivZoomBack.setOnClickListener {
-            mainViewModel.resetZoom()
+            mainViewModel.hideZoom()
             binding.isZoomAbleLayout = false
             binding.isPreviewLayout = true
         }
@@ -234,11 +236,11 @@ class TestIDFragment :BaseFragment(){
                 requireActivity(),
                 SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "3525"),
                 mainViewModel.currentService.value == "face",
-                callBack = {
+                onZoomItemClick = {
                     binding.capturePreviewLayout.mainContainer.visibility = View.GONE
                     binding.ivZoomAble.setImageBitmap(it)
                     binding.isZoomAbleLayout = true
-                    mainViewModel.onPreviewReady()
+                    mainViewModel.resetLoaderState()
                 }
             )
 
@@ -385,7 +387,7 @@ class TestIDFragment :BaseFragment(){
             bitmaps = listOf(testIdModel.frontSideBitmap)
         }
 
-        sliderAdapter.setImages(bitmaps)
+        sliderAdapter.setImages(bitmaps.filterNotNull())
         setupDots(dotsCount = bitmaps.size)
         viewPager.scrollToPosition(0)
         selectDot(0)
@@ -418,23 +420,23 @@ class TestIDFragment :BaseFragment(){
      */
     private fun exit(){
         SPUtils.setTestIdEnable(mainViewModel,true)
-        mainViewModel.headerStatus.value = currentHeaderStatus
-        mainViewModel.footerStatus.value = currentFooterStatus
+        mainViewModel.showHeader.value = currentHeaderStatus
+        mainViewModel.showFooter.value = currentFooterStatus
         findNavController().popBackStack()
     }
 
     /** Uploading Images to server */
     private fun uploadProof() {
-        mainViewModel.sendProof(
-            mainViewModel.proofUrl,
+        mainViewModel.uploadService(
+            mainViewModel.authHeader,
             makeJsonObject(),
-            mainViewModel.proofCallback
+            mainViewModel.percentage
         )
     }
 
     /** Making Base64 JSONObject to be sent on server */
     private fun makeJsonObject(): JSONObject {
-        mainViewModel.proofSubmitted = true
+        mainViewModel.proofCaptured = true
         val jsonObject = JSONObject()
         val documentObj = JSONObject()
 

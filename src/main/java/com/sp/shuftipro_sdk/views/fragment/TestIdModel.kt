@@ -8,17 +8,17 @@ import android.graphics.Bitmap
  * reason shown for one that gets declined. The last row is the see-documentation item.
  */
 data class TestIdModel(
-    var country: String? = null,
-    var supportedType: String? = null,
-    var frontSide: Int? = null,
-    var backSide: Int? = null,
+    val country: String? = null,
+    val supportedType: String? = null,
+    val frontSide: Int? = null,
+    val backSide: Int? = null,
     var frontSideBitmap: Bitmap? = null,
     var backSideBitmap: Bitmap? = null,
     var frontSideBase64: String? = null,
     var backSideBase64: String? = null,
-    var isAccepted: Boolean = true,
-    var declineReason: String? = null,
-    var isSeeDocumentationItem: Boolean = false,
-    var askForHelpText: String? = null,
-    var giveUsFeedbackText: String? = null
+    val isAccepted: Boolean = true,
+    val declineReason: String? = null,
+    val isSeeDocumentationItem: Boolean = false,
+    val askForHelpText: String? = null,
+    val giveUsFeedbackText: String? = null
 )

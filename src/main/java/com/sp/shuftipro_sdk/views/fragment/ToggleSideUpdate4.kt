@@ -18,7 +18,7 @@ suspend fun toggleSideUpdate4(isBackSupported: Boolean, fragment: UploadFragment
         // Update icons and const labels
         SPUtils.showHideDrawables(
             fragment.uploadBinding.tvSupportedType,
-            !fragment.mainViewModel.drawablesHidden
+            !fragment.mainViewModel.hideTypeSelection
         )
 
         // isBackSide always matches the back container: VISIBLE gives true, GONE gives false.

@@ -4,6 +4,8 @@ import android.view.View
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.delay
 
+private const val TAG = "UploadFragment"
+
 /**
  * Updates the upload layout after the back side map changed, then
  * re-initializes the instruction bottom sheet.

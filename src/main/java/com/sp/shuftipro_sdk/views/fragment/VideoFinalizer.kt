@@ -1,5 +1,6 @@
 package com.sp.shuftipro_sdk.views.fragment
 
+import com.sp.shuftipro_sdk.viewModels.VideoRecordViewModel
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
  *
  * @param isExit When true, nothing is done.
  */
-private suspend fun VideoRecordFragment.finalizeVideo(
+internal suspend fun VideoRecordFragment.finalizeVideo(
     isExit: Boolean,
 ) {
     if (isExit) return
@@ -25,7 +26,7 @@ private suspend fun VideoRecordFragment.finalizeVideo(
             SPUtils.showHideDrawables(autoCaptureBinding.tvSupportedType, false)
 
             currentSide = "BACK_SIDE"
-            showRecordingLayout(resetRetake = true, loader = true)
+            showRecordingLayout(isRetake = true, showSheet = true)
             showFlipAnimation()
         }
     } else {
@@ -34,7 +35,7 @@ private suspend fun VideoRecordFragment.finalizeVideo(
         autoCaptureBinding.isRecordVideo = false
         withContext(Dispatchers.Main) {
             SPUtils.setTestIdEnable(mainViewModel, false)
-            mainViewModel.resetSession()
+            mainViewModel.resetLoaderState()
         }
         delay(1000)
 
@@ -44,7 +45,7 @@ private suspend fun VideoRecordFragment.finalizeVideo(
             val videoFile = File(frontStoragePath)
             if (videoFile.exists() && videoFile.length() > 0) {
                 val convertFile =
-                    viewModel.readFileBase64(videoFile)
+                    VideoRecordViewModel.readFileAsBase64(videoFile)
                 if (convertFile != null) {
                     encodedBase64String = convertFile
                 }
@@ -57,7 +58,7 @@ private suspend fun VideoRecordFragment.finalizeVideo(
             val videoFileSide2 = File(backStoragePth)
             if (videoFileSide2.exists() && videoFileSide2.length() > 0) {
                 val convertFile2 =
-                    viewModel.readFileBase64(videoFileSide2)
+                    VideoRecordViewModel.readFileAsBase64(videoFileSide2)
                 if (convertFile2 != null) {
                     encodedBase64StringSide2 = convertFile2
                 }

@@ -6,6 +6,8 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 
 import kotlin.jvm.internal.Ref
 
+private const val TAG = "VideoRecordFragment"
+
 class VideoRecordCountDownTimer(private val countText: Ref.ObjectRef<String>, private val fragment: VideoRecordFragment) :
     CountDownTimer(5000, 1000) {
     override fun onFinish() {

@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -38,11 +38,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.sp.shuftipro_sdk.R
+import com.sp.shuftipro_sdk.adapters.BindingAdapter
 import com.sp.shuftipro_sdk.adapters.VideoSliderAdapter
-import com.sp.shuftipro_sdk.adapters.setCustomBackGround
-import com.sp.shuftipro_sdk.adapters.setCustomDrawableTint
-import com.sp.shuftipro_sdk.adapters.setCustomTextColor
-import com.sp.shuftipro_sdk.adapters.setCustomTint
 import com.sp.shuftipro_sdk.databinding.FragmentVideoRecordBinding
 import com.sp.shuftipro_sdk.models.AppColors
 import com.sp.shuftipro_sdk.models.DataClass
@@ -55,7 +52,7 @@ import app.support.ClickDebouncer
 import app.support.EmojiFlags
 import app.support.ExceptionLogger
 import app.support.SocketConnector
-import app.viewmodel.FileBase64ViewModel
+import com.sp.shuftipro_sdk.viewModels.VideoRecordViewModel
 import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -65,9 +62,9 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
- * Top-level, so the timer and item-selection classes here log under it too.
+ * File-private log tag; the timer and item-selection classes declare the same value.
  */
-internal const val TAG = "VideoRecordFragment"
+private const val TAG = "VideoRecordFragment"
 
 class VideoRecordFragment : BaseFragment() {
 
@@ -83,8 +80,8 @@ class VideoRecordFragment : BaseFragment() {
     internal val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(requireActivity())[MainViewModel::class.java]
     }
-    internal val viewModel: FileBase64ViewModel by lazy {
-        ViewModelProvider(requireActivity())[FileBase64ViewModel::class.java]
+    internal val viewModel: VideoRecordViewModel by lazy {
+        ViewModelProvider(requireActivity())[VideoRecordViewModel::class.java]
     }
     internal val autoCaptureBinding: FragmentVideoRecordBinding by lazy {
         DataBindingUtil.inflate(layoutInflater, R.layout.fragment_video_record, null, false)
@@ -126,8 +123,8 @@ class VideoRecordFragment : BaseFragment() {
     private val backPressCallBack = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (isAdded) {
-                // An intercept set on the view model takes priority over all local back handling.
-                if (mainViewModel.interceptBackPress.value == true) {
+                // An exit request set on the view model takes priority over all local back handling.
+                if (mainViewModel.exitOnBackPress.value == true) {
                     mainViewModel.showExitDialog.postValue(true)
                     return
                 }
@@ -143,7 +140,7 @@ class VideoRecordFragment : BaseFragment() {
                         backStoragePth = ""
                         isRetake = false
                         showRecordingLayout(true, true)
-                        if (mainViewModel.lockSupportedType.not()) {
+                        if (mainViewModel.hideTypeSelection.not()) {
                             SPUtils.showHideDrawables(autoCaptureBinding.tvSupportedType, true)
                         }
                         if (DataClass.isUserSentCountryInRequestObject.not()) {
@@ -152,8 +149,8 @@ class VideoRecordFragment : BaseFragment() {
                     } else {
                         // popOnBackForAddress is consumed here, so only the first back press on
                         // the address service pops directly.
-                        if (mainViewModel.popOnBackForAddress && mainViewModel.currentService.value == "address") {
-                            mainViewModel.popOnBackForAddress = false
+                        if (mainViewModel.popOnAddressBack && mainViewModel.currentService.value == "address") {
+                            mainViewModel.popOnAddressBack = false
                             onVideoFinalized()
                             findNavController().popBackStack()
                             return
@@ -226,9 +223,7 @@ class VideoRecordFragment : BaseFragment() {
         autoCaptureBinding.mainViewModel = mainViewModel
         // Repeated identical sheet statuses are ignored. An open sheet rebuilds the layout without
         // showing the instruction sheet again.
-        Transformations.distinctUntilChanged(
-            mainViewModel.isBottomSheetVisible
-        ).observe(viewLifecycleOwner) { sheetOpen ->
+        mainViewModel.isBottomSheetVisible.distinctUntilChanged().observe(viewLifecycleOwner) { sheetOpen ->
             SPUtils.printLog(TAG, "sheet status" + sheetOpen)
             sheetOpen?.let {
                 showRecordingLayout(isRetake = false, showSheet = !it)
@@ -255,7 +250,7 @@ class VideoRecordFragment : BaseFragment() {
                 hideShowCameraModes(View.GONE)
 
                 lifecycleScope.launch {
-                    StartCaptureTask(this@VideoRecordFragment).startCaptureTask()
+                    handleRecordClick()
                 }
 
                 autoCaptureBinding.ivButtonCapture.setBackgroundResource(R.drawable.sp_ic_video_play)
@@ -276,7 +271,7 @@ class VideoRecordFragment : BaseFragment() {
                 // The preview player is released before upload starts.
                 sliderAdapter.releaseVideo()
 
-                mainViewModel.loadingState.postValue("SHOW_UPLOAD_LOADING")
+                mainViewModel.loadingMessageLive.postValue("SHOW_UPLOAD_LOADING")
 
                 lifecycleScope.launch(Dispatchers.IO) {
                     UploadRecordingTask(this@VideoRecordFragment).uploadRecording()
@@ -325,7 +320,7 @@ class VideoRecordFragment : BaseFragment() {
             autoCaptureBinding.tvFlag,
             !DataClass.isUserSentCountryInRequestObject
         )
-        SPUtils.showHideDrawables(autoCaptureBinding.tvSupportedType, !mainViewModel.lockSupportedType)
+        SPUtils.showHideDrawables(autoCaptureBinding.tvSupportedType, !mainViewModel.hideTypeSelection)
         ClickDebouncer.setDebouncedClickListener(
             autoCaptureBinding.tvFlag,
             1000
@@ -339,8 +334,8 @@ class VideoRecordFragment : BaseFragment() {
                     "CountryDialogFragment"
                 )
 
-                dialog.setOnDialogShown(CountryDialogShown())
-                dialog.setOnDialogDismissed(CountryDialogDismissed(this))
+                dialog.onDialogShown = NoOpAction
+                dialog.onDialogDismissed = ChangesLayoutListener(this)
             }
         }
 
@@ -351,15 +346,15 @@ class VideoRecordFragment : BaseFragment() {
 
             // The document type can be changed under the same conditions, unless the type is
             // locked.
-            if (isRecordingStarted.not() && currentSide == "FRONT_SIDE" && !isRetake && !mainViewModel.lockSupportedType) {
+            if (isRecordingStarted.not() && currentSide == "FRONT_SIDE" && !isRetake && !mainViewModel.hideTypeSelection) {
                 val dialog = SupportedTypesFragment()
                 dialog.show(
                     requireActivity().supportFragmentManager,
                     "SupportedTypeDialogFragment"
                 )
 
-                dialog.setOnDialogShown(SupportedTypeDialogShown())
-                dialog.setOnDialogDismissed(SupportedTypeDialogDismissed(this))
+                dialog.onDialogShown = NoOpAction
+                dialog.onDialogDismissed = SupportedTypeToggleListener(this)
             }
 
         }
@@ -398,7 +393,7 @@ class VideoRecordFragment : BaseFragment() {
             stopCountDownTimer()
 
             lifecycleScope.launch(Dispatchers.IO) {
-                FinalizeRecordingTask(isExit, this@VideoRecordFragment).handleOnVideoFinilized()
+                finalizeVideo(isExit)
             }
         }
     }
@@ -418,7 +413,7 @@ class VideoRecordFragment : BaseFragment() {
             CameraIntegrityDetector.startDetection(
                 hostContext,
                 null,
-                IntegrityCheckCallback
+                RunCameraIntegrityCheckLambda
             )
         } catch (e: Exception) {
             ExceptionLogger.logException(e, StringBuilder("camera integrity check failed: "), SPUtils, TAG)
@@ -442,7 +437,7 @@ class VideoRecordFragment : BaseFragment() {
             CameraIntegrityDetector.startDetection(
                 hostContext,
                 frames,
-                ReplayIntegrityCheckCallback
+                SendReplayIntegrityLambda
             )
         } catch (e: Exception) {
             ExceptionLogger.logException(e, StringBuilder("video replay integrity check failed: "), SPUtils, TAG)
@@ -487,14 +482,14 @@ class VideoRecordFragment : BaseFragment() {
             }
 
             if (autoCaptureSupportedType.contains(mainViewModel.documentType).not() && mainViewModel.currentService.value != "face") {
-                autoCaptureBinding.tvModel.setCustomBackGround(
+                BindingAdapter.setCustomBackGround(autoCaptureBinding.tvModel,
                     AppColors.colorWhite,
                     AppColors.colorWhite, 20f
                 )
-                autoCaptureBinding.tvFlag.setCustomTextColor(AppColors.colorBlack)
-                autoCaptureBinding.tvFlag.setCustomDrawableTint(AppColors.colorBlack)
-                autoCaptureBinding.tvSupportedType.setCustomTextColor(AppColors.colorBlack)
-                autoCaptureBinding.tvSupportedType.setCustomDrawableTint(AppColors.colorBlack)
+                BindingAdapter.setCustomTextColor(autoCaptureBinding.tvFlag, AppColors.colorBlack)
+                BindingAdapter.setCustomDrawableTint(autoCaptureBinding.tvFlag, AppColors.colorBlack)
+                BindingAdapter.setCustomTextColor(autoCaptureBinding.tvSupportedType, AppColors.colorBlack)
+                BindingAdapter.setCustomDrawableTint(autoCaptureBinding.tvSupportedType, AppColors.colorBlack)
                 autoCaptureBinding.tvFlag.background =
                     AppColors.createRoundedRectangleDrawable(
                         AppColors.colorWhite,
@@ -534,10 +529,10 @@ class VideoRecordFragment : BaseFragment() {
                         null
                     )
 
-                autoCaptureBinding.tvFlag.setCustomTextColor(AppColors.colorWhite)
-                autoCaptureBinding.tvFlag.setCustomDrawableTint(AppColors.colorWhite)
-                autoCaptureBinding.tvSupportedType.setCustomTextColor(AppColors.colorWhite)
-                autoCaptureBinding.tvSupportedType.setCustomDrawableTint(AppColors.colorWhite)
+                BindingAdapter.setCustomTextColor(autoCaptureBinding.tvFlag, AppColors.colorWhite)
+                BindingAdapter.setCustomDrawableTint(autoCaptureBinding.tvFlag, AppColors.colorWhite)
+                BindingAdapter.setCustomTextColor(autoCaptureBinding.tvSupportedType, AppColors.colorWhite)
+                BindingAdapter.setCustomDrawableTint(autoCaptureBinding.tvSupportedType, AppColors.colorWhite)
             }
 
             // The ratio is decided after the service setup, so this block overrides
@@ -776,7 +771,7 @@ class VideoRecordFragment : BaseFragment() {
      * this function will validate the existence of the backSide is required or not
      */
     internal fun checkBackSideRequired() =
-        ((mainViewModel.currentService.value != "face" && mainViewModel.currentService.value != "consent") && ((mainViewModel.backSideRequired[mainViewModel.documentType] == true) && backStoragePth == ""))
+        ((mainViewModel.currentService.value != "face" && mainViewModel.currentService.value != "consent") && ((mainViewModel.backSideProofs[mainViewModel.documentType] == true) && backStoragePth == ""))
 
 
     /**
@@ -804,7 +799,7 @@ class VideoRecordFragment : BaseFragment() {
         snapHelper.attachToRecyclerView(viewPager)
 
         // Add scroll listener
-        viewPager.addOnScrollListener(PreviewScrollListener(snapHelper, this))
+        viewPager.addOnScrollListener(PreviewPagerScrollListener(snapHelper, this))
 
 
     }
@@ -874,9 +869,9 @@ class VideoRecordFragment : BaseFragment() {
         for (i in dots.indices) {
             if (dots[i] != null) {
                 if (i == index) {
-                    dots[i]?.setCustomTint(AppColors.themeColor)
+                    dots[i]?.let { BindingAdapter.setCustomTint(it, AppColors.themeColor) }
                 } else {
-                    dots[i]?.setCustomTint(AppColors.themeLightColor)
+                    dots[i]?.let { BindingAdapter.setCustomTint(it, AppColors.themeLightColor) }
                 }
             }
 
@@ -933,8 +928,8 @@ class VideoRecordFragment : BaseFragment() {
         bottomSheet.show(
             parentFragmentManager, "InstructionBottomSheet"
         )
-        bottomSheet.setOnDialogShown(InstructionSheetShown())
-        bottomSheet.setOnDialogDismissed(InstructionSheetDismissed())
+        bottomSheet.onDialogShown = NoOpAction
+        bottomSheet.onDialogDismissed = NoOpBooleanAction
     }
 
     /**
@@ -1024,7 +1019,7 @@ class VideoRecordFragment : BaseFragment() {
 
         SPUtils.setTestIdEnable(mainViewModel, true)
         changesVideoLayout()
-        if (mainViewModel.hidePoweredBy.value == true) {
+        if (mainViewModel.isWhiteLabel.value == true) {
             autoCaptureBinding.poweredByContainer.visibility = View.GONE
         } else {
             autoCaptureBinding.poweredByContainer.visibility = View.VISIBLE
@@ -1052,7 +1047,7 @@ class VideoRecordFragment : BaseFragment() {
 
 
         val cameraModes = arrayListOf<String>()
-        if (mainViewModel.showCameraModes) {
+        if (mainViewModel.cameraModesEnabled) {
             var imageStatus = SPUtils.getServiceLevelStatus(
                 true, mainViewModel.pendingSteps,
                 mainViewModel.currentService.value.toString(), mainViewModel.requestObject
@@ -1108,7 +1103,7 @@ class VideoRecordFragment : BaseFragment() {
                 recyclerView,
                 requireActivity(),
                 cameraModes, 0,
-                CameraModeSelectedHandler(
+                VideoRecordItemSelectedLambda(
                     cameraTextForVideo,
                     this,
                     cameraTextForPhoto,
@@ -1217,7 +1212,7 @@ class VideoRecordFragment : BaseFragment() {
             put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
         }
         withContext(Dispatchers.IO) {
-            StartRecordingIo(this@VideoRecordFragment).startRecording()
+            createRecordingFile()
         }
 
         // If StartRecordingIo left videoFile null, nothing is recorded and no countdown starts.

@@ -4,6 +4,8 @@ import androidx.navigation.fragment.findNavController
 
 import com.sp.shuftipro_sdk.utilities.SPUtils
 
+private const val TAG = "VideoRecordFragment"
+
 internal class VideoRecordItemSelectedLambda(private val strRecord: String, private val fragment: VideoRecordFragment, private val strCapture: String, private val strUpload: String) :
     (Int, String) -> Unit {
     /**

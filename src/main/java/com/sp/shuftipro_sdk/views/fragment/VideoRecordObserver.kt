@@ -11,7 +11,7 @@ internal class VideoRecordObserver<T>(private val function: (T) -> Unit) : Obser
         function(t)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers of the same function compare equal, and hashCode uses the same delegate to stay
@@ -20,10 +20,10 @@ internal class VideoRecordObserver<T>(private val function: (T) -> Unit) : Obser
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter)
             return false
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.functionDelegate
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

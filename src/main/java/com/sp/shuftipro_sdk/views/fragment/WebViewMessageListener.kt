@@ -4,5 +4,5 @@ interface WebViewMessageListener {
     /**
      * Called with a message already parsed into a string-keyed map.
      */
-    fun onMessageReceived(parsedData: Map<String, Any>)
+    fun onMessageReceived(parsedData: Map<String, Any?>)
 }

@@ -10,6 +10,8 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import kotlin.jvm.internal.Ref
 
+private const val TAG = "UploadFragment"
+
 suspend fun UploadFragment.uploadFragmentPreviewImageSave(file: File, bitmap: Bitmap, imagePreview: Ref.ObjectRef<ImageView?>) {
     // Integer division floors, so 20,479,999 bytes is 19,999 KB and passes, while 20,480,000 bytes
     // is 20,000 KB and is rejected.
@@ -18,7 +20,7 @@ suspend fun UploadFragment.uploadFragmentPreviewImageSave(file: File, bitmap: Bi
         Toast.makeText(requireActivity(), SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "1545"), Toast.LENGTH_SHORT).show()
     } else {
         SocketConnector.sendStatusLog("SPMOB34", "Preview Screen")
-        if (viewModel.side == "FRONT_SIDE") {
+        if (viewModel.documentSide == "FRONT_SIDE") {
             viewModel.frontBase64 = convertFileToBase64(file)
         } else {
             viewModel.backBase64 = convertFileToBase64(file)
@@ -34,7 +36,7 @@ suspend fun UploadFragment.uploadFragmentPreviewImageSave(file: File, bitmap: Bi
         val resizebitmap = SPUtils.resizeBitmap(bitmap, 2048, 2048)
         SPUtils.printLog(TAG, "resizebitmap-> " + resizebitmap.height + ". " + resizebitmap.width)
 
-        if (viewModel.side == "FRONT_SIDE") frontImage = resizebitmap
+        if (viewModel.documentSide == "FRONT_SIDE") frontImage = resizebitmap
         else backImage = resizebitmap
     }
 }

@@ -5,12 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun UploadFragment.uploadFragmentPreviewVideo(uri: Uri) {
-    if (viewModel.side == "FRONT_SIDE") {
+    if (viewModel.documentSide == "FRONT_SIDE") {
         // Taken before the IO switch, so a detached fragment throws here rather than partway
         // through the conversion.
         val context = requireContext()
         viewModel.frontBase64 = withContext(Dispatchers.IO) {
-            app.viewmodel.UriToBase64Lambda(
+            com.sp.shuftipro_sdk.viewModels.UploadViewModel.videoToBase64(
                 context,
                 uri
             )
@@ -18,7 +18,7 @@ suspend fun UploadFragment.uploadFragmentPreviewVideo(uri: Uri) {
     } else {
         val context = requireContext()
         viewModel.backBase64 = withContext(Dispatchers.IO) {
-            app.viewmodel.UriToBase64Lambda(
+            com.sp.shuftipro_sdk.viewModels.UploadViewModel.videoToBase64(
                 context,
                 uri
             )

@@ -1,7 +1,7 @@
 package com.sp.shuftipro_sdk.views.fragment
 
 import android.net.Uri
-import app.viewmodel.UploadViewModel
+import com.sp.shuftipro_sdk.viewModels.UploadViewModel
 import java.io.File
 
 suspend fun UploadFragment.uploadFragmentResultLauncher(selectedUri: Uri, file: File) {
@@ -9,7 +9,7 @@ suspend fun UploadFragment.uploadFragmentResultLauncher(selectedUri: Uri, file: 
     bitmapResult?.let {
         // EXIF orientation is read from a fresh stream of the selected Uri.
         val exif = requireContext().contentResolver.openInputStream(selectedUri)
-        viewModel.bitmap = UploadViewModel.applyExifRotation(
+        viewModel.bitmap = UploadViewModel.rotateBitmapByExif(
             viewModel.bitmap, exif
         )
         previewImage(file, it)

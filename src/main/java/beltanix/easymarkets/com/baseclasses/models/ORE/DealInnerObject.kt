@@ -50,8 +50,8 @@ class DealInnerObject {
                 "dealType: " + dealType + "\n" +
                 "expirationDate: " + expirationDate + "\n" +
                 "instrumentSymbol: " + instrumentSymbol + "\n" +
-                "baseAmount: " + baseAmount + "\n" + "baseAmountUsd: "+baseAmountUsd + "\n"
-                + "nonBaseAmount: " + nonBaseAmount + "\n" + "nonBaseAmountUsd: " + nonBaseAmountUsd + "\n" +
+                "baseAmount: " + baseAmount + "\n" + "baseAmountUsd: "+baseAmountUsd + "\n" +
+                "nonBaseAmount: " + nonBaseAmount + "\n" + "nonBaseAmountUsd: " + nonBaseAmountUsd + "\n" +
                 "strike: " + strike + "\n" +
                 "openState: " + openState + "\n" +
                 "optionStatus: " + optionStatus + "\n" +

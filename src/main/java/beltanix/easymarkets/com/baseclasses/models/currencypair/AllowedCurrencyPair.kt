@@ -45,7 +45,7 @@ class AllowedCurrencyPair(
      */
     val fullName get() = baseCurrency + nonBaseCurrency
 
-    val category: Dir?
+    val category: Dir
         get() {
             // Pairs whose name contains "24" are always put in category 247
             if (fullName.contains("24"))

@@ -31,9 +31,9 @@ abstract class ActivityBaseTutorial : BaseActivity() {
 
         // The five abstract ids are read here, so subclasses must have them ready before onCreate
         // runs.
-        setContentView(layoutResourceId)
-        nextButton = findViewById(nextButtonId)
-        viewPager = findViewById(viewPagerId)
+        setContentView(getLayoutResourceId())
+        nextButton = findViewById(getNextButtonId())
+        viewPager = findViewById(getViewPagerId())
         viewPager?.let {
             adapter = instantiateViewPagerAdapter()
             adapter?.let{adapter ->
@@ -58,10 +58,10 @@ abstract class ActivityBaseTutorial : BaseActivity() {
             it.addOnPageChangeListener(onPageChangeListener)
         }
 
-        val skipButton: Button? = findViewById(skipButtonId)
+        val skipButton: Button? = findViewById(getSkipButtonId())
         skipButton?.setOnClickListener { onSkipClicked() }
 
-        indicator = findViewById(indicatorId)
+        indicator = findViewById(getIndicatorId())
         // A layout that has an indicator must also have the pager, because the indicator is bound
         // to it with !!.
         indicator?.let { TimdicatorBinder.attachViewPagerDynamically(it, viewPager!!) }
@@ -81,22 +81,22 @@ abstract class ActivityBaseTutorial : BaseActivity() {
         finish()
     }
 
-    protected abstract val viewPagerId: Int
+    protected abstract fun getViewPagerId(): Int
 
-    protected abstract val nextButtonId: Int
+    protected abstract fun getNextButtonId(): Int
 
-    protected abstract val skipButtonId: Int
+    protected abstract fun getSkipButtonId(): Int
 
-    protected abstract val indicatorId: Int
+    protected abstract fun getIndicatorId(): Int
 
-    protected abstract val layoutResourceId: Int
+    protected abstract fun getLayoutResourceId(): Int
 
     companion object{
         const val DID_OPEN_FROM_TUTORIALS_MANAGER ="easymarkets_did_open_screen_from_settings"
     }
     protected abstract fun instantiateViewPagerAdapter(): DirectionalFragmentStatePageAdapter
 
-    protected fun getDirection(): DirectionalFragmentStatePageAdapter.Direction {
+    protected val direction: DirectionalFragmentStatePageAdapter.Direction get() {
         // Only a bare "ar" locale matches. "ar_EG" prints with its country and falls back to LTR.
         if(UserManager.getInstance().getLocale().toString().equals("ar")){
             return DirectionalFragmentStatePageAdapter.Direction.RTL

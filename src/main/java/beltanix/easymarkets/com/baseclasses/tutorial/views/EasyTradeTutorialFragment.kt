@@ -33,9 +33,9 @@ class EasyTradeTutorialFragment : TutorialFragment() {
         view?.let {fragmentView->
            val potentialPayoutWidget = fragmentView.findViewById<PotentialPayoutWidget>(R.id.potential_payout_widget)
             potentialPayoutWidget?.let{ potentialPayoutWidgetView ->
-                if(!TradingDataManager.getInstance().getCurrentTradingDataList()!!.isEmpty()) {
+                if(!TradingDataManager.getInstance().currentTradingDataList!!.isEmpty()) {
                     // Only the first trading data entry feeds the demo.
-                    val tradingData = TradingDataManager.getInstance().getCurrentTradingDataList()!!.get(0)
+                    val tradingData = TradingDataManager.getInstance().currentTradingDataList!!.get(0)
 
                     val subtitleTextView = fragmentView.findViewById<TextView>(R.id.tv_subtitle_bottom)
                     EasyTradeMidRateBarComponent(potentialPayoutWidgetView,

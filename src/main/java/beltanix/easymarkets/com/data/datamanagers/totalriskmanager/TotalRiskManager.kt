@@ -29,7 +29,7 @@ class TotalRiskManager : TimerIntegrator.TickListener, EMBalancesPollModule.List
      */
     private fun getRetrofitCallsEM(): RetrofitCallsEM {
         if (retrofitCallsEM == null) {
-            retrofitCallsEM = RetrofitClients.getEmRetrofit().create(RetrofitCallsEM::class.java)
+            retrofitCallsEM = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
         }
         return retrofitCallsEM!!
     }
@@ -106,13 +106,13 @@ class TotalRiskManager : TimerIntegrator.TickListener, EMBalancesPollModule.List
     override fun onBalancesPollSuccess(balancesPollDisplayable: BalancesPollDisplayable) {
         //Update total risk when a valid response is received
 
-        UserManager.getInstance().getTotalRiskManager().setTotalRisk(balancesPollDisplayable.getTotalAmountAtRisk())
+        UserManager.getInstance().getTotalRiskManager().setTotalRisk(balancesPollDisplayable.totalAmountAtRisk)
         // Also set Margin Level, Equity, OpenCFDsPL, Balance here
 
-        UserManager.getInstance().setMarginLevel(balancesPollDisplayable.getMarginLevel())
-        UserManager.getInstance().setEquity(balancesPollDisplayable.getEquity())
-        UserManager.getInstance().setOpenCFDPL(balancesPollDisplayable.getOpenCFDPL())
-        UserManager.getInstance().setBalance(balancesPollDisplayable.getBalance())
+        UserManager.getInstance().setMarginLevel(balancesPollDisplayable.marginLevel)
+        UserManager.getInstance().setEquity(balancesPollDisplayable.equity)
+        UserManager.getInstance().setOpenCFDPL(balancesPollDisplayable.openCFDPL)
+        UserManager.getInstance().setBalance(balancesPollDisplayable.balance)
     }
 
     interface TotalRiskListener {

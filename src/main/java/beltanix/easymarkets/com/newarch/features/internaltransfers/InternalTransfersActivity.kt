@@ -10,7 +10,7 @@ import beltanix.easymarkets.com.baseclasses.activities.ActivityWebViewRequiredUs
  */
 class InternalTransfersActivity: ActivityWebViewRequiredUserActions() {
 
-    override fun getFragmentInstance(): Fragment {
+    override val fragmentInstance: Fragment get() {
         return InternalTransfersFragment()
     }
 

@@ -376,7 +376,7 @@ class NotificationSettingsFragment: Fragment(), NotificationSettingsContract, Ob
                             }
 
                             enableCurrencies(switchIsOn)
-                            presenter.repo?.updateBooleanField("key_notify_on_market_alerts", switchIsOn)
+                            presenter.getRepo()?.updateBooleanField("key_notify_on_market_alerts", switchIsOn)
                         } else if (itemMode == NotificationSettingsCategory.stopLoss) {
                             for(o in originalData) {
                                 if (o is DisplayableNotificationItemBase) {
@@ -387,7 +387,7 @@ class NotificationSettingsFragment: Fragment(), NotificationSettingsContract, Ob
                                     }
                                 }
                             }
-                            presenter.repo?.updateBooleanField("key_notify_on_stop_loss", switchIsOn)
+                            presenter.getRepo()?.updateBooleanField("key_notify_on_stop_loss", switchIsOn)
                         } else if (itemMode == NotificationSettingsCategory.announcements) {
                             for(o in originalData) {
                                 if (o is DisplayableNotificationItemBase) {
@@ -398,7 +398,7 @@ class NotificationSettingsFragment: Fragment(), NotificationSettingsContract, Ob
                                     }
                                 }
                             }
-                            presenter.repo?.updateBooleanField("key_notify_on_announcements", switchIsOn)
+                            presenter.getRepo()?.updateBooleanField("key_notify_on_announcements", switchIsOn)
                         }
                     } else {
                         // The whole set of instruments that are on is sent, not just the one

@@ -36,9 +36,9 @@ class NotificationSettingsPresenter(
     private var notificationPreferencesRepository: NotificationPreferencesRepository? = null
 
     init {
-        defaultNotificationInstrumentsModule.provideApiInterface(EasyMarketsApiFactory.getApi())
-        userInfoModule.provideApiInterface(EasyMarketsApiFactory.getApi())
-        notificationSettingsModule.provideApiInterface(EasyMarketsApiFactory.getApi())
+        defaultNotificationInstrumentsModule.provideApiInterface(EasyMarketsApiFactory.api)
+        userInfoModule.provideApiInterface(EasyMarketsApiFactory.api)
+        notificationSettingsModule.provideApiInterface(EasyMarketsApiFactory.api)
 
         context?.let {
             notificationPreferencesRepository = NotificationPreferencesRepository(it)

@@ -72,7 +72,7 @@ class EasyMarketsRateUsDialog(context: Context, private val parentActivity: Acti
             if (currentScore > 3) {
                 // make request to set the rating cool down, then proceed to the play store.
                 val requestModel = EMSetRatingCoolDownModule()
-                requestModel.provideApiInterface(EasyMarketsApiFactory.getApi())
+                requestModel.provideApiInterface(EasyMarketsApiFactory.api)
                 requestModel.execute()
                 proceedToPlayStore()
                 return@OnClickListener

@@ -54,7 +54,7 @@ class WelcomeActivity : BaseActivityWithCoroutineScope(), SocialLoginManager.Soc
     override fun facebookLoginSuccessful(result: LoginResult?, name: String?, email: String?) {
         startProgress()
         // Login uses the token held by the manager, not the LoginResult passed in.
-        val token = socialLoginManager.facebookToken
+        val token = socialLoginManager.getFacebookToken()
         socialLoginManager.performLoginWithFacebook(token, email)
     }
 

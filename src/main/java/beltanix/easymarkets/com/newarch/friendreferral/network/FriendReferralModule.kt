@@ -19,7 +19,7 @@ class FriendReferralModule {
      * fires.
      */
     fun fetchReferralLink(contract: Listener?) {
-        easyMarketsBaseApiInterface?.fetchFriendReferralInfo(url = buildUrlAndArgs())
+        easyMarketsBaseApiInterface?.fetchFriendReferralInfo(rq = buildUrlAndArgs())
             ?.enqueue(FriendReferralInfoCallback(contract, this))
     }
 

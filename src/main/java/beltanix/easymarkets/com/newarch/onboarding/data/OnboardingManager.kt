@@ -44,8 +44,7 @@ class OnboardingManager(private val scope: CoroutineScope) {
          */
         private val _instance = OnboardingManager(CoroutineScope(Dispatchers.Main))
 
-        val instance: OnboardingManager
-            get() = _instance
+        fun getInstance(): OnboardingManager = _instance
     }
 
 
@@ -69,8 +68,8 @@ class OnboardingManager(private val scope: CoroutineScope) {
                     val isBannerAvailable = (onboardingFlowSettings != null && onboardingFlowSettings?.steps?.filter { it.actionStatus != OnboardingActionStatus.Completed }?.isNotEmpty() == true)
                     // Null settings, null steps or an empty list give false. With three steps and
                     // one not Completed, the result is true.
-                    UserManager.getInstance().shouldDisplayOnboardingBanner =
-                        isBannerAvailable
+                    UserManager.getInstance().setShouldDisplayOnboardingBanner(
+                        isBannerAvailable)
                     // A StateFlow does not re-deliver a value equal to the current one.
                     _onboardingCompleted.emit(isBannerAvailable)
 
@@ -79,8 +78,8 @@ class OnboardingManager(private val scope: CoroutineScope) {
 
                 is Result.Error -> {
                     /** Re-save banner appearance state */
-                    UserManager.getInstance().shouldDisplayOnboardingBanner =
-                        false
+                    UserManager.getInstance().setShouldDisplayOnboardingBanner(
+                        false)
                     // onboardingFlowSettings is not cleared here and keeps any earlier value.
                     _onboardingCompleted.emit(false)
 
@@ -115,15 +114,15 @@ class OnboardingManager(private val scope: CoroutineScope) {
                         "onboarding_flow_settings",
                         onboardingFlowSettings
                     )
-                    intent.putExtra("onboarding_user_email", userProfile.email)
-                    intent.putExtra("onboarding_user_phone", userProfile.phone)
+                    intent.putExtra("onboarding_user_email", userProfile?.email)
+                    intent.putExtra("onboarding_user_phone", userProfile?.phone)
                     intent.putExtra(
                         "onboarding_user_phone_prefix",
-                        userProfile.countryCode
+                        userProfile?.countryCode
                     )
                     intent.putExtra(
                         "onboarding_social_auth",
-                        userProfile.isSocialLogin
+                        userProfile?.isSocialLogin == true
                     )
                     EasyMarketsApplication.getInstance().currentActivity!!
                         .applicationContext

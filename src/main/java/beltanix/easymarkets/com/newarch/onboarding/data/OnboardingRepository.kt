@@ -11,6 +11,7 @@ import beltanix.easymarkets.com.newarch.network.EasyMarketsRequestParameter
 import beltanix.easymarkets.com.newarch.onboarding.data.models.KycDocsStatus
 import beltanix.easymarkets.com.newarch.onboarding.data.models.KycStatus
 import beltanix.easymarkets.com.newarch.onboarding.data.models.OnboardingFlowSettings
+import beltanix.easymarkets.com.newarch.onboarding.data.models.ShuftiRecoverySession
 import org.json.JSONArray
 import org.json.JSONObject
 import timber.log.Timber
@@ -187,7 +188,7 @@ class OnboardingRepository {
                 // A JSON null under the action key means there is no onboarding flow. The banner
                 // is hidden and Success(null) is returned.
                 if (result.isJsonNull) {
-                    UserManager.getInstance().shouldDisplayOnboardingBanner = false
+                    UserManager.getInstance().setShouldDisplayOnboardingBanner(false)
                     return Result.Success(null)
                 }
                 val resultJsonObj = result.asJsonObject
@@ -200,10 +201,10 @@ class OnboardingRepository {
                         .filter { step -> step.actionStatus != OnboardingActionStatus.Completed }
                         .isEmpty()) {
                     // No steps need to be completed
-                    UserManager.getInstance().shouldDisplayOnboardingBanner = false
+                    UserManager.getInstance().setShouldDisplayOnboardingBanner(false)
                 }
                 else {
-                    UserManager.getInstance().shouldDisplayOnboardingBanner = true
+                    UserManager.getInstance().setShouldDisplayOnboardingBanner(true)
                 }
                 return Result.Success(
                     Gson().fromJson(
@@ -254,7 +255,7 @@ class OnboardingRepository {
     }
 
     // Start shufti get recovery token journey
-    suspend fun shuftiRecoverySession(body: Map<String, String>): Result<JsonObject?> {
+    suspend fun shuftiRecoverySession(body: Map<String, String>): Result<ShuftiRecoverySession?> {
         // Failures are only logged through Timber and are not sent to Crashlytics. Both HTTP and
         // exception failures return Error("1").
         return try {
@@ -317,7 +318,7 @@ class OnboardingRepository {
         journeyId: String,
         referenceId: String,
         url: String
-    ): Result<String> {
+    ): Result<JsonObject?> {
         val args = JSONObject()
         args.put("shuftiProId", journeyId)
         args.put("reference", referenceId)

@@ -3,8 +3,8 @@ package beltanix.easymarkets.com.newarch.onboarding.data
 /**
  * Success carries a payload of any type, and the Error message may be null.
  */
-sealed class Result {
-    data class Success<T>(val data: T) : Result()
+sealed class Result<out T> {
+    data class Success<T>(val data: T) : Result<T>()
 
-    data class Error(val error: String?) : Result()
+    data class Error(val error: String?) : Result<Nothing>()
 }

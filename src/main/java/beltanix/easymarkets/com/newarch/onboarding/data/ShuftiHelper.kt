@@ -15,7 +15,8 @@ class ShuftiHelper(
     private val country: String? = "",
     private val language: String? = "",
     private val email: String? = "",
-    private val onSuccess :() -> Unit,
+    private val onSuccess :() -> Unit = {},
+    private val onClearInputs :() -> Unit = {},
     private val onFail :() -> Unit,
 ) {
 
@@ -31,6 +32,7 @@ class ShuftiHelper(
                             Timber.tag("shufti").d(responseSet.toString())
                             // A response without an event key triggers neither callback.
                             if (responseSet.containsKey("event")) {
+                                onClearInputs()
                                 val status = KYCStatus.statusOf(responseSet["event"] as String)
                                 // Accepted, pending review and request received all count as
                                 // success. Any other status calls onFail.
@@ -54,7 +56,7 @@ class ShuftiHelper(
         }
     }
 
-    private fun authenticateUsingClientIdAndSecretKey(): JSONObject? {
+    private fun authenticateUsingClientIdAndSecretKey(): JSONObject {
 
         val authJSON =  JSONObject()
         authJSON.put("auth_type", "basic_auth")
@@ -65,7 +67,7 @@ class ShuftiHelper(
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    private fun createConfigJsonObject(): JSONObject? {
+    private fun createConfigJsonObject(): JSONObject {
         // Gives the colour as eight lowercase hex digits including alpha, for example 0xFF2E7D32
         // becomes "ff2e7d32". Without resources it is null, and putting null leaves the theme keys
         // out.
@@ -77,7 +79,7 @@ class ShuftiHelper(
         return configJSON
     }
 
-    private fun createRequestJsonObject(sessionToken: String?): JSONObject? {
+    private fun createRequestJsonObject(sessionToken: String?): JSONObject {
 
         val jsonObject = JSONObject()
         try {

@@ -114,16 +114,16 @@ class OnboardingActivity : AppCompatActivity() {
 
 
             intent.getStringExtra(ONBOARDING_USER_PHONE)?.let {
-                viewModel.setPhone(it)
+                viewModel.phone = it
             }
 
             intent.getStringExtra(ONBOARDING_USER_PHONE_PREFIX)?.let {
-                viewModel.setPhonePrefix(it)
+                viewModel.phonePrefix = it
             }
 
             val isFromSocials = intent.getBooleanExtra(ONBOARDING_SOCIAL_AUTH, false)
             // The email check below reads this flag.
-            viewModel.setFromSocials(isFromSocials)
+            viewModel.fromSocials = isFromSocials
 
             // Each action is added in the same branch as its page, so an action's index here
             // always equals its pager position; observers rely on indexOf matching the page.
@@ -249,7 +249,7 @@ class OnboardingActivity : AppCompatActivity() {
             )
         }
 
-        viewModel.isLoading().observe(this) { isLoading ->
+        viewModel.isLoading.observe(this) { isLoading ->
             with(binding) {
                 moduleLoaderProgressBar.root.isVisible = isLoading
             }

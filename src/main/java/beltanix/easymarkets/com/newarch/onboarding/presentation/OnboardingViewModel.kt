@@ -140,7 +140,7 @@ class OnboardingViewModel : ViewModel() {
     fun sendEmailVerificationCode() {
         viewModelScope.launch(Dispatchers.IO) {
             when (val sendVerificationCodeResult = repository.sendVerificationCode(
-                getEmailStr(), isForEmailChange = emailWasChanged
+                getEmailStr(), isEmailUpdated = emailWasChanged
             )) {
                 is Result.Error -> handleError(sendVerificationCodeResult)
                 is Result.Success -> Timber.d("Email verification code sent successfully")
@@ -176,7 +176,7 @@ class OnboardingViewModel : ViewModel() {
             isLoading.postValue(true)
             when(val submitVerificationCodeResult = repository.submitVerificationCode(
                 phoneVerificationCode,
-                isForPhone = true
+                verifyPhone = true
             )) {
                 is Result.Error -> handleError(submitVerificationCodeResult)
                 is Result.Success -> handleVerificationCodeResult(submitVerificationCodeResult)
@@ -193,7 +193,7 @@ class OnboardingViewModel : ViewModel() {
             // Ticks run on the Timer's own thread, hence postValue. Starting from 10, the first
             // tick fires at once and posts 9; 0 is posted about 9 s later. The tick after that
             // resets to 10, posts it and clears resetTimer so startCount can run again.
-            resetTimer = timer("resetTimer", false).apply {
+            resetTimer = Timer("resetTimer", false).apply {
                 scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         when {
@@ -375,13 +375,13 @@ class OnboardingViewModel : ViewModel() {
                     TradingDataManager.getInstance()
                         .setCurrencyPairsFromGetTrading(trdResults)
                     TradingDataManager.getInstance()
-                        .setRestrictedCurrencyPairs(trdResults.restrictedCurrencyPairs)
+                        .restrictedCurrencyPairs = trdResults.restrictedCurrencyPairs
                     TradingDataManager.getInstance()
                         .setCurrencyPairsFromGetTrading(trdResults)
                 }
                 // Runs even when trdResults is null, passing null restricted pairs.
                 TradingDataManager.getInstance()
-                    .setRestrictedCurrencyPairs(trdResults?.restrictedCurrencyPairs)
+                    .restrictedCurrencyPairs = trdResults?.restrictedCurrencyPairs
 
                 // The live connection is started whatever the trading result was.
                 initializeOreConnection()

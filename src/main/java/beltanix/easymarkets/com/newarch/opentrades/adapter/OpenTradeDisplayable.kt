@@ -260,7 +260,7 @@ data class OpenTradeDisplayable(
                 Date()
             }!!.time
 
-            val userCurrency = UserManager.getInstance().formattedUserCurrency.toUpperCase(
+            val userCurrency = UserManager.getInstance().formattedUserCurrency.uppercase(
                 Locale.getDefault()
             )
 
@@ -272,7 +272,7 @@ data class OpenTradeDisplayable(
                     wrapper.deal?.openState?.premiumAmountAccBaseCurrency?.absoluteValue
                 )
 
-            var currencyIso = UserManager.getInstance().formattedUserCurrency.toUpperCase(
+            var currencyIso = UserManager.getInstance().formattedUserCurrency.uppercase(
                 Locale.getDefault()
             )
             // The "BIT" account currency is shown in micro-bitcoin units.

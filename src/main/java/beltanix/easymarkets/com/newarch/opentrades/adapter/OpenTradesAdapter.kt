@@ -16,7 +16,7 @@ import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.DayTradeO
 import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.EasyTradeOpenTradeViewHolder
 import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.VanillaOptionOpenTradeViewHolder
 import beltanix.easymarkets.com.newarch.opentrades.data.models.OpenDeal
-import beltanix.easymarkets.com.newarch.opentrades.data.models.TradeType
+import beltanix.easymarkets.com.newarch.opentrades.adapter.TradeType
 
 import timber.log.Timber
 

@@ -26,7 +26,7 @@ interface IPositionsRepository {
 
     suspend fun getOptionsInstrument(): Result<ResponseVanillaOptions, String>?
 
-    suspend fun closeDayTradeDeals(objects: List<DealToClose>?, multipleDeals: Boolean = false): Result<ArrayList<ISummaryObject>, String>
+    suspend fun closeDayTradeDeals(objects: List<DealToClose>, multipleDeals: Boolean = false): Result<ArrayList<ISummaryObject>, String>
 
 
     suspend fun fetchEasyTrades(): Result<List<UsvDealWrapper>, String>
@@ -35,7 +35,7 @@ interface IPositionsRepository {
      * The close calls default multipleDeals to false; a null positions list is allowed by the
      * type.
      */
-    suspend fun closeEasyTradeDeals(positions: List<DealToClose>?, multipleDeals: Boolean = false): Result<ArrayList<ISummaryObject>, String>?
+    suspend fun closeEasyTradeDeals(positions: List<DealToClose>, multipleDeals: Boolean = false): Result<ArrayList<ISummaryObject>, String>?
 
     suspend fun closeVanillaOption(position: VanillaOptionCloseProposal): Result<VanillaOptionCloseAttemptResponse, String>
 

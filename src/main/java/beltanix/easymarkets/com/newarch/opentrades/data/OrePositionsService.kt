@@ -25,11 +25,11 @@ interface OrePositionsService {
         @Query("timestamp") timeStamp: Long,
         @Query("appid") appid: String? = "YOUR_APP_ID",
         @Query("sid") sessionId: String? = UserManager.getInstance().sessionId
-    ): Response<JsonObject?>?
+    ): Response<JsonObject?>
 
     @POST("usvOpenPositions")
     suspend fun usvOpenPositions(
-        @Body params: HashMap<String?, Any?>?
+        @Body params: HashMap<String, Any>
     ): Response<ResponseUsvOpenDeals?>
 
     /**
@@ -37,12 +37,12 @@ interface OrePositionsService {
      */
     @POST("getOptionInstruments")
     suspend fun optionInstruments(
-        @Body params: HashMap<String?, Any?>?
-    ): Response<ResponseVanillaOptions?>?
+        @Body params: HashMap<String, Any>
+    ): Response<ResponseVanillaOptions?>
 
     @POST("OpenPositions")
     suspend fun retrieveOpenPositions(
-        @Body params: HashMap<String?, Any?>?
+        @Body params: HashMap<String, Any>
     ): Response<OpenedVanillaOptionsResponse?>
 
     /**
@@ -50,15 +50,15 @@ interface OrePositionsService {
      */
     @POST("CloseOptionDeal")
     suspend fun closeVanillaOption(
-        @Body params: HashMap<String?, Any?>?
+        @Body params: HashMap<String, Any>
     ): Response<VanillaOptionCloseAttemptResponse?>
 
     @POST("CloseMultipleOptionDeals")
     suspend fun closeMultipleVanillaOptions(
-        @Body params: HashMap<String?, Any?>?,
+        @Body params: HashMap<String, Any>,
         @Query("appid") appid: String? = "YOUR_APP_ID",
         @Query("sid") sessionId: String? = UserManager.getInstance().sessionId
-    ): Response<VanillaOptionCloseAttemptResponse?>?
+    ): Response<VanillaOptionCloseAttemptResponse?>
 
 
 }

@@ -165,7 +165,7 @@ class PositionsRepository: IPositionsRepository {
                                 Gson().fromJson<APIErrorResponse>(curObj.getJSONObject("error").toString(), APIErrorResponse::class.java)
                             items.add(
                                 ClosedEasyTradeResponseData(
-                                    curKey, key = curKey, error = error.errorCode?.toInt()?.toString() ?: "default"
+                                    curKey, id = curKey, error = error.errorCode?.toInt()?.toString() ?: "default"
                                 )
                             )
                         }
@@ -245,11 +245,11 @@ class PositionsRepository: IPositionsRepository {
                             if(v1.closedOptionDeal != null) {
                                 items.add(
                                     SummaryVanillaTradeObject(
-                                        openRate = v1.closedOptionDeal?.baseAmount.toString(),
+                                        buy = v1.closedOptionDeal?.baseAmount.toString(),
                                         symbol = v1.closedOptionDeal?.instrumentSymbol.toString(),
-                                        key = v1.closedOptionDeal?.optionDealId.toString(),
-                                        profitText = v1.closedOptionDeal?.profitAmountAccBaseCurrency.toString(),
-                                        revenue = v1.closedOptionDeal?.profitAmountAccBaseCurrency,
+                                        mId = v1.closedOptionDeal?.optionDealId.toString(),
+                                        mPl = v1.closedOptionDeal?.profitAmountAccBaseCurrency.toString(),
+                                        plDouble = v1.closedOptionDeal?.profitAmountAccBaseCurrency ?: 0.0,
                                     )
                                 )
                             }
@@ -257,7 +257,7 @@ class PositionsRepository: IPositionsRepository {
                             if(v1.error != null){
                                 items.add(
                                     SummaryVanillaTradeObject(
-                                        key = k.toString(),
+                                        mId = k.toString(),
                                         error = v1.error.errorCode?.toInt()?.toString() ?: "default"
                                     )
                                 )

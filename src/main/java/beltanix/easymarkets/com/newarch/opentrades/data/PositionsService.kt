@@ -14,13 +14,13 @@ interface PositionsService {
      * "." targets the base URL itself; the rq query selects the request.
      */
     @GET(".")
-    suspend fun getOpenAndPendingDayTrades(@Query("rq") rq: String?): Response<JsonObject?>?
+    suspend fun getOpenAndPendingDayTrades(@Query("rq") rq: String?): Response<JsonObject?>
 
     @Headers("Content-Type: application/json")
     @POST(".")
     suspend fun closePositions(
         @Body params: RequestBody?
-    ): Response<JsonObject?>?
+    ): Response<JsonObject?>
 
 
     companion object {

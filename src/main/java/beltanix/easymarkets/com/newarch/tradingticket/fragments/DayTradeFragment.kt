@@ -273,9 +273,9 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
             arguments as tradableQuote
 
             if (arguments.ecoAvailability != null) {
-                val lessThanOneHours = arguments.ecoAvailability.t1H
-                val lessThanThreeHours = arguments.ecoAvailability.t3H
-                val lessThanSixHours = arguments.ecoAvailability.t6H
+                val lessThanOneHours = arguments.ecoAvailability.T1H
+                val lessThanThreeHours = arguments.ecoAvailability.T3H
+                val lessThanSixHours = arguments.ecoAvailability.T6H
 
                 // The three flags are read before posting. View changes are then made on the main
                 // looper, and only while resumed.
@@ -344,7 +344,7 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
             TradeStatisticsPieChartManager.activateInsideViewerIfNeeded(binding.insideViewer.root, currentTradingData!!.baseCurrency,
                 currentTradingData!!.nonBaseCurrency)
 
-            val category = currentTradingData!!.type
+            val category = currentTradingData!!.getType()
 
             val baseCurrency = currentTradingData!!.baseCurrency
 
@@ -354,7 +354,7 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
 
             // Category 199 uses the display name instead of the base currency as the instrument
             // name.
-            if (category == 199) {
+            if (category.value == 199) {
                 instName = currentTradingData!!.displayName
             }
 
@@ -362,7 +362,7 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
             // For instrumentType 1 or below, or when context, activity or base currency is
             // missing, the button is hidden. Otherwise it keeps its layout visibility.
             if (instType > 1 && baseCurrency != null && context != null && activity != null) {
-                if (category == 199) {
+                if (category.value == 199) {
                     ContractExpirationToolTipHandler.Ini.tToolTip(
                         requireActivity(),
                         binding.actionShowExpirationDates,
@@ -377,7 +377,7 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
                 binding.actionShowExpirationDates.visibility = View.GONE
             }
 
-            val marginDataManager: CurrencyPairMargins? = CurrencyPairManager.getInstance().getDayTradeMarginSettingsManager()
+            val marginDataManager: CurrencyPairMargins? = CurrencyPairManager.getInstance().dayTradeMarginSettingsManager
 
             if (marginDataManager != null) {
                 marginRule = marginDataManager.getMarginSettingsForPair(
@@ -580,7 +580,7 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
      * Null objects are ignored. Otherwise the same object is passed to the risk, trade-completion
      * and stop-loss components in that order.
      */
-    override fun onTradeableQuotesDataReceived(tradeableQuotesObject: TradeableQuotesObject?) {
+    override fun onTradeableQuotesDataReceived(tradeableQuotesObject: TradeableQuotesObject) {
         tradeableQuotesObject?.let {
             riskUIComponent?.onTradeableQuotesObjectReceived(tradeableQuotesObject)
             tradeCompletionComponent?.onTradeableQuotesObjectReceived(tradeableQuotesObject)
@@ -631,7 +631,7 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
         }
     }
 
-    override fun onSettingsReceived(settingsData: GeneralTradeSettings?) {
+    override fun onSettingsReceived(settingsData: GeneralTradeSettings) {
         settingsData?.let {
             initializeDayTrade(settingsData)
         }
@@ -670,16 +670,15 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
         private fun subscribeAndSnapshot(dayTradeFragment: DayTradeFragment) {
 
             dayTradeFragment.tradableQuotesCoreHubManager.invokeSubscribe(
-                dayTradeFragment.currentCurrencyPairName, TradeType.DAY_TRADE
-            ) { data ->
+                dayTradeFragment.currentCurrencyPairName, TradeType.DAY_TRADE,
+                object : TradeableQuotesHubManager.TradeableQuotesHubListener { override fun onTradeableQuotesDataReceived(data: TradeableQuotesObject) {
 
-                data?.let {
                     dayTradeFragment.showTest(SignalRType.NEW, data)
-                }
-            }
+                } }
+            )
 
             dayTradeFragment.tradableQuotesCoreHubManager.getSnapshot(
-                dayTradeFragment.currentCurrencyPairName, TradeType.DAY_TRADE
+                dayTradeFragment.currentCurrencyPairName ?: return, TradeType.DAY_TRADE
             )
         }
     }

@@ -230,7 +230,7 @@ class EasyTradeFragment : BaseTicketFragment, UserBalanceAndBonusManager.Balance
     private fun initCompletionComponent(tradingData: TradingData) {
         completionComponent = EasyTradeCompletionComponent(tradingData.currencyPair,
             UserManager.getInstance().userCurrency,
-            UsvOpenTradeProposalManager.getInstance(),
+            UsvOpenTradeProposalManager.instance,
             UserManager.getInstance().specialCaseManager,
             (activity as ProgressBarController?)!!,
             binding!!.moduleTradingTicketSpringTradeCompletionButtons.easyTradeTicketTradeUpButton,
@@ -263,12 +263,12 @@ class EasyTradeFragment : BaseTicketFragment, UserBalanceAndBonusManager.Balance
                 tradingData,
                 binding!!.viewTicketCurrencyViewPairTitle
             )
-            val tradingType = tradingData.type
+            val tradingType = tradingData.getType()
             val baseCurrency = tradingData.baseCurrency
             val instrumentType = tradingData.currencyPair.instrumentType
             val baseCurrency1 = tradingData.baseCurrency
             val toolTipCurrency =
-                if (tradingType == 199) tradingData.displayName else baseCurrency1
+                if (tradingType.value == 199) tradingData.displayName else baseCurrency1
             // The expiration tooltip is shown only for instrument types above 1 with a base
             // currency and an attached host. For type 199, toolTipCurrency is the display name and
             // is unwrapped with !!, so a null display name throws.
@@ -310,8 +310,8 @@ class EasyTradeFragment : BaseTicketFragment, UserBalanceAndBonusManager.Balance
     private fun signalrSubscribe(fullName: String) {
         // If the socket manager or the hub is null, no subscription is made and no error is
         // raised.
-        LiveUpdatesManager.getInstance().getORESocketManager()
-            ?.getUsvTradingHub()
+        LiveUpdatesManager.getInstance().oreSocketManager
+            ?.usvTradingHub
             ?.invokeSubscribeToUsvOpenTradeProposal(fullName, this)
     }
 
@@ -342,12 +342,12 @@ class EasyTradeFragment : BaseTicketFragment, UserBalanceAndBonusManager.Balance
         completionComponent?.onUsvOpenTradeProposalReceived()
     }
 
-    override fun onBalanceChanged(balanceInFormattedUserCurrency: String?) {
+    override fun onBalanceChanged(balanceInFormattedUserCurrency: String) {
         creditCardChargeComponent?.balanceChanged()
     }
 
-    override fun accountDebited(formattedDebit: String?) {
-        completionComponent?.debit = formattedDebit
+    override fun accountDebited(formattedDebit: String) {
+        completionComponent?.setDebit(formattedDebit)
     }
 
     override fun onMidRateReceived(newMidRate: Double, receivedCurrencyPairName: String?) {

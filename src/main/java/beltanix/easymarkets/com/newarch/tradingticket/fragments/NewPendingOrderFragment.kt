@@ -64,7 +64,7 @@ import java.util.Observer
  * then initializePendingTrade.
  */
 @Deprecated(message = "not used start to version 3.0.0")
-class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<PendingOrderBuyAndSellRange?>,
+class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<PendingOrderBuyAndSellRange>,
     UserBalanceAndBonusManager.BalanceChangeListener, CacheExtractor, MidRateObserver,
     Observer, TradeableQuotesHubObserver, BlueMarginComponent.RequiredMarginReceiver,
     CurrencyPairManager.OnTradingTicketSettingsReceived,
@@ -136,7 +136,7 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
             currentCurrencyPairData =
                 CurrencyPairUserData(
                     currentTimeMillis,
-                    currentTradingData?.fullName?.toLowerCase(),
+                    currentTradingData?.fullName?.lowercase(),
                     UserManager.getInstance().userName
                 )
         }
@@ -302,14 +302,14 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
                             ), tradingData.baseCurrency, tradingData.nonBaseCurrency
                         )
 
-                        val tradeType = tradingData.type
+                        val tradeType = tradingData.getType()
                         var whiteLabelPackageId = tradingData.baseCurrency
                         val instrumentType = tradingData.currencyPair.instrumentType
 
                         var tickerSymbol = tradingData.baseCurrency
                         // For type 199 the ticker is displayName instead of baseCurrency, and the
                         // expiration tooltip below is skipped.
-                        if (tradeType == 199) {
+                        if (tradeType.value == 199) {
                             tickerSymbol = tradingData.displayName
                         }
 
@@ -318,7 +318,7 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
                         // baseCurrency is null. A type-199 instrument with instrumentType above 1
                         // leaves the button as laid out.
                         if (instrumentType > 1 && whiteLabelPackageId != null) {
-                            if (tradeType != 199) {
+                            if (tradeType.value != 199) {
                                 ContractExpirationToolTipHandler.Ini.tToolTip(
                                     requireActivity(),
                                     requireView().findViewById(R.id.action_show_expiration_dates),
@@ -340,7 +340,7 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
                             defaultRiskIndex = it.pendingTradeRiskIndex
                         }
                         marginRule =
-                            CurrencyPairManager.getInstance().pendingTradeMarginSettingsManager.getMarginSettingsForPair(
+                            CurrencyPairManager.getInstance().pendingTradeMarginSettingsManager?.getMarginSettingsForPair(
                                 tradingData.fullName
                             )
                         riskCalculator =
@@ -534,7 +534,7 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
 
 
     override fun onTradeableQuotesDataReceived(
-        tradeableQuotesObject: TradeableQuotesObject?
+        tradeableQuotesObject: TradeableQuotesObject
     ) {
         riskUIComponent?.onTradeableQuotesObjectReceived(tradeableQuotesObject)
         tradeCompletionComponent?.onTradeableQuotesObjectReceived(tradeableQuotesObject)
@@ -579,11 +579,11 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
 
     }
 
-    override fun onBalanceChanged(balance: String?) {
+    override fun onBalanceChanged(balance: String) {
         chargeUIComponent?.onBalanceChanged(balance)
     }
 
-    override fun onSettingsReceived(settingsData: GeneralTradeSettings?) {
+    override fun onSettingsReceived(settingsData: GeneralTradeSettings) {
         settingsData?.let {
             initializePendingTrade(it)
         }

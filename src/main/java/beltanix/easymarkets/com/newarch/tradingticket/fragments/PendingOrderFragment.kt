@@ -61,7 +61,7 @@ import java.util.Observer
  */
 @Deprecated("redesigned the UI and removed this as a separate deal type. Not used start to version 3.0.0")
 class PendingOrderFragment : BaseTicketFragment,
-    Interfaces.OnReceived<PendingOrderBuyAndSellRange?>, UserBalanceAndBonusManager.BalanceChangeListener,
+    Interfaces.OnReceived<PendingOrderBuyAndSellRange>, UserBalanceAndBonusManager.BalanceChangeListener,
     CacheExtractor, MidRateObserver, Observer, TradeableQuotesHubObserver,
     BlueMarginComponent.RequiredMarginReceiver, CurrencyPairManager.OnTradingTicketSettingsReceived,
     Interfaces.TradingTicketListener, TradeCompletionObserver,
@@ -301,11 +301,11 @@ class PendingOrderFragment : BaseTicketFragment,
         TradeStatisticsPieChartManager.activateInsideViewerIfNeeded(
             binding.insideViewer.root, tData.baseCurrency, tData.nonBaseCurrency
         )
-        val type = tData.type
+        val type = tData.getType()
         val receivedCurrencyPair = tData.baseCurrency
         val instrumentType = tData.currencyPair.instrumentType
         // For type 199 the banner uses the display name and no expiration tooltip is set up.
-        val bannerTitle = if (type == 199) {
+        val bannerTitle = if (type.value == 199) {
             tData.displayName
         } else {
             receivedCurrencyPair
@@ -313,7 +313,7 @@ class PendingOrderFragment : BaseTicketFragment,
         // The expiration action is hidden only when the instrument type is 1 or lower, or the base
         // currency is null.
         if (instrumentType > 1 && receivedCurrencyPair != null && context != null && activity != null) {
-            if (type != 199) {
+            if (type.value != 199) {
                 ContractExpirationToolTipHandler.tToolTip(
                     requireActivity(),
                     binding.actionShowExpirationDates,
@@ -340,7 +340,7 @@ class PendingOrderFragment : BaseTicketFragment,
 
         //inject margin data
         marginRule = CurrencyPairManager.getInstance().pendingTradeMarginSettingsManager
-            .getMarginSettingsForPair(tData.fullName)
+            ?.getMarginSettingsForPair(tData.fullName)
 
         //initialize Risk data
         riskCalculator = RiskCalculator(settingsData, tData, marginRule)
@@ -494,12 +494,12 @@ class PendingOrderFragment : BaseTicketFragment,
         }
     }
 
-    override val bottomView: View
-        get() = binding.moduleTradingTicketSellBuyButtons.moduleBuySellLayout
-    override val containerBetweenTopAndBottomView: View
-        get() = binding.tradingTicketCollapseContainer
-    override val topView: View
-        get() = binding.viewTicketCurrencyViewPairTitle
+    override fun getBottomView(): View
+        = binding.moduleTradingTicketSellBuyButtons.moduleBuySellLayout
+    override fun getContainerBetweenTopAndBottomView(): View
+        = binding.tradingTicketCollapseContainer
+    override fun getTopView(): View
+        = binding.viewTicketCurrencyViewPairTitle
 
     override fun getVisibleViewHeight(): Int {
         return binding.moduleTradingTicketSellBuyButtons.moduleBuySellLayout.height + binding.viewTicketCurrencyViewPairTitle.height
@@ -509,7 +509,7 @@ class PendingOrderFragment : BaseTicketFragment,
      * Each receiver is checked because quotes can arrive before initializePendingTrade has built
      * it.
      */
-    override fun onTradeableQuotesDataReceived(tradeableQuotesObject: TradeableQuotesObject?) {
+    override fun onTradeableQuotesDataReceived(tradeableQuotesObject: TradeableQuotesObject) {
         if (riskUIComponent != null) {
             riskUIComponent!!.onTradeableQuotesObjectReceived(tradeableQuotesObject)
         }
@@ -561,7 +561,7 @@ class PendingOrderFragment : BaseTicketFragment,
             valueForConversionBetweenNonBaseCurrencyAndUserCurrency
     }
 
-    override fun onBalanceChanged(balance: String?) {
+    override fun onBalanceChanged(balance: String) {
         chargeUIComponent?.onBalanceChanged(balance)
     }
 
@@ -572,7 +572,7 @@ class PendingOrderFragment : BaseTicketFragment,
     /**
      * Null settings leave the ticket uninitialized, with no components and no subscription.
      */
-    override fun onSettingsReceived(settingsData: GeneralTradeSettings?) {
+    override fun onSettingsReceived(settingsData: GeneralTradeSettings) {
         settingsData?.let {
             initializePendingTrade(it)
         }

@@ -9,8 +9,12 @@ class CurrentTradingTicketObservable : Observable() {
         /**
          * A single shared instance, so every observer registers here.
          */
+        @JvmField
         val instance: CurrentTradingTicketObservable =
             CurrentTradingTicketObservable()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     /**

@@ -618,7 +618,7 @@ class VanillaOptionsFragment : BaseTicketFragment, UserBalanceAndBonusManager.Ba
             val tradeAmounts = currentTradeAmounts
             if (tradeAmounts != null) {
                 binding.tradeAmountTv.setText(tradeAmounts.get(progress).displayAmount)
-                currentTradeAmount = tradeAmounts.get(progress).integerAmount
+                currentTradeAmount = tradeAmounts.get(progress).integerAmount.toDouble()
                 subscribe()
             }
         } else if (changedSeekbar == binding.strikeValueSeekbar.id) {

@@ -14,7 +14,7 @@ class VanillaOptionsPresenter(vanillaOptionsContract: VanillaOptionsContract){
      * Shows progress and sends the open request asynchronously. Progress is hidden on both failure
      * and response before anything is reported.
      */
-    fun buyOption(body: HashMap<String, Any>) {
+    fun buyOption(body: Map<String, Any?>) {
         contract.displayProgress(true)
         OreApiFactory.api.open(body).enqueue(object : Callback<VanillaOptionOpenAttemptResponse> {
             override fun onFailure(

@@ -63,30 +63,30 @@ object DealBoundsCalculator {
         val profitForSellTPInvPlusSuggested = calculateProfitForRate(deltaTpForSell + suggestedForInv, bid, currencyPair, tradingAmount, SELL) ?: 0.0
 
         return DealBoundsInRates(
-                minSLForSellInRate = bidMinusInterval.setScale(decimalPlaces),
-                maxSLForSellInRate = buyRate.setScale(decimalPlaces),
-                minSLForBuyInRate = askPulsInterval.setScale(decimalPlaces),
-                maxSLForBuyInRate = sellRate.setScale(decimalPlaces),
+                minBuyStopLossRate = bidMinusInterval.setScale(decimalPlaces),
+                maxBuyStopLossRate = buyRate.setScale(decimalPlaces),
+                minSellStopLossRate = askPulsInterval.setScale(decimalPlaces),
+                maxSellStopLossRate = sellRate.setScale(decimalPlaces),
 
-                minTPForBuyInRate = askPlusToInv.setScale(decimalPlaces),
-                maxTPForBuyInRate = deltaTpForBuy.setScale(decimalPlaces),
-                minTPForSellInRate = bidMinusToInv.setScale(decimalPlaces),
-                maxTPForSellInRate = deltaTpForSell.setScale(decimalPlaces),
+                minBuyTakeProfitRate = askPlusToInv.setScale(decimalPlaces),
+                maxBuyTakeProfitRate = deltaTpForBuy.setScale(decimalPlaces),
+                minSellTakeProfitRate = bidMinusToInv.setScale(decimalPlaces),
+                maxSellTakeProfitRate = deltaTpForSell.setScale(decimalPlaces),
 
-                maxRiskForSell = kotlin.math.max(riskForBidLessThanInvPlusSL, riskForAskPlusSL),
-                minRiskForBuy = min(burBuyRate, burSellRate),
+                minStopLossAmount = kotlin.math.max(riskForBidLessThanInvPlusSL, riskForAskPlusSL),
+                maxStopLossAmount = min(burBuyRate, burSellRate),
 
-                maxProfitForBuy = max(profitAskPlusTOInv, profitBidMinusTOInv),
-                minProfitForSell = min(profitBuyTPInv, profitSellTPInv),
-                suggestedSLInRate = SuggestedValue(
-                        defaultValue = rangeBarrierBetween,
-                        start = max(riskForBidMinusBetweenRate.setScale(2), riskForAskPlusSLRange.setScale(2)),
-                        end = min(riskForBuyRatePlusRange.setScale(2), riskForSellRateMinusRange.setScale(2))
+                minTakeProfitAmount = max(profitAskPlusTOInv, profitBidMinusTOInv),
+                maxTakeProfitAmount = min(profitBuyTPInv, profitSellTPInv),
+                stopLossSuggestedValues = SuggestedValue(
+                        gap = rangeBarrierBetween,
+                        minAmount = max(riskForBidMinusBetweenRate.setScale(2), riskForAskPlusSLRange.setScale(2)),
+                        maxAmount = min(riskForBuyRatePlusRange.setScale(2), riskForSellRateMinusRange.setScale(2))
                 ),
-                suggestedTPInRate = SuggestedValue(
-                        defaultValue = rangeBarrierBetween,
-                        start = max(profitForAskPlusInvInvMinusSuggested.setScale(2), profitForBidMinusInvMinusSuggested.setScale(2)),
-                        end = min(profitForBuyTPInvPlusSuggested.setScale(2), profitForSellTPInvPlusSuggested.setScale(2))
+                takeProfitSuggestedValues = SuggestedValue(
+                        gap = rangeBarrierBetween,
+                        minAmount = max(profitForAskPlusInvInvMinusSuggested.setScale(2), profitForBidMinusInvMinusSuggested.setScale(2)),
+                        maxAmount = min(profitForBuyTPInvPlusSuggested.setScale(2), profitForSellTPInvPlusSuggested.setScale(2))
                 )
         )
     }

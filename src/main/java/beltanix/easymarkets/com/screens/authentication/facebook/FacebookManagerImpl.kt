@@ -75,7 +75,7 @@ class FacebookManagerImpl(
                     } else {
                         mParam.putString("fields", "name")
                     }
-                    mRequest.setParameters(mParam)
+                    mRequest.parameters = mParam
                     mRequest.executeAsync()
                 }
 

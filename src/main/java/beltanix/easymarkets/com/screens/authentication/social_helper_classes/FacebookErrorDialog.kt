@@ -15,7 +15,7 @@ import beltanix.easymarkets.com.screens.authentication.social_login.SocialLoginA
  */
 class FacebookErrorDialog(
     activity: Activity,
-    errorObject: ErrorObject,
+    errorObject: ErrorObject?,
     titleText: String
 ) : SocialErrorDialog(activity, errorObject) {
 

@@ -44,7 +44,7 @@ class LegalTermsManager(private val legalTv: TextView?, private var riskLayout: 
 
     init {
         if (riskLayout != null) {
-            riskTextViewEu = riskLayout.findViewById<TextView>(R.id.risk_tv)
+            riskTextViewEu = riskLayout!!.findViewById<TextView>(R.id.risk_tv)
         }
 
         if (legalTv != null) {

@@ -13,7 +13,7 @@ import beltanix.easymarkets.com.screens.contactus.ActivityContactUs
  * Error 61 dialog. OK only dismisses, while Contact us opens ActivityContactUs before dismissing.
  */
 class LoginDialogError61(
-    activity: Activity,
+    activity: Activity?,
     errorObject: ErrorObject
 ) : SocialErrorDialog(activity, errorObject) {
 

@@ -13,7 +13,7 @@ import beltanix.easymarkets.com.screens.authentication.social_login.SocialLoginA
  * SocialLoginActivity.
  */
 class LoginDialogError64(
-    activity: Activity,
+    activity: Activity?,
     errorObject: ErrorObject
 ) : SocialErrorDialog(activity, errorObject) {
 

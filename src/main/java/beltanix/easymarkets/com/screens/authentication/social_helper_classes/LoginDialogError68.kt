@@ -13,7 +13,7 @@ import beltanix.easymarkets.com.screens.contactus.ActivityContactUs
  * only dismisses, while Contact us opens ActivityContactUs.
  */
 class LoginDialogError68(
-    activity: Activity,
+    activity: Activity?,
     errorObject: ErrorObject
 ) : SocialErrorDialog(activity, errorObject) {
 

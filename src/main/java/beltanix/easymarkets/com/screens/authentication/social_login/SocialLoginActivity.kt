@@ -239,7 +239,7 @@ class SocialLoginActivity : BaseActivity(), Interfaces.onAllLoginActivityDataRea
     }
 
     private fun titleClick() {
-        EnvironmentManager.isAppBuildTypeDebug()
+        EnvironmentManager.isAppBuildTypeDebug
     }
 
     private fun loginSetup() {
@@ -411,7 +411,7 @@ class SocialLoginActivity : BaseActivity(), Interfaces.onAllLoginActivityDataRea
     }
 
     override fun facebookLoginSuccessful(result: LoginResult?, name: String?, email: String?) {
-        loginManager?.performLoginWithFacebook(loginManager?.facebookToken, email)
+        loginManager?.performLoginWithFacebook(loginManager?.getFacebookToken(), email)
     }
 
     override fun facebookLoginFailLoginResult(errorId: Int) {

@@ -394,7 +394,7 @@ class SocialLoginManager(
 
         // VERY IMPORTANT: TELL EVDEDEX WE ARE STARTING A NEW EVDEDEX SESSION!!!
         val emThirdPartyLoginModule = EMThirdPartyLoginModule()
-        emThirdPartyLoginModule.provideBaseApiInterface(EasyMarketsApiFactory.getApi())
+        emThirdPartyLoginModule.provideBaseApiInterface(EasyMarketsApiFactory.api)
         // Results come back through the EMThirdPartyLoginModule.Listener overrides below: success,
         // failure, expired token or Chinese environment.
         emThirdPartyLoginModule.post(
@@ -432,7 +432,7 @@ class SocialLoginManager(
 
         // VERY IMPORTANT: TELL EVDEDEX WE ARE STARTING A NEW EVDEDEX SESSION!!!
         val emThirdPartyLoginModule = EMThirdPartyLoginModule()
-        emThirdPartyLoginModule.provideBaseApiInterface(EasyMarketsApiFactory.getApi())
+        emThirdPartyLoginModule.provideBaseApiInterface(EasyMarketsApiFactory.api)
         emThirdPartyLoginModule.post(
             this,
             token,
@@ -664,7 +664,7 @@ class SocialLoginManager(
     override fun onExpiredSocialToken(socialMediaToken: String, socialMediaType: Int, email: String?) {
         // An expired token is sent down the error path with the default error object, so the
         // dialog shown depends on that object's errorID.
-        val expiredTokenErrorObject: ErrorObject = ErrorHelper.defaultErrorObject
+        val expiredTokenErrorObject: ErrorObject = ErrorHelper.getDefaultErrorObject()
         handleLoginResultFromEmServer(expiredTokenErrorObject, socialMediaToken, socialMediaType, email)
     }
     // endregion

@@ -119,7 +119,7 @@ class SocialSignupActivity : BaseActivity(), EmailRegistrationFragment.ContinueL
     private fun titleClick() {
         // The debug-only auto-fill runs only while step 1 is on screen, since emailImpl points at
         // that fragment.
-        if (EnvironmentManager.isAppBuildTypeDebug() && emailRegistrationFragment!!.isVisible) {
+        if (EnvironmentManager.isAppBuildTypeDebug && emailRegistrationFragment!!.isVisible) {
             emailImpl!!.fillDetails()
         }
     }

@@ -254,7 +254,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
 
         WebsocketErrorObservable.get().addObserver(this)
 
-        termsValidationModule.provideApiInterface(EasyMarketsBaseApiFactory.getApi())
+        termsValidationModule.provideApiInterface(EasyMarketsBaseApiFactory.api)
 
         // Terms are fetched only when culture, locale and terms version are all present. Culture
         // and language are lowercased before sending.
@@ -791,7 +791,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
         }
     }
 
-    override fun onError(errorMsg: String) {
+    override fun onError(errorMsg: String?) {
     }
 
     /**
@@ -894,7 +894,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
 
     private var mMainActivityBottomBarUiHelper: MainActivityBottomBarUiHelper? = null
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         val handled = super.dispatchTouchEvent(ev)
 
         return handled

@@ -62,7 +62,7 @@ class MainAdapter(
         // never shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // More than one instrument type in the list means category headers are shown.
-            multiCategory = this.tradingDataList?.stream()?.collect(Collectors.groupingBy { tradingData -> (tradingData.type.value) })?.size?.let { it > 1 } ?: false
+            multiCategory = this.tradingDataList?.stream()?.collect(Collectors.groupingBy { tradingData -> (tradingData.getType().value) })?.size?.let { it > 1 } ?: false
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
@@ -156,9 +156,9 @@ class MainAdapter(
 
         if (multiCategory) {
             holder.tvCategory.visibility = View.VISIBLE
-            val category = tradingData.type
+            val category = tradingData.getType()
             // Types not listed get an empty header text.
-            holder.tvCategory.text = when(tradingData.type){
+            holder.tvCategory.text = when(tradingData.getType()){
                 Dir.CURRENCIES -> context.getString(R.string.forex)
                 Dir.COMMODITIES -> context.getString(R.string.commodities)
                 Dir.INDICES -> context.getString(R.string.indices)
@@ -171,7 +171,7 @@ class MainAdapter(
             // The category header appears only on the first row of each type; later rows of the
             // same type hide it. The scan is linear in position on every bind.
             for (i in 0 until position) {
-                if (tradingDataList!![i].type == category) {
+                if (tradingDataList!![i].getType() == category) {
                     holder.tvCategory.visibility = View.GONE
                     break
                 }
@@ -227,7 +227,7 @@ class MainAdapter(
                 resetColor(tv)
                 // Currency pairs hide this label because their two flag images already show the
                 // pair.
-                if (tradingData.type.isCurrency) {
+                if (tradingData.getType().isCurrency()) {
                     tv.visibility = View.GONE
                 } else {
                     tv.visibility = View.VISIBLE
@@ -377,14 +377,14 @@ class MainAdapter(
         if (UserManager.getInstance().isGSLRequired) {
             this.tradingDataList?.clear();
             for (tradingData: TradingData in tradingDataList) {
-                if (tradingData.gslSpread != null) this.tradingDataList?.add(tradingData);
+                if (tradingData.getGslSpread() != null) this.tradingDataList?.add(tradingData);
             }
         } else {
             this.tradingDataList = tradingDataList
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This counts types in the argument list, not in the stored one.
-            multiCategory = tradingDataList?.stream()?.collect(Collectors.groupingBy { tradingData -> (tradingData.type.value) })?.size?.let { it > 1 } ?: false
+            multiCategory = tradingDataList?.stream()?.collect(Collectors.groupingBy { tradingData -> (tradingData.getType().value) })?.size?.let { it > 1 } ?: false
         }
     }
     fun setTradingDataListAndRefresh(newTradingDataList: ArrayList<TradingData>) {
@@ -394,14 +394,14 @@ class MainAdapter(
         diffResult.dispatchUpdatesTo(this)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            multiCategory = tradingDataList?.stream()?.collect(Collectors.groupingBy { tradingData -> (tradingData.type.value) })?.size?.let { it > 1 } ?: false
+            multiCategory = tradingDataList?.stream()?.collect(Collectors.groupingBy { tradingData -> (tradingData.getType().value) })?.size?.let { it > 1 } ?: false
         }
     }
 
 
     private fun setCurrencyPairImages(holder: Holder, tradingData: TradingData) {
 
-        val variable: String = when (tradingData.type?.value) {
+        val variable: String = when (tradingData.getType()?.value) {
             // Dir.INDICES
             3 -> {
                 "indices"
@@ -419,14 +419,14 @@ class MainAdapter(
         val nonBaseImageName = getCurrencyPairImageDrawable(nonBaseVariable)
 
         // Commodities and metals show one large image in place of the two flags.
-        if (tradingData.type?.value == 2 || tradingData.type?.value == 4) { //Dir.COMMODITIES or METALS
+        if (tradingData.getType()?.value == 2 || tradingData.getType()?.value == 4) { //Dir.COMMODITIES or METALS
             holder.imageViewShares.visibility = View.GONE
             holder.baseCurrencyImage.visibility = View.GONE
             holder.nonBaseCurrencyImage.visibility = View.GONE
             holder.commoditiesBaseCurrencyImage.setImageResource(imageName)
             holder.commoditiesBaseCurrencyImage.visibility = View.VISIBLE
 
-        } else if (tradingData.type?.value == 199) { //Dir.SHARES
+        } else if (tradingData.getType()?.value == 199) { //Dir.SHARES
 
             holder.textViewShareName.text = ParenthesisTrimmer.applyTo(tradingData.displayName)
             // handle images
@@ -439,7 +439,7 @@ class MainAdapter(
             holder.commoditiesBaseCurrencyImage.visibility = View.GONE
             holder.nonBaseCurrencyImage.visibility = View.GONE
 
-        } else if (tradingData.type?.value == 6) { //Cryptocurrencies
+        } else if (tradingData.getType()?.value == 6) { //Cryptocurrencies
 
             holder.textViewShareName.text = findName(tradingData)
             holder.baseCurrencyImage.setImageResource(imageName)
@@ -544,7 +544,7 @@ class MainAdapter(
             "french"
         } else {
             // The lookup takes a UI position, so the type value is passed minus one.
-            if (TradingDataManager.getDirForPositionInUI(tradingData.type.value - 1) == Dir.INDICES) { // Indices.
+            if (TradingDataManager.getDirForPositionInUI(tradingData.getType().value - 1) == Dir.INDICES) { // Indices.
                 UtilGraphics.getIndicesNonBaseCurrency(
                     tradingData.baseCurrency, tradingData.nonBaseCurrency
                 )

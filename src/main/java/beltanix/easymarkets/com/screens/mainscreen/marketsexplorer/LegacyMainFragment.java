@@ -469,7 +469,7 @@ public class LegacyMainFragment extends Fragment implements AdapterView.OnItemCl
         mainAdapter.getTradingDataList().get(position).setIsPersonal(!tradingData.isPersonal());
         mainAdapter.notifyDataSetChanged();
 
-        AnalyticsHelper.addOrRemoveFavoritesHelper(tradingData);
+        AnalyticsHelper.INSTANCE.addOrRemoveFavoritesHelper(tradingData);
     }
 
     @Override
@@ -555,7 +555,7 @@ public class LegacyMainFragment extends Fragment implements AdapterView.OnItemCl
         // Screen analytics fire only when the page is both visible and resumed. The tutorial check
         // below runs on every visibility change to visible.
         if (isVisibleToUser && mainFragmentResumed) {
-            AnalyticsHelper.handleMainActivityBottomTabsScreens(R.id.RelTrade, 0);
+            AnalyticsHelper.INSTANCE.handleMainActivityBottomTabsScreens(R.id.RelTrade, 0);
         }
         if (isVisibleToUser) {
             TutorialsManager.showTutorialIfNecessary(1);

@@ -100,7 +100,7 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
         } ?: run {
             Timber.tag(TAG).d("dir name is null")
             if (manager.didInitializeForMainActivity()) {
-                manager.currentDir
+                manager.getCurrentDir()
             } else {
                 Dir.CURRENCIES
             }
@@ -108,7 +108,7 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
 
         // Never null here: each branch above yields a Dir, and an unknown or missing category
         // falls back to CURRENCIES.
-        manager.currentDir = lastKnownDir!!
+        manager.setCurrentDir(lastKnownDir!!)
         tradingDataList = manager.getRelevantDataCollection(lastKnownDir!!)
 
         // A restored list replaces the manager's list, but the GSL filter below still applies to
@@ -125,7 +125,7 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
         // GSL-required users only see pairs that have a gslSpread. The filtered list becomes the
         // manager's current list, which is what onSaveInstanceState persists.
         val dataList = if (UserManager.getInstance().isGSLRequired) {
-            tradingDataList?.filter { it.gslSpread != null }?.toCollection(ArrayList())
+            tradingDataList?.filter { it.getGslSpread() != null }?.toCollection(ArrayList())
         } else {
             tradingDataList
         }
@@ -181,11 +181,11 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
         }
 
         TopBannerHandler(
-            topBarDemo = demoBanner,
-            tvBannerText = demoBannerText,
-            xBanner = xBanner,
-            progressBar = pbSocial,
-            lifecycle = lifecycleScope
+            banner = demoBanner,
+            tvTitle = demoBannerText,
+            xBtn = xBanner,
+            progress = pbSocial,
+            lifecycleCoroutineScope = lifecycleScope
         )
 
         return view
@@ -570,7 +570,7 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
         if (mainAdapter != null && mainAdapter!!.tradingDataList() != null && mainAdapter!!.tradingDataList()!!.get(position) != null) {
             // Flips the shown item after the preferences have been saved, so the list matches the
             // stored favorites.
-            mainAdapter!!.tradingDataList()!![position].isPersonal = !tradingData.isPersonal
+            mainAdapter!!.tradingDataList()!![position].setPersonal(!tradingData.isPersonal)
         }
         mainAdapter!!.notifyDataSetChanged()
 
@@ -582,7 +582,7 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
         // not replaced by the full list.
         if (mainAdapter != null && !mTopBarNavigationHandler!!.isInSearch()) {
             if (!mTopBarNavigationHandler!!.isInFavorites()) {
-                mainAdapter!!.setTradingDataListAndRefresh(TradingDataManager.getInstance().currentTradingDataList)
+                mainAdapter!!.setTradingDataListAndRefresh(TradingDataManager.getInstance().currentTradingDataList ?: ArrayList())
                 mainAdapter!!.notifyDataSetChanged()
             }
         }

@@ -141,7 +141,7 @@ class TopBannerHandler(
 
     private fun disappearBanner() {
         val animator = DemoBannerAnimator(
-            banner = banner,
+            animatingView = banner,
             height = banner.context.resources.getDimension(R.dimen.banner_layout_height).toInt()
         )
         animator.animateClose()

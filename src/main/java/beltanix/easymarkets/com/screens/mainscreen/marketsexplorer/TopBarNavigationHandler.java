@@ -318,7 +318,7 @@ public class TopBarNavigationHandler implements FavoritesScreen.FavoritesParent,
         TradingDataManager.getInstance().setIsInSearch(false);
         mSearchEditText.setText("");
         easyTabsLayout.setVisibility(View.VISIBLE);
-        AnalyticsHelper.handleMainActivityBottomTabsScreens(R.id.RelTrade, 0);
+        AnalyticsHelper.INSTANCE.handleMainActivityBottomTabsScreens(R.id.RelTrade, 0);
         isInSearchMode = false;
 
     }

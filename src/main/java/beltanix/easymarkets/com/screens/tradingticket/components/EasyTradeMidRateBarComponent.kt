@@ -87,7 +87,7 @@ class EasyTradeMidRateBarComponent(
             units = usvProductGroup?.units ?: 0.0
         }
 
-        potentialPayoutWidget.listener = this
+        potentialPayoutWidget.setListener(this)
     }
 
     /**
@@ -111,7 +111,7 @@ class EasyTradeMidRateBarComponent(
             mCurrencyPairManager.getUsvProducts(mCurrencyPair)!!["${mCurrentDuration}H"]!!.usvProductLiveData != null
         ) {
             mBasePriceWithMarkupPips =
-                mCurrencyPairManager.getUsvProducts(mCurrencyPair)?.get("${mCurrentDuration}H")?.usvProductLiveData!!.basePriceWithMarkupPips
+                mCurrencyPairManager.getUsvProducts(mCurrencyPair)?.get("${mCurrentDuration}H")?.usvProductLiveData!!.getBasePriceWithMarkupPips()
         }
     }
 
@@ -134,10 +134,10 @@ class EasyTradeMidRateBarComponent(
 
     private fun updateThresholds() {
         if (mTradingData.isFractional) {
-            potentialPayoutWidget.threshold(StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.doubleThresholdSellTV, shortMoneyDoublePrice, mTradingData.decimalPlaces),
-                StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.evenThresholdSellTV, shortMoneyBackPrice, mTradingData.decimalPlaces),
-                StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.evenThresholdBuyTV, longMoneyBackPrice, mTradingData.decimalPlaces),
-                StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.doubleThresholdBuyTV, longMoneyDoublePrice, mTradingData.decimalPlaces))
+            potentialPayoutWidget.threshold(StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.getDoubleThresholdSellTV(), shortMoneyDoublePrice, mTradingData.decimalPlaces),
+                StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.getEvenThresholdSellTV(), shortMoneyBackPrice, mTradingData.decimalPlaces),
+                StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.getEvenThresholdBuyTV(), longMoneyBackPrice, mTradingData.decimalPlaces),
+                StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.getDoubleThresholdBuyTV(), longMoneyDoublePrice, mTradingData.decimalPlaces))
         }
         else {
             potentialPayoutWidget.threshold(StringFormatUtils.formatForCustomDecimalPointDistance(shortMoneyDoublePrice, mTradingData.decimalPlaces),
@@ -173,10 +173,10 @@ class EasyTradeMidRateBarComponent(
                 potentialPayoutWidget.pips(dealPriceForPipsDisplay, true)
             }
             else {
-                potentialPayoutWidget.threshold(StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.doubleThresholdSellTV, shortMoneyDoublePrice, mTradingData.decimalPlaces),
-                    StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.evenThresholdSellTV, shortMoneyBackPrice, mTradingData.decimalPlaces),
-                    StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.evenThresholdBuyTV, longMoneyBackPrice, mTradingData.decimalPlaces),
-                    StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.doubleThresholdBuyTV, longMoneyDoublePrice, mTradingData.decimalPlaces))
+                potentialPayoutWidget.threshold(StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.getDoubleThresholdSellTV(), shortMoneyDoublePrice, mTradingData.decimalPlaces),
+                    StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.getEvenThresholdSellTV(), shortMoneyBackPrice, mTradingData.decimalPlaces),
+                    StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.getEvenThresholdBuyTV(), longMoneyBackPrice, mTradingData.decimalPlaces),
+                    StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), potentialPayoutWidget.getDoubleThresholdBuyTV(), longMoneyDoublePrice, mTradingData.decimalPlaces))
             }
 
             currentMidRateTextView.text = StringFormatUtils.getFractionalString(EasyMarketsApplication.getInstance(), currentMidRateTextView, mCurrentMidRate, mTradingData.decimalPlaces)

@@ -120,7 +120,7 @@ class RiskEasyTradeComponent(
                 accountDebitedTV.visibility = View.VISIBLE
                 if (riskEditText != null && riskEditText!!.text.toString() == risk.toString() + "") {
                     debitedListener.accountDebited(risk.toString())
-                    StringFormatUtils.yourAccountWillBeDebited(accountDebitedTV, risk, R.string.modify_account_debited_text)
+                    StringFormatUtils.yourAccountWillBeDebited(accountDebitedTV, risk.toDouble(), R.string.modify_account_debited_text)
                 } else {
                     Timber.e("risk amount is different from edit text")
                 }
@@ -154,7 +154,7 @@ class RiskEasyTradeComponent(
                     val premium: Double
                     // A zero base price would divide by zero. In that case mEquivalentDealSize
                     // keeps its last value and observers are not told.
-                    if (usvProduct.usvProductLiveData!!.basePriceWithMarkupPips != 0.0) {
+                    if (usvProduct.usvProductLiveData!!.getBasePriceWithMarkupPips() != 0.0) {
                         val currencyPair = mTradingData.currencyPair
                         premium = converterForEquivalentDealSize.calculateAmount(risk.toDouble())
                         // The deal size is premium * 10^(decimalPlaces - fractionalPlaces) /
@@ -163,7 +163,7 @@ class RiskEasyTradeComponent(
                         mEquivalentDealSize =
                                 Utils.round(premium * 10.0.pow(
                                         (currencyPair.decimalPlaces - currencyPair.fractionalPlaces).toDouble())
-                                        / usvProduct.usvProductLiveData!!.basePriceWithMarkupPips, mAmountDecimalDigits)
+                                        / usvProduct.usvProductLiveData!!.getBasePriceWithMarkupPips(), mAmountDecimalDigits)
                         notifyObserversOnEquivalentDealSizeChange(premium)
                     }
                     if (mRiskFitTerms) {

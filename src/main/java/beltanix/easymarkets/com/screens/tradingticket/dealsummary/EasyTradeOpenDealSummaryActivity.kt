@@ -17,15 +17,15 @@ import beltanix.easymarkets.com.sdkintegrations.analytics.AnalyticsManager
 
 class EasyTradeOpenDealSummaryActivity : MyTradesBaseSummaryActivity() {
 
-    override fun getTitleString(): String {
+    override val titleString: String get() {
             return getString(R.string.trading_ticket_easy_trade_open_deal_summary_title)
     }
 
-    override fun getActivityLayoutResourceId(): Int {
+    override val activityLayoutResourceId: Int get() {
         return R.layout.activity_open_deal_summary_base
     }
 
-    override fun getFragmentInstanceToInflateInView(): Fragment {
+    override val fragmentInstanceToInflateInView: Fragment get() {
         val fragment = EasyTradeOpenDealSummaryFragment()
         val bundle = Bundle().apply {
             // Both extras are copied from the launching intent under unchanged keys. A missing
@@ -47,7 +47,7 @@ class EasyTradeOpenDealSummaryActivity : MyTradesBaseSummaryActivity() {
         return fragment
     }
 
-    override fun getTradeIdNumberString(): String {
+    override val tradeIdNumberString: String get() {
         val data = intent.getParcelableExtra<EasyTradeCompletionData>(
             "summary_closed_pending_trade_data_object"
         )

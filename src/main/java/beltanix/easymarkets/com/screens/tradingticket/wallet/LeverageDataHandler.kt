@@ -14,6 +14,7 @@ import beltanix.easymarkets.com.screens.mainscreen.myaccount.view.animations.Dro
 import beltanix.easymarkets.com.utilityclasses.other.StringFormatUtils
 import beltanix.easymarkets.com.utilityclasses.other.UtilGraphics
 import beltanix.easymarkets.com.utilityclasses.other.Utils
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -43,19 +44,19 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
         val coroutineManager = MainScope() + CoroutineName("Account variables")
 
         coroutineManager.launch {
-            UserManager.getInstance().tradesManager.marginData.collect {
+            UserManager.getInstance().tradesManager.marginData.filterNotNull().collect {
                 collectMargin(it)
             }
         }
 
         coroutineManager.launch {
-            UserManager.getInstance().tradesManager.totalMarginPLData.collect {
+            UserManager.getInstance().tradesManager.totalMarginPLData.filterNotNull().collect {
                 collectMarginPL(it)
             }
         }
 
         coroutineManager.launch {
-            UserManager.getInstance().tradesManager.swapData.collect {
+            UserManager.getInstance().tradesManager.swapData.filterNotNull().collect {
                 collectSwap(it)
             }
         }
@@ -67,7 +68,7 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
         }
 
         coroutineManager.launch {
-            UserManager.getInstance().tradesManager.totalPLData.collect {
+            UserManager.getInstance().tradesManager.totalPLData.filterNotNull().collect {
                 collectTotalPL(it)
             }
         }
@@ -289,7 +290,7 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
     fun setTotalRiskData(it: Double) {
         // Risk is shown only while legacy or ORE deals are open and the amount is positive.
         // Otherwise the row is hidden.
-        if (UserManager.getInstance().tradesManager.legacyOrOREDealsAreOpened && it > 0.0) {
+        if (UserManager.getInstance().tradesManager.getLegacyOrOREDealsAreOpened() && it > 0.0) {
             dropdownState?.let {
                 if (it == DropdownState.EXPANDED) {
                     binding.walletTotalAmountAtRiskView.visibility = View.VISIBLE
@@ -332,7 +333,7 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
         if (state == DropdownState.EXPANDED) {
             binding.walletTotalAmountAtRiskView.visibility =
                 (if (lastRisk == 0.0 || !UserManager.getInstance()
-                        .tradesManager.legacyOrOREDealsAreOpened
+                        .tradesManager.getLegacyOrOREDealsAreOpened()
                 ) View.GONE else View.VISIBLE)
             binding.walletFreeMarginView.visibility = View.VISIBLE
         } else {

@@ -59,11 +59,11 @@ class TutorialPositionsActivity: ActivityBaseTutorial() {
      * GONE keeps the buttons' places fixed.
      */
     override fun onPageSelected(position: Int) {
-        if(getViewPager()!!.didReachEnd()) {
+        if(viewPager!!.didReachEnd()) {
             if(gotItButton != null && gotItButton!!.visibility != View.VISIBLE)
                 gotItButton?.visibility = View.VISIBLE
-            if(getNextButton() != null && getNextButton()?.visibility != View.INVISIBLE) {
-                getNextButton()?.visibility = View.INVISIBLE
+            if(nextButton != null && nextButton?.visibility != View.INVISIBLE) {
+                nextButton?.visibility = View.INVISIBLE
             }
             if(skipButton != null && skipButton?.visibility != View.INVISIBLE) {
                 skipButton?.visibility = View.INVISIBLE
@@ -74,8 +74,8 @@ class TutorialPositionsActivity: ActivityBaseTutorial() {
         } else {
             if(gotItButton != null && gotItButton?.visibility != View.INVISIBLE)
                 gotItButton?.visibility = View.INVISIBLE
-            if(getNextButton() != null && getNextButton()?.visibility != View.VISIBLE) {
-                getNextButton()?.visibility = View.VISIBLE
+            if(nextButton != null && nextButton?.visibility != View.VISIBLE) {
+                nextButton?.visibility = View.VISIBLE
             }
             if(skipButton != null && skipButton?.visibility != View.VISIBLE) {
                 skipButton?.visibility = View.VISIBLE

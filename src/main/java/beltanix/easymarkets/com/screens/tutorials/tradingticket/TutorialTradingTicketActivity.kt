@@ -74,7 +74,7 @@ class TutorialTradingTicketActivity : ActivityBaseTutorial() {
      */
     override fun onPageSelected(position: Int) {
         // Page selection implies the pager exists, so a null here throws.
-        val viewPager: DirectionalViewPager = getViewPager()!!
+        val viewPager: DirectionalViewPager = viewPager!!
         if (viewPager.didReachEnd()) {
             gotItButton?.let {
                 // Visibility is written only when it differs from the target.
@@ -82,7 +82,7 @@ class TutorialTradingTicketActivity : ActivityBaseTutorial() {
                     it.visibility = View.VISIBLE
                 }
             }
-            getNextButton()?.let {
+            nextButton?.let {
                 if (it.visibility != View.INVISIBLE) {
                     it.visibility = View.INVISIBLE
                 }
@@ -98,7 +98,7 @@ class TutorialTradingTicketActivity : ActivityBaseTutorial() {
                     it.visibility = View.INVISIBLE
                 }
             }
-            getNextButton()?.let {
+            nextButton?.let {
                 if (it.visibility != View.VISIBLE) {
                     it.visibility = View.VISIBLE
                 }
@@ -112,7 +112,7 @@ class TutorialTradingTicketActivity : ActivityBaseTutorial() {
     }
 
     override fun instantiateViewPagerAdapter(): DirectionalFragmentStatePageAdapter {
-        val direction: DirectionalFragmentStatePageAdapter.Direction = getDirection()
+        val direction: DirectionalFragmentStatePageAdapter.Direction = direction
         // The count of 4 must match the positions handled in the when below. A higher count would
         // give extra pages a layout id of 0.
         return object : DirectionalFragmentStatePageAdapter(

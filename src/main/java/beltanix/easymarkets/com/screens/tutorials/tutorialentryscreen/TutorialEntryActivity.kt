@@ -26,10 +26,10 @@ class TutorialEntryActivity : ActivityBaseToolbarAndBackButton() {
         }
 
         FragmentHelper.switchFragment(
-            fragment = TutorialEntryFragment(),
+            fragmentActivity = TutorialEntryFragment(),
             fragmentManager = supportFragmentManager,
-            bundle = null,
-            containerResourceId = R.id.activity_base_fragment_container
+            tag = null,
+            frameLayout = R.id.activity_base_fragment_container
         )
     }
 

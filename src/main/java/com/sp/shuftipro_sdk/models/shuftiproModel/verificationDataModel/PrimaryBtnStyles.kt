@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Raw JSON strings for primary button styling; any key missing from the JSON leaves that value
  * null.
  */
-internal data class PrimaryBtnStyles(
+data class PrimaryBtnStyles(
     @SerializedName("backgroundColor")
     var backgroundColor: String? = null,
     @SerializedName("color")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Heading styling kept as unparsed JSON strings; keys missing from the response stay null.
  */
-internal data class PrimaryHeading(
+data class PrimaryHeading(
     @SerializedName("backgroundColor")
     var backgroundColor: String? = null,
     @SerializedName("color")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Progress bar styling as raw strings; absent keys stay null.
  */
-internal data class ProgressBarStyles(
+data class ProgressBarStyles(
     @SerializedName("color")
     var color: String? = null,
     @SerializedName("fontColor")

@@ -8,7 +8,7 @@ import java.util.ArrayList
  * The allow flags are kept as strings, and only initialVerification is a Boolean. A missing
  * required_proofs key leaves an empty list, not null.
  */
-internal data class QuestionnaireView(
+data class QuestionnaireView(
     @SerializedName("data_to_show")
     var dataToShow: String? = null,
 

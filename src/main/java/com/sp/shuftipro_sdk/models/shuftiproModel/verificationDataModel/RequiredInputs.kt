@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Typed Any so Gson accepts any JSON kind, with numbers as Double; absent keys stay empty strings.
  */
-internal data class RequiredInputs(
+data class RequiredInputs(
     @SerializedName("company_name")
     var companyName: Any? = "",
 

@@ -46,7 +46,7 @@ class PositionsHubManager(private val mHub: HubProxy, private val mPositionsHubP
     private fun onProfitLossChange() {
         mHub.on(MethodName.ON_POSITION_PL_CHANGE.methodName, SubscriptionHandler1<LinkedTreeMap<String, LinkedTreeMap<String, Any>>> {
             handleInvokeSubscribeToPLAndOnSubscribeToPLDataReceived(it)
-        }, LinkedTreeMap::class.java)
+        }, LinkedTreeMap::class.java as Class<LinkedTreeMap<String, LinkedTreeMap<String, Any>>>)
     }
 
     fun invokeSubscribeToPositionTQ(dealIds: Array<String>) {
@@ -96,7 +96,7 @@ class PositionsHubManager(private val mHub: HubProxy, private val mPositionsHubP
     private fun onPositionTQChange(){
         mHub.on(MethodName.ON_POSITION_TQ_CHANGE.methodName, SubscriptionHandler1<LinkedTreeMap<String, LinkedTreeMap<String, Any>>> {
             handleOnPositionTQChangeDataReceived(it)
-        }, LinkedTreeMap::class.java)
+        }, LinkedTreeMap::class.java as Class<LinkedTreeMap<String, LinkedTreeMap<String, Any>>>)
     }
 
     private fun onDealChanges(){

@@ -57,10 +57,10 @@ class PositionsHubParser {
         map.entries.forEach { (key, value) ->
             dataList.add(
                 OpenTradeRateData(
-                    dealId = key ?: "",
-                    rate = (value[CLOSE_RATE] as Double?) ?: 0.0,
-                    pl = (value[PROFIT_LOSS] as Double?) ?: 0.0,
-                    productId = value[TRADABLE_QUOTE_ID] as String?
+                    id = key ?: "",
+                    closeRate = (value[CLOSE_RATE] as Double?) ?: 0.0,
+                    profitLoss = (value[PROFIT_LOSS] as Double?) ?: 0.0,
+                    quoteId = value[TRADABLE_QUOTE_ID] as String?
                         ?: ""
                 )
             )
@@ -147,7 +147,7 @@ class PositionsHubParser {
             
             dataObject.productType = (data[PRODUCT_ID_R] as Double).toInt()
             
-            dataObject.buyIsBase = buyIsBase
+            dataObject.isBuyIsBase = buyIsBase
             
             // A malformed expiry leaves expiryDate unset and does not stop the rest of the parse.
             try {
@@ -167,7 +167,7 @@ class PositionsHubParser {
                 data[LIMIT_RATE].toString()
             }
             
-            dataObject.buyIsBase = buyIsBase
+            dataObject.isBuyIsBase = buyIsBase
             dataObject.swaps = data["swaps"] as String?
             
             dataObject.stopLossSelectionType =

@@ -54,7 +54,7 @@ public class QuotesHubManager implements IHub {
         if (mHub != null) {
             SubscriptionHandler2<String, LinkedTreeMap> onDailyVariableHandler = (param1, param2) -> mTradingDataManager.onDailyVariableUpdate(param1, param2);
 
-            mHub.on(MethodName.ON_DAILY_VARIABLE_UPDATE.getMethodName(), onDailyVariableHandler, String.class, LinkedTreeMap.class);
+            mHub.on(MethodName.ON_DAILY_VARIABLE_UPDATE.methodName, onDailyVariableHandler, String.class, LinkedTreeMap.class);
         }
     }
 
@@ -67,7 +67,7 @@ public class QuotesHubManager implements IHub {
                     mTradingDataManager.onMidRateUpdate(param1, param2);
                 else mPositionsManager.onModifyScreenMidRateUpdate(param2, param1);
             };
-            mHub.on(MethodName.ON_MID_RATE_UPDATE.getMethodName(), onMidRateUpdateHandler, String.class, Double.class);
+            mHub.on(MethodName.ON_MID_RATE_UPDATE.methodName, onMidRateUpdateHandler, String.class, Double.class);
         }
     }
 
@@ -144,7 +144,7 @@ public class QuotesHubManager implements IHub {
                     }
 
                     // Each chunk is a separate invoke with its own done callback.
-                    mHub.invoke(LinkedTreeMap.class, methodName.getMethodName(), pairs_devided).done(data -> {
+                    mHub.invoke(LinkedTreeMap.class, methodName.methodName, pairs_devided).done(data -> {
                         // The screen is checked when the reply arrives, not when the request was
                         // sent.
                         if (mCurrentScreenChecker.isInModifyTradeScreen()) {
@@ -163,7 +163,7 @@ public class QuotesHubManager implements IHub {
              * If dont need to be divided into chuncks
              */
             else {
-                mHub.invoke(LinkedTreeMap.class, methodName.getMethodName(), subscribing_currencys).done(data -> {
+                mHub.invoke(LinkedTreeMap.class, methodName.methodName, subscribing_currencys).done(data -> {
                     if (mCurrentScreenChecker.isInModifyTradeScreen()) {
                         if (mQuotesHubParser.shouldParseMidRateUpdate(data)) {
                             MidRateUpdate midRateUpdate = mQuotesHubParser.parseMidRateUpdate(data);

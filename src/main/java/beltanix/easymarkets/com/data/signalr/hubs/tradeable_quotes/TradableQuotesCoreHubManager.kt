@@ -67,8 +67,8 @@ class TradableQuotesCoreHubManager(
                 handleTradeableQuotesDataReceived(it)
             }
         }
-        mHub.on(MethodName.ON_TRADABLE_QUOTES_UPDATE.methodName, handleData, LinkedTreeMap::class.java)
-        mHub.on(MethodName.ON_CANCELLATION_PRICE_UPDATE.methodName, handleData, LinkedTreeMap::class.java)
+        mHub.on(MethodName.ON_TRADABLE_QUOTES_UPDATE.methodName, handleData, LinkedTreeMap::class.java as Class<LinkedTreeMap<Any?, Any?>>)
+        mHub.on(MethodName.ON_CANCELLATION_PRICE_UPDATE.methodName, handleData, LinkedTreeMap::class.java as Class<LinkedTreeMap<Any?, Any?>>)
         calbacksRegistered = true
 
     }

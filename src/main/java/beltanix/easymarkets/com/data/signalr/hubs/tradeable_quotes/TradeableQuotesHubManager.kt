@@ -3,13 +3,13 @@ package beltanix.easymarkets.com.data.signalr.hubs.tradeable_quotes
 import android.os.Handler
 import android.os.Looper
 import com.github.signalr4j.client.Action
-import com.github.signalr4j.client.ConnectionState
 import com.github.signalr4j.client.hubs.HubProxy
 import com.github.signalr4j.client.hubs.SubscriptionHandler1
 import com.google.gson.internal.LinkedTreeMap
 import beltanix.easymarkets.com.baseclasses.enums.MethodName
 import beltanix.easymarkets.com.baseclasses.enums.TradeType
 import beltanix.easymarkets.com.baseclasses.models.TradeableQuotesObject
+import beltanix.easymarkets.com.data.signalr.LiveUpdatesManager
 import beltanix.easymarkets.com.data.signalr.hubs.IHub
 import beltanix.easymarkets.com.newarch.models.TradableQuoteParser
 import beltanix.easymarkets.com.newarch.observables.TradableQuotesObservable
@@ -52,7 +52,7 @@ class TradeableQuotesHubManager(
      * Same dispatch as pushed updates: observable first, then listeners on the main thread.
      */
     private fun handleTradeableQuotesDataReceived(linkedTreeMap: LinkedTreeMap<*, *>) {
-        TradableQuotesObservable.send(TradableQuoteParser.get(linkedTreeMap as LinkedTreeMap<Any?, Any?>?))
+        TradableQuotesObservable.send(TradableQuoteParser.get(linkedTreeMap))
         val tradeableQuotesObject = mTradeableQuotesHubParser.parseTradeableQuotesObject(linkedTreeMap)
         tradeableQuotesObject?.let {
             Handler(Looper.getMainLooper()).post {
@@ -69,8 +69,8 @@ class TradeableQuotesHubManager(
     fun invokeUnsubscribe() {
         mListener = null
         tradeableQuotesHubListeners.clear()
-        val state = mHub?.connection?.state
-        if (state == ConnectionState.Connected) {
+        // The hub lives on the EasyMarkets connection, so that connection's state is the hub's.
+        if (!LiveUpdatesManager.getInstance().easyMarketsSocketManager.isDisconnected()) {
             mHub?.invoke(MethodName.UNSUBSCRIBE.methodName)
         }
     }

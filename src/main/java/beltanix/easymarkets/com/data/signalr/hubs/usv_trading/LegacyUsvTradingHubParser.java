@@ -182,15 +182,15 @@ public class LegacyUsvTradingHubParser {
 
             UsvProductGroup.UsvProductLiveData usvProductItemProps = new UsvProductGroup.UsvProductLiveData();
 
-            usvProductItemProps.setTradingActive((Boolean) itemPropsMap.get(IS_TRADING_ACTIVE));
+            usvProductItemProps.isTradingActive = (Boolean) itemPropsMap.get(IS_TRADING_ACTIVE);
 
-            usvProductItemProps.setRawVolatilityInPct((String) itemPropsMap.get(ROW_VOLATILITY_IN_PCT));
+            usvProductItemProps.rawVolatilityInPct = (String) itemPropsMap.get(ROW_VOLATILITY_IN_PCT);
 
             usvProductItemProps.setBasePriceWithMarkupPips((String) itemPropsMap.get(BASE_PRICE_WITH_MARKUP_PIPS));
 
-            usvProductItemProps.setPriceTimestamp((Double) itemPropsMap.get(PRICE_TIMESTAMP));
+            usvProductItemProps.priceTimestamp = (Double) itemPropsMap.get(PRICE_TIMESTAMP);
 
-            usvProductItemProps.setProposalHash((Double) itemPropsMap.get(PROPOSAL_HASH));
+            usvProductItemProps.proposalHash = (Double) itemPropsMap.get(PROPOSAL_HASH);
 
             usvProducts.put((String) itemPropsMap.get(PRODUCT_EXPIRATION_PERIOD), usvProductItemProps);
         }

@@ -11,5 +11,5 @@ class UsvOpenTradeProposal {
     /**
      * Starts as an empty map, so readers never get null before a proposal is parsed.
      */
-    var usvProducts: Map<String, UsvProductGroup.UsvProductLiveData> = HashMap()
+    var usvProducts: Map<String?, UsvProductGroup.UsvProductLiveData?> = HashMap()
 }

@@ -37,7 +37,7 @@ class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHu
     private fun onSubscribeToUsvOpenPositionsChanges() {
         // The parser's change type picks the branch. Any value other than the three known codes is
         // ignored.
-        val dataSubscriptionHandler = SubscriptionHandler1<ArrayList<*>> { subscriptionData ->
+        val dataSubscriptionHandler = SubscriptionHandler1<ArrayList<LinkedTreeMap<*, *>>> { subscriptionData ->
             when (mUsvTradingHubParser.getChangeType(subscriptionData)) {
                 NEW_USV_POSITION -> {
                     val newUsvPosition = mUsvTradingHubParser.parseEasyOpenDealFromMap(subscriptionData)
@@ -70,7 +70,7 @@ class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHu
             }
         }
         // This runs on every reSubscribe, registering the handler again each time.
-        mHub.on(MethodName.ON_UPDATE_USV_OPEN_POSITIONS.methodName, dataSubscriptionHandler, ArrayList::class.java)
+        mHub.on(MethodName.ON_UPDATE_USV_OPEN_POSITIONS.methodName, dataSubscriptionHandler, ArrayList::class.java as Class<ArrayList<LinkedTreeMap<*, *>>>)
     }
 
 
@@ -81,9 +81,9 @@ class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHu
 
     private fun onSubscribeToUsvOpenTradeProposal() {
         val dataSubscriptionHandler = SubscriptionHandler1<LinkedTreeMap<*, *>> { subscriptionData ->
-            val usvOpenTradeProposal = mUsvTradingHubParser.parseUsvOpenTradeProposal(subscriptionData)
+            val usvOpenTradeProposal = mUsvTradingHubParser.parseUsvOpenTradeProposal(subscriptionData as LinkedTreeMap<String, Any>)
             // The proposal and live product data are stored before the observer is posted.
-            mUsvOpenTradeProposalManager.setUsvOpenTradeProposal(usvOpenTradeProposal)
+            mUsvOpenTradeProposalManager.usvOpenTradeProposal = usvOpenTradeProposal
             mCurrencyPairManager.updateUsvProductLiveData(usvOpenTradeProposal.instrumentSymbol, usvOpenTradeProposal.usvProducts)
             // the observer is notified on the main thread
             Handler(Looper.getMainLooper()).post {

@@ -34,10 +34,10 @@ class UsvTradingHubParser {
                 easyTradeDeal.instrumentSymbol = deal[INSTRUMENT_SYMBOL].toString()
                 easyTradeDeal.optionType = deal[OPTION_TYPE] as Double
                 val openState = deal[OPEN_STATE] as LinkedTreeMap<String, Any>
-                easyTradeDeal.premiumAmountAccBaseCurrency = openState[PREMIUM_AMOUNT_ACC_BASE_CURRENCY] as Double
+                easyTradeDeal.setPremiumAmountAccBaseCurrency(openState[PREMIUM_AMOUNT_ACC_BASE_CURRENCY] as Double)
                 easyTradeDeal.productPeriod = value[PRODUCT_PERIOD] as String?
                 easyTradeDeal.strike = deal[STRIKE] as Double
-                easyTradeDeal.baseAmount = deal[BASE_AMOUNT] as Double
+                easyTradeDeal.setBaseAmount(deal[BASE_AMOUNT] as Double)
                 easyTradeDeal.expirationDate = deal[EXPIRATION_DATE] as String?
                 easyTrades.add(easyTradeDeal)
             }
@@ -185,27 +185,26 @@ class UsvTradingHubParser {
                         instrumentSymbol,
                         baseSymbol,
                         secondarySymbol,
-                        quantity = quantity,
+                        baseAmount = quantity,
                         premiumAmountUSD = premiumAmountUSD,
-                        baseAmountUSD = baseAmountUSD,
-                        premiumAmountAccountCurrency = premiumAmount2,
-                        premiumAmountAccountBaseCurrency = premiumAccountCurrency,
+                        baseAmountUsd = baseAmountUSD,
+                        premiumAmount = premiumAmount2,
+                        premiumAmountAccBaseCurrency = premiumAccountCurrency,
 
-                        accountBaseCurrency = UserManager.getInstance().formattedUserCurrency.uppercase(Locale.getDefault()),
+                        marginCurrency = UserManager.getInstance().formattedUserCurrency.uppercase(Locale.getDefault()),
 
-                        expirationDateGMT = expirationDate,
-                        strikePrice = strike,
+                        timeTillEndDc = expirationDate,
+                        strike = strike,
 
                         takeProfitRate = deal["takeProfitRate"] as String?,
 
-                        duration = duration,
-                        expiryDateAsStringGMT = expiryDateAsString,
-                        riskFormatted = risk,
-                        amountToInvest = amountToInvest,
-                        isPending = false,
+                        productPeriod = duration,
+                        expirationDate = expiryDateAsString,
+                        specification = risk,
+                        openPriceDouble = amountToInvest,
 
-                        digits = decimals,
-                        optionType = optionType?.toInt()
+                        decimalPlaces = decimals,
+                        easyTradeType = optionType?.toInt()
 
                     )
                     updatedDeal
@@ -239,8 +238,8 @@ class UsvTradingHubParser {
             // same applies to priceTimestamp and proposalHash.
             usvProductLiveData.isTradingActive = usvProductLinkedHashMap[IS_TRADING_ACTIVE] as Boolean
             usvProductLiveData.rawVolatilityInPct = usvProductLinkedHashMap[ROW_VOLATILITY_IN_PCT] as String?
-            usvProductLiveData.basePriceWithMarkupPips =
-                usvProductLinkedHashMap[BASE_PRICE_WITH_MARKUP_PIPS] as String?
+            usvProductLiveData.setBasePriceWithMarkupPips(
+                usvProductLinkedHashMap[BASE_PRICE_WITH_MARKUP_PIPS] as String?)
             usvProductLiveData.priceTimestamp = usvProductLinkedHashMap[PRICE_TIMESTAMP] as Double
             usvProductLiveData.proposalHash = usvProductLinkedHashMap[PROPOSAL_HASH] as Double
             usvProductsData[usvProductLinkedHashMap[PRODUCT_EXPIRATION_PERIOD] as String?] = usvProductLiveData

@@ -4,6 +4,7 @@ import com.github.signalr4j.client.hubs.HubProxy
 import com.github.signalr4j.client.hubs.SubscriptionHandler1
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.google.gson.internal.LinkedTreeMap
 
 import beltanix.easymarkets.com.baseclasses.enums.MethodName
@@ -13,8 +14,8 @@ import beltanix.easymarkets.com.data.signalr.hubs.IHub
 import beltanix.easymarkets.com.newarch.observables.VanillaOptionOpenTradeChangeObservable
 import beltanix.easymarkets.com.newarch.observables.VanillaOptionProposalObservable
 import beltanix.easymarkets.com.newarch.tradingticket.options.models.VanillaOptionTradeProposal
+import beltanix.easymarkets.com.newarch.tradingticket.options.models.VanillaOptionTradeUpdateEntity
 
-import java.lang.reflect.Type
 import java.util.UUID
 
 /**
@@ -143,7 +144,7 @@ class VanillaOptionsTradingHubManager(private val hubProxy: HubProxy, private va
                 userTradesManager.onNewVanillaOptionTrade(json)
 
                 try {
-                    val hashMap: HashMap<String, Any> = gson.fromJson(json.toString(), HashMap::class.java as Type)
+                    val hashMap: HashMap<String, VanillaOptionTradeUpdateEntity> = gson.fromJson(json.toString(), object : TypeToken<HashMap<String, VanillaOptionTradeUpdateEntity>>() {}.type)
 
                     // An empty payload stops here, so observers only get non-empty maps.
                     if(hashMap.isEmpty()){

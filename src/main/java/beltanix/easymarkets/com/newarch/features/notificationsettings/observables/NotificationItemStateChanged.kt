@@ -8,8 +8,7 @@ import java.util.Observable
 // we send the pair's name and the State
 class NotificationItemStateChanged : Observable() {
     companion object {
-        val instance
-            get() = notificationItemStateChanged
+        fun getInstance() = notificationItemStateChanged
 
         private val notificationItemStateChanged = NotificationItemStateChanged()
     }

@@ -222,7 +222,7 @@ class EmailRegistrationStep2Fragment : Fragment(), EmailRegistrationStep2Contrac
 
         if (termsAccepted) {
             val termsValidationModule = TermsValidationModule()
-            termsValidationModule.provideApiInterface(EasyMarketsBaseApiFactory.getApi())
+            termsValidationModule.provideApiInterface(EasyMarketsBaseApiFactory.api)
             termsValidationModule.fetch(object : TermsValidationModule.CommonListener {
                 override fun onResponse(response: LegalDocumentsResponse) {
                     if (isResumed) {
@@ -466,7 +466,7 @@ class EmailRegistrationStep2Fragment : Fragment(), EmailRegistrationStep2Contrac
     }
 
     override fun displaySuccessfulLogin(
-        apiVersion: EasyMarketsApiVersion,
+        apiVersion: EasyMarketsApiVersion?,
         sessionId: String,
         isUsvEnabled: Boolean,
         integratedOreEnabled: Boolean,

@@ -28,9 +28,9 @@ class EmailRegistrationStep2Presenter(contract: EmailRegistrationStep2Contract)
      * first post.
      */
     init {
-        createTraderModule.provideBaseApiInterface(EasyMarketsApiFactory.getApi())
-        thirdPartyLoginModule.provideBaseApiInterface(EasyMarketsApiFactory.getApi())
-        easyMarketsLoginModule.provideApiInterface(EasyMarketsApiFactory.getApi())
+        createTraderModule.provideBaseApiInterface(EasyMarketsApiFactory.api)
+        thirdPartyLoginModule.provideBaseApiInterface(EasyMarketsApiFactory.api)
+        easyMarketsLoginModule.provideApiInterface(EasyMarketsApiFactory.api)
     }
 
     //CREATE TRADER

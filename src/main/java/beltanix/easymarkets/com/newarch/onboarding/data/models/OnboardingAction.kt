@@ -63,12 +63,12 @@ data class OnboardingAction(
         }
     }
 
-    fun getActionStatus(): OnboardingActionStatus {
+    val actionStatus: OnboardingActionStatus get() {
         // Throws IllegalArgumentException unless status exactly matches a constant name.
         return OnboardingActionStatus.valueOf(status)
     }
 
-    fun getWidgetUrl(): String? {
+    val widgetUrl: String? get() {
         // Fall back to the type derived from the step id when none was given
         val stepType = onboardingActionType ?: mapFromStepID(onboardingFlowActionId)
 

@@ -156,12 +156,12 @@ private val successUrl = "widget/required_fields/success/"
                                 ShuftiHelper(
                                     activity = requireActivity() as Activity,
                                     country = onboardingViewModel?.userCountry,
-                                    currentLanguage = onboardingViewModel?.language,
+                                    language = onboardingViewModel?.language,
                                     email = onboardingViewModel?.email?.value,
-                                    successCallback = {
+                                    onSuccess = {
                                         onboardingViewModel?.onWebViewStepSuccess()
                                     },
-                                    retryCallback = {
+                                    onFail = {
                                         val currentUrl = webView?.originalUrl
                                         Timber.tag("shufti").d("current url: $currentUrl")
                                         webView?.loadUrl("$currentUrl?is_manual=true")

@@ -52,7 +52,7 @@ class PhoneVerificationFragment : Fragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                viewModel?.setPhone(s.toString())
+                viewModel?.phone = s.toString()
             }
         })
 
@@ -60,13 +60,13 @@ class PhoneVerificationFragment : Fragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                viewModel?.setPhonePrefix(s.toString())
+                viewModel?.phonePrefix = s.toString()
             }
         })
 
         binding.otpEditText.setOTPListener(object : OtpEditText.OTPListener{
             override fun onChanged(str: String) {
-                viewModel?.setPhoneVerificationCode(str)
+                viewModel?.phoneVerificationCode = str
                 binding.submit.isEnabled = str.length == 4
             }
 
@@ -94,7 +94,7 @@ class PhoneVerificationFragment : Fragment() {
             }
         }
 
-        viewModel?.isSuccessfullyVerified()?.observe(viewLifecycleOwner) {
+        viewModel?.isSuccessfullyVerified?.observe(viewLifecycleOwner) {
             if (it) {
                 binding.verificationSuccess.root.visibility = View.VISIBLE
             } else {
@@ -102,7 +102,7 @@ class PhoneVerificationFragment : Fragment() {
             }
         }
 
-        viewModel?.isPhoneCompleted()?.observe(viewLifecycleOwner) {
+        viewModel?.isPhoneCompleted?.observe(viewLifecycleOwner) {
             // The timer observer also writes this flag, so whichever observer fires last decides
             // the button state.
             binding.sendVerifyCode.isEnabled = it

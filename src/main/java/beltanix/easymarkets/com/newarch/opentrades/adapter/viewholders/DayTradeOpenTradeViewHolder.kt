@@ -325,13 +325,13 @@ class DayTradeOpenTradeViewHolder(
     override fun onClose() {
         // onClose resubscribes only P/L updates, while onOpen adds TQ updates for the revealed
         // actions.
-        dayTrade?.isRevealed = false
+        dayTrade?.revealed = false
         binding.itemDayTradeRevealedLayout.alpha = 0f
         viewModel.subscribeDealToPLUpdate(listOf(dayTrade?.id.toString()).toTypedArray())
     }
 
     override fun onOpen() {
-        dayTrade?.isRevealed = true
+        dayTrade?.revealed = true
         viewModel.subscribeDealToTQUpdate(listOf(dayTrade?.id.toString()).toTypedArray())
         viewModel.subscribeDealToPLUpdate(listOf(dayTrade?.id.toString()).toTypedArray())
     }

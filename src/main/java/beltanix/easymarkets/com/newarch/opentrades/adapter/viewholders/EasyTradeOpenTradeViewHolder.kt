@@ -41,17 +41,17 @@ class EasyTradeOpenTradeViewHolder(
      */
     var timer: CountDownTimer? = null
 
-    fun getSwipedLayout(): LinearLayout = binding.itemEtSwipedLayout
+    val swipedLayout: LinearLayout get() = binding.itemEtSwipedLayout
 
-    fun getRevealedLayout(): LinearLayout = binding.itemEtRevealLayout
+    val revealedLayout: LinearLayout get() = binding.itemEtRevealLayout
 
-    fun getCloseButton(): CustomButtonBolder = binding.itemEtCloseButton
+    val closeButton: CustomButtonBolder get() = binding.itemEtCloseButton
 
-    fun getModifyButton(): CustomButtonBolder = binding.itemEtModifyButton
+    val modifyButton: CustomButtonBolder get() = binding.itemEtModifyButton
 
-    fun getChartButton(): LinearLayout = binding.itemEtChartButton
+    val chartButton: LinearLayout get() = binding.itemEtChartButton
 
-    fun getCheckBoxButton(): ImageView = binding.itemEtCheckbox
+    val checkBoxButton: ImageView get() = binding.itemEtCheckbox
 
     fun onMultiSelectModeChanged(isMultiSelectMode: Boolean) {
         val res = itemView.resources.configuration.locale.language
@@ -74,7 +74,7 @@ class EasyTradeOpenTradeViewHolder(
         } else {
             // While a swipe is running, leaving multi-select keeps the checkbox and the current
             // translation.
-            if (OpenTradesAdapter.isSwiping())
+            if (OpenTradesAdapter.isSwiping)
                 return
             binding.itemEtCheckbox.visibility = View.GONE
             binding.itemEtSwipedLayout.animate().translationX(0f).setDuration(330).start()
@@ -112,7 +112,7 @@ class EasyTradeOpenTradeViewHolder(
                 binding.itemEtPlTitle.text = displayable.profitLossLabel
 
                 binding.itemEtPl.text =
-                    String.format(Locale.US, "%,.2f", displayable.getProfitLossDouble())
+                    String.format(Locale.US, "%,.2f", displayable.profitLossDouble)
                 Utils.setTextLayoutFromRightToLeft(
                     binding.itemEtPl
                 )
@@ -120,7 +120,7 @@ class EasyTradeOpenTradeViewHolder(
                 binding.itemEtPayout.text = displayable.payout
 
                 var text =
-                    String.format(Locale.US, "%." + displayable.decimalPlaces + "f", displayable.getOpenPriceDouble())
+                    String.format(Locale.US, "%." + displayable.decimalPlaces + "f", displayable.openPriceDouble)
 
 
                 val openText =
@@ -169,7 +169,7 @@ class EasyTradeOpenTradeViewHolder(
                 }
 
                 // Zero profit/loss uses the profit background.
-                if (displayable.getProfitLossDouble() >= 0) {
+                if (displayable.profitLossDouble >= 0) {
                     binding.itemEtPlHolder.setBackgroundResource(R.drawable.rectangle_rounded_corners_profit_loss_profit)
                 } else {
                     binding.itemEtPlHolder.setBackgroundResource(R.drawable.rectangle_rounded_corners_profit_loss_loss)
@@ -178,7 +178,7 @@ class EasyTradeOpenTradeViewHolder(
                 val num = String.format(
                     Locale.ENGLISH,
                     "%." + displayable.decimalPlaces + "f",
-                    displayable.getCurrentRateDouble()
+                    displayable.currentRateDouble
                 )
 
 
@@ -248,23 +248,23 @@ class EasyTradeOpenTradeViewHolder(
     }
 
     override fun onClose() {
-        easyTrade?.isRevealed = false
+        easyTrade?.revealed = false
         // The revealed layout is only visible while a swipe or wiggle is in progress.
         binding.itemEtRevealLayout.alpha = 0f
     }
 
     override fun onOpen() {
-        easyTrade?.isRevealed = true
+        easyTrade?.revealed = true
     }
 
     override fun onSwipeEnded() {
         // The swiping flag is shared by the whole adapter, not kept per row.
-        OpenTradesAdapter.setSwiping(false)
+        OpenTradesAdapter.isSwiping = false
     }
 
     override fun onSwipeStarted() {
         binding.itemEtRevealLayout.alpha = 1f
-        OpenTradesAdapter.setSwiping(true)
+        OpenTradesAdapter.isSwiping = true
     }
 
     override fun onWiggleEnded() {

@@ -31,15 +31,15 @@ class VanillaOptionOpenTradeViewHolder(
 
     private var vanilla: OpenDeal? = null
 
-    fun getSwipedLayout(): LinearLayout = binding.itemVanillaOptionSwipedLayout
+    val swipedLayout: LinearLayout get() = binding.itemVanillaOptionSwipedLayout
 
-    fun getRevealedLayout(): LinearLayout = binding.itemVanillaOptionRevealedLayout
+    val revealedLayout: LinearLayout get() = binding.itemVanillaOptionRevealedLayout
 
-    fun getCloseButton(): CustomButtonBolder = binding.itemVanillaOptionCloseButton
+    val closeButton: CustomButtonBolder get() = binding.itemVanillaOptionCloseButton
 
-    fun getChartButton(): LinearLayout = binding.itemVanillaOptionChartsButton
+    val chartButton: LinearLayout get() = binding.itemVanillaOptionChartsButton
 
-    fun getCheckBoxButton(): ImageView = binding.itemVanillaOptionCheckbox
+    val checkBoxButton: ImageView get() = binding.itemVanillaOptionCheckbox
 
     fun onMultiSelectModeChanged(isMultiSelectMode: Boolean) {
         val res = itemView.resources.configuration.locale.language
@@ -56,7 +56,7 @@ class VanillaOptionOpenTradeViewHolder(
             binding.itemVanillaOptionSwipedLayout.animate().translationX(checkBoxWidth * rtlFactor)
                 .setDuration(330).start()
         } else {
-            if (OpenTradesAdapter.isSwiping())
+            if (OpenTradesAdapter.isSwiping)
                 return
             binding.itemVanillaOptionCheckbox.visibility = View.GONE
             binding.itemVanillaOptionSwipedLayout.animate().translationX(0f).setDuration(330)
@@ -141,7 +141,7 @@ class VanillaOptionOpenTradeViewHolder(
         )
 
         // Zero profit/loss uses the profit background.
-        if (vo.getProfitLossDouble() >= 0) {
+        if (vo.profitLossDouble >= 0) {
             binding.itemVanillaOptionPlLl.setBackgroundResource(R.drawable.rectangle_rounded_corners_profit_loss_profit)
         } else {
             binding.itemVanillaOptionPlLl.setBackgroundResource(R.drawable.rectangle_rounded_corners_profit_loss_loss)
@@ -149,21 +149,21 @@ class VanillaOptionOpenTradeViewHolder(
     }
 
     override fun onClose() {
-        vanilla?.isRevealed = false
+        vanilla?.revealed = false
         binding.itemVanillaOptionRevealedLayout.alpha = 0f
     }
 
     override fun onOpen() {
-        vanilla?.isRevealed = true
+        vanilla?.revealed = true
     }
 
     override fun onSwipeEnded() {
-        OpenTradesAdapter.setSwiping(false)
+        OpenTradesAdapter.isSwiping = false
     }
 
     override fun onSwipeStarted() {
         binding.itemVanillaOptionRevealedLayout.alpha = 1f
-        OpenTradesAdapter.setSwiping(true)
+        OpenTradesAdapter.isSwiping = true
     }
 
     override fun onWiggleEnded() {

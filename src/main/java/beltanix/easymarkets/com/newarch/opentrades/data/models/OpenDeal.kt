@@ -614,7 +614,7 @@ data class OpenDeal(
             return DealToClose(
                 id = deal.id,
                 sessionId = UserManager.getInstance().sessionId,
-                spotRate = deal.spotRate,
+                closeSpotRate = deal.spotRate,
                 conversionSymbol = deal.conversionSymbol,
                 conversionSpotRate = deal.conversionSpotRate,
                 payoutAmountNonBase = deal.payoutAmountNonBase,

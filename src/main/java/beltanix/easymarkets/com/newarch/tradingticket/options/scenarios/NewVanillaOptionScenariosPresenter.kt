@@ -26,7 +26,7 @@ class NewVanillaOptionScenariosPresenter(vanillaOptionScenariosContract: Vanilla
         // Progress is shown before the call and hidden in both callbacks before any result is
         // reported.
         contract.displayProgress(true)
-        OreApiFactory.getApi().close(params).enqueue(object : Callback<VanillaOptionCloseAttemptResponse> {
+        OreApiFactory.api.close(params).enqueue(object : Callback<VanillaOptionCloseAttemptResponse> {
             override fun onFailure(call: Call<VanillaOptionCloseAttemptResponse>, t: Throwable) {
                 contract.displayProgress(false)
                 // A null throwable message becomes the text "null".

@@ -163,7 +163,7 @@ class ControllerEasyTradeModify(
 
         // Pads purePayout so it parses: "" → "0" → 0.0, ".5" → "0.50", "1." → "01.0". Non-numeric
         // text throws NumberFormatException.
-        var currentUserRate = ("0" + mModifyActivity.purePayout + if (mModifyActivity.purePayout.contains(
+        var currentUserRate = ("0" + mModifyActivity.getPurePayout() + if (mModifyActivity.getPurePayout().contains(
                 ".")
         ) "0" else "").toDouble()
 
@@ -182,7 +182,7 @@ class ControllerEasyTradeModify(
 
     fun decrementPayout(defaultRate: Double) {
 
-        val payout = "0" + mModifyActivity.purePayout + if (mModifyActivity.purePayout.contains(
+        val payout = "0" + mModifyActivity.getPurePayout() + if (mModifyActivity.getPurePayout().contains(
                 ".")
         ) "0" else ""
 

@@ -58,7 +58,7 @@ public class PendingTradesController extends ControllerMyTradesBase<OpenTradesDa
                 // dialog on the current activity.
                 if(Utils.isStringValid(closePTDeal.getError()))
                 {
-                    ErrorObject errorObject = ErrorHelper.getErrorObjectByName(closePTDeal.getError());
+                    ErrorObject errorObject = ErrorHelper.INSTANCE.getErrorObjectByName(closePTDeal.getError());
                     DialogHelper.showCustomOkDialog(EasyMarketsApplication.getInstance().getCurrentActivity(),errorObject);
                 }
                 else

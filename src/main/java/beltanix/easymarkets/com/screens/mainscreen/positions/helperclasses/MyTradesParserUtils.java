@@ -59,7 +59,7 @@ public class MyTradesParserUtils {
             JSONArray resultsArray = (JSONArray) responseObject.get("results");
             JSONObject firstResult = (JSONObject) resultsArray.get(0);
             JSONObject closeObject = (JSONObject) firstResult.get("EasyMarkets.GetClosedPositions");
-            return ErrorHelper.getErrorObjectByName(closeObject.getString(Keys.ERROR));
+            return ErrorHelper.INSTANCE.getErrorObjectByName(closeObject.getString(Keys.ERROR));
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -750,7 +750,7 @@ public class MyTradesParserUtils {
         // When the response carries an error, only the error is set and all other fields stay
         // unset.
         if (modifyDealObject.has(Keys.ERROR)) {
-            modifyCloseObject.setError(ErrorHelper.getErrorObjectByName(modifyDealObject.getString(Keys.ERROR)));
+            modifyCloseObject.setError(ErrorHelper.INSTANCE.getErrorObjectByName(modifyDealObject.getString(Keys.ERROR)));
         } else {
             modifyCloseObject.setSymbol(symbol);
             modifyCloseObject.setDealId(modifyDealObject.getString(Keys.DEAL_ID));

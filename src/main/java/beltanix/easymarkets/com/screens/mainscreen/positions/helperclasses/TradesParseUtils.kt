@@ -294,7 +294,7 @@ class TradesParseUtils {
 
             // Left at the model's default when the key is absent.
             if (dataObject.has(Keys.IS_PROTECTED_DEAL_EXECUTED)) {
-                closedDayTradeObject.protectedDealExecuted = dataObject.getBoolean(Keys.IS_PROTECTED_DEAL_EXECUTED)
+                closedDayTradeObject.isProtectedDealExecuted = dataObject.getBoolean(Keys.IS_PROTECTED_DEAL_EXECUTED)
             }
 
             if (dataObject.has(Keys.CLOSE_REASON_ID)) {
@@ -485,12 +485,12 @@ class TradesParseUtils {
 
                     // Unlike the optional keys around it, "hasGuaranteedStopLoss", "swaps",
                     // "expiryDate" and "requiredMargin" are required for day trades.
-                    openDealsObject.guaranteedStopLoss = dealObject.getBoolean(HAS_GUARANTEED_STOP_LOSS)
+                    openDealsObject.setGuaranteedStopLoss(dealObject.getBoolean(HAS_GUARANTEED_STOP_LOSS))
                     openDealsObject.swaps = dealObject.getString(SWAPS)
-                    openDealsObject.buyIsBase = buyIsBase
+                    openDealsObject.isBuyIsBase = buyIsBase
 
                     if (dealObject.has(MARGIN_TRADING)) {
-                        openDealsObject.marginTrading = dealObject.getBoolean(MARGIN_TRADING)
+                        openDealsObject.isMarginTrading = dealObject.getBoolean(MARGIN_TRADING)
                     }
                     // Day trades and pending orders both use the "expiryDate" key, but each parses
                     // it with a different date format.
@@ -545,14 +545,14 @@ class TradesParseUtils {
                     // "openDateTime" is optional here, unlike for day trades.
                     openDealsObject.expiryDate = DateFormatUtils.fromGetRequestPendingDealExpiryData(dealObject.getString(EXPIRY_DATE_PENDING_ORDER))
                     openDealsObject.currentRate = dealObject.getDouble(CR)
-                    openDealsObject.buyIsBase = buyIsBase
+                    openDealsObject.isBuyIsBase = buyIsBase
 
                     if (dealObject.has(OPEN_DATE)) {
                         openDealsObject.openDate = dealObject.getString(OPEN_DATE)
                     }
 
                     if (dealObject.has(MARGIN_TRADING)) {
-                        openDealsObject.marginTrading = dealObject.getBoolean(MARGIN_TRADING)
+                        openDealsObject.isMarginTrading = dealObject.getBoolean(MARGIN_TRADING)
                     }
 
                     if (dealObject.has(STOPLOSS)) {
@@ -613,7 +613,7 @@ class TradesParseUtils {
     fun parseCloseOpenDealsResponse(response: JSONObject): ArrayList<ISummaryObject> {
 
         // Entries are keyed by id, so a repeated deal in "closedList" replaces the earlier one.
-        val mTempArrayListMap = ArrayListMap<ISummaryObject>(ISummaryObject::id)
+        val mTempArrayListMap = ArrayListMap<String, ISummaryObject>(ISummaryObject::id)
         try {
             val results = response.get("results") as JSONArray
             val jsonObject = (results[0] as JSONObject).get("CloseDeals") as JSONObject
@@ -637,10 +637,10 @@ class TradesParseUtils {
                 // Both must give the same text for the match below to work.
                 summaryDayTradeObject.id = dealObject.getString(DEAL_ID)
                 if (dealObject.has(EASY_CANCELLATION_DEAL)) {
-                    summaryDayTradeObject.easyCancellationDeal = dealObject.getBoolean(EASY_CANCELLATION_DEAL)
+                    summaryDayTradeObject.isEasyCancellationDeal = dealObject.getBoolean(EASY_CANCELLATION_DEAL)
                 }
                 if (dealObject.has(EASY_CANCELLATION_EXECUTED)) {
-                    summaryDayTradeObject.easyCancellationExecuted = dealObject.getBoolean(EASY_CANCELLATION_EXECUTED)
+                    summaryDayTradeObject.isEasyCancellationExecuted = dealObject.getBoolean(EASY_CANCELLATION_EXECUTED)
                 }
                 if (dealObject.has(CANCELLATION_CLOSING_RATE)) {
                     summaryDayTradeObject.cancellationClosingRate = dealObject.getString(CANCELLATION_CLOSING_RATE)

@@ -6,8 +6,8 @@ import android.os.Parcelable
  * Parcelable so summary entries can be passed through Bundles and Intents.
  */
 interface ISummaryObject : Parcelable {
-    fun getPl(): String
-    fun getId(): String
-    fun isCancelled(): Boolean
-    fun getError(): String
+    val pl: String
+    val id: String
+    val isCancelled: Boolean
+    val error: String
 }

@@ -4,9 +4,9 @@ package beltanix.easymarkets.com.screens.tradingticket.components.repositories
  * Interface for commissions receiving
  *
  */
-interface CommissionsReceived {
+fun interface CommissionsReceived {
     /**
      * Receives a RollingCommission holding both short and long values.
      */
-    fun commissionsReceived(commission: RollingCommission)
+    fun commissionsReceived(commission: RollingCommission?)
 }

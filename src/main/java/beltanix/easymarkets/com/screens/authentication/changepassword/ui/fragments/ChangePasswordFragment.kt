@@ -228,26 +228,26 @@ class ChangePasswordFragment : Fragment(), OnClickListener, OnFocusChangeListene
 
     override fun afterTextChanged(s: Editable?) {
 
-        if (binding.fragmentChangePasswordNewPasswordEditText.text.length > 5) {
+        if (binding.fragmentChangePasswordNewPasswordEditText.text!!.length > 5) {
             checkCreatePasswordEditText(false)
         }
 
         if (binding.fragmentChangePasswordConfirmPasswordEditText.text != null) {
-            if (binding.fragmentChangePasswordConfirmPasswordEditText.text.length == binding.fragmentChangePasswordNewPasswordEditText.text.toString()
+            if (binding.fragmentChangePasswordConfirmPasswordEditText.text!!.length == binding.fragmentChangePasswordNewPasswordEditText.text.toString()
                     .length) {
                 checkConfirmPassEditText(false)
             }
         }
 
 
-        if (binding.fragmentChangePasswordConfirmPasswordEditText.text.length < binding.fragmentChangePasswordNewPasswordEditText.text.toString()
+        if (binding.fragmentChangePasswordConfirmPasswordEditText.text!!.length < binding.fragmentChangePasswordNewPasswordEditText.text.toString()
                 .length) {
-            if (binding.fragmentChangePasswordConfirmPasswordEditText.text.length > 5) {
+            if (binding.fragmentChangePasswordConfirmPasswordEditText.text!!.length > 5) {
                 checkConfirmPassEditText(false)
             }
         }
 
-        if (binding.fragmentChangePasswordConfirmPasswordEditText.text.length > binding.fragmentChangePasswordNewPasswordEditText.text.toString()
+        if (binding.fragmentChangePasswordConfirmPasswordEditText.text!!.length > binding.fragmentChangePasswordNewPasswordEditText.text.toString()
                 .length) {
             checkConfirmPassEditText(false)
         }

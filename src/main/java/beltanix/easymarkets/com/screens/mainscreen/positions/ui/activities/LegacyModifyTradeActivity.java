@@ -380,7 +380,7 @@ public class LegacyModifyTradeActivity extends BaseActivity implements AccountAn
                 mController.onStopLossFocusEnded(editText.getText().toString());
             }
         });
-        AnalyticsHelper.stoplossEditTextFocusHandler(mViewData.stopLossEditText);
+        AnalyticsHelper.INSTANCE.stoplossEditTextFocusHandler(mViewData.stopLossEditText);
     }
 
     public boolean isShowingStopLossError() {
@@ -457,7 +457,7 @@ public class LegacyModifyTradeActivity extends BaseActivity implements AccountAn
                 }
             }
         });
-        AnalyticsHelper.takeProfitEditTextFocusHandler(mViewData.takeProfitEditText);
+        AnalyticsHelper.INSTANCE.takeProfitEditTextFocusHandler(mViewData.takeProfitEditText);
     }
 
     public void setCurrentRateColorGreen() {

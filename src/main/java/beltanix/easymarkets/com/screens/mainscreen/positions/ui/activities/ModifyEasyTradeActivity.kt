@@ -296,7 +296,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
     }
 
     private fun signalrSubscribe(fullName: String) {
-        val socketManager: EasyMarketsSocketManager = LiveUpdatesManager.getInstance().getEasyMarketsSocketManager()!!
+        val socketManager: EasyMarketsSocketManager = LiveUpdatesManager.getInstance().easyMarketsSocketManager!!
         socketManager.tradeableQuotesHubManager?.invokeSubscribe(fullName, TradeType.DAY_TRADE, this)
     }
 
@@ -345,7 +345,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
     }
 
     private fun setPlusMinusButtonsOfPayoutRate() {
-        val payoutRateListener = object : ContinuousTouchBinder.ContinuousTouchListenerWithStopMethod() {
+        val payoutRateListener = object : ContinuousTouchBinder.ContinuousTouchListenerWithStopMethod {
 
             override fun onValueChanged(isIncremented: Boolean) {
                 // The plus and minus buttons step from the nearer valid edge: the higher of the
@@ -638,7 +638,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
         mLoaderHandler?.hideProgressBar()
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // When touch is disabled, every touch event is dropped before it reaches any view.
         return if (mIsTouchEnabled) {
             super.dispatchTouchEvent(ev)
@@ -689,7 +689,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
         }
     }
 
-    override fun onTradeReceived(dealWrapper: UsvDealWrapper) {
+    override fun onTradeReceived(dealWrapper: UsvDealWrapper?) {
         TODO("Not yet implemented")
     }
 
@@ -705,7 +705,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
         isProcessing = false
     }
 
-    override fun onFailed(errorId: String) {
+    override fun onFailed(errorId: String?) {
         // Any failure marks the trade closed, which disables accept for the rest of the screen.
         setToClosed()
         hideProgressBar()

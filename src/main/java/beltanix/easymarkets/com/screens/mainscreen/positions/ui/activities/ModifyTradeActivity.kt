@@ -608,7 +608,7 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
     }
 
     private fun setPlusMinusButtonsOfStopLossRate() {
-        val listener = object : ContinuousTouchBinder.ContinuousTouchListenerWithStopMethod() {
+        val listener = object : ContinuousTouchBinder.ContinuousTouchListenerWithStopMethod {
             override fun onTouchEnded(isIncremented: Boolean) {
                 AnalyticsManager.getInstance().sendEvent(
                     ModifyTrade.MODIFY_TRADE, openPendingOrder.CHANGE_MARGIN,
@@ -644,7 +644,7 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
     }
 
     private fun setPlusMinusButtonsOfTakeProfitRate() {
-        val listener = object : ContinuousTouchBinder.ContinuousTouchListenerWithStopMethod() {
+        val listener = object : ContinuousTouchBinder.ContinuousTouchListenerWithStopMethod {
             override fun onTouchEnded(isIncremented: Boolean) {
                 AnalyticsManager.getInstance().sendEvent(
                     ModifyTrade.MODIFY_TRADE, ModifyTrade.CHANGE_PROFIT,
@@ -951,7 +951,7 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
     /**
      * While the loader blocks touch, every touch event is swallowed and reports not handled.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         return if (mIsTouchEnabled) {
             super.dispatchTouchEvent(ev)
         } else false

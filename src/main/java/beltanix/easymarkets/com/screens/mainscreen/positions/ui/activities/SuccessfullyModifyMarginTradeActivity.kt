@@ -13,7 +13,7 @@ import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.Succes
 
 class SuccessfullyModifyMarginTradeActivity : MyTradesBaseSummaryActivity() {
 
-    override fun getFragmentInstanceToInflateInView(): Fragment {
+    override val fragmentInstanceToInflateInView: Fragment get() {
         val fragment = SuccessfullyModifyMarginTradeFragment()
         val data = Bundle()
         // Forwards the intent extras under the same keys, so the fragment reads its arguments as
@@ -30,20 +30,20 @@ class SuccessfullyModifyMarginTradeActivity : MyTradesBaseSummaryActivity() {
         return fragment
     }
 
-    override fun getTitleString(): String {
+    override val titleString: String get() {
         return getString(R.string.activity_Successful_modify_trade_title)
     }
 
-    override fun getTradeIdNumberString(): String? {
+    override val tradeIdNumberString: String get() {
         val modifyCloseObject: ModifyCloseObject? =
             intent.getParcelableExtra<ModifyCloseObject?>(
                 "modifyIsSuccessfulDataObject"
             )
-        // Without the extra there is no trade id, and null is returned.
+        // Without the extra there is no trade id, and an empty one is returned.
         if (modifyCloseObject != null) {
             return modifyCloseObject.dealId
         }
-        return null
+        return ""
     }
 
     override fun shouldShowRatingDialog(): Boolean {

@@ -81,7 +81,7 @@ class PendingTradesInnerFragment : Fragment(), LanguagesAdapter.OnLocaleChangedL
             launch {
                 viewModel.closedDeal.collect {
                     // Look up the full pending deal for the summary screen
-                    val deal = UserManager.getInstance().tradesManager.pendingTrades.value[it.id]
+                    val deal = UserManager.getInstance().tradesManager.pendingTrades.value[it?.id]
                     AnalyticsManager.getInstance().sendEvent(
                         AnalyticsKeys.RemovePending.REMOVE_PENDING,
                         AnalyticsKeys.RemovePending.REMOVE_PENDING

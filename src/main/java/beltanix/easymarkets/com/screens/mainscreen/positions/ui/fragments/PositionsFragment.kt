@@ -138,6 +138,7 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
         is PositionsEvent.ShowDepositScreen -> goToDepositActivity()
         is PositionsEvent.CloseSelectedDeals -> viewModel.sendEvent(PositionsEvent.SelectDeals(false))
         is PositionsEvent.SelectAllDeals -> triggerSelectAll(event.selected)
+        is PositionsEvent.DealCountUpdated -> {}
       }
     }
     // endregion
@@ -160,7 +161,7 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
       currentFragmentPosition
     )
     // INVISIBLE keeps the button's space in the layout while hiding it from demo users.
-    if (viewModel.isDemoUser()) {
+    if (viewModel.isDemoUser) {
       binding.fragmentMyTradesSelectAllButton.visibility = View.INVISIBLE
     }
 
@@ -178,7 +179,7 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
     // Leaving this fragment drops multi-select mode, but only once the pager has been set up.
     if (myTradesFragmentPagerAdapter != null
       && viewPager != null
-      && viewModel.isMultiSelectMode().value!!
+      && viewModel.isMultiSelectMode.value
     ) {
       viewModel.sendEvent(PositionsEvent.SelectDeals(false))
     }
@@ -215,7 +216,7 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
         return@OnClickListener
       }
       lockViews = true
-      if (viewModel.isMultiSelectMode().value!!) {
+      if (viewModel.isMultiSelectMode.value) {
         viewModel.sendEvent(PositionsEvent.SelectAllDeals(!viewModel.didSelectAll.value!!))
       } else {
         // Cookies are cleared first; the deposit flow starts only from the callback, once removal
@@ -267,7 +268,7 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
     // Multi-select can be toggled only on the open-deals tab.
     if (viewPager!!.currentItem == 0) {
       viewModel.sendEvent(
-        PositionsEvent.SelectDeals(!viewModel.isMultiSelectMode().value!!),
+        PositionsEvent.SelectDeals(!viewModel.isMultiSelectMode.value),
       )
     }
   }
@@ -276,17 +277,17 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
     currentFragmentPosition = position
     if (position == 0) {
       binding.fragmentMyTradesSelectButton.visibility = View.VISIBLE
-      if (viewModel.isMultiSelectMode().value!!) {
+      if (viewModel.isMultiSelectMode.value) {
         binding.fragmentMyTradesSelectAllButton.setText(R.string.my_trades_action_bar_select_all)
         binding.fragmentMyTradesSelectAllButton.visibility = View.VISIBLE
       } else {
         binding.fragmentMyTradesSelectAllButton.setText(R.string.add_funds)
         binding.fragmentMyTradesSelectAllButton.visibility =
-          if (viewModel.isDemoUser()) View.INVISIBLE else View.VISIBLE
+          if (viewModel.isDemoUser) View.INVISIBLE else View.VISIBLE
       }
     } else {
       // Leaving the open-deals tab cancels multi-select.
-      if (viewModel.isMultiSelectMode().value!!) {
+      if (viewModel.isMultiSelectMode.value) {
         viewModel.sendEvent(PositionsEvent.SelectDeals(false))
       }
     }
@@ -295,7 +296,7 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
   // region localization
   override fun onLocaleChanged() {
     updateTabTexts()
-    triggerMultiSelectModeChanged(viewModel.isMultiSelectMode().value!!)
+    triggerMultiSelectModeChanged(viewModel.isMultiSelectMode.value)
     // Child pages that listen for locale changes are told as well, because the localizer notifies
     // only this fragment.
     for (fragment in childFragmentManager.fragments) {
@@ -321,7 +322,7 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
 
     binding.fragmentMyTradesSelectAllButton.setText(selectAllTextRes)
     // Demo users never see select-all, whichever mode is active.
-    binding.fragmentMyTradesSelectAllButton.visibility = if (viewModel.isDemoUser())
+    binding.fragmentMyTradesSelectAllButton.visibility = if (viewModel.isDemoUser)
       View.INVISIBLE
     else View.VISIBLE
     binding.fragmentMyTradesSelectButton.setText(selectTextRes)

@@ -67,13 +67,13 @@ class PendingTradesViewHolder(private val binding: ItemPositionsPendingRegularBi
         (mCloseBtn as CustomButtonBolder).setEnabled(false)
     }
 
-    fun getSwipedLayout(): View = swipeLayout
+    val swipedLayout: View get() = swipeLayout
 
-    fun getModifyButton(): Button = mModifyBtn
+    val modifyButton: Button get() = mModifyBtn
 
-    fun getCloseButton(): Button = mCloseBtn
+    val closeButton: Button get() = mCloseBtn
 
-    fun getRevealedLayout(): View = mRevealedLayout
+    val revealedLayout: View get() = mRevealedLayout
 
     override fun setDataInViews(data: OpenDeal?) {
         data?.let {
@@ -181,7 +181,7 @@ class PendingTradesViewHolder(private val binding: ItemPositionsPendingRegularBi
     }
 
     override fun onSwipeStarted() {
-        getRevealedLayout().alpha =1f
+        revealedLayout.alpha =1f
     }
 
     override fun onSwipeEnded() {
@@ -190,13 +190,13 @@ class PendingTradesViewHolder(private val binding: ItemPositionsPendingRegularBi
     }
 
     override fun onWiggleStarted() {
-        getRevealedLayout().alpha = 1f
+        revealedLayout.alpha = 1f
     }
 
     override fun onWiggleEnded() {
         // The revealed actions are hidden again after the wiggle, and shown again when a swipe
         // starts.
-        getRevealedLayout().alpha = 0f
+        revealedLayout.alpha = 0f
     }
 
     override fun onOpen() {

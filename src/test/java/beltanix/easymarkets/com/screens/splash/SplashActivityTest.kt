@@ -1,0 +1,54 @@
+package beltanix.easymarkets.com.screens.splash
+
+import android.widget.Button
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.newarch.features.welcome.WelcomeActivity
+import beltanix.easymarkets.com.screens.tutorials.intro.IntroActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/** Job 1: the app starts from its launcher activity against the stand-in back end. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class SplashActivityTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+    }
+
+    @Test
+    fun firstRunAsGuestGoesThroughIntroToWelcome() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val intro = AppHost.nextScreen(splash)
+        assertEquals(IntroActivity::class.java.name, intro.component!!.className)
+
+        val introActivity = Robolectric.buildActivity(IntroActivity::class.java, intro).setup().get()
+        introActivity.findViewById<Button>(R.id.intro_signup_button).performClick()
+        assertEquals(WelcomeActivity::class.java.name, AppHost.nextScreen(introActivity).component!!.className)
+    }
+}

@@ -1,0 +1,44 @@
+package beltanix.easymarkets.com.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import beltanix.easymarkets.com.application.EasyMarketsApplication
+import com.facebook.internal.FacebookInitProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** What Android does for the app that Robolectric's test host leaves out, and the waits the tests share. */
+object AppHost {
+
+    /** Android creates the manifest's content providers when the process starts; the Facebook SDK starts from its own. */
+    fun startProviders() {
+        Robolectric.buildContentProvider(FacebookInitProvider::class.java)
+            .create("beltanix.easymarkets.com.FacebookInitProvider")
+        Unit
+    }
+
+    /** Runs the main looper (network replies arrive on other threads) until the app starts its next screen. */
+    fun nextScreen(from: Activity, seconds: Int = 60): Intent {
+        val app = shadowOf(from.application)
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no next screen was started")
+    }
+}
+
+/**
+ * The app as it starts on a device where it already ran once outside China: that first start stored the switch to
+ * the international servers (in the "Settings" preferences) and restarted the process, which a test's JVM cannot do.
+ */
+class InternationalApp : EasyMarketsApplication() {
+    override fun onCreate() {
+        getSharedPreferences("Settings", MODE_PRIVATE).edit()
+            .putBoolean("easymarkets_chinese_environment_detected", false).commit()
+        super.onCreate()
+    }
+}

@@ -1,0 +1,86 @@
+package beltanix.easymarkets.com.widgets
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/** Job 29: the favourites widget placed on the home screen shows the pairs' daily snapshot. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class FavoritesWidgetTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+    }
+
+    @Test
+    fun placedWidgetShowsSnapshotRowsOfTheFavourites() {
+        servers.accounts().create("widget@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail("widget@example.test")
+        prefs.savePassword("Passw0rd!")
+
+        // The home screen binds the widget and AppWidgetManager calls the provider's onUpdate.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val widgetManager = shadowOf(AppWidgetManager.getInstance(app))
+        val widgetId = widgetManager.createWidget(FavoritesWidgetProvider::class.java, R.layout.widget_favorites)
+
+        val lastUpdate = widgetManager.getViewFor(widgetId).findViewById<TextView>(R.id.tvLastUpdate)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!lastUpdate.text.startsWith("last update") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(lastUpdate.text.toString(), lastUpdate.text.startsWith("last update"))
+
+        // The launcher binds the widget's list to the service named by the remote adapter.
+        val adapterIntent = Intent(app, FavoritesWidgetService::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        val factory = Robolectric.buildService(FavoritesWidgetService::class.java, adapterIntent).create().get()
+            .onGetViewFactory(adapterIntent)
+        factory.onCreate()
+        factory.onDataSetChanged()
+
+        // With no favourites saved yet the widget asks for EURUSD and BTCUSD.
+        assertEquals(2, factory.count)
+        val pairs = (0 until factory.count).map {
+            factory.getViewAt(it)!!.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tvInstrument).text.toString()
+        }
+        assertEquals(setOf("EUR/USD", "BTC/USD"), pairs.toSet())
+    }
+}
