@@ -54,6 +54,7 @@ abstract class BaseSocketManager : ISocketConnection {
      * change closes the old connection and rebuilds from its closed callback. Any other later call
      * replaces the connection at once.
      */
+    @Synchronized
     override fun init() {
         if (!didInitialized) {
             wasUserLoggedIn = UserManager.getInstance().isLoggedIn

@@ -29,11 +29,11 @@ abstract class TradeCompletion(
     private fun initButtons(buyButton: View, sellButton: View) {
         mBuyButton = buyButton
         mSellButton = sellButton
-        // Both buttons start unclickable, and setButtonsAvailable must be called before taps
-        // register.
-        setButtonsUnavailable()
         mBuyButton!!.setOnClickListener { onBuyButtonClicked() }
         mSellButton!!.setOnClickListener { onSellButtonClicked() }
+        // Both buttons start unclickable (setOnClickListener makes them clickable), and
+        // setButtonsAvailable must be called before taps register.
+        setButtonsUnavailable()
     }
 
     private fun onBuyButtonClicked() {

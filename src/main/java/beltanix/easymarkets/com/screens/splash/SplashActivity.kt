@@ -33,6 +33,7 @@ import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.application.EnvironmentManager
 import beltanix.easymarkets.com.application.EvdeDexManager
 import beltanix.easymarkets.com.application.ScreenRouter
+import beltanix.easymarkets.com.sdkintegrations.pushnotifications.NotificationsUtils
 import beltanix.easymarkets.com.baseclasses.activities.BaseActivity
 import beltanix.easymarkets.com.baseclasses.models.ErrorObject
 import beltanix.easymarkets.com.baseclasses.models.screenroute.ScreenRouteData
@@ -528,6 +529,10 @@ class SplashActivity : BaseActivity(), EasyMarketsInit.Listener {
                         return
                     }
                 }
+            }
+            // A tapped push notification carries its route; the router takes over after this screen.
+            intent.getParcelableExtra<ScreenRouteData>(NotificationsUtils.EXTRA_SCREEN_ROUTE)?.let {
+                ScreenRouter(it).route()
             }
             if (intent.action != null) {
                 Timber.e("getIntent().getAction() %s", intent.action)
