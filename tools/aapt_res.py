@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
-"""Unpack AARs, make their res/ digestible for Debian aapt 1 (+ API 29 framework-res.apk),
-pin ids from committed R.java files via public.xml, run aapt, write R.java + resources.ap_.
+"""Unpack AARs, make their res/ digestible for Debian's aapt2 with the API 29 framework-res.apk,
+keep the ids of the committed R.java files (--stable-ids), link, write R.java + resources.ap_.
 
-Filter rules (only what aapt 1 / API 29 cannot handle):
+Filter rules (only what the API 29 framework / this aapt2 cannot handle):
   * drop resource dirs qualified -vNN with NN > 29 (values-v31, color-v31, values-v34 ...)
   * <macro> (aapt2 only): expand @macro/x references textually, drop the <macro> elements
   * <attr name="android:X"/> in declare-styleable where X is not an API 29 public attr:
@@ -200,7 +200,6 @@ open(ids_file, 'w').write(''.join('%s:%s = 0x%08x\n' % (app_pkg, k, v) for k, v 
 man = os.path.join(work, 'AndroidManifest.xml')
 shutil.copyfile(ns.manifest, man)
 extra = sorted(({p for p, _ in res_dirs} | set(filter(None, ns.extra_r.split(':')))) - committed_pkgs - {app_pkg})
-extra = sorted(set(extra) | (committed_pkgs - {app_pkg}))
 shutil.rmtree(ns.r_src, ignore_errors=True); os.makedirs(ns.r_src)
 flat = os.path.join(work, 'flat'); os.makedirs(flat)
 units = []
@@ -223,7 +222,4 @@ open(os.path.join(work, 'aapt-cmd.txt'), 'w').write(' '.join(cmd) + '\n')
 r = subprocess.run(cmd)
 if r.returncode:
     sys.exit(r.returncode)
-# the committed R classes stay as they are: drop the generated copies of their packages
-for pkg in committed_pkgs - {app_pkg}:
-    shutil.rmtree(os.path.join(ns.r_src, *pkg.split('.')), ignore_errors=True)
 print('aapt2: %d res dirs, %d extra R packages, %d stable ids' % (len(units), len(extra), len(seen)))
