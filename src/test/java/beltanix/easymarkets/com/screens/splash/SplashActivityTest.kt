@@ -2,10 +2,14 @@ package beltanix.easymarkets.com.screens.splash
 
 import android.widget.Button
 import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.application.EasyMarketsApplication
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.newarch.features.welcome.WelcomeActivity
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.tutorials.intro.IntroActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,5 +54,20 @@ class SplashActivityTest {
         val introActivity = Robolectric.buildActivity(IntroActivity::class.java, intro).setup().get()
         introActivity.findViewById<Button>(R.id.intro_signup_button).performClick()
         assertEquals(WelcomeActivity::class.java.name, AppHost.nextScreen(introActivity).component!!.className)
+    }
+
+    @Test
+    fun savedLoginGoesToMain() {
+        servers.accounts().create("saved@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail("saved@example.test")
+        prefs.savePassword("Passw0rd!")
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = AppHost.nextScreen(splash)
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertNotNull(EasyMarketsApplication.getInstance())
     }
 }

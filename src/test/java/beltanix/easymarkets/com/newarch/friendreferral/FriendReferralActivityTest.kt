@@ -1,0 +1,79 @@
+package beltanix.easymarkets.com.newarch.friendreferral
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.data.datamanagers.UserManager
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
+import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/** Job 24: the refer-a-friend screen shows the user's referral link and reward from the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class FriendReferralActivityTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+        UserManager.clearData() // a new process starts with no session; the JVM keeps the previous test class's
+    }
+
+    @Test
+    fun showsTheReferralLinkAndCopiesIt() {
+        val account = servers.accounts().create("raf@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail("raf@example.test")
+        prefs.savePassword("Passw0rd!")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+
+        val screen = Robolectric.buildActivity(FriendReferralActivity::class.java).setup().get()
+        val link = screen.findViewById<TextView>(R.id.referral_link_tv)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (link.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(link.text.contains("..."))
+        assertEquals(String.format(screen.getString(R.string.refer_friend_subtitle), "50"),
+            screen.findViewById<TextView>(R.id.max_reward).text.toString())
+
+        screen.findViewById<View>(R.id.copy).performClick()
+        val clip = (screen.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertTrue(clip.getItemAt(0).text.toString().endsWith("/open-account?ref_id=" + account.referrerCode))
+    }
+}

@@ -1,0 +1,94 @@
+package beltanix.easymarkets.com.newarch.onboarding.presentation
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.viewpager2.widget.ViewPager2
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.data.datamanagers.UserManager
+import beltanix.easymarkets.com.newarch.onboarding.data.OnboardingManager
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
+import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/** Job 22: a live-account user opens onboarding, gets the phone code and enters it; the flow moves to the next step. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class OnboardingActivityTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+        UserManager.clearData() // a new process starts with no session; the JVM keeps the previous test class's
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun phoneCodeFromTheServerCompletesThePhoneStep() {
+        val account = servers.accounts().create("onboard@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        account.demoMode = false
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail("onboard@example.test")
+        prefs.savePassword("Passw0rd!")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+
+        OnboardingManager.getInstance().openOnboardingFlowScreenIfRequired()
+        val intent = AppHost.nextScreen(splash)
+        assertEquals(OnboardingActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+        val pager = screen.findViewById<ViewPager2>(R.id.view_pager)
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.findViewById<EditText>(R.id.phone_prefix_edit_text).setText("357")
+        screen.findViewById<EditText>(R.id.phone_edit_text).setText("99123456")
+        screen.findViewById<View>(R.id.send_verify_code).performClick()
+        waitFor { account.phoneCode != null }
+        screen.findViewById<EditText>(R.id.otp_edit_text).setText(account.phoneCode)
+        screen.findViewById<View>(R.id.submit).performClick()
+
+        waitFor { pager.currentItem > 0 }
+        assertTrue(account.phoneVerified)
+        assertEquals("99123456", account.phone1)
+    }
+}

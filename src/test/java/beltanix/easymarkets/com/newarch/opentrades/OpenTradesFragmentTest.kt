@@ -1,0 +1,85 @@
+package beltanix.easymarkets.com.newarch.opentrades
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
+import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.Accounts
+import stubs.server.StubServers
+
+/** Job 17: a deal the user holds shows in the open trades of the positions tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class OpenTradesFragmentTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+    }
+
+    @Test
+    fun openDealShowsInPositions() {
+        val accounts = servers.accounts()
+        val account = accounts.create("positions@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        // A deal the user opened earlier (from another device).
+        accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
+            buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0
+        })
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail("positions@example.test")
+        prefs.savePassword("Passw0rd!")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+
+        main.findViewById<View>(R.id.relPosition).performClick()
+        val deadline = System.currentTimeMillis() + 30_000
+        var shown = emptyList<String>()
+        while (shown.none { it.contains("EUR") } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.let { texts(it) } ?: emptyList()
+            Thread.sleep(100)
+        }
+        assertTrue(shown.toString(), shown.any { it.contains("EUR") })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,77 @@
+package beltanix.easymarkets.com.newarch.terms
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.data.datamanagers.UserManager
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
+import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/** Job 23: accepting the updated client agreement stores the new terms version on the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class ClientAgreementActivityTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+        UserManager.clearData() // a new process starts with no session; the JVM keeps the previous test class's
+    }
+
+    @Test
+    fun continueSendsTheAcceptedTermsVersion() {
+        val account = servers.accounts().create("terms@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail("terms@example.test")
+        prefs.savePassword("Passw0rd!")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ClientAgreementActivity::class.java)
+            .putExtra(ClientAgreementActivity.keyTermsVersion, "7")
+            .putExtra(ClientAgreementActivity.keyCulture, "EU")
+        val screen = Robolectric.buildActivity(ClientAgreementActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.actionContinue).performClick()
+
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(screen.isFinishing)
+        assertEquals("7", account.termsVersion)
+    }
+}

@@ -1,0 +1,72 @@
+package beltanix.easymarkets.com.screens.mainscreen.mainscreen
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.MainFragment
+import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.PositionsFragment
+import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/** Job 13: the main screen of a logged-in user shows the markets tab and switches to positions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class MainActivityTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+    }
+
+    @Test
+    fun loggedInUserSeesMarketsAndCanSwitchToPositions() {
+        servers.accounts().create("main@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail("main@example.test")
+        prefs.savePassword("Passw0rd!")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val mainIntent = AppHost.nextScreen(splash)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().visible().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val pager = main.findViewById<ViewPager2>(R.id.main_fragment_viewpager)
+        assertEquals(0, pager.currentItem)
+        assertTrue(main.supportFragmentManager.fragments.any { it is MainFragment && it.isResumed })
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.relPosition).visibility)
+
+        main.findViewById<View>(R.id.relPosition).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
+        assertTrue(main.supportFragmentManager.fragments.any { it is PositionsFragment && it.isResumed })
+    }
+}

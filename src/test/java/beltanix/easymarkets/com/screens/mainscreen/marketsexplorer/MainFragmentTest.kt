@@ -1,0 +1,83 @@
+package beltanix.easymarkets.com.screens.mainscreen.marketsexplorer
+
+import android.os.Looper
+import java.time.Duration
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
+import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.AfterClass
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/** Job 14: the markets list of a logged-in user shows live quotes that move. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class MainFragmentTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+    }
+
+    @Test
+    fun marketsListShowsQuotesThatMove() {
+        servers.accounts().create("quotes@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail("quotes@example.test")
+        prefs.savePassword("Passw0rd!")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+
+        val list = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.rvMain)
+        val first = waitForAsks(list) { asks -> asks.any { it.toDoubleOrNull() != null } }
+        val later = waitForAsks(list) { it.size == first.size && it != first }
+        assertTrue(first.toString(), first.isNotEmpty())
+        assertNotEquals(first, later)
+    }
+
+    /** The asks shown on the list's rows, once they satisfy [done] (the main looper runs while waiting). */
+    private fun waitForAsks(list: RecyclerView, done: (List<String>) -> Boolean): List<String> {
+        val deadline = System.currentTimeMillis() + 30_000
+        var asks = emptyList<String>()
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            asks = (0 until list.childCount).map {
+                list.getChildAt(it).findViewById<TextView>(R.id.ask).text.toString().replace(",", "")
+            }
+            if (done(asks)) return asks
+            Thread.sleep(100)
+        }
+        throw AssertionError("asks shown: $asks")
+    }
+}
