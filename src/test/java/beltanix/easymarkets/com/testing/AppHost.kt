@@ -34,9 +34,18 @@ object AppHost {
 /**
  * The app as it starts on a device where it already ran once outside China: that first start stored the switch to
  * the international servers (in the "Settings" preferences) and restarted the process, which a test's JVM cannot do.
+ * On a device Retrofit sees the Dalvik VM when it first loads, and so calls back on the main thread; here it is shown
+ * that VM name while it loads.
  */
 class InternationalApp : EasyMarketsApplication() {
     override fun onCreate() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform")
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
         getSharedPreferences("Settings", MODE_PRIVATE).edit()
             .putBoolean("easymarkets_chinese_environment_detected", false).commit()
         super.onCreate()
