@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import beltanix.easymarkets.com.application.EasyMarketsApplication
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.screens.splash.SplashActivity
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -16,6 +18,16 @@ object AppHost {
         Robolectric.buildContentProvider(FacebookInitProvider::class.java)
             .create("beltanix.easymarkets.com.FacebookInitProvider")
         Unit
+    }
+
+    /** Starts the app from its launcher activity for a user who logged in before with "remember me" on. */
+    fun startWithSavedLogin(email: String, password: String): Activity {
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail(email)
+        prefs.savePassword(password)
+        return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     }
 
     /** Runs the main looper (network replies arrive on other threads) until the app starts its next screen. */

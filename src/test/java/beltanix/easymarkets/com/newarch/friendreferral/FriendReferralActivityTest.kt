@@ -6,10 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
-import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
-import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import org.junit.AfterClass
@@ -47,18 +44,12 @@ class FriendReferralActivityTest {
     @Before
     fun startProcess() {
         AppHost.startProviders()
-        UserManager.clearData() // a new process starts with no session; the JVM keeps the previous test class's
     }
 
     @Test
     fun showsTheReferralLinkAndCopiesIt() {
         val account = servers.accounts().create("raf@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.saveUserEmail("raf@example.test")
-        prefs.savePassword("Passw0rd!")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = AppHost.startWithSavedLogin("raf@example.test", "Passw0rd!")
         assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
 
         val screen = Robolectric.buildActivity(FriendReferralActivity::class.java).setup().get()

@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
-import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import org.junit.AfterClass
@@ -56,12 +54,7 @@ class OpenTradesFragmentTest {
         accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
             buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0
         })
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.saveUserEmail("positions@example.test")
-        prefs.savePassword("Passw0rd!")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = AppHost.startWithSavedLogin("positions@example.test", "Passw0rd!")
         val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
         main.findViewById<View>(R.id.relPosition).performClick()

@@ -3,7 +3,6 @@ package beltanix.easymarkets.com.screens.splash
 import android.widget.Button
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.application.EasyMarketsApplication
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.newarch.features.welcome.WelcomeActivity
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.tutorials.intro.IntroActivity
@@ -59,13 +58,7 @@ class SplashActivityTest {
     @Test
     fun savedLoginGoesToMain() {
         servers.accounts().create("saved@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.saveUserEmail("saved@example.test")
-        prefs.savePassword("Passw0rd!")
-
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = AppHost.startWithSavedLogin("saved@example.test", "Passw0rd!")
         val main = AppHost.nextScreen(splash)
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertNotNull(EasyMarketsApplication.getInstance())

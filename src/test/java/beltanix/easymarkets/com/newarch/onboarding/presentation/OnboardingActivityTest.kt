@@ -5,11 +5,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
-import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.newarch.onboarding.data.OnboardingManager
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
-import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import org.junit.AfterClass
@@ -47,7 +44,6 @@ class OnboardingActivityTest {
     @Before
     fun startProcess() {
         AppHost.startProviders()
-        UserManager.clearData() // a new process starts with no session; the JVM keeps the previous test class's
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -63,12 +59,7 @@ class OnboardingActivityTest {
     fun phoneCodeFromTheServerCompletesThePhoneStep() {
         val account = servers.accounts().create("onboard@example.test", null, "Passw0rd!", "USD", 10_000.0)
         account.demoMode = false
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.saveUserEmail("onboard@example.test")
-        prefs.savePassword("Passw0rd!")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = AppHost.startWithSavedLogin("onboard@example.test", "Passw0rd!")
         assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
 
         OnboardingManager.getInstance().openOnboardingFlowScreenIfRequired()

@@ -3,10 +3,8 @@ package beltanix.easymarkets.com.screens.mainscreen.mainscreen
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.MainFragment
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.PositionsFragment
-import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import org.junit.AfterClass
@@ -49,12 +47,7 @@ class MainActivityTest {
     @Test
     fun loggedInUserSeesMarketsAndCanSwitchToPositions() {
         servers.accounts().create("main@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.saveUserEmail("main@example.test")
-        prefs.savePassword("Passw0rd!")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = AppHost.startWithSavedLogin("main@example.test", "Passw0rd!")
         val mainIntent = AppHost.nextScreen(splash)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().visible().get()

@@ -5,9 +5,7 @@ import java.time.Duration
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
-import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import org.junit.AfterClass
@@ -50,12 +48,7 @@ class MainFragmentTest {
     @Test
     fun marketsListShowsQuotesThatMove() {
         servers.accounts().create("quotes@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.saveUserEmail("quotes@example.test")
-        prefs.savePassword("Passw0rd!")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = AppHost.startWithSavedLogin("quotes@example.test", "Passw0rd!")
         val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
         val list = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
