@@ -55,6 +55,8 @@ public final class Accounts {
         public String phoneCode;
         public boolean emailVerified;
         public boolean phoneVerified;
+        /** Whether the user also holds an MT4 trading account (internal transfers move money between them). */
+        public boolean mt4Account;
         public final Set<Integer> completedSteps = new LinkedHashSet<>();
         public boolean onboardingStarted;
         public String kycStatus = "NotStarted";

@@ -710,6 +710,7 @@ public final class BackEnd {
         o.addProperty("allowDeposit", !c.session.demo);
         o.addProperty("isFirstDeposit", acc.real.balance == 0 && acc.real.closed.isEmpty());
         o.addProperty("isSuitabilityTestPassed", acc.completedSteps.contains(2));
+        o.addProperty("hasMt4Account", acc.mt4Account);
         o.addProperty("needToPassTest", !acc.completedSteps.contains(1));
         o.addProperty("isOptionsEnabled", true);
         o.addProperty("isLeverageRegulated", true);

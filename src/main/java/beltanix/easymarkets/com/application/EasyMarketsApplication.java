@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.Configuration;
 
 import com.appsflyer.AppsFlyerConversionListener;
@@ -23,6 +24,7 @@ import beltanix.easymarkets.com.newarch.enums.UserCulture;
 import beltanix.easymarkets.com.newarch.network.EasyMarketsApiFactory;
 import beltanix.easymarkets.com.newarch.network.EasyMarketsRequestParameter;
 import beltanix.easymarkets.com.receivers.NetworkStateReceiver;
+import beltanix.easymarkets.com.screens.biometric.EasyMarketAppLifeCycleObserver;
 import beltanix.easymarkets.com.sdkintegrations.appsflyer.AppsFlyerKey;
 import timber.log.Timber;
 
@@ -64,6 +66,8 @@ public class EasyMarketsApplication extends Application implements Configuration
 
         activityListener = new LifeCycleListener();
         registerActivityLifecycleCallbacks(activityListener);
+        // Locks the app behind the biometric screen, or logs out, after time in the background.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new EasyMarketAppLifeCycleObserver(this));
         // Connectivity changes reach only receivers registered at run time.
         ContextCompat.registerReceiver(this, new NetworkStateReceiver(),
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);

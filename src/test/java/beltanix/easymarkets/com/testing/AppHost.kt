@@ -6,6 +6,7 @@ import android.os.Looper
 import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.screens.splash.SplashActivity
+import androidx.startup.InitializationProvider
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +18,9 @@ object AppHost {
     fun startProviders() {
         Robolectric.buildContentProvider(FacebookInitProvider::class.java)
             .create("beltanix.easymarkets.com.FacebookInitProvider")
+        // androidx.startup's provider runs lifecycle-process's initializer, which ProcessLifecycleOwner needs.
+        Robolectric.buildContentProvider(InitializationProvider::class.java)
+            .create("beltanix.easymarkets.com.androidx-startup")
         Unit
     }
 

@@ -1042,7 +1042,7 @@ class TradingDataManager : OnSuccessListener<Any?> {
             val internalCount = 9
             val pairs = arrayOfNulls<String>(internalCount)
             for (i in 0 until internalCount) {
-                pairs[i] = String.toString()
+                pairs[i] = String()
             }
             if (mTradingDataLists.containsKey(Dir.CURRENCIES)) {
                 val list = mTradingDataLists[Dir.CURRENCIES]

@@ -1,0 +1,104 @@
+package beltanix.easymarkets.com.screens.mainscreen.myaccount.settings
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountMenu
+import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServers
+
+/**
+ * Job 8: from My Account a user logs out, or switches from the demo to the live account (BannerConfirmPopup); a demo
+ * user who asks to deposit is offered the live account first (BannerProceedPopup).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class LogoutAndSwitchAccountTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+    }
+
+    @Test
+    fun logOutForgetsThePasswordAndRestartsAtTheSplash() {
+        servers.accounts().create("logout@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val main = MyAccountMenu.startLoggedIn("logout@example.test").get()
+        MyAccountMenu.open(main)
+
+        main.findViewById<View>(R.id.my_account_bar_logout_text_view).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(main.getString(R.string.log_out_confirmation_popup_text),
+            dialog.findViewById<TextView>(R.id.dialog_title).text.toString())
+        dialog.findViewById<View>(R.id.dialog_button2).performClick()
+
+        assertEquals(SplashActivity::class.java.name, AppHost.nextScreen(main).component!!.className)
+        assertEquals("", SharedPreferencesManager.getInstance().getPassword() ?: "")
+        assertTrue(SharedPreferencesManager.getInstance().getBoolean("user_has_logged_out", false))
+    }
+
+    @Test
+    fun switchToLiveMovesTheAccountToItsRealBookAndRestarts() {
+        val account = servers.accounts().create("switch@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        assertTrue(account.demoMode)
+        val main = MyAccountMenu.startLoggedIn("switch@example.test").get()
+        MyAccountMenu.tap(MyAccountMenu.open(main), main.getString(R.string.switch_to_live))
+
+        val popup = ShadowDialog.getLatestDialog()
+        assertEquals(main.getString(R.string.switch_to_live_explanation),
+            popup.findViewById<TextView>(R.id.dialog_title).text.toString())
+        popup.findViewById<View>(R.id.dialog_button2).performClick()
+
+        assertEquals(SplashActivity::class.java.name, AppHost.nextScreen(main).component!!.className)
+        assertFalse(account.demoMode)
+        // The app keeps the new session the server opened on the real book, for the restart.
+        val session = servers.accounts().session(SharedPreferencesManager.getInstance().getString("session", ""))
+        assertFalse(session!!.demo)
+    }
+
+    @Test
+    fun depositShortcutOfADemoUserOffersTheLiveAccountFirst() {
+        val account = servers.accounts().create("proceed@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        // The home-screen "Deposit" shortcut starts the splash with this extra (ShortcutHelper).
+        val shortcut = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).putExtra("is_deposit", true)
+        val main = MyAccountMenu.startLoggedIn("proceed@example.test", launch = shortcut).get()
+
+        val popup = ShadowDialog.getLatestDialog()
+        assertEquals(main.getString(R.string.to_proceed), popup.findViewById<TextView>(R.id.dialog_title).text.toString())
+        popup.findViewById<View>(R.id.dialog_button2).performClick()
+
+        assertEquals(SplashActivity::class.java.name, AppHost.nextScreen(main).component!!.className)
+        assertFalse(account.demoMode)
+    }
+}

@@ -1,0 +1,69 @@
+package beltanix.easymarkets.com.screens.securitysettings
+
+import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountMenu
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/** Job 10: the security settings screen opens from My Account for a logged-in user and its remember-me switch is stored. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class SecuritySettingsActivityTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+    }
+
+    @Test
+    fun rememberMeSwitchStoresAutoLogin() {
+        servers.accounts().create("security@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val main = MyAccountMenu.startLoggedIn("security@example.test").get()
+        MyAccountMenu.tap(MyAccountMenu.open(main), main.getString(R.string.security_settings))
+        val opened = AppHost.nextScreen(main)
+        assertEquals(SecuritySettingsActivity::class.java.name, opened.component!!.className)
+
+        val settings = Robolectric.buildActivity(SecuritySettingsActivity::class.java, opened).setup().get()
+        val layout = settings.findViewById<View>(R.id.fragment_account_settings_settings_layout)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (layout.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(View.VISIBLE, layout.visibility)
+
+        val remember = settings.findViewById<CompoundButton>(R.id.remember_user_switch)
+        val before = SharedPreferencesManager.getInstance().getBoolean("is_auto_login_key", false)
+        remember.performClick()
+        assertEquals(!before, SharedPreferencesManager.getInstance().getBoolean("is_auto_login_key", false))
+    }
+}
