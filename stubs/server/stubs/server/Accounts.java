@@ -268,7 +268,7 @@ public final class Accounts {
             for (Account a : accounts.values()) {
                 if (socialToken.equals(a.socialMediaToken)) return touch(a);
             }
-            throw new Refused("SocialUserNotFound");
+            throw new Refused("63"); // the id the app reads as "no account yet: sign up"
         }
         if (userToken != null && !userToken.isEmpty()) {
             for (Account a : accounts.values()) {

@@ -38,12 +38,12 @@ public final class BackEnd {
         }
     }
 
-    /** Countries the stand-in knows: id, ISO code, name, phone code, jurisdiction. */
+    /** Countries the stand-in knows (the ids of the app's assets/countries/countries.json): id, ISO code, name, phone code, jurisdiction. */
     static final Object[][] COUNTRIES = {
-            {13, "AU", "Australia", 61, "AU"}, {44, "CN", "China", 86, "INT"}, {57, "CY", "Cyprus", 357, "EU"},
-            {82, "DE", "Germany", 49, "EU"}, {105, "IT", "Italy", 39, "EU"}, {109, "JP", "Japan", 81, "INT"},
-            {172, "PL", "Poland", 48, "EU"}, {195, "ZA", "South Africa", 27, "INT"}, {205, "ES", "Spain", 34, "EU"},
-            {224, "GB", "United Kingdom", 44, "INT"}, {226, "AE", "United Arab Emirates", 971, "INT"},
+            {13, "AU", "Australia", 61, "AU"}, {44, "CN", "China", 86, "INT"}, {55, "CY", "Cyprus", 357, "EU"},
+            {80, "DE", "Germany", 49, "EU"}, {83, "GR", "Greece", 30, "EU"}, {195, "ZA", "South Africa", 27, "SYC"},
+            {198, "ES", "Spain", 34, "EU"}, {222, "AE", "United Arab Emirates", 971, "INT"},
+            {223, "GB", "United Kingdom", 44, "INT"}, {224, "US", "United States", 1, "INT"},
     };
 
     private static final String[][] AU_STATES = {
@@ -258,9 +258,10 @@ public final class BackEnd {
         String password = Json.str(a, "password");
         if (userName == null && encrypted == null) throw new Accounts.Refused("MissingUserName");
         if (social == null && (password == null || password.length() < 6)) throw new Accounts.Refused("InvalidPassword");
-        if (!Json.bool(a, "acceptTerms", true)) throw new Accounts.Refused("TermsNotAccepted");
         Accounts.Account acc = accounts.create(userName, encrypted, password, Json.str(a, "accountBaseCurrency"),
                 10_000);
+        // EU sign-ups send acceptTerms false and accept the client agreement later.
+        if (!Json.bool(a, "acceptTerms", true)) acc.termsVersion = "";
         if (social != null) {
             acc.socialMediaToken = social;
             acc.socialMediaType = Json.integer(a, "socialMediaType", 0);
@@ -678,9 +679,10 @@ public final class BackEnd {
     // ---------------------------------------------------------------- user info
 
     private JsonObject userInfo(Call c) {
-        // A call naming no session (the splash asks before it has one) is no ended login to renew.
-        if (c.param("sid") == null) return Json.error("InvalidSession");
-        if (c.session == null || c.session.account == null) return Json.error("ApplicationIsNotLoggedIn");
+        // A call naming no session (the splash asks before it has one), or a guest session (a social
+        // log-in asks while its Login is still on the way), is no ended login to renew.
+        if (c.param("sid") == null || (c.session != null && c.session.account == null)) return Json.error("InvalidSession");
+        if (c.session == null) return Json.error("ApplicationIsNotLoggedIn");
         Accounts.Account acc = c.session.account;
         Accounts.Figures f = accounts.figures(acc, acc.book(c.session.demo));
         Object[] country = countryById(acc.countryId);
@@ -755,6 +757,8 @@ public final class BackEnd {
             o.addProperty("getRateAlerts", acc.marketAlerts);
             o.add("notifyOnInstruments", Json.array(acc.notifyOnInstruments));
             JsonObject social = new JsonObject();
+            // An e-mail account has both sign-ins listed (unlinked); a social-only account lists only its own.
+            if (acc.password != null) { social.addProperty("1", false); social.addProperty("2", false); }
             for (Map.Entry<String, Boolean> e : acc.socialLogin.entrySet()) social.addProperty(e.getKey(), e.getValue());
             o.add("socialLogin", social);
         }

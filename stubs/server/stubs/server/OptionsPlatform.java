@@ -154,6 +154,11 @@ final class OptionsPlatform implements SignalR.Hubs {
         return e;
     }
 
+    /** The numeric product id of an instrument's period (the app reads product ids as numbers). */
+    private static long productId(Market.Instrument i, String period) {
+        return Math.abs((long) (i.symbol + "_" + period).hashCode());
+    }
+
     private JsonObject usvProducts() {
         JsonObject groups = new JsonObject();
         for (Market.Instrument i : market.instruments()) {
@@ -161,7 +166,7 @@ final class OptionsPlatform implements SignalR.Hubs {
             JsonObject products = new JsonObject();
             for (Object[] p : PERIODS) {
                 JsonObject prod = new JsonObject();
-                prod.addProperty("productId", i.symbol + "_" + p[0]);
+                prod.addProperty("productId", productId(i, (String) p[0]));
                 prod.addProperty("productExpirationPeriod", (String) p[0]);
                 prod.addProperty("durationSec", (Integer) p[1]);
                 products.add((String) p[0], prod);
@@ -289,7 +294,7 @@ final class OptionsPlatform implements SignalR.Hubs {
         }
         OptionDeal d = open(s, i, Json.integer(body, "optionType", 0), Json.dbl(body, "baseAmount", 0), 0, seconds, true);
         d.period = period;
-        d.productId = i.symbol + "_" + period;
+        d.productId = String.valueOf(productId(i, period));
         pushUsvChange(d, 1);
         JsonObject opened = new JsonObject();
         opened.addProperty("optionDealId", String.valueOf(d.id));

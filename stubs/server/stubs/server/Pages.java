@@ -25,6 +25,7 @@ final class Pages {
             {"invalidusernameorpassword", "The e-mail or password is incorrect."},
             {"usernamealreadyexists", "An account with this e-mail already exists."},
             {"socialusernotfound", "No account is linked to this social login."},
+            {"63", "No account is linked to this social login."},
             {"missingusername", "Please enter your e-mail."},
             {"invalidpassword", "The password must have at least 6 characters."},
             {"termsnotaccepted", "Please accept the terms and conditions."},

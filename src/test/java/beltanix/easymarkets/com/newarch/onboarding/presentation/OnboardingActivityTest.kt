@@ -59,6 +59,7 @@ class OnboardingActivityTest {
     fun phoneCodeFromTheServerCompletesThePhoneStep() {
         val account = servers.accounts().create("onboard@example.test", null, "Passw0rd!", "USD", 10_000.0)
         account.demoMode = false
+        account.emailVerified = true // an e-mail account that verified its address earlier: the flow opens on the phone step
         val splash = AppHost.startWithSavedLogin("onboard@example.test", "Passw0rd!")
         assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
 
@@ -78,7 +79,7 @@ class OnboardingActivityTest {
         screen.findViewById<EditText>(R.id.otp_edit_text).setText(account.phoneCode)
         screen.findViewById<View>(R.id.submit).performClick()
 
-        waitFor { pager.currentItem > 0 }
+        waitFor { pager.currentItem > 1 }
         assertTrue(account.phoneVerified)
         assertEquals("99123456", account.phone1)
     }
