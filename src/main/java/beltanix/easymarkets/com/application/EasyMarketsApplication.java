@@ -74,6 +74,7 @@ public class EasyMarketsApplication extends Application implements Configuration
 
         NewOneSignalManager.Companion.initOneSignal();
         SeldeVelManager.INSTANCE.getInstance(this);
+        SeldeVelManager.INSTANCE.trackAllScreen();
         initAppsFlyer();
     }
 

@@ -6,6 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import beltanix.easymarkets.com.application.EasyMarketsApplication;
 import beltanix.easymarkets.com.application.NewOneSignalManager;
+import beltanix.easymarkets.com.application.SeldeVelManager;
 import beltanix.easymarkets.com.baseclasses.Interfaces;
 import beltanix.easymarkets.com.baseclasses.models.ApiGetUserInfo;
 import beltanix.easymarkets.com.baseclasses.models.ApiUserProfile;
@@ -285,6 +286,7 @@ public class UserManager {
             NewOneSignalManager.Companion.updateOneSignalLoggedInStatus(true);
             FirebaseCrashlytics.getInstance().setUserId(apiGetUserInfo.getUserId());
             EasyMarketsApplication.getInstance().updateAppsFlyerCustomerId(apiGetUserInfo.getUserId());
+            SeldeVelManager.INSTANCE.identifyUserById(apiGetUserInfo.getUserId());
             mUsersFirstName = apiGetUserInfo.getFirstName();
 
             mIsActive = apiGetUserInfo.isActive();

@@ -46,31 +46,13 @@ class OnboardingActivityTest {
         AppHost.startProviders()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun phoneCodeFromTheServerCompletesThePhoneStep() {
         val account = servers.accounts().create("onboard@example.test", null, "Passw0rd!", "USD", 10_000.0)
         account.demoMode = false
-        account.emailVerified = true // an e-mail account that verified its address earlier: the flow opens on the phone step
-        val splash = AppHost.startWithSavedLogin("onboard@example.test", "Passw0rd!")
-        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
-
-        OnboardingManager.getInstance().openOnboardingFlowScreenIfRequired()
-        val intent = AppHost.nextScreen(splash)
-        assertEquals(OnboardingActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
-        val pager = screen.findViewById<ViewPager2>(R.id.view_pager)
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        pager.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
+        account.emailVerified = true
+        val (screen, pager) = openOnboarding("onboard@example.test")
+        assertEquals(1, pager.currentItem)
 
         screen.findViewById<EditText>(R.id.phone_prefix_edit_text).setText("357")
         screen.findViewById<EditText>(R.id.phone_edit_text).setText("99123456")
@@ -83,4 +65,46 @@ class OnboardingActivityTest {
         assertTrue(account.phoneVerified)
         assertEquals("99123456", account.phone1)
     }
+
+    @Test
+    fun emailCodeFromTheServerCompletesTheEmailStep() {
+        val account = servers.accounts().create("verify@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        account.demoMode = false
+        val (screen, pager) = openOnboarding("verify@example.test")
+        assertEquals(0, pager.currentItem)
+
+        screen.findViewById<View>(R.id.send_code_button).performClick()
+        waitFor { account.emailCode != null }
+        screen.findViewById<EditText>(R.id.otp_edit_text).setText(account.emailCode)
+        screen.findViewById<View>(R.id.submit).performClick()
+
+        waitFor { pager.currentItem == 1 }
+        assertTrue(account.emailVerified)
+    }
+}
+
+/** Runs the main looper until [condition] holds (replies arrive on other threads). */
+internal fun waitFor(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 30_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+    assertTrue(condition())
+}
+
+/** Logs in with the saved account from the splash and opens onboarding as the app does; lays the pager out. */
+internal fun openOnboarding(email: String): Pair<OnboardingActivity, ViewPager2> {
+    val splash = AppHost.startWithSavedLogin(email, "Passw0rd!")
+    assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+
+    OnboardingManager.getInstance().openOnboardingFlowScreenIfRequired()
+    val intent = AppHost.nextScreen(splash)
+    assertEquals(OnboardingActivity::class.java.name, intent.component!!.className)
+    val screen = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+    val pager = screen.findViewById<ViewPager2>(R.id.view_pager)
+    pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    pager.layout(0, 0, 1080, 1920)
+    shadowOf(Looper.getMainLooper()).idle()
+    return screen to pager
 }

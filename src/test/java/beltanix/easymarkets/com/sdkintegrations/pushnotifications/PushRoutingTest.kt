@@ -1,0 +1,93 @@
+package beltanix.easymarkets.com.sdkintegrations.pushnotifications
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.data.datamanagers.UserManager
+import beltanix.easymarkets.com.newmargin.NewTradingTicketActivity
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
+import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/** Job 31: a Pushy push and a OneSignal notification's link open the app on the pair's trading ticket. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class PushRoutingTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    private val app: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+        UserManager.clearData() // a new process starts with no session; the JVM keeps the previous test's
+        val email = "push${System.nanoTime()}@example.test"
+        servers.accounts().create(email, null, "Passw0rd!", "USD", 10_000.0)
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail(email)
+        prefs.savePassword("Passw0rd!")
+    }
+
+    /** The app starts from the tapped intent, logs in, and the route opens the ticket over the main screen. */
+    private fun openFrom(tap: Intent) {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()
+        val main = AppHost.nextScreen(splash)
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val ticket = AppHost.nextScreen(mainScreen)
+        assertEquals(NewTradingTicketActivity::class.java.name, ticket.component!!.className)
+        assertEquals("EURUSD", ticket.getStringExtra(NewTradingTicketActivity.keyCurrencyPairName))
+    }
+
+    @Test
+    fun pushyBroadcastIsShownAndItsTapOpensTheTicket() {
+        app.sendBroadcast(Intent("pushy.me").setPackage(app.packageName)
+            .putExtra("title", "EUR/USD is moving")
+            .putExtra("message", "Up 1% today")
+            .putExtra("data", "{\"messageData\":\"{\\\"screen\\\":1,\\\"pair\\\":\\\"EUR/USD\\\"}\"}"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("EUR/USD is moving", shadowOf(notification).contentTitle)
+        openFrom(shadowOf(notification.contentIntent).savedIntent)
+    }
+
+    @Test
+    fun oneSignalLaunchUrlOpensTheTicket() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("easymarkets://route_to/trading?pair=EURUSD")).setPackage(app.packageName)
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(SplashActivity::class.java.name, target)
+        openFrom(link)
+    }
+}
