@@ -47,7 +47,10 @@ public final class StubServers implements AutoCloseable {
             "pushprp"};
     static final String[] OTHER_HOSTS = {"api.derivatives-platform.example", "streamingapi.derivatives-platform.example",
             "api.derivatives-staging.example", "streamingapi.derivatives-staging.example", "www.broker-app.example",
-            "www.trading.example", "chn.broker-app-net.example"};
+            "www.trading.example", "chn.broker-app-net.example", "api.verify.example", "us-api.verify.example",
+            "uae-api.verify.example", "app.verifier.example", "us-app.verifier.example", "uae-app.verifier.example",
+            "api.verifier.example", "app-sdk.verifier.example", "ra.verifier.example", "app.idcheck.example", "capture.example",
+            "ac.autocapture.example"};
 
     public static final String PASSWORD = "changeit";
 
@@ -58,6 +61,7 @@ public final class StubServers implements AutoCloseable {
     private final SignalR signalR = new SignalR();
     private final EmHubs emHubs;
     private final OptionsPlatform options;
+    private final VerificationBackEnd verification = new VerificationBackEnd();
     private HttpServer inner;
     private SSLServerSocket front;
     private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
@@ -87,6 +91,11 @@ public final class StubServers implements AutoCloseable {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    /** The verification SDK's back end (see VerificationBackEnd). */
+    public VerificationBackEnd verifications() {
+        return verification;
     }
 
     public int port() {
@@ -235,6 +244,10 @@ public final class StubServers implements AutoCloseable {
             String[] requestLine = lines[0].split(" ");
             if ("websocket".equalsIgnoreCase(headers.get("upgrade")) && requestLine.length > 1) {
                 String host = headers.getOrDefault("host", "");
+                if (VerificationBackEnd.handles(host)) {
+                    verification.webSocket(s, in, requestLine[1], headers);
+                    return;
+                }
                 signalR.webSocket(s, in, requestLine[1], headers, isOptionsHost(host) ? options : emHubs);
                 return;
             }
@@ -293,6 +306,10 @@ public final class StubServers implements AutoCloseable {
             host = host == null ? "" : host.toLowerCase(Locale.ROOT);
             String path = ex.getRequestURI().getRawPath();
             Map<String, List<String>> query = Http.query(ex.getRequestURI().getRawQuery());
+            if (VerificationBackEnd.handles(host)) {
+                verification.http(ex, path);
+                return;
+            }
             int sr = path.lastIndexOf("/signalr/");
             if (sr >= 0) {
                 String op = path.substring(sr + "/signalr/".length()).replaceAll("/+$", "");

@@ -74,6 +74,8 @@ object SocketConnector {
                 "connect_error",
                 SocketIOManager.onConnectError
             )
+
+            SocketIOManager.socket?.on("verification-status", SocketIOManager.onVerificationStatus)
         } catch (e: URISyntaxException) {
             e.printStackTrace()
         }

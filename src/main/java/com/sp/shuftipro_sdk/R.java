@@ -770,6 +770,8 @@ public final class R {
     }
 
     public static final class id {
+        public static final int modeType = 2131364781;
+        public static final int preview = 2131364782;
         public static final int OcrFragment = 2131361800;
         public static final int accept = 2131361827;
         public static final int address_dropdown_layout = 2131361999;
@@ -1374,6 +1376,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int bottom_sheet_layout = 2131558921;
         public static final int activity_shufti_pro_main = 2131558453;
         public static final int auto_capture_doc_layout = 2131558467;
         public static final int auto_capture_face_layout = 2131558468;
@@ -1460,6 +1463,9 @@ public final class R {
     }
 
     public static final class string {
+        public static final int take_pic_text1 = 2132018860;
+        public static final int take_pic_text2 = 2132018861;
+        public static final int record_video_text1 = 2132018862;
         public static final int _0_300 = 2132017154;
         public static final int _3 = 2132017157;
         public static final int address_verification = 2132017275;

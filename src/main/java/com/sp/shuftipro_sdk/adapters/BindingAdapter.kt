@@ -291,7 +291,7 @@ object BindingAdapter {
   // BindingAdapter to set the phrase text on a Button
   @BindingAdapter("android:phraseId", "android:translations")
   @JvmStatic
-  fun setPhraseText(button: Button, phraseId: String, translations: List<Translations>) {
+  fun setPhraseText(button: Button, phraseId: String, translations: List<Translations>?) {
     button.text = fetchPhraseAgainstID(translations, phraseId)
   }
 

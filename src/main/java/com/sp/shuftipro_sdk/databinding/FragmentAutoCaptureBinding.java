@@ -147,6 +147,15 @@ public abstract class FragmentAutoCaptureBinding extends ViewDataBinding {
    * The Boolean variables are boxed and start out null, so readers must handle null as well as
    * true and false.
    */
+  @NonNull
+  public final TextView modeType;
+
+  @NonNull
+  public final ImageView preview;
+
+  @Bindable
+  protected String mCameraMode;
+
   @Bindable
   protected Boolean mBlurrPreview;
 
@@ -210,7 +219,8 @@ public abstract class FragmentAutoCaptureBinding extends ViewDataBinding {
       ImageView poweredByShuftipro, View previewTempView, PreviewView previewView,
       ConstraintLayout rlMainCameraLayout, ImageView showUploadingFaceImage, View shutterOverlay,
       LottieAnimationView spLottieFlipAnimation, View tempViewForIvImage, TextView tryManual,
-      TextView tvFlag, TextView tvModel, View tvModel2, TextView tvSupportedType) {
+      TextView tvFlag, TextView tvModel, View tvModel2, TextView tvSupportedType, TextView modeType,
+      ImageView preview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.arrow = arrow;
     this.blurrView = blurrView;
@@ -245,6 +255,15 @@ public abstract class FragmentAutoCaptureBinding extends ViewDataBinding {
     this.tvModel = tvModel;
     this.tvModel2 = tvModel2;
     this.tvSupportedType = tvSupportedType;
+    this.modeType = modeType;
+    this.preview = preview;
+  }
+
+  public abstract void setCameraMode(@Nullable String cameraMode);
+
+  @Nullable
+  public String getCameraMode() {
+    return mCameraMode;
   }
 
   /**

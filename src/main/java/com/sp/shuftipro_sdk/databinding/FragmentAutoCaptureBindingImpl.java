@@ -23,7 +23,7 @@ public class FragmentAutoCaptureBindingImpl extends FragmentAutoCaptureBinding  
     static {
         // Sized to the 33 binding slots. Slot 0 is the root, which holds the three includes at
         // slots 15-17.
-        sIncludes = new ViewDataBinding.IncludedLayouts(33);
+        sIncludes = new ViewDataBinding.IncludedLayouts(35);
         sIncludes.setIncludes(0, 
             new String[] {"auto_capture_doc_layout", "auto_capture_face_layout", "capture_preview_layout"},
             new int[] {15, 16, 17},
@@ -48,6 +48,8 @@ public class FragmentAutoCaptureBindingImpl extends FragmentAutoCaptureBinding  
         sViewsWithIds.put(com.sp.shuftipro_sdk.R.id.ovalView, 30);
         sViewsWithIds.put(com.sp.shuftipro_sdk.R.id.preview_temp_view, 31);
         sViewsWithIds.put(com.sp.shuftipro_sdk.R.id.shutterOverlay, 32);
+        sViewsWithIds.put(com.sp.shuftipro_sdk.R.id.modeType, 33);
+        sViewsWithIds.put(com.sp.shuftipro_sdk.R.id.preview, 34);
     }
     // dirty flags
     private long mDirtyFlags = -1L;
@@ -56,7 +58,7 @@ public class FragmentAutoCaptureBindingImpl extends FragmentAutoCaptureBinding  
     public FragmentAutoCaptureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // mapBindings fills one Object[] of 33 slots, which the private constructor indexes by the
         // slot numbers above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
     private FragmentAutoCaptureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of observed local fields, ids 0-3 in onFieldChange.
@@ -94,6 +96,8 @@ public class FragmentAutoCaptureBindingImpl extends FragmentAutoCaptureBinding  
             , (android.widget.TextView) bindings[20]
             , (android.view.View) bindings[21]
             , (android.widget.TextView) bindings[19]
+            , (android.widget.TextView) bindings[33]
+            , (android.widget.ImageView) bindings[34]
             );
         // Clears the layout tags that located these views, so later tag reads see null.
         this.blurrView.setTag(null);
@@ -217,6 +221,12 @@ public class FragmentAutoCaptureBindingImpl extends FragmentAutoCaptureBinding  
             variableSet = false;
         }
             return variableSet;
+    }
+
+    /** The selected camera mode's text; no expression in the layout reads it. */
+    @Override
+    public void setCameraMode(java.lang.String CameraMode) {
+        this.mCameraMode = CameraMode;
     }
 
     @Override

@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Single shared instance (see getInstance). Its job, initiateSDK and poolingDelay carry over
- * between calls. Once returnWithError has run, initiateSDK stays false, so later verifications on
- * this instance never start the activity.
+ * between calls. returnWithError clears initiateSDK for the rest of that call; each new
+ * verification sets it again.
  */
 class Shuftipro private constructor() {
     private var job: Job? = null
@@ -356,7 +356,7 @@ class Shuftipro private constructor() {
         activity: Activity,
         shuftiVerifyListener: ShuftiVerifyListener
     ) {
-
+        initiateSDK = true
         try {
             val nfcAdapter = NfcAdapter.getDefaultAdapter(activity)
             nfcAdapter?.disableForegroundDispatch(activity)

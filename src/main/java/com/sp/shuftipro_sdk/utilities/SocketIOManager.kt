@@ -167,7 +167,7 @@ class SocketIOManager {
             )
         }
 
-        private val onVerificationStatus = Emitter.Listener { args ->
+        internal val onVerificationStatus = Emitter.Listener { args ->
             try {
                 val data = args[0] as JSONObject
                 SocketConnector.sendStatusLog("SPMOB59", data.toString())

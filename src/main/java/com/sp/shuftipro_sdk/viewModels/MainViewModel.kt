@@ -298,7 +298,8 @@ class MainViewModel : ViewModel() {
     val exitOnBackPress = MutableLiveData(false)
     // Feature switch for the photo/video mode carousel on the capture screens.
     var cameraModesEnabled = true
-    val cameraStartStatus = MutableLiveData<Boolean>()
+    // The camera stops while the consent sheet shows (true) and starts once it is gone (false).
+    val cameraStartStatus get() = consentDisplayed
     // "UPLOAD_PROOF" when a direct upload failed and the proof should be taken again; "" otherwise.
     val directUploadErrorStatus = MutableLiveData("")
     val isLocalVerificationDialogOpen = MutableLiveData(false)
@@ -407,10 +408,11 @@ class MainViewModel : ViewModel() {
         pageLive.value = page
     }
 
-    /** A retry starts: the retry screen state is set and the status is asked for again. */
+    /** A retry starts: the retry screen state is set and the flow goes on to the service to redo. */
     fun updateState(isRetry: Boolean, refresh: Boolean) {
         retryVisibleLive.value = isRetry
         if (refresh) statusReceived = false
+        nextScreenService(isRetry, refresh)
     }
 
     /** The exit dialog was confirmed: the host is told the user cancelled. */

@@ -145,10 +145,8 @@ class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,priva
                             }
 
                             else -> {
-                                // For any other service, another nextScreenService call is queued
-                                // on the main dispatcher alongside the retry flag and navigation.
-                                viewModel.viewModelScope.launch(Dispatchers.Main) {
-                                    viewModel.nextScreenService(false) }
+                                // Capture services open their screen; that screen moves the flow on
+                                // once its proof is sent.
                                 viewModel.retryServicesLive.setValue(true)
                                 viewModel.NavigateToCameraVideoOrProofSelection()
                             }

@@ -2556,11 +2556,6 @@ class ShuftiProMainActivity : BaseActivity2() {
                         DataClass.requestRedirectUrl = it
                     }
 
-
-                    lifecycleScope.launch {
-                        prepareVerificationAfterDelay(this@ShuftiProMainActivity)
-                    }
-
                     SocketIOManager.sendStatusLog("SPMOB44", result.data.data?.pendingSteps.toString())
 
                     // The settings block below reads from viewModel.verificationPayload, so this

@@ -4464,7 +4464,7 @@ class AutoCaptureFragment : BaseFragment() {
                             .text = autoCaptureBinding.root.context.getString(R.string.take_pic_text1)
                         // Photo and card modes clear the preview bitmap; video mode keeps it,
                         // though the preview is hidden for every mode.
-                        autoCaptureBinding.preview.bitmap = null
+                        autoCaptureBinding.preview.setImageBitmap(null)
                     }
 
                     videoPhrase -> {
@@ -4475,7 +4475,7 @@ class AutoCaptureFragment : BaseFragment() {
                     cardPhrase -> {
                         autoCaptureBinding.modeType
                             .text = autoCaptureBinding.root.context.getString(R.string.take_pic_text2)
-                        autoCaptureBinding.preview.bitmap = null
+                        autoCaptureBinding.preview.setImageBitmap(null)
                     }
                 }
                 autoCaptureBinding.preview.visibility = View.GONE

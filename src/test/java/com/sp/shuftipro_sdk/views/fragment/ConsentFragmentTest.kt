@@ -1,0 +1,60 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import beltanix.easymarkets.com.testing.InternationalApp
+import com.sp.shuftipro_sdk.R
+import com.sp.shuftipro_sdk.testing.SdkHost
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/**
+ * Job 36: the consent screen of a new verification; the user opens its language sheet and picks German, the SDK
+ * asks the back end for the verification in German and shows its texts in German.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class ConsentFragmentTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() { servers = StubServers.start() }
+
+        @JvmStatic @AfterClass
+        fun stopServers() { servers.close() }
+    }
+
+    private val sdk = SdkHost()
+
+    @Before
+    fun startProcess() = sdk.startProcess()
+
+    @Test
+    fun languageSheetSwitchesTheVerificationToGerman() {
+        val main = sdk.verify(JSONObject().put("reference", "ref-consent-1").put("country", "GB").put("language", "EN")
+            .put("phone", JSONObject()))
+        val consent = sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment")
+        val pleaseWait = main.findViewById<TextView>(R.id.tv_pleaseWait)
+        assertEquals("Please wait", pleaseWait.text.toString())
+
+        consent.requireView().findViewById<View>(R.id.language_selection).performClick()
+        val languages = sdk.waitForSheet<LanguageFragment>("LanguageDialogFragment")
+        sdk.row(languages.requireView().findViewById<RecyclerView>(R.id.rv_language_list)) {
+            it.findViewById<TextView>(R.id.tv_language)?.text.toString() == "Deutsch"
+        }.findViewById<View>(R.id.tv_language).performClick()
+
+        sdk.waitFor("German texts") { pleaseWait.text.toString() == "Bitte warten" }
+        assertEquals("de", servers.verifications().byReference("ref-consent-1").language)
+    }
+}
