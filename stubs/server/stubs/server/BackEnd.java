@@ -358,9 +358,11 @@ public final class BackEnd {
         o.addProperty("nonBaseCurrency", i.quote);
         o.addProperty("amountsCurrency", i.base);
         o.addProperty("marginCurrency", acc != null ? acc.currency : "USD");
-        o.addProperty("units", fx ? 1000.0 : 1.0);
-        o.addProperty("incrementValue", fx ? 1000.0 : 1.0);
-        o.addProperty("numOfIncrement", fx ? 1000.0 : 500.0);
+        // A pip of an amount is amount * incrementValue * numOfIncrement / 10^(decimalPlaces - fractionalPlaces)
+        // in the quote currency, and the app converts amounts with mid * units * incrementValue * numOfIncrement.
+        o.addProperty("units", 1.0);
+        o.addProperty("incrementValue", 1.0);
+        o.addProperty("numOfIncrement", 1.0);
         o.addProperty("fractionalPlaces", 1.0);
         o.addProperty("longCommission", i.longCommission);
         o.addProperty("shortCommission", i.shortCommission);
@@ -1275,18 +1277,19 @@ public final class BackEnd {
                 if (d == null) continue;
                 Market.Instrument i = d.instrument;
                 double rate = accounts.closeRate(d);
-                double near = 10 * i.pip();
+                // The app reads each bound as a percentage off the close rate: rate * (1 + bound / 100).
+                double near = 10 * i.pip() / rate * 100;
                 JsonObject b = new JsonObject();
                 if (d.buy) {
-                    b.addProperty("stopLossMin", i.round(rate * 0.9));
-                    b.addProperty("stopLossMax", i.round(rate - near));
-                    b.addProperty("takeProfitMin", i.round(rate + near));
-                    b.addProperty("takeProfitMax", i.round(rate * 1.1));
+                    b.addProperty("minSL", -10.0);
+                    b.addProperty("maxSL", -near);
+                    b.addProperty("minTP", near);
+                    b.addProperty("maxTP", 10.0);
                 } else {
-                    b.addProperty("stopLossMin", i.round(rate + near));
-                    b.addProperty("stopLossMax", i.round(rate * 1.1));
-                    b.addProperty("takeProfitMin", i.round(rate * 0.9));
-                    b.addProperty("takeProfitMax", i.round(rate - near));
+                    b.addProperty("minSL", near);
+                    b.addProperty("maxSL", 10.0);
+                    b.addProperty("minTP", -10.0);
+                    b.addProperty("maxTP", -near);
                 }
                 o.add(id, b);
             }
@@ -1294,13 +1297,12 @@ public final class BackEnd {
         }
         Market.Instrument i = market.pairOf(Json.str(a, "baseCurrency"), Json.str(a, "nonBaseCurrency"));
         if (i == null) throw new Accounts.Refused("InvalidInstrument");
-        double near = 10 * i.pip();
-        double far = i.round(i.mid() * 0.1);
+        // The ticket reads minSL / minTP in pips and maxSL / maxTP as a percentage of the rate.
         JsonObject o = new JsonObject();
-        o.addProperty("minSL", near);
-        o.addProperty("maxSL", far);
-        o.addProperty("minTP", near);
-        o.addProperty("maxTP", far);
+        o.addProperty("minSL", 10.0);
+        o.addProperty("maxSL", 10.0);
+        o.addProperty("minTP", 10.0);
+        o.addProperty("maxTP", 10.0);
         return o;
     }
 

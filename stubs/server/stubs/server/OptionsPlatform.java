@@ -106,7 +106,8 @@ final class OptionsPlatform implements SignalR.Hubs {
         if (sid == null) sid = SignalR.first(query, "sid");
         Accounts.Session s = session(sid);
         JsonObject out = new JsonObject();
-        if (s == null || s.account == null) {
+        // The instrument catalogue is the same for everyone: the app asks for it before it has its options session.
+        if ((s == null || s.account == null) && !op.equals("getOptionInstruments")) {
             out.add("error", oreError(1001, "Session is not valid"));
             Http.json(ex, 200, out);
             return;
@@ -186,6 +187,13 @@ final class OptionsPlatform implements SignalR.Hubs {
         JsonObject o = new JsonObject();
         o.add("usvProductGroups", groups);
         return o;
+    }
+
+    /** The app reads a product id as a number: one per instrument and period. */
+    static long productId(Market.Instrument i, String period) {
+        int p = 0;
+        while (p < PERIODS.length && !PERIODS[p][0].equals(period)) p++;
+        return Long.parseLong(i.symbol, 36) * 10 + p;
     }
 
     private JsonObject usvOpenPositions(Accounts.Session s) {
@@ -389,11 +397,11 @@ final class OptionsPlatform implements SignalR.Hubs {
             inst.addProperty("maxBaseAmount", 1_000_000.0);
             inst.add("restrictedDates", new JsonArray());
             JsonObject members = new JsonObject();
-            members.add(i.symbol, inst);
+            members.add(i.symbol.toLowerCase(java.util.Locale.ROOT), inst);
             JsonObject g = new JsonObject();
             g.addProperty("isIntradayGroup", false);
             g.add("optionInstruments", members);
-            groups.add(i.symbol, g);
+            groups.add(i.symbol.toLowerCase(java.util.Locale.ROOT), g);
         }
         JsonObject o = new JsonObject();
         o.add("optionInstrumentGroups", groups);

@@ -71,5 +71,7 @@ class NewTradingTicketActivityTest {
         val deal = account.book().open.values.single()
         assertEquals("EURUSD", deal.instrument.base + deal.instrument.quote)
         assertEquals(true, deal.buy)
+        // The margin the ticket sent is the deal's required margin in the account currency.
+        assertEquals(servers.accounts().requiredMargin(account, deal.instrument, deal.amount), deal.margin, 0.5)
     }
 }

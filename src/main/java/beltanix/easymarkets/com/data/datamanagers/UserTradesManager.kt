@@ -8,6 +8,7 @@ import beltanix.easymarkets.com.baseclasses.models.CloseTradeDataObject
 import beltanix.easymarkets.com.custom.ArrayListMap
 import beltanix.easymarkets.com.data.signalr.hubs.positions.OpenTradeRateData
 import beltanix.easymarkets.com.network.calls_em.CloseOpenTrades
+import beltanix.easymarkets.com.data.listenermanagers.CloseRateListenerManager
 import beltanix.easymarkets.com.network.calls_em.UpdateOpenAndPending
 import beltanix.easymarkets.com.network.calls_ore.CloseMultipleOREPositions
 import beltanix.easymarkets.com.newarch.networkmodules.EMCloseDayTradeModule
@@ -114,6 +115,7 @@ class UserTradesManager {
     private var hasLegacyDealsOpened = false
     private var hasOREDealsOpened = false
     private var mTotalProfitLossString: String
+    private val mCloseRateListenerManager = CloseRateListenerManager()
 
     init {
         scope.launch {
@@ -358,6 +360,7 @@ class UserTradesManager {
     fun onOpenTradeCloseRateReceived(id: String, closeRate: Double) {
         // The pair is (deal id, close rate).
         scope.launch { _dealCloseRate.emit(id to closeRate) }
+        mCloseRateListenerManager.notifyCloseRateReceived(id, closeRate)
     }
 
     fun onOpenDealNewQuoteReceived(quoteId: String?, currentIdToClose: String) {
@@ -612,9 +615,13 @@ class UserTradesManager {
     }
 
     /* Custom CRUD Listeners */
-    fun addCloseRateListener(closeRateChangeListener: CloseRateChangeListener) {}
+    fun addCloseRateListener(closeRateChangeListener: CloseRateChangeListener) {
+        mCloseRateListenerManager.addListener(closeRateChangeListener)
+    }
 
-    fun removeCloseRateListener(closeRateChangeListener: CloseRateChangeListener) {}
+    fun removeCloseRateListener(closeRateChangeListener: CloseRateChangeListener) {
+        mCloseRateListenerManager.removeListener(closeRateChangeListener)
+    }
 
     fun addCombinedTradesListener(listener: CombinedTradesListener) {}
 
@@ -624,7 +631,11 @@ class UserTradesManager {
 
     fun removePendingTradesListener(listener: PendingTradesListener) {}
 
-    fun updateOpenTradeModified(dealId: String, takeProfitRate: String?, takeProfitAmount: String?) {}
+    fun updateOpenTradeModified(dealId: String, takeProfitRate: String?, takeProfitAmount: String?) {
+        _openDeals.update { old ->
+            old[dealId]?.let { HashMap(old).apply { this[dealId] = it.copy(takeProfitRate = takeProfitRate, takeProfitAmount = takeProfitAmount) } } ?: old
+        }
+    }
 
     fun getTotalProfitLoss(): Double {
         return 0.0

@@ -82,7 +82,7 @@ class EasyMarketsRateUsDialog(context: Context, private val parentActivity: Acti
         })
 
         // present contact us
-        this.binding.layoutRateUs.layoutRateUsActionSubmit.setOnClickListener(View.OnClickListener {
+        this.binding.layoutImprove.layoutImproveActionSubmit.setOnClickListener(View.OnClickListener {
             presentContactUs()
         })
 

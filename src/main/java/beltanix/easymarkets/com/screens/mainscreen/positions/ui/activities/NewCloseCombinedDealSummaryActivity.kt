@@ -12,6 +12,8 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.baseclasses.activities.BaseActivity
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.newarch.features.rateus.EasyMarketsRateUsDialog
+import beltanix.easymarkets.com.newarch.network.EasyMarketsApiFactory
+import beltanix.easymarkets.com.newarch.networkmodules.EMShouldShowRatingDialogModule
 import beltanix.easymarkets.com.newarch.opentrades.data.models.OpenDeal
 import beltanix.easymarkets.com.screens.mainscreen.positions.models.SummaryDayTradeObject
 import beltanix.easymarkets.com.utilityclasses.other.DateFormatUtils
@@ -58,6 +60,17 @@ class NewCloseCombinedDealSummaryActivity : BaseActivity(), View.OnClickListener
         } else {
             displayableDayTradeDeal = intent.getSerializableExtra(DAY_TRADE_DEAL) as OpenDeal?
             displayableClosedDayTradeDeal = intent.getParcelableExtra(CLOSED_DAY_TRADE_DEAL)
+        }
+
+        // The server tells whether this closed deal should lead to the rate-us prompt.
+        displayableClosedDayTradeDeal?.let { closed ->
+            closed.id.toLongOrNull()?.let { dealId ->
+                EMShouldShowRatingDialogModule(object : EMShouldShowRatingDialogModule.Contract {
+                    override fun displayProgress(showProgress: Boolean) {}
+                    override fun responseAcquired(shouldShow: Boolean) { closed.shouldShowRateUs = shouldShow }
+                    override fun errorAcquiringResponse(reason: String) {}
+                }).apply { provideApiInterface(EasyMarketsApiFactory.api) }.fetchShouldShowRatingDialog(dealId)
+            }
         }
 
         setClickListeners()

@@ -1,0 +1,83 @@
+package beltanix.easymarkets.com.newmargin.options
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.newmargin.NewTradingTicketActivity
+import beltanix.easymarkets.com.newarch.tradingticket.options.receipt.VanillaOptionReceiptActivity
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
+import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import com.google.android.material.tabs.TabLayout
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/** Job 16: the user buys a vanilla call option from the ticket and sees its receipt. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class NewVanillaOptionsFragmentTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+    }
+
+    @Test
+    fun buyingACallPaysThePremiumAndShowsTheReceipt() {
+        val account = servers.accounts().create("options@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail("options@example.test")
+        prefs.savePassword("Passw0rd!")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+
+        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+        val ticket = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible().get()
+        ticket.findViewById<TabLayout>(R.id.activity_trading_ticket_tab_layout).getTabAt(2)!!.select()
+        val options = ticket.supportFragmentManager.fragments.filterIsInstance<NewVanillaOptionsFragment>().single()
+        val premium = options.requireView().findViewById<TextView>(R.id.premium_buy)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!premium.text.any { it.isDigit() } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(premium.text.toString(), premium.text.any { it.isDigit() })
+        // The ticket drops taps within three seconds of the last one; the user reads the premium first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        options.requireView().findViewById<View>(R.id.up_btn).performClick()
+
+        assertEquals(VanillaOptionReceiptActivity::class.java.name, AppHost.nextScreen(ticket).component!!.className)
+        assertTrue(account.book().balance < 10_000.0)
+    }
+}

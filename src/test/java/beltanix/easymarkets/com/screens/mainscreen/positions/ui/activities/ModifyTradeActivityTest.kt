@@ -1,0 +1,103 @@
+package beltanix.easymarkets.com.screens.mainscreen.positions.ui.activities
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.newarch.opentrades.OpenTradesFragment
+import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.DayTradeOpenTradeViewHolder
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
+import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import java.time.Duration
+import java.util.Locale
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.Accounts
+import stubs.server.StubServers
+
+/** Job 19: the user sets a stop loss on an open position from the positions tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class ModifyTradeActivityTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+    }
+
+    private fun waitFor(seconds: Int = 30, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(true, condition())
+    }
+
+    @Test
+    fun stopLossSetOnTheModifyScreenReachesTheServer() {
+        val accounts = servers.accounts()
+        val account = accounts.create("modify@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val deal = accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
+            buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0
+        })
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.setBoolean("easymarkets_did_watch_first_time_positions_tutorial", true)
+        prefs.setBoolean("easymarkets_did_watch_first_time_markets_tutorial", true)
+        prefs.saveUserEmail("modify@example.test")
+        prefs.savePassword("Passw0rd!")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+
+        main.findViewById<android.view.View>(R.id.relPosition).performClick()
+        var row: DayTradeOpenTradeViewHolder? = null
+        waitFor {
+            row = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.findViewHolderForAdapterPosition(0) as? DayTradeOpenTradeViewHolder
+            row != null
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row!!.modifyButton.performClick()
+
+        val modify = Robolectric.buildActivity(ModifyTradeActivity::class.java, AppHost.nextScreen(main)).setup().visible().get()
+        val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
+        waitFor { stopLoss.isEnabled }
+        val rate = String.format(Locale.US, "%.5f", deal.openRate - 0.005)
+        stopLoss.requestFocus()
+        stopLoss.setText(rate)
+        val accept = modify.findViewById<android.view.View>(R.id.accept_button)
+        waitFor { accept.isEnabled }
+        accept.performClick()
+
+        assertEquals(SuccessfullyModifyMarginTradeActivity::class.java.name, AppHost.nextScreen(modify).component!!.className)
+        assertEquals(rate.toDouble(), account.book().open[deal.id]!!.stopLossRate!!, 1e-9)
+    }
+}
