@@ -155,11 +155,6 @@ final class OptionsPlatform implements SignalR.Hubs {
         return e;
     }
 
-    /** The numeric product id of an instrument's period (the app reads product ids as numbers). */
-    private static long productId(Market.Instrument i, String period) {
-        return Math.abs((long) (i.symbol + "_" + period).hashCode());
-    }
-
     private JsonObject usvProducts() {
         JsonObject groups = new JsonObject();
         for (Market.Instrument i : market.instruments()) {
