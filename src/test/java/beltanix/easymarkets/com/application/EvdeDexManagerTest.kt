@@ -15,6 +15,7 @@ import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import com.evdedex.messaging.sdk.api.ConversationActivity
 import com.evdedex.messaging.sdk.api.EvdeDex
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,7 +65,7 @@ class EvdeDexManagerTest {
         AppHost.nextScreen(splash)
         val deadline = System.currentTimeMillis() + 30_000
         while (ShadowLog.getLogs().none { it.msg == "Live person init success" } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
 

@@ -59,7 +59,7 @@ class NewTradingTicketActivityTest {
         val buy = dayTrade.requireView().findViewById<View>(R.id.module_sell_buy_buttons_buy_button)
         val deadline = System.currentTimeMillis() + 60_000
         while (!buy.isClickable && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         assertEquals(true, buy.isClickable)

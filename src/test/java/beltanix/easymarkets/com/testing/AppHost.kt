@@ -8,6 +8,7 @@ import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import androidx.startup.InitializationProvider
 import com.facebook.internal.FacebookInitProvider
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -39,7 +40,8 @@ object AppHost {
         val app = shadowOf(from.application)
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock follows real time, so delayed posts (a loader's minimum time) run as on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             app.nextStartedActivity?.let { return it }
             Thread.sleep(50)
         }

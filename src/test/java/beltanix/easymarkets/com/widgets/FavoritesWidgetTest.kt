@@ -10,6 +10,7 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,7 +64,7 @@ class FavoritesWidgetTest {
         val lastUpdate = widgetManager.getViewFor(widgetId).findViewById<TextView>(R.id.tvLastUpdate)
         val deadline = System.currentTimeMillis() + 30_000
         while (!lastUpdate.text.startsWith("last update") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         assertTrue(lastUpdate.text.toString(), lastUpdate.text.startsWith("last update"))

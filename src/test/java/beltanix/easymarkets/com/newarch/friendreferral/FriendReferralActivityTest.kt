@@ -9,6 +9,7 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,7 +57,7 @@ class FriendReferralActivityTest {
         val link = screen.findViewById<TextView>(R.id.referral_link_tv)
         val deadline = System.currentTimeMillis() + 30_000
         while (link.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         assertTrue(link.text.contains("..."))

@@ -69,7 +69,7 @@ class NewVanillaOptionsFragmentTest {
         val premium = options.requireView().findViewById<TextView>(R.id.premium_buy)
         val deadline = System.currentTimeMillis() + 60_000
         while (!premium.text.any { it.isDigit() } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         assertTrue(premium.text.toString(), premium.text.any { it.isDigit() })

@@ -54,7 +54,7 @@ class EasyMarketsRateUsDialogTest {
     private fun waitFor(seconds: Int = 30, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         assertEquals(true, condition())
@@ -100,7 +100,7 @@ class EasyMarketsRateUsDialogTest {
         // The user reads the receipt while the app asks the server about the prompt.
         val until = System.currentTimeMillis() + 3_000
         while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         receipt.findViewById<View>(R.id.ticket_summary_ok_button).performClick()

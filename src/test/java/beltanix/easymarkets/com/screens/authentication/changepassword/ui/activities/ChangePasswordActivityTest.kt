@@ -11,6 +11,7 @@ import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.screens.tutorials.intro.IntroActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,7 +75,7 @@ class ChangePasswordActivityTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (change.supportFragmentManager.findFragmentById(R.id.activity_change_password_fragment_container)
                 !is PasswordChangedSuccessfullyFragment && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         assertTrue(change.supportFragmentManager.findFragmentById(R.id.activity_change_password_fragment_container)

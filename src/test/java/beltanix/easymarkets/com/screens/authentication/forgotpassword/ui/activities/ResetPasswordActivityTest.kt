@@ -7,6 +7,7 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.screens.authentication.forgotpassword.ui.fragments.SuccessfulEmailSentFragment
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,7 +56,7 @@ class ResetPasswordActivityTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (reset.findViewById<View>(R.id.fragment_successful_sent_email_button) == null
             && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         assertTrue(reset.supportFragmentManager.findFragmentById(R.id.activity_reset_password_fragment_container)
