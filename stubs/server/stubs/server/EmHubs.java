@@ -56,8 +56,7 @@ final class EmHubs implements SignalR.Hubs, Accounts.Listener {
             case "quoteshub.getsnapshot":
                 return snapshot(strings);
             case "quoteshub.unsubscribe":
-                if (strings.isEmpty()) set(c, "quotes").clear();
-                else set(c, "quotes").removeAll(symbols(strings));
+                set(c, "quotes").removeAll(symbols(strings));
                 return new JsonObject();
             case "tradablequotehub.subscribe": {
                 JsonObject req = args.size() > 0 && args.get(0).isJsonObject() ? args.get(0).getAsJsonObject() : new JsonObject();

@@ -39,9 +39,10 @@ object SignalRHelper {
 
     fun updateSubscriptionToQuotes(newCurrencyPairs:Array<String>) {
         // The registration tracker is preferred. The hub's currency pairs are used when the
-        // tracker is null or empty, and an empty array when both are null.
+        // tracker is null (an empty tracker means nothing is subscribed: the hub's pairs are
+        // already the new ones), and an empty array when both are null.
         var subscribedObjects = LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.getCurrencyPairsRegistrationTracker()
-        if (subscribedObjects == null || subscribedObjects.isEmpty()){
+        if (subscribedObjects == null){
             subscribedObjects = LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.getCurrencyPairs()
             Timber.e ("RegistrationTracker is null ")
         }

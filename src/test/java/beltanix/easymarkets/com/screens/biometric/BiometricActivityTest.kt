@@ -88,7 +88,6 @@ class BiometricActivityTest {
         val bio = Robolectric.buildActivity(BiometricActivity::class.java, lock).setup().get()
         MyAccountMenu.idle()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        MyAccountMenu.idle()
-        assertTrue(bio.isFinishing)
+        MyAccountMenu.waitFor { bio.isFinishing }
     }
 }
