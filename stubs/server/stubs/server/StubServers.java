@@ -49,7 +49,7 @@ public final class StubServers implements AutoCloseable {
             "api.derivatives-staging.example", "streamingapi.derivatives-staging.example", "www.broker-app.example",
             "www.trading.example", "chn.broker-app-net.example", "api.verify.example", "us-api.verify.example",
             "uae-api.verify.example", "app.verifier.example", "us-app.verifier.example", "uae-app.verifier.example",
-            "api.verifier.example", "app-sdk.verifier.example", "ra.verifier.example", "app.idcheck.example", "capture.example",
+            "api.verifier.example", "app-sdk.verifier.example", "ra.verifier.example", "app.idcheck.example", "eidv.verify.example", "capture.example",
             "ac.autocapture.example"};
 
     public static final String PASSWORD = "changeit";

@@ -9,6 +9,7 @@ import beltanix.easymarkets.com.screens.splash.SplashActivity
 import androidx.startup.InitializationProvider
 import com.facebook.internal.FacebookInitProvider
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -25,14 +26,31 @@ object AppHost {
         Unit
     }
 
-    /** Starts the app from its launcher activity for a user who logged in before with "remember me" on. */
-    fun startWithSavedLogin(email: String, password: String): Activity {
+    /** What the app keeps for a returning user who logged in with "remember me" on and has seen the tutorials. */
+    fun saveLogin(email: String, password: String) {
         val prefs = SharedPreferencesManager.getInstance()
         prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
+        prefs.setBoolean("easymarkets_did_watch_first_time_markets_tutorial", true)
+        prefs.setBoolean("easymarkets_did_watch_first_time_positions_tutorial", true)
         prefs.setBoolean("is_auto_login_key", true)
         prefs.saveUserEmail(email)
         prefs.savePassword(password)
+    }
+
+    /** Starts the app from its launcher activity for a returning user (see [saveLogin]). */
+    fun startWithSavedLogin(email: String, password: String): Activity {
+        saveLogin(email, password)
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    }
+
+    /** Runs the main looper, its clock following real time, until [condition] holds (or [seconds] pass: it fails). */
+    fun waitFor(seconds: Int = 30, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", condition())
     }
 
     /** Runs the main looper (network replies arrive on other threads) until the app starts its next screen. */

@@ -403,6 +403,8 @@ class PersistentIDsFragment : BaseFragment() {
         SPUtils.logWebViewEvent(TAG, "Screen appeared: onCreateView")
         super.onCreateView(inflater, container, savedInstanceState)
         mainViewModel.screenVisible.postValue(true)
+        // this screen's profile, wait-time, status and data requests are answered while it shows
+        mainViewModel.isRequestPending = true
         binding.mainViewModel = mainViewModel
         binding.appColor = AppColors
         setHeadings()

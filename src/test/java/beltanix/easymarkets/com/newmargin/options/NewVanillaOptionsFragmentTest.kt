@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.data.signalr.LiveUpdatesManager
 import beltanix.easymarkets.com.newmargin.NewTradingTicketActivity
 import beltanix.easymarkets.com.newarch.tradingticket.options.receipt.VanillaOptionReceiptActivity
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
@@ -54,13 +54,16 @@ class NewVanillaOptionsFragmentTest {
     @Test
     fun buyingACallPaysThePremiumAndShowsTheReceipt() {
         val account = servers.accounts().create("options@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.saveUserEmail("options@example.test")
-        prefs.savePassword("Passw0rd!")
+        AppHost.saveLogin("options@example.test", "Passw0rd!")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+        // The user opens the ticket once the app is connected to the options platform.
+        val ore = LiveUpdatesManager.getInstance().oreSocketManager
+        val connected = System.currentTimeMillis() + 60_000
+        while (ore.isDisconnected() && System.currentTimeMillis() < connected) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
 
         val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
         val ticket = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible().get()

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.newmargin.NewTradingTicketActivity
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
@@ -52,11 +51,7 @@ class PushRoutingTest {
         UserManager.clearData() // a new process starts with no session; the JVM keeps the previous test's
         val email = "push${System.nanoTime()}@example.test"
         servers.accounts().create(email, null, "Passw0rd!", "USD", 10_000.0)
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.saveUserEmail(email)
-        prefs.savePassword("Passw0rd!")
+        AppHost.saveLogin(email, "Passw0rd!")
     }
 
     /** The app starts from the tapped intent, logs in, and the route opens the ticket over the main screen. */

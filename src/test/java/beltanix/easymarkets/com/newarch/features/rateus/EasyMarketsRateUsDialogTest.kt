@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.newarch.opentrades.OpenTradesFragment
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.activities.NewCloseCombinedDealSummaryActivity
@@ -51,15 +50,6 @@ class EasyMarketsRateUsDialogTest {
         AppHost.startProviders()
     }
 
-    private fun waitFor(seconds: Int = 30, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        assertEquals(true, condition())
-    }
-
     @Test
     fun closingADealInProfitOffersTheRatingPrompt() {
         val accounts = servers.accounts()
@@ -69,19 +59,13 @@ class EasyMarketsRateUsDialogTest {
         })
         // Bought earlier, well below today's rate.
         deal.openRate -= 0.02
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.setBoolean("easymarkets_did_watch_first_time_positions_tutorial", true)
-        prefs.setBoolean("easymarkets_did_watch_first_time_markets_tutorial", true)
-        prefs.saveUserEmail("rateus@example.test")
-        prefs.savePassword("Passw0rd!")
+        AppHost.saveLogin("rateus@example.test", "Passw0rd!")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
         main.findViewById<View>(R.id.relPosition).performClick()
         var openTrades: OpenTradesFragment? = null
-        waitFor {
+        AppHost.waitFor {
             openTrades = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<OpenTradesFragment>().firstOrNull()
             (openTrades?.view?.findViewById<RecyclerView>(R.id.open_trades_rv)?.adapter?.itemCount ?: 0) >= 1
@@ -90,7 +74,7 @@ class EasyMarketsRateUsDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.findViewById<View>(R.id.fragment_my_trades_select_all_button).performClick()
         val closeAll = openTrades!!.requireView().findViewById<View>(R.id.close_all_button)
-        waitFor { closeAll.isEnabled }
+        AppHost.waitFor { closeAll.isEnabled }
         closeAll.performClick()
 
         val receiptIntent = AppHost.nextScreen(main)

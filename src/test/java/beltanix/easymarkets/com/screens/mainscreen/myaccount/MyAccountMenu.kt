@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
@@ -23,11 +22,7 @@ object MyAccountMenu {
      * itself, goes through the rest of its lifecycle as on a device.
      */
     fun startLoggedIn(email: String, password: String = "Passw0rd!", launch: Intent? = null): ActivityController<MainActivity> {
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.saveUserEmail(email)
-        prefs.savePassword(password)
+        AppHost.saveLogin(email, password)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
         val next = AppHost.nextScreen(splash.get())
         splash.pause()

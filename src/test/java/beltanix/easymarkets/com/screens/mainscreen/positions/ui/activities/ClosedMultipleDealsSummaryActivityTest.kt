@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.newarch.opentrades.OpenTradesFragment
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.splash.SplashActivity
@@ -48,15 +47,6 @@ class ClosedMultipleDealsSummaryActivityTest {
         AppHost.startProviders()
     }
 
-    private fun waitFor(seconds: Int = 30, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        assertEquals(true, condition())
-    }
-
     @Test
     fun closingAllSelectedPositionsShowsTheReceiptAndSettlesTheBook() {
         val accounts = servers.accounts()
@@ -64,19 +54,13 @@ class ClosedMultipleDealsSummaryActivityTest {
         val session = accounts.newSession(account).apply { demo = account.demoMode }
         accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0 })
         accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "USD"; sellCurrency = "GBP"; amount = 5_000.0 })
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.setBoolean("easymarkets_did_watch_first_time_positions_tutorial", true)
-        prefs.setBoolean("easymarkets_did_watch_first_time_markets_tutorial", true)
-        prefs.saveUserEmail("close@example.test")
-        prefs.savePassword("Passw0rd!")
+        AppHost.saveLogin("close@example.test", "Passw0rd!")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
         main.findViewById<View>(R.id.relPosition).performClick()
         var openTrades: OpenTradesFragment? = null
-        waitFor {
+        AppHost.waitFor {
             openTrades = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<OpenTradesFragment>().firstOrNull()
             (openTrades?.view?.findViewById<RecyclerView>(R.id.open_trades_rv)?.adapter?.itemCount ?: 0) >= 2
@@ -85,7 +69,7 @@ class ClosedMultipleDealsSummaryActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.findViewById<View>(R.id.fragment_my_trades_select_all_button).performClick()
         val closeAll = openTrades!!.requireView().findViewById<View>(R.id.close_all_button)
-        waitFor { closeAll.isEnabled }
+        AppHost.waitFor { closeAll.isEnabled }
         closeAll.performClick()
 
         assertEquals(ClosedMultipleDealsSummaryActivity::class.java.name, AppHost.nextScreen(main).component!!.className)

@@ -1,10 +1,8 @@
 package beltanix.easymarkets.com.screens.mainscreen.positions.ui.activities
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.PendingTradesInnerFragment
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.viewholders.PendingTradesViewHolder
@@ -12,7 +10,6 @@ import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import com.google.android.material.tabs.TabLayout
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
 import stubs.server.StubServers
@@ -50,15 +46,6 @@ class ClosedPendingOrderActivityTest {
         AppHost.startProviders()
     }
 
-    private fun waitFor(seconds: Int = 30, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        assertEquals(true, condition())
-    }
-
     @Test
     fun cancellingAPendingOrderRemovesItFromTheServer() {
         val accounts = servers.accounts()
@@ -67,21 +54,15 @@ class ClosedPendingOrderActivityTest {
             buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0
             productType = Accounts.PENDING_ORDER; limitRate = 1.0
         })
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.setBoolean("easymarkets_did_watch_first_time_positions_tutorial", true)
-        prefs.setBoolean("easymarkets_did_watch_first_time_markets_tutorial", true)
-        prefs.saveUserEmail("pending@example.test")
-        prefs.savePassword("Passw0rd!")
+        AppHost.saveLogin("pending@example.test", "Passw0rd!")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
         main.findViewById<View>(R.id.relPosition).performClick()
-        waitFor { main.findViewById<TabLayout>(R.id.trades_tab_bar) != null }
+        AppHost.waitFor { main.findViewById<TabLayout>(R.id.trades_tab_bar) != null }
         main.findViewById<TabLayout>(R.id.trades_tab_bar).getTabAt(1)!!.select()
         var row: PendingTradesViewHolder? = null
-        waitFor {
+        AppHost.waitFor {
             row = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<PendingTradesInnerFragment>().firstOrNull()?.view
                 ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.findViewHolderForAdapterPosition(0) as? PendingTradesViewHolder

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.newarch.opentrades.OpenTradesFragment
 import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.DayTradeOpenTradeViewHolder
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
@@ -50,15 +49,6 @@ class ModifyTradeActivityTest {
         AppHost.startProviders()
     }
 
-    private fun waitFor(seconds: Int = 30, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        assertEquals(true, condition())
-    }
-
     @Test
     fun stopLossSetOnTheModifyScreenReachesTheServer() {
         val accounts = servers.accounts()
@@ -66,19 +56,13 @@ class ModifyTradeActivityTest {
         val deal = accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
             buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0
         })
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setBoolean("easymarkets_did_watch_first_time_intro", true)
-        prefs.setBoolean("is_auto_login_key", true)
-        prefs.setBoolean("easymarkets_did_watch_first_time_positions_tutorial", true)
-        prefs.setBoolean("easymarkets_did_watch_first_time_markets_tutorial", true)
-        prefs.saveUserEmail("modify@example.test")
-        prefs.savePassword("Passw0rd!")
+        AppHost.saveLogin("modify@example.test", "Passw0rd!")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
         main.findViewById<android.view.View>(R.id.relPosition).performClick()
         var row: DayTradeOpenTradeViewHolder? = null
-        waitFor {
+        AppHost.waitFor {
             row = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
                 ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.findViewHolderForAdapterPosition(0) as? DayTradeOpenTradeViewHolder
@@ -89,12 +73,12 @@ class ModifyTradeActivityTest {
 
         val modify = Robolectric.buildActivity(ModifyTradeActivity::class.java, AppHost.nextScreen(main)).setup().visible().get()
         val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
-        waitFor { stopLoss.isEnabled }
+        AppHost.waitFor { stopLoss.isEnabled }
         val rate = String.format(Locale.US, "%.5f", deal.openRate - 0.005)
         stopLoss.requestFocus()
         stopLoss.setText(rate)
         val accept = modify.findViewById<android.view.View>(R.id.accept_button)
-        waitFor { accept.isEnabled }
+        AppHost.waitFor { accept.isEnabled }
         accept.performClick()
 
         assertEquals(SuccessfullyModifyMarginTradeActivity::class.java.name, AppHost.nextScreen(modify).component!!.className)

@@ -1,0 +1,58 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+import android.webkit.WebView
+import beltanix.easymarkets.com.testing.InternationalApp
+import com.sp.shuftipro_sdk.R
+import com.sp.shuftipro_sdk.testing.SdkHost
+import com.sp.shuftipro_sdk.testing.WebPage
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/**
+ * Job 40: an eIDV-only request (no consent sheet) opens the eIDV page for this verification; once the user signs in
+ * there, the step is done and the flow goes on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class EidvFragmentTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() { servers = StubServers.start() }
+
+        @JvmStatic @AfterClass
+        fun stopServers() { servers.close() }
+    }
+
+    private val sdk = SdkHost()
+
+    @Before
+    fun startProcess() = sdk.startProcess()
+
+    @Test
+    fun signedInEidvStepIsDoneAndTheFlowGoesOn() {
+        sdk.verify(JSONObject().put("reference", "ref-eidv-1").put("country", "GB").put("language", "EN")
+            .put("ekyc", JSONObject()))
+        val page = sdk.waitForScreen<EidvFragment>()
+        val verification = servers.verifications().byReference("ref-eidv-1")
+        val webView = page.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals("https://eidv.verify.example/process/eidv/${verification.id}", shadowOf(webView).lastLoadedUrl)
+
+        WebPage(webView, servers.port()).submit(mapOf("national_id" to "AB123456C", "pin" to "2468"))
+
+        sdk.waitFor("eIDV done") { verification.done.contains("ekyc") }
+        assertEquals("verification.accepted", verification.status)
+        sdk.waitFor("flow past the eIDV step") { sdk.sdk.viewModel.fragmentLive.value in listOf("FRAG_LOADER", "FRAG_RESULT") }
+    }
+}
