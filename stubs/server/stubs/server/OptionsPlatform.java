@@ -306,10 +306,27 @@ final class OptionsPlatform implements SignalR.Hubs {
         opened.addProperty("expirationDate", Json.date("yyyy-MM-dd'T'HH:mm:ss.SSS", d.expiry));
         opened.addProperty("strike", d.strike);
         opened.addProperty("optionType", d.optionType);
-        opened.add("openState", openState(d));
+        // The app reads this reply's premium in the account currency as whole units, like riskAmount.
+        JsonObject state = openState(d);
+        state.addProperty("premiumAmountAccBaseCurrency", -Math.round(d.premiumAbc));
+        opened.add("openState", state);
         JsonObject o = new JsonObject();
         o.add("openedUsvDeal", opened);
         return o;
+    }
+
+    /** Opens a 1H Easy Trade for a session (a position the user opened before the app started); returns its id. */
+    long openEasyTrade(Accounts.Session s, String symbol, int optionType, double baseAmount) throws OreError {
+        Market.Instrument i = market.get(symbol);
+        OptionDeal d = open(s, i, optionType, baseAmount, 0, 3600, true);
+        d.period = "1H";
+        d.productId = String.valueOf(productId(i, d.period));
+        return d.id;
+    }
+
+    synchronized Double takeProfit(long id) {
+        OptionDeal d = deals.get(id);
+        return d == null ? null : d.takeProfit;
     }
 
     /** Closes an option at the current rate: the payout goes back to the book. */

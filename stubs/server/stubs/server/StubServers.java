@@ -50,7 +50,7 @@ public final class StubServers implements AutoCloseable {
             "www.trading.example", "chn.broker-app-net.example", "api.verify.example", "us-api.verify.example",
             "uae-api.verify.example", "app.verifier.example", "us-app.verifier.example", "uae-app.verifier.example",
             "api.verifier.example", "app-sdk.verifier.example", "ra.verifier.example", "app.idcheck.example", "eidv.verify.example", "capture.example",
-            "ac.autocapture.example"};
+            "ac.autocapture.example", FacebookGraph.HOST};
 
     public static final String PASSWORD = "changeit";
 
@@ -62,6 +62,7 @@ public final class StubServers implements AutoCloseable {
     private final EmHubs emHubs;
     private final OptionsPlatform options;
     private final VerificationBackEnd verification = new VerificationBackEnd();
+    private final FacebookGraph facebook = new FacebookGraph();
     private HttpServer inner;
     private SSLServerSocket front;
     private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
@@ -93,9 +94,26 @@ public final class StubServers implements AutoCloseable {
         return accounts;
     }
 
+    /** Opens a 1H Easy Trade in the account's current book; returns the deal id. */
+    public long openEasyTrade(Accounts.Account account, String symbol, int optionType, double baseAmount) throws Exception {
+        Accounts.Session s = accounts.newSession(account);
+        s.demo = account.demoMode;
+        return options.openEasyTrade(s, symbol, optionType, baseAmount);
+    }
+
+    /** The take-profit (payout) rate set on an Easy Trade, or null. */
+    public Double easyTradeTakeProfit(long id) {
+        return options.takeProfit(id);
+    }
+
     /** The verification SDK's back end (see VerificationBackEnd). */
     public VerificationBackEnd verifications() {
         return verification;
+    }
+
+    /** Facebook's Graph API and the Facebook users and tokens it knows (see FacebookGraph). */
+    public FacebookGraph facebook() {
+        return facebook;
     }
 
     public int port() {
@@ -308,6 +326,10 @@ public final class StubServers implements AutoCloseable {
             Map<String, List<String>> query = Http.query(ex.getRequestURI().getRawQuery());
             if (VerificationBackEnd.handles(host)) {
                 verification.http(ex, path);
+                return;
+            }
+            if (FacebookGraph.handles(host)) {
+                facebook.http(ex, path, query);
                 return;
             }
             int sr = path.lastIndexOf("/signalr/");

@@ -11,6 +11,7 @@ import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager;
 import beltanix.easymarkets.com.data.datamanagers.TradingDataManager;
 import beltanix.easymarkets.com.data.datamanagers.UserManager;
 import beltanix.easymarkets.com.data.signalr.LiveUpdatesManager;
+import beltanix.easymarkets.com.network.GetUsvProductsEncapsuled;
 import beltanix.easymarkets.com.network.calls_em.GetSessionORE;
 import beltanix.easymarkets.com.newarch.models.EasyMarketsApiVersion;
 import beltanix.easymarkets.com.newarch.network.EasyMarketsApiFactory;
@@ -270,8 +271,10 @@ public class EasyMarketsInit {
                 tradingDataInitListener.error();
             } else if (UserManager.getInstance().isLoggedIn()) {
                 // Options and ORE positions need their own session and connection.
-                GetSessionORE.Companion.session((oreSession, errorObject) ->
-                        LiveUpdatesManager.getInstance().initializeOREConnection(null));
+                GetSessionORE.Companion.session((oreSession, errorObject) -> {
+                    GetUsvProductsEncapsuled.Companion.getUsvProducts(null);
+                    LiveUpdatesManager.getInstance().initializeOREConnection(null);
+                });
             }
         }, context);
     }

@@ -50,6 +50,12 @@ class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,priva
                 optionAddress.get(
                     0
                 )
+            // The type sheet is offered unless the request skips the document type and country choice.
+            when (currentService) {
+                "document" -> viewModel.hasSupportedTypes = documentBundle?.skipDocumentAndCountrySelection == "1"
+                "document_two" -> viewModel.hasSupportedTypes = documentTwoBundle?.skipDocumentAndCountrySelection == "1"
+                "address" -> viewModel.hasSupportedTypes = addressBundle?.skipDocumentAndCountrySelection == "1"
+            }
         } catch (_: Exception) {
         }
         // The address skip wins over every other branch, including the required-proof check.

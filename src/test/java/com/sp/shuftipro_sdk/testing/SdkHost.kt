@@ -16,7 +16,7 @@ import com.sp.shuftipro_sdk.models.Shuftipro
 import com.sp.shuftipro_sdk.views.ShuftiProMainActivity
 import java.time.Duration
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -34,7 +34,9 @@ class SdkHost {
     /** The app's process as it starts (splash first), then a host screen with camera permission granted. */
     fun startProcess() {
         AppHost.startProviders()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        // the splash hands over to its next screen once the back end answered; waiting for that keeps its start
+        // from being taken for the one the SDK makes
+        AppHost.nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
         shadowOf(host.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.INTERNET)
@@ -49,9 +51,11 @@ class SdkHost {
     fun verify(request: JSONObject, config: JSONObject = JSONObject().put("base_url", "api.verify.example")): ShuftiProMainActivity {
         val auth = JSONObject().put("auth_type", "basic_auth").put("client_id", "client").put("secret_key", "secret")
         Shuftipro.getInstance().shuftiproVerification(request, auth, config, host, listener)
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(ShuftiProMainActivity::class.java.name, started.component!!.className)
-        sdk = Robolectric.buildActivity(ShuftiProMainActivity::class.java, started).setup().get()
+        // the splash may have gone on to its next screen meanwhile
+        val started = generateSequence { shadowOf(host).nextStartedActivity }
+            .firstOrNull { it.component?.className == ShuftiProMainActivity::class.java.name }
+        assertNotNull("the SDK's screen was not started", started)
+        sdk = Robolectric.buildActivity(ShuftiProMainActivity::class.java, started!!).setup().get()
         return sdk
     }
 

@@ -88,6 +88,16 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
             }
 
             launch {
+                // Deals that reach the trades manager after the list was seeded are added as rows.
+                NewDealObserver(this@OpenTradesViewModel)()
+            }
+
+            launch {
+                // Deals closed or deleted in the trades manager leave the list.
+                DeletedDealsObserver(this@OpenTradesViewModel)()
+            }
+
+            launch {
                 // Turning multiselect off resets the selected-deals profit/loss to zero.
                 _isMultiselectEnabled.collect { enabled ->
                     if (!enabled) _selectedDealsPL.emit(0.0)
@@ -208,15 +218,17 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
     }
 
     fun closeMultipleDeals() {
+        // Only deals whose selected flag is set when the user taps close are closed (the parent's
+        // echo clears the selection right after). Trade types other than these three are never
+        // closed here.
+        val selectedDeals = _selectedDeals.value.values.filter { it.selected }
         viewModelScope.launch(Dispatchers.IO) {
             _loading.value = true
             _isMultiselectEnabled.value = false
 
-            // Only deals whose selected flag is still set are closed. Trade types other than these
-            // three are never closed here.
-            val easyDeals = _selectedDeals.value.values.filter { it.selected && it.tradeType == TradeType.easyTrade }
-            val dayDeals = _selectedDeals.value.values.filter { it.selected && it.tradeType == TradeType.dayTrade }
-            val vos = _selectedDeals.value.values.filter { it.selected && it.tradeType == TradeType.vanillaOption }
+            val easyDeals = selectedDeals.filter { it.tradeType == TradeType.easyTrade }
+            val dayDeals = selectedDeals.filter { it.tradeType == TradeType.dayTrade }
+            val vos = selectedDeals.filter { it.tradeType == TradeType.vanillaOption }
 
             launch {
                 UserManager.getInstance().tradesManager.updateDealsState(_selectedDeals.value)

@@ -17,6 +17,7 @@ import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.adapters.SupportedTypesAdapter
 import com.sp.shuftipro_sdk.databinding.FragmentSupportedtypesBinding
 import com.sp.shuftipro_sdk.models.AppColors
+import com.sp.shuftipro_sdk.models.IconTextModel
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import com.sp.shuftipro_sdk.utilities.SPUtils.logWebViewEvent
 import com.sp.shuftipro_sdk.utilities.SPUtils.printLog
@@ -128,6 +129,8 @@ class SupportedTypesFragment() : BaseBottomSheetFragment() {
         // A null map from getSupportedTypes throws here.
         val documentSupportedList =
             SPUtils.getIconTextViewFromValue(supportedTypesMap!!, mainViewModel.phrases)
+        // The adapter binds the last two rows as blank spacers below the types.
+        repeat(2) { documentSupportedList.add(IconTextModel("", 0)) }
         printLog(TAG, mainViewModel.backSideProofs.toString())
         // Back-side handling is enabled only for the "document" and "document_two" services.
         supportedTypesAdapter = SupportedTypesAdapter(

@@ -25,6 +25,7 @@ import java.util.UUID
 class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHubParser: UsvTradingHubParser, private val mUserTradesManager: UserTradesManager, private val mCurrencyPairManager: CurrencyPairManager, private val mUsvOpenTradeProposalManager: UsvOpenTradeProposalManager) : IHub, IDataUpdaterHub {
     private var mUsvOpenTradeProposalObserver: UsvOpenTradeProposalObserver? = null
     private var mLastRequestedId: UUID? = null
+    private var mLastInstrumentSymbol: String? = null
 
     interface UsvOpenPositionsListener {
         fun onGotData(data: String)
@@ -103,6 +104,7 @@ class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHu
 
     fun invokeSubscribeToUsvOpenTradeProposal(instrumentSymbol: String?, usvOpenTradeProposalObserver: UsvOpenTradeProposalObserver?) {
         mUsvOpenTradeProposalObserver = usvOpenTradeProposalObserver
+        mLastInstrumentSymbol = instrumentSymbol
         // Each subscription gets a fresh request id, which later open-trade-proposal requests
         // reuse.
         mLastRequestedId = UUID.randomUUID()
@@ -112,6 +114,7 @@ class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHu
     }
 
     fun invokeUnsubscribeToUsvOpenTradeProposal() {
+        mLastInstrumentSymbol = null
         mHub.invoke(LinkedTreeMap::class.java, MethodName.INVOKE_UNSUBSCRIBE_TO_USV_OPEN_TRADE_PROPOSAL.methodName).done { _ -> }
     }
 
@@ -127,6 +130,8 @@ class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHu
         onSubscribeToUsvOpenPositionsChanges()
         invokeSubscribeToUsvChanges()
         onSubscribeToUsvOpenTradeProposal()
+        // A ticket that subscribed while the connection was still starting had its request dropped.
+        mLastInstrumentSymbol?.let { invokeSubscribeToUsvOpenTradeProposal(it, mUsvOpenTradeProposalObserver) }
     }
 
     override fun unSubscribe() {

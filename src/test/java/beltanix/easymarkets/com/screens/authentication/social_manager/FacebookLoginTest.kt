@@ -1,0 +1,78 @@
+package beltanix.easymarkets.com.screens.authentication.social_manager
+
+import android.app.Activity
+import android.view.View
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.data.datamanagers.UserManager
+import beltanix.easymarkets.com.screens.authentication.social_login.SocialLoginActivity
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
+import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.screens.tutorials.intro.IntroActivity
+import beltanix.easymarkets.com.testing.AndroidUrlConnections
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+import stubs.signin.FacebookSignInService
+
+/** Job 3: log in with Facebook through SocialLoginManager; Facebook's login screen and Graph API are stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class FacebookLoginTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            // The Facebook SDK's Graph requests read their answers as on a device (see AndroidUrlConnections).
+            AndroidUrlConnections.install()
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+    }
+
+    @Test
+    fun linkedFacebookAccountGoesToMain() {
+        val facebook = FacebookSignInService(servers.facebook())
+        // An account whose owner linked this Facebook account earlier (social media type 2 is Facebook).
+        val account = servers.accounts().create("linked@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        account.socialMediaToken = facebook.accessToken("linked.user@facebook.test")
+        account.socialMediaType = 2
+        account.socialLogin["2"] = true
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, AppHost.nextScreen(splash)).setup().get()
+        intro.findViewById<View>(R.id.intro_login_button).performClick()
+        val login = Robolectric.buildActivity(SocialLoginActivity::class.java, AppHost.nextScreen(intro)).setup().get()
+
+        login.findViewById<View>(R.id.layout_facebook).performClick()
+        val request = AppHost.nextScreen(login)
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK,
+            facebook.signIn(request, "linked.user@facebook.test", "Lin", "Ked"))
+
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(login).component!!.className)
+        assertSame(account, servers.accounts().session(UserManager.getInstance().sessionId)!!.account)
+        assertEquals(2, SharedPreferencesManager.getInstance().getInt("last_login_medium", 0))
+    }
+}

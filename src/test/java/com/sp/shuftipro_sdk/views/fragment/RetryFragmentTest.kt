@@ -1,0 +1,73 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+import android.view.View
+import android.widget.EditText
+import beltanix.easymarkets.com.testing.InternationalApp
+import com.sp.shuftipro_sdk.R
+import com.sp.shuftipro_sdk.testing.SdkHost
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/**
+ * Job 43: a phone step declined after the resend limit; the back end allows a retry, the retry screen shows the
+ * declined step, the user tries again, verifies the number and the result screen shows the verification accepted.
+ * The code typed after the retry is the one the retried step sent (the declined step's code is void), so the test
+ * waits for that send rather than reading whatever code the back end held last.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class RetryFragmentTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() { servers = StubServers.start() }
+
+        @JvmStatic @AfterClass
+        fun stopServers() { servers.close() }
+    }
+
+    private val sdk = SdkHost()
+
+    @Before
+    fun startProcess() = sdk.startProcess()
+
+    @Test
+    fun declinedPhoneIsRetriedToAcceptedResult() {
+        sdk.verify(JSONObject().put("reference", "ref-retry-1").put("country", "GB").put("language", "EN")
+            .put("allow_retry", "1").put("phone", JSONObject()))
+        sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment").requireView().findViewById<View>(R.id.checkBox).performClick()
+        var phone = sdk.waitForScreen<PhoneFragment>()
+        phone.requireView().findViewById<EditText>(R.id.etPhoneNumber).setText("7400123456")
+        phone.requireView().findViewById<View>(R.id.processed_btn).performClick()
+        val verification = servers.verifications().byReference("ref-retry-1")
+        sdk.waitFor("code sent") { verification.phoneSends == 1 }
+
+        // no code arrives: the user asks for it again until the SDK gives the number up as declined
+        val resend = phone.requireView().findViewById<View>(R.id.tvResend)
+        sdk.waitFor("phone declined") { resend.performClick(); verification.declined.contains("phone") }
+        val retry = sdk.waitForScreen<RetryFragment>()
+        assertEquals("verification.declined", verification.status)
+
+        retry.requireView().findViewById<View>(R.id.btn_try_again).performClick()
+        phone = sdk.waitFor("phone step again") { (sdk.screen() as? PhoneFragment)?.takeIf { it !== phone && it.isResumed } }
+        assertEquals("request.pending", verification.status)
+        phone.requireView().findViewById<EditText>(R.id.etPhoneNumber).setText("7400123456")
+        phone.requireView().findViewById<View>(R.id.processed_btn).performClick()
+        sdk.waitFor("new code sent") { verification.phoneSends == 1 }
+        sdk.enterCode(phone, verification.phoneCode!!)
+
+        sdk.waitForScreen<ResultFragment>()
+        assertEquals("verification.accepted", verification.status)
+        assertEquals(1, verification.retries)
+    }
+}

@@ -1,0 +1,102 @@
+package com.sp.shuftipro_sdk.views.fragment
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.view.View
+import android.webkit.MimeTypeMap
+import beltanix.easymarkets.com.testing.InternationalApp
+import com.sp.shuftipro_sdk.testing.SdkHost
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServers
+
+/**
+ * Job 38: a document step that allows only stored files opens the upload screen; the user picks a photo of the
+ * document from the device's files and uploads it, and the back end holds it as the step's uploaded proof.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class UploadFragmentTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() { servers = StubServers.start() }
+
+        @JvmStatic @AfterClass
+        fun stopServers() { servers.close() }
+    }
+
+    /** A photo of the document the user took earlier. */
+    private val photo = File.createTempFile("passport", ".jpg").also { file ->
+        val bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 64) for (y in 0 until 40) bitmap.setPixel(x, y, if ((x / 8 + y / 8) % 2 == 0) Color.BLACK else Color.WHITE)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** The device's documents provider, where the photo is found (its bytes are served by the content resolver below). */
+    class Documents : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf("passport.jpg", 4096L)) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private val sdk = SdkHost()
+
+    @Before
+    fun startProcess() {
+        sdk.startProcess()
+        Robolectric.buildContentProvider(Documents::class.java).create("com.android.providers.media.documents")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+    }
+
+    @Test
+    fun pickedPhotoIsUploadedAsTheDocumentProof() {
+        sdk.verify(JSONObject().put("reference", "ref-upload-1").put("country", "GB").put("language", "EN")
+            .put("document", JSONObject().put("supported_types", JSONArray().put("passport"))
+                .put("allow_online", "0").put("allow_offline", "1")))
+        sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment").requireView().findViewById<View>(com.sp.shuftipro_sdk.R.id.checkBox).performClick()
+        val upload = sdk.waitForScreen<UploadFragment>()
+
+        upload.uploadBinding.frontUploadLayout.mainContainer.performClick()
+        val picker = sdk.waitFor("file picker") {
+            shadowOf(sdk.sdk).nextStartedActivityForResult?.takeIf { it.intent.action == Intent.ACTION_GET_CONTENT }
+        }
+        val document = Uri.parse("content://com.android.providers.media.documents/document/image%3A1")
+        shadowOf(sdk.sdk.contentResolver).registerInputStreamSupplier(document) { photo.inputStream() }
+        shadowOf(sdk.sdk).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(document))
+        sdk.waitFor("upload enabled") { upload.uploadBinding.btnUpload.isEnabled }
+
+        upload.uploadBinding.btnUpload.performClick()
+        val verification = servers.verifications().byReference("ref-upload-1")
+        val proof = sdk.waitFor("proof received") { verification.submitted["document"] }
+        assertEquals("Uploaded", proof.get("proof_upload_method").asString)
+        assertEquals("passport", proof.get("selected_type").asString)
+        assertTrue(proof.get("proof").asString.startsWith("data:image/jpeg;base64,/9j/"))
+    }
+}
