@@ -711,8 +711,15 @@ final class OptionsPlatform implements SignalR.Hubs {
     private void pushVanillaPositions(Accounts.Account a, boolean demo) {
         for (SignalR.Conn c : signalR.connections()) {
             if (c.hubs != this || !owns(c, a, demo) || !c.state.containsKey("vanillaPositions")) continue;
-            c.push("tradinghub", "UpdateOpenPositions", openPositions(c.session));
+            c.push("tradinghub", "UpdateOpenPositions", openDealsById(c.session));
         }
+    }
+
+    /** The hub's push is the open deals themselves keyed by id (the REST answer wraps each with its close proposal). */
+    private JsonObject openDealsById(Accounts.Session s) {
+        JsonObject map = new JsonObject();
+        for (OptionDeal d : open(s, false)) map.add(String.valueOf(d.id), dealJson(d));
+        return map;
     }
 
     @Override

@@ -159,7 +159,8 @@ class ChartsActivity :
                             deal?.let {
                                 intent2.putExtra(
                                     "dayTradeDeal",
-                                    UserManager.getInstance().tradesManager.getOpenTradeForDealId(this@ChartsActivity.dealId!!)
+                                    // The position hub's "closed" push may have removed the deal already; this screen's own copy stands in.
+                                    UserManager.getInstance().tradesManager.getOpenTradeForDealId(this@ChartsActivity.dealId!!) ?: it
                                 )
                             }
                             startActivity(intent2)

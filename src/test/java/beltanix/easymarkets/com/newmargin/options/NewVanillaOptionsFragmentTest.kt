@@ -58,12 +58,7 @@ class NewVanillaOptionsFragmentTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
         // The user opens the ticket once the app is connected to the options platform.
-        val ore = LiveUpdatesManager.getInstance().oreSocketManager
-        val connected = System.currentTimeMillis() + 60_000
-        while (ore.isDisconnected() && System.currentTimeMillis() < connected) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
+        AppHost.waitFor(60) { !LiveUpdatesManager.getInstance().oreSocketManager.isDisconnected() }
 
         val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
         val ticket = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible().get()

@@ -178,6 +178,8 @@ class VanillaOptionScenariosActivity : BaseActivity(), Observer, VanillaOptionSc
                         viewModel.dealUpdated
                             .filter { it.id == option?.id }
                             .collect {
+                                // Keeps the latest close proposal for the close button.
+                                option = it
                                 // A missing or unparsable value counts as 0.0, which gets the
                                 // profit background; Locale.US keeps the output like "1,234.50" or
                                 // "-3.00" on any device locale.

@@ -1,0 +1,87 @@
+package beltanix.easymarkets.com.screens.charts
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.newarch.opentrades.OpenTradesFragment
+import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.DayTradeOpenTradeViewHolder
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
+import beltanix.easymarkets.com.screens.mainscreen.positions.ui.activities.NewCloseCombinedDealSummaryActivity
+import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.InternationalApp
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.Accounts
+import stubs.server.StubServers
+
+/** Job 20: the user opens a position's chart, closes the position there and sees its receipt. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = InternationalApp::class)
+class ChartsActivityTest {
+
+    companion object {
+        lateinit var servers: StubServers
+
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            servers.close()
+        }
+    }
+
+    @Before
+    fun startProcess() {
+        AppHost.startProviders()
+    }
+
+    @Test
+    fun closingAPositionFromItsChartShowsTheReceipt() {
+        val accounts = servers.accounts()
+        val account = accounts.create("chart@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val deal = accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
+            buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0
+        })
+        val splash = AppHost.startWithSavedLogin("chart@example.test", "Passw0rd!")
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+
+        main.findViewById<View>(R.id.relPosition).performClick()
+        var row: DayTradeOpenTradeViewHolder? = null
+        AppHost.waitFor {
+            row = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.findViewHolderForAdapterPosition(0) as? DayTradeOpenTradeViewHolder
+            row != null
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row!!.chartButton.performClick()
+
+        val chart = Robolectric.buildActivity(ChartsActivity::class.java, AppHost.nextScreen(main)).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        chart.findViewById<View>(R.id.charts_screen_close_deal_button)!!.performClick()
+
+        val receipt = AppHost.nextScreen(chart)
+        assertEquals(NewCloseCombinedDealSummaryActivity::class.java.name, receipt.component!!.className)
+        val shown = Robolectric.buildActivity(NewCloseCombinedDealSummaryActivity::class.java, receipt).setup().visible().get()
+        assertTrue(shown.findViewById<TextView>(R.id.ticket_summary_trade_id).text.contains(deal.id.toString()))
+        val book = account.book()
+        assertEquals(0, book.open.size)
+        assertEquals(deal.id, book.closed.single().deal.id)
+        assertEquals(10_000.0 + book.closed.single().pl, book.balance, 0.01)
+    }
+}
