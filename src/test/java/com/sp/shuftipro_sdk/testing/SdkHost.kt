@@ -34,9 +34,7 @@ class SdkHost {
     /** The app's process as it starts (splash first), then a host screen with camera permission granted. */
     fun startProcess() {
         AppHost.startProviders()
-        // the splash hands over to its next screen once the back end answered; waiting for that keeps its start
-        // from being taken for the one the SDK makes
-        AppHost.nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
         shadowOf(host.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.INTERNET)

@@ -1987,7 +1987,7 @@ class AutoCaptureFragment : BaseFragment() {
         
         // Look up the selected country's name by its ISO code
         val uiKey = mainViewModel.selectedCountry.lowercase()
-        val countryObj = mainViewModel.verificationPayload.data?.allowedCountries?.firstOrNull { it.iso == uiKey }
+        val countryObj = mainViewModel.verificationPayload.data?.allowedCountries?.firstOrNull { it.iso.equals(uiKey, true) }
         // A null country becomes the string "null", which fails the lookup below unless the list
         // holds "null".
         val selectedCountry = countryObj?.nicename.toString()
