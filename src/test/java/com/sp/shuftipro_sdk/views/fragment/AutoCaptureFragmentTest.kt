@@ -1,30 +1,39 @@
 package com.sp.shuftipro_sdk.views.fragment
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
+import androidx.camera.core.StandInCamera
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.testing.InternationalApp
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.models.DataClass
 import com.sp.shuftipro_sdk.testing.SdkHost
+import com.sp.shuftipro_sdk.testing.ShadowYuvImage
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServers
 
 /**
  * Jobs 36 and 37: a document step (one document type, so it is chosen for the user) opens the camera screen; the
- * user opens the country sheet from it and picks the document's country.
+ * user opens the country sheet from it and picks the document's country. The camera, looking at a detailed frame,
+ * sends it to the capture socket until the back end accepts the document, takes the picture, and the user's
+ * continue sends it; the flow goes on to the face step.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = InternationalApp::class)
+@Config(application = InternationalApp::class, shadows = [ShadowYuvImage::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AutoCaptureFragmentTest {
 
     companion object {
@@ -57,5 +66,27 @@ class AutoCaptureFragmentTest {
         }.performClick()
         sdk.waitFor("country chosen") { DataClass.country == "DE" }
         assertEquals("DE", sdk.sdk.viewModel.verificationPayload.data?.request?.country)
+    }
+
+    @Test
+    fun cameraCapturesTheDocumentAndMovesToTheFace() {
+        sdk.verify(JSONObject().put("reference", "ref-cap-1").put("country", "GB").put("language", "EN")
+            .put("document", JSONObject().put("supported_types", JSONArray().put("passport")))
+            .put("face", JSONObject()))
+        sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment").requireView().findViewById<View>(R.id.checkBox).performClick()
+        val camera = sdk.waitForScreen<AutoCaptureFragment>()
+        val verification = servers.verifications().byReference("ref-cap-1")
+        // the camera looks at something with detail: stripes
+        val frame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 480) for (y in 0 until 640) frame.setPixel(x, y, if ((x / 20 + y / 30) % 2 == 0) Color.WHITE else Color.DKGRAY)
+        StandInCamera.setFrame(frame)
+        // the back end accepts two frames in a row, the SDK takes the picture and shows it for the user to continue
+        val proceed = camera.autoCaptureBinding.capturePreviewLayout.btnContinue
+        sdk.waitFor("document picture taken", 60) { StandInCamera.deliverFrame(); proceed.isShown }
+        assertTrue(verification.frames >= 2)
+        proceed.performClick()
+        sdk.waitFor("document sent", 30) { verification.done.contains("document") }
+        assertEquals("passport", verification.submitted["document"]!!.get("selected_type").asString)
+        sdk.waitFor("face step", 60) { sdk.sdk.viewModel.currentService.value == "face" }
     }
 }
