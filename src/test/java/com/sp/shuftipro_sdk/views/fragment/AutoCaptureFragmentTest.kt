@@ -30,6 +30,8 @@ import stubs.server.StubServers
  * user opens the country sheet from it and picks the document's country. The camera, looking at a detailed frame,
  * sends it to the capture socket until the back end accepts the document, takes the picture, and the user's
  * continue sends it; the flow goes on to the face step.
+ * Job 37 (face): a face-only request; the face socket accepts the camera's frames, the SDK takes and uploads the
+ * picture and the result screen follows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class, shadows = [ShadowYuvImage::class])
@@ -88,5 +90,23 @@ class AutoCaptureFragmentTest {
         sdk.waitFor("document sent", 30) { verification.done.contains("document") }
         assertEquals("passport", verification.submitted["document"]!!.get("selected_type").asString)
         sdk.waitFor("face step", 60) { sdk.sdk.viewModel.currentService.value == "face" }
+    }
+
+    @Test
+    fun cameraCapturesTheFaceAndTheVerificationEnds() {
+        sdk.verify(JSONObject().put("reference", "ref-face-1").put("country", "GB").put("language", "EN")
+            .put("face", JSONObject()))
+        sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment").requireView().findViewById<View>(R.id.checkBox).performClick()
+        sdk.waitForScreen<AutoCaptureFragment>()
+        assertEquals("face", sdk.sdk.viewModel.currentService.value)
+        val verification = servers.verifications().byReference("ref-face-1")
+        val frame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 480) for (y in 0 until 640) frame.setPixel(x, y, if ((x / 20 + y / 30) % 2 == 0) Color.WHITE else Color.DKGRAY)
+        StandInCamera.setFrame(frame)
+        // the face socket accepts three frames in a row; the SDK takes the picture and, captured on its own, uploads it
+        sdk.waitFor("face sent", 90) { StandInCamera.deliverFrame(); verification.done.contains("face") }
+        assertTrue(verification.frames >= 3)
+        assertEquals("Captured", verification.submitted["face"]!!.get("proof_upload_method").asString)
+        sdk.waitForScreen<ResultFragment>()
     }
 }
