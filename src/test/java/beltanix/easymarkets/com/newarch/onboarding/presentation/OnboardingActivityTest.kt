@@ -2,7 +2,9 @@ package beltanix.easymarkets.com.newarch.onboarding.presentation
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.newarch.onboarding.data.OnboardingManager
@@ -106,6 +108,10 @@ internal fun openOnboarding(email: String): Pair<OnboardingActivity, ViewPager2>
     val pager = screen.findViewById<ViewPager2>(R.id.view_pager)
     pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     pager.layout(0, 0, 1080, 1920)
-    shadowOf(Looper.getMainLooper()).idle()
+    // the pager adds the current step's fragment once its page is attached
+    waitFor {
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+        ((page as? ViewGroup)?.childCount ?: 0) > 0
+    }
     return screen to pager
 }
