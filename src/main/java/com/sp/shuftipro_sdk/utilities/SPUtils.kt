@@ -35,6 +35,7 @@ import app.support.BitmapBlurTask
 import app.support.EmojiFlags
 import app.support.addBlurOverlay
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sp.shuftipro_sdk.R
@@ -192,7 +193,8 @@ object SPUtils {
         if (raw == null) return null
         if (type.isInstance(raw)) return type.cast(raw)
         return try {
-            val tree = Gson().toJsonTree(raw)
+            // Nulls are kept: an OCR input sent as null is shown, one left out is not.
+            val tree = GsonBuilder().serializeNulls().create().toJsonTree(raw)
             if (tree.isJsonObject) Gson().fromJson(tree, type) else null
         } catch (e: Exception) {
             printLog(TAG, "convert: ${e.message}")

@@ -1039,9 +1039,9 @@ class MainViewModel : ViewModel() {
         // Nothing happens once a verification status has been received.
         if (statusReceived) return
 
-        // Once startTime reaches 60,000 ms, no further OCR request is made and the OCR screen
-        // opens with the fallback data.
-        val isInfiniteRetry = startTime >= TimeUnit.SECONDS.toMillis(60L)
+        // Once the OCR polling has run for 60,000 ms, no further OCR request is made and the OCR
+        // screen opens with the fallback data.
+        val isInfiniteRetry = ocrDuration >= TimeUnit.SECONDS.toMillis(60L)
 
         if (!isInfiniteRetry) {
             SocketIOManager.sendStatusLog("SPMOB51", "Current Service: $currentService")

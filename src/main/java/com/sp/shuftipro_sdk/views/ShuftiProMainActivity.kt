@@ -1018,11 +1018,12 @@ class ShuftiProMainActivity : BaseActivity2() {
                     // screen does not change.
                     if(!viewModel.skipOcrResult){
                         // A response whose data is null does not open the OCR screen; it asks to
-                        // retry the current retry service instead.
+                        // retry the current retry service instead. The fallback after the polling
+                        // time (emptyData) opens the screen from startOcrPoling itself.
                         if(result.data.data!=null){
                             viewModel.fragmentLive.value = "FRAG_OCR"
                         }
-                        else{
+                        else if(result.data.emptyData != true){
                             viewModel.startOcrPoling(viewModel.requestId,JSONObject().apply {
                                 put("current_retry_service", viewModel.currentService.value)
                                 // Marks this retry as user-initiated in the request body.

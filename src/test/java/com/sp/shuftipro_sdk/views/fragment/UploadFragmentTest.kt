@@ -12,6 +12,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
 import android.webkit.MimeTypeMap
+import android.widget.EditText
 import beltanix.easymarkets.com.testing.InternationalApp
 import com.sp.shuftipro_sdk.testing.SdkHost
 import java.io.File
@@ -32,7 +33,8 @@ import stubs.server.StubServers
 
 /**
  * Job 38: a document step that allows only stored files opens the upload screen; the user picks a photo of the
- * document from the device's files and uploads it, and the back end holds it as the step's uploaded proof.
+ * document from the device's files and uploads it, and the back end holds it as the step's uploaded proof (job 39:
+ * followed by the OCR form where the step asks for it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
@@ -75,11 +77,10 @@ class UploadFragmentTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
     }
 
-    @Test
-    fun pickedPhotoIsUploadedAsTheDocumentProof() {
-        sdk.verify(JSONObject().put("reference", "ref-upload-1").put("country", "GB").put("language", "EN")
-            .put("document", JSONObject().put("supported_types", JSONArray().put("passport"))
-                .put("allow_online", "0").put("allow_offline", "1")))
+    /** Starts a verification whose only step is [document], and uploads the photo from the device's files. */
+    private fun uploadPhoto(reference: String, document: JSONObject) {
+        sdk.verify(JSONObject().put("reference", reference).put("country", "GB").put("language", "EN")
+            .put("document", document.put("supported_types", JSONArray().put("passport")).put("allow_online", "0").put("allow_offline", "1")))
         sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment").requireView().findViewById<View>(com.sp.shuftipro_sdk.R.id.checkBox).performClick()
         val upload = sdk.waitForScreen<UploadFragment>()
 
@@ -87,16 +88,45 @@ class UploadFragmentTest {
         val picker = sdk.waitFor("file picker") {
             shadowOf(sdk.sdk).nextStartedActivityForResult?.takeIf { it.intent.action == Intent.ACTION_GET_CONTENT }
         }
-        val document = Uri.parse("content://com.android.providers.media.documents/document/image%3A1")
-        shadowOf(sdk.sdk.contentResolver).registerInputStreamSupplier(document) { photo.inputStream() }
-        shadowOf(sdk.sdk).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(document))
+        val file = Uri.parse("content://com.android.providers.media.documents/document/image%3A1")
+        shadowOf(sdk.sdk.contentResolver).registerInputStreamSupplier(file) { photo.inputStream() }
+        shadowOf(sdk.sdk).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file))
         sdk.waitFor("upload enabled") { upload.uploadBinding.btnUpload.isEnabled }
-
         upload.uploadBinding.btnUpload.performClick()
+    }
+
+    @Test
+    fun pickedPhotoIsUploadedAsTheDocumentProof() {
+        uploadPhoto("ref-upload-1", JSONObject())
         val verification = servers.verifications().byReference("ref-upload-1")
         val proof = sdk.waitFor("proof received") { verification.submitted["document"] }
         assertEquals("Uploaded", proof.get("proof_upload_method").asString)
         assertEquals("passport", proof.get("selected_type").asString)
         assertTrue(proof.get("proof").asString.startsWith("data:image/jpeg;base64,/9j/"))
+    }
+
+    /**
+     * Job 39: a step that asks for the OCR form polls the OCR status after the upload, then shows the form with the
+     * fields the request names; what the user enters completes the step at the back end.
+     */
+    @Test
+    fun ocrFormAfterTheUploadCompletesTheStep() {
+        uploadPhoto("ref-ocr-1", JSONObject().put("show_ocr_form", "1")
+            .put("name", JSONObject().put("first_name", "").put("last_name", "")).put("document_number", ""))
+        val form = sdk.waitForScreen<OcrFragment>().requireView()
+        val first = sdk.waitFor("form fields") { form.findViewById<EditText>(com.sp.shuftipro_sdk.R.id.et_name_first_field).takeIf { it.isShown } }
+        assertEquals(View.GONE, form.findViewById<View>(com.sp.shuftipro_sdk.R.id.et_dob).visibility)
+        first.setText("Jane")
+        form.findViewById<EditText>(com.sp.shuftipro_sdk.R.id.et_name_last_field).setText("Doe")
+        form.findViewById<EditText>(com.sp.shuftipro_sdk.R.id.et_doc_num_field).setText("P1234567")
+        form.findViewById<View>(com.sp.shuftipro_sdk.R.id.btn_next).performClick()
+
+        val verification = servers.verifications().byReference("ref-ocr-1")
+        sdk.waitFor("form received") { verification.done.takeIf { it.contains("document") } }
+        val sent = verification.submitted["document"]!!
+        assertEquals("Jane", sent.getAsJsonObject("name").get("first_name").asString)
+        assertEquals("Doe", sent.getAsJsonObject("name").get("last_name").asString)
+        assertEquals("P1234567", sent.get("document_number").asString)
+        assertTrue(sent.has("proof"))
     }
 }
