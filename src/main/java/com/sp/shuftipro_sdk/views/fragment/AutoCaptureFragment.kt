@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.support.FrameSampler
 import app.support.NamespaceSocketHandler
+import app.support.emitCaptureFrame
 import com.sp.shuftipro_sdk.viewModels.MainViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.sp.shuftipro_sdk.R
@@ -3107,8 +3108,8 @@ class AutoCaptureFragment : BaseFragment() {
         // call replaces nsServerObject first.
         val frame = nsServerObject!!
         NamespaceSocketHandler.scope?.launch(Dispatchers.IO) {
-            // Same as socket.io send(): the frame goes out as a "message" event.
-            NamespaceSocketHandler.nsSocket?.emit("message", frame.toString())
+            // The server's acknowledgement sends the next frame (NamespaceSocketHandler.callback).
+            emitCaptureFrame(frame)
         }
     }
 

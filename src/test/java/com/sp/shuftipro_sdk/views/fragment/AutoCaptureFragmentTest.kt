@@ -27,9 +27,8 @@ import stubs.server.StubServers
 
 /**
  * Jobs 36 and 37: a document step (one document type, so it is chosen for the user) opens the camera screen; the
- * user opens the country sheet from it and picks the document's country. The camera, looking at a detailed frame,
- * sends it to the capture socket until the back end accepts the document, takes the picture, and the user's
- * continue sends it; the flow goes on to the face step.
+ * user opens the country sheet from it and picks the document's country (the document's capture from camera frames
+ * is in ShuftiProMultiServiceTest).
  * Job 37 (face): a face-only request; the face socket accepts the camera's frames, the SDK takes and uploads the
  * picture and the result screen follows.
  */
@@ -68,28 +67,6 @@ class AutoCaptureFragmentTest {
         }.performClick()
         sdk.waitFor("country chosen") { DataClass.country == "DE" }
         assertEquals("DE", sdk.sdk.viewModel.verificationPayload.data?.request?.country)
-    }
-
-    @Test
-    fun cameraCapturesTheDocumentAndMovesToTheFace() {
-        sdk.verify(JSONObject().put("reference", "ref-cap-1").put("country", "GB").put("language", "EN")
-            .put("document", JSONObject().put("supported_types", JSONArray().put("passport")))
-            .put("face", JSONObject()))
-        sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment").requireView().findViewById<View>(R.id.checkBox).performClick()
-        val camera = sdk.waitForScreen<AutoCaptureFragment>()
-        val verification = servers.verifications().byReference("ref-cap-1")
-        // the camera looks at something with detail: stripes
-        val frame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 480) for (y in 0 until 640) frame.setPixel(x, y, if ((x / 20 + y / 30) % 2 == 0) Color.WHITE else Color.DKGRAY)
-        StandInCamera.setFrame(frame)
-        // the back end accepts two frames in a row, the SDK takes the picture and shows it for the user to continue
-        val proceed = camera.autoCaptureBinding.capturePreviewLayout.btnContinue
-        sdk.waitFor("document picture taken", 60) { StandInCamera.deliverFrame(); proceed.isShown }
-        assertTrue(verification.frames >= 2)
-        proceed.performClick()
-        sdk.waitFor("document sent", 30) { verification.done.contains("document") }
-        assertEquals("passport", verification.submitted["document"]!!.get("selected_type").asString)
-        sdk.waitFor("face step", 60) { sdk.sdk.viewModel.currentService.value == "face" }
     }
 
     @Test
