@@ -50,7 +50,8 @@ public final class StubServers implements AutoCloseable {
             "www.trading.example", "chn.broker-app-net.example", "api.verify.example", "us-api.verify.example",
             "uae-api.verify.example", "app.verifier.example", "us-app.verifier.example", "uae-app.verifier.example",
             "api.verifier.example", "app-sdk.verifier.example", "ra.verifier.example", "app.idcheck.example", "eidv.verify.example", "capture.example",
-            "ac.autocapture.example", "nfc.idcheck.example", "ns.service.example", FacebookGraph.HOST};
+            "ac.autocapture.example", "nfc.idcheck.example", "ns.service.example", "app-sdk.idcheck.example",
+            FacebookGraph.HOST};
 
     public static final String PASSWORD = "changeit";
 

@@ -8,6 +8,13 @@ import com.sp.shuftipro_sdk.testing.SdkHost
 import com.sp.shuftipro_sdk.views.fragment.ConsentFragment
 import com.sp.shuftipro_sdk.views.fragment.PhoneFragment
 import com.sp.shuftipro_sdk.views.fragment.ResultFragment
+import com.sp.shuftipro_sdk.listener.ShuftiVerifyListener
+import com.sp.shuftipro_sdk.models.Shuftipro
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.util.Base64
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,14 +23,16 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServers
 
 /**
  * Job 35: a host screen starts a verification through Shuftipro.shuftiproVerification; the SDK creates it on the
  * stand-in back end, shows its consent screen and the phone step, and when the back end decides the result the
- * result screen shows it and the listener gets it.
+ * result screen shows it and the listener gets it; also register() for verifications the merchant's server starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
@@ -73,5 +82,32 @@ class ShuftiProMainActivityTest {
         assertEquals("ref-phone-1", answer["reference"])
         // the SDK's telemetry reached the back end through its socket
         assertTrue(verification.logs.isNotEmpty())
+    }
+
+    /**
+     * register(): the app waits for its customer's verifications; one that the merchant's server makes for that
+     * customer opens the SDK's screen, which takes it up.
+     */
+    @Test
+    fun registeredAppOpensTheVerificationItsServerMakes() {
+        val listener = object : ShuftiVerifyListener { override fun verificationStatus(responseSet: Map<String, Any>) {} }
+        Shuftipro.getInstance().register("client", "customer-7", JSONObject().put("base_url", "api.verify.example"), sdk.host, listener)
+        try {
+            val request = JSONObject().put("reference", "ref-reg-1").put("customer_id", "customer-7").put("language", "EN")
+                .put("phone", JSONObject())
+            val made = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("https://api.verify.example/"))
+                .header("Authorization", "Basic " + Base64.getEncoder().encodeToString("client:secret".toByteArray()))
+                .POST(HttpRequest.BodyPublishers.ofString(request.toString())).build(), HttpResponse.BodyHandlers.ofString())
+            val started = sdk.waitFor("SDK screen started") {
+                shadowOf(sdk.host).nextStartedActivity?.takeIf { it.component?.className == ShuftiProMainActivity::class.java.name }
+            }
+            assertEquals(JSONObject(made.body()).getString("verification_url"),
+                JSONObject(started.getStringExtra("socket_response")!!).getString("verification_url"))
+            sdk.sdk = Robolectric.buildActivity(ShuftiProMainActivity::class.java, started).setup().get()
+            sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment")
+            assertEquals("ref-reg-1", sdk.sdk.viewModel.verificationPayload.data?.request?.reference)
+        } finally {
+            Shuftipro.getInstance().unRegister()
+        }
     }
 }
