@@ -813,14 +813,9 @@ class ShuftiProMainActivity : BaseActivity2() {
     }
 
     private fun currentServiceObserver() {
-        // Last service value seen by the observer
-        var lastService = ""
-        viewModel.currentService.observe(this) { service ->
-            if (service != lastService) {
-                lastService = service
-                printLog(TAG, "currentService $service")
-            }
-        }
+        // Last service value seen by the observer; a new service refreshes the back-side proofs
+        val onService = CurrentServiceObserver(kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = "" }, this)
+        viewModel.currentService.observe(this) { service -> onService(service) }
 
 
         navController.addOnDestinationChangedListener { _, destination, _ ->

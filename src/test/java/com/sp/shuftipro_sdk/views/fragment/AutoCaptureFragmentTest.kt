@@ -31,6 +31,8 @@ import stubs.server.StubServers
  * is in ShuftiProMultiServiceTest).
  * Job 37 (face): a face-only request; the face socket accepts the camera's frames, the SDK takes and uploads the
  * picture and the result screen follows.
+ * Job 37 (back side): an ID card has a back; after the front the SDK shows the flip animation and captures the back,
+ * and the step reaches the back end with both sides.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class, shadows = [ShadowYuvImage::class])
@@ -85,5 +87,35 @@ class AutoCaptureFragmentTest {
         assertTrue(verification.frames >= 3)
         assertEquals("Captured", verification.submitted["face"]!!.get("proof_upload_method").asString)
         sdk.waitForScreen<ResultFragment>()
+    }
+
+    @Test
+    fun idCardFrontThenFlipThenBackReachTheBackEnd() {
+        sdk.verify(JSONObject().put("reference", "ref-back-1").put("country", "GB").put("language", "EN")
+            .put("document", JSONObject().put("supported_types", JSONArray().put("id_card"))))
+        sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment").requireView().findViewById<View>(R.id.checkBox).performClick()
+        val camera = sdk.waitForScreen<AutoCaptureFragment>()
+        val verification = servers.verifications().byReference("ref-back-1")
+        sdk.waitFor("the card's back side is asked for") { sdk.sdk.viewModel.backSideProofs["id_card"] }
+        fun card(stripe: Int) = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).apply {
+            for (x in 0 until 480) for (y in 0 until 640) setPixel(x, y, if ((x / stripe + y / 30) % 2 == 0) Color.WHITE else Color.DKGRAY)
+        }
+        StandInCamera.setFrame(card(20))
+        // front taken: the SDK turns to the back side and shows the flip animation (the Lottie file loads)
+        sdk.waitFor("front taken", 60) { StandInCamera.deliverFrame(); camera.currentSide == "BACK_SIDE" }
+        val flip = camera.autoCaptureBinding.mainAutoCaptureDocLayout.spLottieFlipAnimation
+        assertTrue(flip.isShown)
+        sdk.waitFor("flip animation loaded") { flip.composition }
+        // back: the capture socket accepts frames sent as the back side
+        StandInCamera.setFrame(card(40))
+        val proceed = camera.autoCaptureBinding.capturePreviewLayout.btnContinue
+        sdk.waitFor("back taken", 60) { StandInCamera.deliverFrame(); proceed.isShown }
+        proceed.performClick()
+        sdk.waitFor("document sent", 30) { verification.done.contains("document") }
+        val document = verification.submitted["document"]!!
+        assertEquals("id_card", document.get("selected_type").asString)
+        assertTrue(document.get("proof").asString.isNotEmpty())
+        assertTrue(document.get("additional_proof").asString.isNotEmpty())
+        assertTrue(document.get("proof").asString != document.get("additional_proof").asString)
     }
 }
