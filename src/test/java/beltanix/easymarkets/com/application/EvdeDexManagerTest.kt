@@ -13,16 +13,15 @@ import beltanix.easymarkets.com.screens.contactus.ActivityContactUs
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.evdedex.messaging.sdk.api.ConversationActivity
 import com.evdedex.messaging.sdk.api.EvdeDex
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,28 +30,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import stubs.server.StubServers
 import java.util.Calendar
 import java.util.TimeZone
 
 /** Job 28: live chat opens from contact-us once the app has started the chat SDK, and shows the conversation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class EvdeDexManagerTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class EvdeDexManagerTest : StubServersTest() {
 
     @Before
     fun startProcess() {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.newmargin.fragments.NewEasyTradeFragment
@@ -12,37 +13,20 @@ import beltanix.easymarkets.com.screens.tradingticket.dealsummary.EasyTradeOpenD
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import com.google.android.material.tabs.TabLayout
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 15: a logged-in user opens an Easy Trade from the ticket and sees its summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class NewEasyTradeFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class NewEasyTradeFragmentTest : StubServersTest() {
 
     @Before
     fun startProcess() {

@@ -3,6 +3,7 @@ package beltanix.easymarkets.com.newmargin
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.newmargin.fragments.NewDayTradeFragment
@@ -10,36 +11,19 @@ import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.tradingticket.dealsummary.TicketSummaryActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 15: a logged-in user opens a day trade from the ticket and sees its summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class NewTradingTicketActivityTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class NewTradingTicketActivityTest : StubServersTest() {
 
     @Before
     fun startProcess() {

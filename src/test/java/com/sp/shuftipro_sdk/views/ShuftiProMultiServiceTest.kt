@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.camera.core.StandInCamera
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.testing.SdkHost
 import com.sp.shuftipro_sdk.testing.ShadowYuvImage
@@ -15,17 +16,14 @@ import com.sp.shuftipro_sdk.views.fragment.PhoneFragment
 import com.sp.shuftipro_sdk.views.fragment.ResultFragment
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServers
 
 /**
  * Job 35: one request with document, face and phone; the SDK goes from each done step to the next (services_order),
@@ -36,17 +34,7 @@ import stubs.server.StubServers
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class, shadows = [ShadowYuvImage::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ShuftiProMultiServiceTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class ShuftiProMultiServiceTest : StubServersTest() {
 
     private val sdk = SdkHost()
 

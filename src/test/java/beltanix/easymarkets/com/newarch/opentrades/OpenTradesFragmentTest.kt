@@ -9,10 +9,9 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,26 +19,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
-import stubs.server.StubServers
 
 /** Job 17: a deal the user holds shows in the open trades of the positions tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class OpenTradesFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class OpenTradesFragmentTest : StubServersTest() {
 
     @Before
     fun startProcess() {

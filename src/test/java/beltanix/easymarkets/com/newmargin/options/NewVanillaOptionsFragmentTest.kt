@@ -12,39 +12,23 @@ import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 16: the user buys a vanilla call option from the ticket and sees its receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class NewVanillaOptionsFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class NewVanillaOptionsFragmentTest : StubServersTest() {
 
     @Before
     fun startProcess() {

@@ -16,39 +16,23 @@ import beltanix.easymarkets.com.newarch.tradingticket.options.scenarios.VanillaO
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 16: the user opens a bought option's scenarios from the positions list, closes it there and sees the close receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class VanillaOptionCloseTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class VanillaOptionCloseTest : StubServersTest() {
 
     @Before
     fun startProcess() {

@@ -10,11 +10,10 @@ import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountMenu
 import beltanix.easymarkets.com.screens.securitysettings.SecuritySettingsActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
-import stubs.server.StubServers
 import java.time.Duration
 
 /**
@@ -34,21 +32,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class BiometricActivityTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class BiometricActivityTest : StubServersTest() {
 
     @Before
     fun startProcess() {

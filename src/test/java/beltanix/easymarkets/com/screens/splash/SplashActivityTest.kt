@@ -6,11 +6,10 @@ import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.newarch.features.welcome.WelcomeActivity
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.tutorials.intro.IntroActivity
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,26 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 1: the app starts from its launcher activity against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class SplashActivityTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class SplashActivityTest : StubServersTest() {
 
     @Before
     fun startProcess() {

@@ -7,23 +7,21 @@ import androidx.camera.core.StandInCamera
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.models.DataClass
 import com.sp.shuftipro_sdk.testing.SdkHost
 import com.sp.shuftipro_sdk.testing.ShadowYuvImage
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServers
 
 /**
  * Jobs 36 and 37: a document step (one document type, so it is chosen for the user) opens the camera screen; the
@@ -37,17 +35,7 @@ import stubs.server.StubServers
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class, shadows = [ShadowYuvImage::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AutoCaptureFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class AutoCaptureFragmentTest : StubServersTest() {
 
     private val sdk = SdkHost()
 

@@ -4,18 +4,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.testing.SdkHost
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /**
  * Job 36: the consent screen of a new verification; the user opens its language sheet and picks German, the SDK
@@ -23,17 +21,7 @@ import stubs.server.StubServers
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class ConsentFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class ConsentFragmentTest : StubServersTest() {
 
     private val sdk = SdkHost()
 

@@ -7,36 +7,24 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.google.gson.JsonParser
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.testing.SdkHost
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 39: the questionnaire the back end defines is shown page by page; a required answer is asked for, the answers reach the back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class EddFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class EddFragmentTest : StubServersTest() {
 
     private val sdk = SdkHost()
 

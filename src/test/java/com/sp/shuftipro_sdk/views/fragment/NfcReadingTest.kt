@@ -5,15 +5,14 @@ import android.graphics.Color
 import android.view.View
 import androidx.camera.core.StandInCamera
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.testing.SdkHost
 import nfc.shuti.sdk.nfc.NFCActivity
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServers
 import java.util.Random
 
 /**
@@ -31,17 +29,7 @@ import java.util.Random
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class NfcReadingTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class NfcReadingTest : StubServersTest() {
 
     private val sdk = SdkHost()
 

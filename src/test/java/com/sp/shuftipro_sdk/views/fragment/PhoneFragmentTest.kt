@@ -3,34 +3,22 @@ package com.sp.shuftipro_sdk.views.fragment
 import android.view.View
 import android.widget.EditText
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.testing.SdkHost
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 39: the OTP phone step; a wrong code is refused and shown as wrong, the code the back end sent verifies the number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class PhoneFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class PhoneFragmentTest : StubServersTest() {
 
     private val sdk = SdkHost()
 

@@ -3,18 +3,16 @@ package com.sp.shuftipro_sdk.views.fragment
 import android.view.View
 import android.widget.EditText
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.testing.SdkHost
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /**
  * Job 43: a phone step declined after the resend limit; the back end allows a retry, the retry screen shows the
@@ -24,17 +22,7 @@ import stubs.server.StubServers
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class RetryFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class RetryFragmentTest : StubServersTest() {
 
     private val sdk = SdkHost()
 

@@ -2,34 +2,22 @@ package com.sp.shuftipro_sdk.views.fragment
 
 import android.webkit.WebView
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.testing.SdkHost
 import com.sp.shuftipro_sdk.testing.WebPage
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 40: a risk-assessment request opens the back end's questionnaire page; once answered, the result reaches the listener. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class RiskAssessmentFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class RiskAssessmentFragmentTest : StubServersTest() {
 
     private val sdk = SdkHost()
 

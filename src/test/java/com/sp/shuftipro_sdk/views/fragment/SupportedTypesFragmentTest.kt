@@ -3,20 +3,18 @@ package com.sp.shuftipro_sdk.views.fragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.adapters.SupportedTypesAdapter
 import com.sp.shuftipro_sdk.testing.SdkHost
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /**
  * Job 36: a document step that accepts several types opens the camera with the type choice offered; the user opens
@@ -25,17 +23,7 @@ import stubs.server.StubServers
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class SupportedTypesFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class SupportedTypesFragmentTest : StubServersTest() {
 
     private val sdk = SdkHost()
 

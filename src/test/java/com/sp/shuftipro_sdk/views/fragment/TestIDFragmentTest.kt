@@ -3,34 +3,22 @@ package com.sp.shuftipro_sdk.views.fragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.testing.SdkHost
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 42: on the document step the user opens the test IDs, picks the sample passport and sends it as the proof. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class TestIDFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class TestIDFragmentTest : StubServersTest() {
 
     private val sdk = SdkHost()
 

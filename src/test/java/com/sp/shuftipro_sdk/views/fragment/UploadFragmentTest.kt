@@ -14,22 +14,20 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.EditText
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.testing.SdkHost
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /**
  * Job 38: a document step that allows only stored files opens the upload screen; the user picks a photo of the
@@ -38,17 +36,7 @@ import stubs.server.StubServers
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class UploadFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class UploadFragmentTest : StubServersTest() {
 
     /** A photo of the document the user took earlier. */
     private val photo = File.createTempFile("passport", ".jpg").also { file ->

@@ -10,12 +10,11 @@ import beltanix.easymarkets.com.screens.mainscreen.positions.ui.activities.NewCl
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,26 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Accounts
-import stubs.server.StubServers
 
 /** Job 21: after closing a deal in profit, the receipt asks the user to rate the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class EasyMarketsRateUsDialogTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class EasyMarketsRateUsDialogTest : StubServersTest() {
 
     @Before
     fun startProcess() {

@@ -14,37 +14,21 @@ import beltanix.easymarkets.com.screens.tutorials.markets.TutorialMarketsActivit
 import beltanix.easymarkets.com.screens.tutorials.tutorialentryscreen.TutorialEntryActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 27: the welcome screen leads to sign-up and log-in; help, contact-us and bonus screens open. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class WelcomeActivityTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class WelcomeActivityTest : StubServersTest() {
 
     @Before
     fun startProcess() {

@@ -12,6 +12,7 @@ import beltanix.easymarkets.com.newarch.onboarding.data.OnboardingManager
 import beltanix.easymarkets.com.newarch.onboarding.presentation.steps.OnboardingWidgetFragment
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.AppHost
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.models.DataClass
 import com.sp.shuftipro_sdk.testing.SdkHost
 import com.sp.shuftipro_sdk.views.ShuftiProMainActivity
@@ -19,11 +20,9 @@ import com.sp.shuftipro_sdk.views.fragment.ConsentFragment
 import com.sp.shuftipro_sdk.views.fragment.PhoneFragment
 import com.sp.shuftipro_sdk.views.fragment.ResultFragment
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.server.StubServers
 import java.net.URL
 import java.util.Base64
 import javax.net.ssl.HttpsURLConnection
@@ -39,17 +37,7 @@ import javax.net.ssl.HttpsURLConnection
 /** Job 22: the KYC step hands the verification page's request to the SDK through ShuftiHelper and acts on its result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class OnboardingKycStepTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() { servers = StubServers.start() }
-
-        @JvmStatic @AfterClass
-        fun stopServers() { servers.close() }
-    }
+class OnboardingKycStepTest : StubServersTest() {
 
     @Before
     fun startProcess() = AppHost.startProviders()

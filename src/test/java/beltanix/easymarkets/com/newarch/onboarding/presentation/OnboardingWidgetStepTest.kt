@@ -7,37 +7,21 @@ import beltanix.easymarkets.com.newarch.onboarding.presentation.steps.Onboarding
 import beltanix.easymarkets.com.newarch.onboarding.presentation.steps.OnboardingWidgetFragment
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 import java.net.URL
 
 /** Job 22: the suitability-test web step; the page reports its result through the app's JS bridge and the flow moves on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class OnboardingWidgetStepTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class OnboardingWidgetStepTest : StubServersTest() {
 
     @Before
     fun startProcess() {

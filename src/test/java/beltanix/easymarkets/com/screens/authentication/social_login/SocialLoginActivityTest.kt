@@ -12,13 +12,12 @@ import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.screens.tutorials.intro.IntroActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,26 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StubServers
 
 /** Job 2: log in with e-mail and password on the login screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class SocialLoginActivityTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class SocialLoginActivityTest : StubServersTest() {
 
     @Before
     fun startProcess() {

@@ -12,43 +12,27 @@ import beltanix.easymarkets.com.screens.tutorials.intro.IntroActivity
 import beltanix.easymarkets.com.testing.AndroidUrlConnections
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 import stubs.signin.FacebookSignInService
 
 /** Job 3: log in with Facebook through SocialLoginManager; Facebook's login screen and Graph API are stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class FacebookLoginTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            // The Facebook SDK's Graph requests read their answers as on a device (see AndroidUrlConnections).
-            AndroidUrlConnections.install()
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class FacebookLoginTest : StubServersTest() {
 
     @Before
     fun startProcess() {
+        // The Facebook SDK's Graph requests read their answers as on a device (see AndroidUrlConnections).
+        AndroidUrlConnections.install()
         AppHost.startProviders()
     }
 

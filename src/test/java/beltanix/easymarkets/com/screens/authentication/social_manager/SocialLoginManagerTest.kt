@@ -11,38 +11,22 @@ import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.screens.tutorials.intro.IntroActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 import stubs.signin.GoogleSignInService
 
 /** Job 3: log in with Google through SocialLoginManager; Google's sign-in screen is a stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class SocialLoginManagerTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class SocialLoginManagerTest : StubServersTest() {
 
     @Before
     fun startProcess() {

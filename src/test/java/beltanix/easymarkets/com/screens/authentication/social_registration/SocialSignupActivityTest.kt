@@ -13,37 +13,21 @@ import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.screens.tutorials.intro.IntroActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 4: register with e-mail in two steps, picking the country from the item picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class SocialSignupActivityTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class SocialSignupActivityTest : StubServersTest() {
 
     @Before
     fun startProcess() {

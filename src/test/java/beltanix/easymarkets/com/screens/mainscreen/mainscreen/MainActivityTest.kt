@@ -7,37 +7,21 @@ import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.MainFragment
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.PositionsFragment
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 13: the main screen of a logged-in user shows the markets tab and switches to positions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class MainActivityTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class MainActivityTest : StubServersTest() {
 
     @Before
     fun startProcess() {

@@ -1,6 +1,7 @@
 package beltanix.easymarkets.com.screens.mainscreen.marketsexplorer
 
 import android.os.Looper
+import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,37 +9,20 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 14: the markets list of a logged-in user shows live quotes that move. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class MainFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class MainFragmentTest : StubServersTest() {
 
     @Before
     fun startProcess() {

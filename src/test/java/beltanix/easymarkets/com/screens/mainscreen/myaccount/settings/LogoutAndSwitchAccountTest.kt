@@ -9,19 +9,17 @@ import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountMenu
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StubServers
 
 /**
  * Job 8: from My Account a user logs out, or switches from the demo to the live account (BannerConfirmPopup); a demo
@@ -29,21 +27,7 @@ import stubs.server.StubServers
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class LogoutAndSwitchAccountTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class LogoutAndSwitchAccountTest : StubServersTest() {
 
     @Before
     fun startProcess() {

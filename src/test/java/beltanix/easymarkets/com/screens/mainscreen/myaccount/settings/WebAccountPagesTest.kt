@@ -20,13 +20,12 @@ import beltanix.easymarkets.com.screens.uploaddocuments.ActivityUploadDocuments
 import beltanix.easymarkets.com.screens.withdraw.ActivityWithdraw
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
-import org.junit.AfterClass
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
-import stubs.server.StubServers
 import java.net.URL
 import java.net.URLDecoder
 
@@ -45,21 +43,7 @@ import java.net.URLDecoder
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class WebAccountPagesTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class WebAccountPagesTest : StubServersTest() {
 
     @Before
     fun startProcess() {

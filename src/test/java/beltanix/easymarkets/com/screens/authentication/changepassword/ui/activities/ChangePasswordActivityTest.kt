@@ -11,38 +11,22 @@ import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.screens.tutorials.intro.IntroActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 6: a logged-in user changes the password; the server's account holds the new one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class ChangePasswordActivityTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class ChangePasswordActivityTest : StubServersTest() {
 
     @Before
     fun startProcess() {

@@ -7,37 +7,21 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.screens.authentication.forgotpassword.ui.fragments.SuccessfulEmailSentFragment
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServers
 
 /** Job 5: the reset-password screen sends the address and shows the result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class ResetPasswordActivityTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class ResetPasswordActivityTest : StubServersTest() {
 
     @Before
     fun startProcess() {

@@ -9,37 +9,21 @@ import beltanix.easymarkets.com.screens.mainscreen.positions.ui.viewholders.Pend
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.google.android.material.tabs.TabLayout
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
-import stubs.server.StubServers
 
 /** Job 18: the user cancels a pending order from the pending tab and sees its summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class ClosedPendingOrderActivityTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class ClosedPendingOrderActivityTest : StubServersTest() {
 
     @Before
     fun startProcess() {

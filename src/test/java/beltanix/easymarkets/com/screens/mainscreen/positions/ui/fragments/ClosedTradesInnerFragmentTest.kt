@@ -7,38 +7,22 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import com.google.android.material.tabs.TabLayout
 import java.util.Locale
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
-import stubs.server.StubServers
 
 /** Job 17: a deal closed on the server is listed on the Closed tab of the positions screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class ClosedTradesInnerFragmentTest {
-
-    companion object {
-        lateinit var servers: StubServers
-
-        @JvmStatic @BeforeClass
-        fun startServers() {
-            servers = StubServers.start()
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServers() {
-            servers.close()
-        }
-    }
+class ClosedTradesInnerFragmentTest : StubServersTest() {
 
     @Before
     fun startProcess() {
