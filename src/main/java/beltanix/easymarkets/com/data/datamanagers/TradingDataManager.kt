@@ -1039,6 +1039,8 @@ class TradingDataManager : OnSuccessListener<Any?> {
     val initialPairsToSubscribeTo: Array<String?>
         get() {
             // Nine slots, filled from the first nine currency full names when that list exists.
+            // The list may still be filling (the socket's start callback reads it while the main
+            // thread builds it): slots past its end stay empty.
             val internalCount = 9
             val pairs = arrayOfNulls<String>(internalCount)
             for (i in 0 until internalCount) {
@@ -1047,7 +1049,7 @@ class TradingDataManager : OnSuccessListener<Any?> {
             if (mTradingDataLists.containsKey(Dir.CURRENCIES)) {
                 val list = mTradingDataLists[Dir.CURRENCIES]
                 if (list != null) {
-                    for (i in 0 until internalCount) {
+                    for (i in 0 until minOf(internalCount, list.size)) {
                         pairs[i] = list[i].fullName
                     }
                 }
