@@ -21,6 +21,7 @@ import beltanix.easymarkets.com.newarch.persistence.LastTradedTypeHelper
 import beltanix.easymarkets.com.newarch.util.Storage
 import beltanix.easymarkets.com.screens.authentication.social_manager.SocialLoginManager
 import beltanix.easymarkets.com.screens.splash.SplashActivity
+import beltanix.easymarkets.com.utilityclasses.SharedPreferencesHelper
 import beltanix.easymarkets.com.utilityclasses.other.DeviceUtils
 
 import kotlin.jvm.JvmStatic
@@ -60,6 +61,8 @@ object AppStateManager {
         SharedPreferencesManager.getInstance().setString("user_country_jurisdiction", "")
         SharedPreferencesManager.getInstance().deletePassword()
         SharedPreferencesManager.getInstance().setString("session", "")
+        // The last login's session id too, which a restart without a password would otherwise resume.
+        SharedPreferencesHelper.persistStringValue(EasyMarketsApplication.getInstance(), SharedPreferencesHelper.KEY_SID, "")
     }
 
     @JvmStatic

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountMenu
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
@@ -12,10 +13,12 @@ import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -35,7 +38,7 @@ class LogoutAndSwitchAccountTest : StubServersTest() {
     }
 
     @Test
-    fun logOutForgetsThePasswordAndRestartsAtTheSplash() {
+    fun logOutForgetsThePasswordAndTheRestartIsAGuest() {
         servers.accounts().create("logout@example.test", null, "Passw0rd!", "USD", 10_000.0)
         val main = MyAccountMenu.startLoggedIn("logout@example.test").get()
         MyAccountMenu.open(main)
@@ -46,9 +49,15 @@ class LogoutAndSwitchAccountTest : StubServersTest() {
             dialog.findViewById<TextView>(R.id.dialog_title).text.toString())
         dialog.findViewById<View>(R.id.dialog_button2).performClick()
 
-        assertEquals(SplashActivity::class.java.name, AppHost.nextScreen(main).component!!.className)
+        val restart = AppHost.nextScreen(main)
+        assertEquals(SplashActivity::class.java.name, restart.component!!.className)
         assertEquals("", SharedPreferencesManager.getInstance().getPassword() ?: "")
         assertTrue(SharedPreferencesManager.getInstance().getBoolean("user_has_logged_out", false))
+
+        // The restarted app runs on a new guest session, not on the one the user logged out of.
+        AppHost.nextScreen(Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get())
+        assertFalse(UserManager.getInstance().isLoggedIn)
+        assertNull(servers.accounts().session(UserManager.getInstance().sessionId)!!.account)
     }
 
     @Test
