@@ -11,6 +11,8 @@ import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 10: the security settings screen opens from My Account for a logged-in user and its remember-me switch is stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +32,18 @@ class SecuritySettingsActivityTest : StubServersTest() {
         AppHost.startProviders()
     }
 
-    @Test
-    fun rememberMeSwitchStoresAutoLogin() {
-        servers.accounts().create("security@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val main = MyAccountMenu.startLoggedIn("security@example.test").get()
+    private fun openSecuritySettings(email: String): SecuritySettingsActivity {
+        val main = MyAccountMenu.startLoggedIn(email).get()
         MyAccountMenu.tap(MyAccountMenu.open(main), main.getString(R.string.security_settings))
         val opened = AppHost.nextScreen(main)
         assertEquals(SecuritySettingsActivity::class.java.name, opened.component!!.className)
+        return Robolectric.buildActivity(SecuritySettingsActivity::class.java, opened).setup().get()
+    }
 
-        val settings = Robolectric.buildActivity(SecuritySettingsActivity::class.java, opened).setup().get()
+    @Test
+    fun rememberMeSwitchStoresAutoLogin() {
+        servers.accounts().create("security@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val settings = openSecuritySettings("security@example.test")
         val layout = settings.findViewById<View>(R.id.fragment_account_settings_settings_layout)
         val deadline = System.currentTimeMillis() + 30_000
         while (layout.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
@@ -50,5 +56,21 @@ class SecuritySettingsActivityTest : StubServersTest() {
         val before = SharedPreferencesManager.getInstance().getBoolean("is_auto_login_key", false)
         remember.performClick()
         assertEquals(!before, SharedPreferencesManager.getInstance().getBoolean("is_auto_login_key", false))
+    }
+
+    @Test
+    fun linkedGoogleSignInShowsOnItsSwitchAndTurningItOffUnlinksIt() {
+        val account = servers.accounts().create("linked@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        account.socialLogin["1"] = true
+        val settings = openSecuritySettings("linked@example.test")
+
+        val google = settings.findViewById<CompoundButton>(R.id.google_switch)
+        MyAccountMenu.waitFor { google.isChecked }
+        assertFalse(settings.findViewById<CompoundButton>(R.id.facebook_switch).isChecked)
+        assertNull("no error dialog", ShadowDialog.getLatestDialog())
+
+        google.performClick()
+        MyAccountMenu.waitFor { account.socialLogin["1"] == false }
+        assertNull(ShadowDialog.getLatestDialog())
     }
 }
