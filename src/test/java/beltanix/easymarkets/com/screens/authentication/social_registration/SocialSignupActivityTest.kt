@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 4: register with e-mail in two steps, picking the country from the item picker. */
+/** Job 4: register with e-mail in two steps, picking the country and the account currency from the item picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class SocialSignupActivityTest : StubServersTest() {
@@ -37,7 +37,7 @@ class SocialSignupActivityTest : StubServersTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun twoStepsCreateTheAccountAndGoToMain() {
+    fun twoStepsCreateTheAccountInTheChosenCurrencyAndGoToMain() {
         // As a first-run user does: splash, the intro's sign-up button, the welcome screen's "sign up with e-mail".
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val intro = Robolectric.buildActivity(IntroActivity::class.java, AppHost.nextScreen(splash)).setup().get()
@@ -80,6 +80,18 @@ class SocialSignupActivityTest : StubServersTest() {
         assertEquals("United Kingdom",
             signup.findViewById<EditText>(R.id.fragment_email_registration2_country_edit_text).text.toString())
         assertEquals("44", signup.findViewById<EditText>(R.id.fragment_email_registration2_phone_prefix_edit_text).text.toString())
+        // The account currency: the country's default is replaced by the user's choice.
+        signup.findViewById<View>(R.id.fragment_email_registration2_currency_edit_text).performClick()
+        val pickCurrency = AppHost.nextScreen(signup)
+        val currencies = Robolectric.buildActivity(ItemSelectionActivity::class.java, pickCurrency).setup().get()
+        idle()
+        val currencyList = currencies.findViewById<RecyclerView>(R.id.recycler_view_item_selection)
+        (0 until currencyList.childCount).map { currencyList.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.text_view_display_value).text.toString() == "CHF" }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        shadowOf(signup).receiveResult(pickCurrency, shadowOf(currencies).resultCode, shadowOf(currencies).resultIntent)
+        idle()
+        assertEquals("CHF", signup.findViewById<EditText>(R.id.fragment_email_registration2_currency_edit_text).text.toString())
         signup.findViewById<EditText>(R.id.fragment_email_registration2_phone_edit_text).setText("7700900123")
         val register = signup.findViewById<View>(R.id.fragment_email_registration2_action_register)
         assertTrue(register.isEnabled)
@@ -92,5 +104,6 @@ class SocialSignupActivityTest : StubServersTest() {
         assertEquals(223, account.countryId)
         assertEquals("44", account.countryCode)
         assertEquals("7700900123", account.phone1)
+        assertEquals("CHF", account.currency)
     }
 }

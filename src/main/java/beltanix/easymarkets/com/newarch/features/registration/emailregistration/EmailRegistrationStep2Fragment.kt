@@ -249,7 +249,7 @@ class EmailRegistrationStep2Fragment : Fragment(), EmailRegistrationStep2Contrac
             put("countryId", selectedCountryId)
             put("countryCode", binding.fragmentEmailRegistration2PhonePrefixEditText.text.toString())
             put("phone1", enteredPhoneNumber)
-            put("accountBaseCurrency", "")
+            put("accountBaseCurrency", selectedAccountBaseCurrency)
             put("acceptTerms", termsAccepted)
             put("cultureId", selectedCultureId)
             put("generateToken", generateToken)
