@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.newmargin.NewTradingTicketActivity
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
@@ -13,6 +15,7 @@ import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 31: a Pushy push and a OneSignal notification's link open the app on the pair's trading ticket. */
+/** Job 31: a Pushy push and a OneSignal notification's link open the app on the pair's trading ticket, or on the positions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class PushRoutingTest : StubServersTest() {
@@ -68,5 +71,20 @@ class PushRoutingTest : StubServersTest() {
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
         assertEquals(SplashActivity::class.java.name, target)
         openFrom(link)
+    }
+
+    @Test
+    fun pendingOrdersPushTappedOnAColdStartOpensThePendingTab() {
+        app.sendBroadcast(Intent("pushy.me").setPackage(app.packageName)
+            .putExtra("title", "Your order is waiting")
+            .putExtra("message", "See your pending orders")
+            .putExtra("data", "{\"messageData\":\"{\\\"screen\\\":5}\"}"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+        AppHost.waitFor { main.findViewById<TabLayout>(R.id.trades_tab_bar)?.selectedTabPosition == 1 }
+        assertEquals(1, main.findViewById<ViewPager2>(R.id.main_fragment_viewpager).currentItem)
     }
 }

@@ -105,16 +105,16 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
     setAdapterAndFragments()
     setSelectButtons()
     setMultiSelectButtonVisibility()
-    // A tab requested before the view existed is applied once here, then reset to -1 so later view
-    // recreations do not repeat it.
-    if (indexToRouteTo != -1) {
-      goToTabInIndex(indexToRouteTo)
-      indexToRouteTo = -1
-    }
     tabLayoutMediator = TabLayoutMediator(
       binding.tradesTabBar, binding.myTradesViewPager, true
     ) { tab: TabLayout.Tab, position: Int -> tab.text = this.getTabText(position) }
     tabLayoutMediator?.attach()
+    // A tab requested before the view existed is applied once here, after the mediator has made the
+    // tabs, then reset to -1 so later view recreations do not repeat it.
+    if (indexToRouteTo != -1) {
+      goToTabInIndex(indexToRouteTo)
+      indexToRouteTo = -1
+    }
     Localizer.setOnLocaleChangedListener(this)
 
     binding.tradesTabBar.addOnTabSelectedListener(object :TabLayout.OnTabSelectedListener{
@@ -190,6 +190,8 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
   }
 
   fun goToTabInIndex(index: Int) {
+    // Before the pager has created this page's view (a route on a cold start), onViewCreated applies it.
+    if (_binding == null) { indexToRouteTo = index; return }
     val mLayout: TabLayout.Tab? = binding.tradesTabBar.getTabAt(index)
     mLayout?.select()
   }
