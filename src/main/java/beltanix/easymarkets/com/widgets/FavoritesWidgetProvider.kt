@@ -93,7 +93,7 @@ class FavoritesWidgetProvider : AppWidgetProvider() {
                 serviceIntent.data = Uri.parse(serviceIntent.toUri (Intent.URI_INTENT_SCHEME))
                 // Request code 0 with FLAG_UPDATE_CURRENT means all widgets share this
                 // PendingIntent, and its extras hold the last id written.
-                val toastPendingIntent = PendingIntent.getBroadcast(context, 0, favoriteToastIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                val toastPendingIntent = PendingIntent.getBroadcast(context, 0, favoriteToastIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 
                 views.setPendingIntentTemplate(R.id.rvMain, toastPendingIntent)
 
@@ -107,7 +107,7 @@ class FavoritesWidgetProvider : AppWidgetProvider() {
                 // Tapping refresh re-runs onUpdate for every id passed in this call.
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
                 val pendingUpdate = PendingIntent.getBroadcast(
-                    context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                    context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 views2.setOnClickPendingIntent(R.id.ibRefresh, pendingUpdate)
@@ -116,7 +116,7 @@ class FavoritesWidgetProvider : AppWidgetProvider() {
                 val intentFavorites = Intent(context, FavoritesWidgetProvider::class.java)
 
                 intentFavorites.action = FAVORITES_CLICK_ACTION
-                views2.setOnClickPendingIntent(R.id.ibSettings, PendingIntent.getBroadcast(context, 0, intentFavorites, 0))
+                views2.setOnClickPendingIntent(R.id.ibSettings, PendingIntent.getBroadcast(context, 0, intentFavorites, PendingIntent.FLAG_IMMUTABLE))
 
 
                 views2.setTextViewText(R.id.tvLastUpdate, "updating ...")

@@ -1,5 +1,6 @@
 package beltanix.easymarkets.com.widgets
 
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
@@ -13,6 +14,7 @@ import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 29: the favourites widget placed on the home screen shows the pairs' daily snapshot. */
+/** Job 29: the favourites widget placed on the home screen shows the pairs' daily snapshot; its taps are allowed on Android 12+. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class FavoritesWidgetTest : StubServersTest() {
@@ -52,6 +54,15 @@ class FavoritesWidgetTest : StubServersTest() {
             Thread.sleep(50)
         }
         assertTrue(lastUpdate.text.toString(), lastUpdate.text.startsWith("last update"))
+
+        // Android 12 and later refuse a PendingIntent without a mutability flag: the rows' template takes each row's
+        // fill-in intent, so it is mutable; refresh and the favourites button are immutable.
+        fun sent(action: String, mutability: Int) = PendingIntent.getBroadcast(app, 0,
+            Intent(app, FavoritesWidgetProvider::class.java).setAction(action), PendingIntent.FLAG_NO_CREATE or mutability)
+        val rowTemplate = sent(FavoritesWidgetProvider.TOAST_ACTION, PendingIntent.FLAG_MUTABLE)!!
+        assertTrue(shadowOf(rowTemplate).flags and PendingIntent.FLAG_MUTABLE != 0)
+        assertNotNull(sent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, PendingIntent.FLAG_IMMUTABLE))
+        assertNotNull(sent(FavoritesWidgetProvider.FAVORITES_CLICK_ACTION, PendingIntent.FLAG_IMMUTABLE))
 
         // The launcher binds the widget's list to the service named by the remote adapter.
         val adapterIntent = Intent(app, FavoritesWidgetService::class.java)
