@@ -199,7 +199,9 @@ class ConfigurableWebviewActivity : AppCompatActivity() {
                             UserManager.getInstance().getUserID(),
                             currencyPair
                         ) { data ->
-                            data?.let {
+                            // With no stored deal (a pair never traded) the ticket opens with its
+                            // defaults, as it does from the markets list.
+                            data.let {
                                 val intent = Intent(activity, NewTradingTicketActivity::class.java)
                                 intent.putExtra(
                                     "key_currency_pair_name",
@@ -207,7 +209,7 @@ class ConfigurableWebviewActivity : AppCompatActivity() {
                                 )
                                 intent.putExtra(
                                     "key_currency_pair_data",
-                                    data as Parcelable
+                                    data as Parcelable?
                                 )
                                 activity.startActivity(intent)
                             }

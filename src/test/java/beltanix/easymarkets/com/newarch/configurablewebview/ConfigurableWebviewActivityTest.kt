@@ -4,10 +4,14 @@ import android.content.Intent
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.UserManager
+import beltanix.easymarkets.com.newmargin.NewTradingTicketActivity
 import beltanix.easymarkets.com.screens.authentication.social_login.SocialLoginActivity
 import beltanix.easymarkets.com.screens.contactus.ActivityContactUs
+import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountMenu
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,11 +25,12 @@ import org.robolectric.annotation.Config
 /** Job 26: links tapped in the configurable web view open the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
-class ConfigurableWebviewActivityTest {
+class ConfigurableWebviewActivityTest : StubServersTest() {
 
     @Before
     fun startProcess() {
         AppHost.startProviders()
+        UserManager.clearData() // a new process starts with no session; the JVM keeps the previous test's
     }
 
     private fun tapLink(url: String): ConfigurableWebviewActivity {
@@ -48,5 +53,15 @@ class ConfigurableWebviewActivityTest {
     fun contactsKeywordOpensContactUs() {
         val screen = tapLink("easymarkets://contacts")
         assertEquals(ActivityContactUs::class.java.name, AppHost.nextScreen(screen).component!!.className)
+    }
+
+    @Test
+    fun tradingKeywordOpensTheTicketOfAPairTheUserNeverTraded() {
+        servers.accounts().create("webview@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        MyAccountMenu.startLoggedIn("webview@example.test")
+        val screen = tapLink("easymarkets://trading?pair=usdjpy")
+        val ticket = AppHost.nextScreen(screen)
+        assertEquals(NewTradingTicketActivity::class.java.name, ticket.component!!.className)
+        assertEquals("USDJPY", ticket.getStringExtra(NewTradingTicketActivity.keyCurrencyPairName))
     }
 }
