@@ -20,8 +20,11 @@ final class Pages {
     static final String[][] ERRORS = {
             {"default", "Something went wrong. Please try again."},
             {"generalerror", "Something went wrong. Please try again."},
+            {"error_default", "Something went wrong. Please try again."},
+            {"1", "Something went wrong. Please try again."},
             {"unknownaction", "This request is not supported."},
             {"applicationisnotloggedin", "Your session has ended. Please log in again."},
+            {"invalidsession", "Your session has ended. Please log in again."},
             {"invalidusernameorpassword", "The e-mail or password is incorrect."},
             {"usernamealreadyexists", "An account with this e-mail already exists."},
             {"socialusernotfound", "No account is linked to this social login."},
@@ -49,6 +52,11 @@ final class Pages {
             {"invalidstep", "This onboarding step does not exist."},
             {"stepnotverified", "Please verify this step first."},
             {"invalidphonenumber", "Please enter a valid phone number."},
+            {"414", "Please enter a valid mobile number of 5 to 15 digits."},
+            {"417", "Please enter a valid country code."},
+            {"406", "Please enter a valid street address."},
+            {"407", "Please enter a valid city."},
+            {"432", "The verification code is not correct. Please check it and try again."},
             {"missingreference", "No reference was given."},
     };
 

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 9: the account settings screen shows the user's profile from the server and saves changes (address; state and city). */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,24 @@ class ActivityAccountSettingsTest : StubServersTest() {
         settings.findViewById<View>(R.id.account_settings_save).performClick()
         MyAccountMenu.waitFor { account.details["city"] == JsonPrimitive("Geelong") }
         assertEquals(2, (account.details["stateId"] as JsonPrimitive).asInt)
+    }
+
+    @Test
+    fun aTooShortMobileNumberIsRefusedWithItsText() {
+        val account = servers.accounts().create("phone@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        account.phone1 = "99123456"
+        val main = MyAccountMenu.startLoggedIn("phone@example.test").get()
+        MyAccountMenu.tap(MyAccountMenu.open(main), main.getString(R.string.fragment_settings_account_settings))
+        val settings = Robolectric.buildActivity(ActivityAccountSettings::class.java, AppHost.nextScreen(main)).setup().get()
+        val phone = settings.findViewById<EditText>(R.id.etMobileNumber)
+        MyAccountMenu.waitFor { phone.text.toString() == "99123456" }
+
+        phone.setText("123")
+        settings.findViewById<View>(R.id.account_settings_save).performClick()
+        MyAccountMenu.idle()
+        assertEquals("Please enter a valid mobile number of 5 to 15 digits.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_title).text.toString())
+        assertEquals("99123456", account.phone1)
     }
 
     /** The list screen the settings opened: taps [value] and hands its result back to the settings. */

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import beltanix.easymarkets.com.R
@@ -14,6 +15,7 @@ import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 22: a live-account user opens onboarding, gets the phone code and enters it; the flow moves to the next step. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +70,24 @@ class OnboardingActivityTest : StubServersTest() {
 
         waitFor { pager.currentItem == 1 }
         assertTrue(account.emailVerified)
+    }
+
+    @Test
+    fun aWrongEmailCodeIsRefusedWithItsText() {
+        val account = servers.accounts().create("mistyped@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        account.demoMode = false
+        val (screen, pager) = openOnboarding("mistyped@example.test")
+
+        screen.findViewById<View>(R.id.send_code_button).performClick()
+        waitFor { account.emailCode != null }
+        screen.findViewById<EditText>(R.id.otp_edit_text).setText(if (account.emailCode == "111111") "222222" else "111111")
+        screen.findViewById<View>(R.id.submit).performClick()
+
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("The verification code is not correct. Please check it and try again.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_title).text.toString())
+        assertEquals(0, pager.currentItem)
+        assertFalse(account.emailVerified)
     }
 }
 
