@@ -95,7 +95,8 @@ class UploadFragmentTest : StubServersTest() {
 
     /**
      * Job 39: a step that asks for the OCR form polls the OCR status after the upload, then shows the form with the
-     * fields the request names; what the user enters completes the step at the back end.
+     * fields the request names; a field left empty is marked as missing and nothing is sent; what the user enters
+     * then completes the step at the back end.
      */
     @Test
     fun ocrFormAfterTheUploadCompletesTheStep() {
@@ -105,11 +106,16 @@ class UploadFragmentTest : StubServersTest() {
         val first = sdk.waitFor("form fields") { form.findViewById<EditText>(com.sp.shuftipro_sdk.R.id.et_name_first_field).takeIf { it.isShown } }
         assertEquals(View.GONE, form.findViewById<View>(com.sp.shuftipro_sdk.R.id.et_dob).visibility)
         first.setText("Jane")
-        form.findViewById<EditText>(com.sp.shuftipro_sdk.R.id.et_name_last_field).setText("Doe")
         form.findViewById<EditText>(com.sp.shuftipro_sdk.R.id.et_doc_num_field).setText("P1234567")
+        val last = form.findViewById<EditText>(com.sp.shuftipro_sdk.R.id.et_name_last_field)
         form.findViewById<View>(com.sp.shuftipro_sdk.R.id.btn_next).performClick()
-
+        sdk.pause(2500)
+        assertEquals("This field is required", last.hint.toString())
         val verification = servers.verifications().byReference("ref-ocr-1")
+        assertTrue(verification.done.isEmpty())
+
+        last.setText("Doe")
+        form.findViewById<View>(com.sp.shuftipro_sdk.R.id.btn_next).performClick()
         sdk.waitFor("form received") { verification.done.takeIf { it.contains("document") } }
         val sent = verification.submitted["document"]!!
         assertEquals("Jane", sent.getAsJsonObject("name").get("first_name").asString)
