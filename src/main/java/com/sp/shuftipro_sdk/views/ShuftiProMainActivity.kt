@@ -539,6 +539,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                     pharseid
                 )
             viewModel.selectedCountry = country
+            viewModel.countryName = SPUtils.fetchPhraseAgainstID(viewModel.phrases, obj1?.phraseId.toString())
         }
     }
     //Resume API Calling

@@ -314,6 +314,7 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
         // code must not be null. A null throws here, after nationalityText has already been
         // updated.
         mainViewModel.selectedCountry = code!!
+        mainViewModel.countryName = countryName ?: ""
 
         mainViewModel.isBottomSheetVisible.value = false
 

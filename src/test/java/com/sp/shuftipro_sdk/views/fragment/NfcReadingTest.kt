@@ -24,7 +24,8 @@ import java.util.Random
 
 /**
  * Job 41: a passport step whose request asks for NFC; after the capture the photo goes to the NFC service, which
- * gives the data page's MRZ, the SDK opens the chip reader with it, and the chip's data is sent with the proof.
+ * gives the data page's MRZ, the SDK opens the chip reader with it and the country's name, and the chip's data is
+ * sent with the proof.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
@@ -71,6 +72,7 @@ class NfcReadingTest : StubServersTest() {
                 .firstOrNull { it.intent.component?.className == NFCActivity::class.java.name }
         }
         assertEquals("900517", reader.intent.getStringExtra("dob"))
+        assertEquals("United Kingdom", reader.intent.getStringExtra("country_name"))
         val chip = Robolectric.buildActivity(NFCActivity::class.java, reader.intent).setup().get()
         shadowOf(sdk.sdk).receiveResult(reader.intent, shadowOf(chip).resultCode, shadowOf(chip).resultIntent)
 
