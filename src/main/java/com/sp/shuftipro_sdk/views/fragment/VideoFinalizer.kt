@@ -35,7 +35,8 @@ internal suspend fun VideoRecordFragment.finalizeVideo(
         autoCaptureBinding.isRecordVideo = false
         withContext(Dispatchers.Main) {
             SPUtils.setTestIdEnable(mainViewModel, false)
-            mainViewModel.resetLoaderState()
+            // The loader keeps the user from continuing until the clips are encoded below.
+            mainViewModel.showLoader()
         }
         delay(1000)
 
@@ -64,6 +65,8 @@ internal suspend fun VideoRecordFragment.finalizeVideo(
                 }
             }
         }
+
+        mainViewModel.resetLoaderState()
 
         // This check runs even if neither file was encoded and uses the values already held.
         runVideoReplayIntegrityCheck()
