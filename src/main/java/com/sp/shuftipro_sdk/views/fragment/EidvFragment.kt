@@ -139,6 +139,8 @@ class EidvFragment : BaseFragment() {
                         mainViewModel.getFinalResult(mainViewModel.authHeader, DataClass.reference)
                     } else {
                         logWebViewEvent(TAG, "onPageStarted: navigating to next screen service")
+                        // Status pushes are not taken while the eIDV step shows, so the flow's end polls for the status.
+                        mainViewModel.shouldPollStatus = true
                         mainViewModel.nextScreenService(false, false)
                     }
                 }

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 40: an eIDV-only request (no consent sheet) opens the eIDV page for this verification; once the user signs in
- * there, the step is done and the flow goes on.
+ * there, the step is done, the verification reaches its result and the listener gets it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
@@ -29,7 +29,7 @@ class EidvFragmentTest : StubServersTest() {
     fun startProcess() = sdk.startProcess()
 
     @Test
-    fun signedInEidvStepIsDoneAndTheFlowGoesOn() {
+    fun signedInEidvStepReachesTheResultAndTheListener() {
         sdk.verify(JSONObject().put("reference", "ref-eidv-1").put("country", "GB").put("language", "EN")
             .put("ekyc", JSONObject()))
         val page = sdk.waitForScreen<EidvFragment>()
@@ -41,6 +41,10 @@ class EidvFragmentTest : StubServersTest() {
 
         sdk.waitFor("eIDV done") { verification.done.contains("ekyc") }
         assertEquals("verification.accepted", verification.status)
-        sdk.waitFor("flow past the eIDV step") { sdk.sdk.viewModel.fragmentLive.value in listOf("FRAG_LOADER", "FRAG_RESULT") }
+        val result = sdk.waitForScreen<ResultFragment>()
+        val done = result.requireView().findViewById<android.view.View>(R.id.btn_proceed)
+        val answer = sdk.waitFor("listener") { done.performClick(); sdk.results.firstOrNull() }
+        assertEquals("verification.accepted", answer["event"])
+        assertEquals("ref-eidv-1", answer["reference"])
     }
 }
