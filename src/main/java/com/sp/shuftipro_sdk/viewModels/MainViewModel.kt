@@ -282,16 +282,17 @@ class MainViewModel : ViewModel() {
     val faceVerificationPaused = MutableLiveData(false)
     val isSessionActive = MutableLiveData(true)
     val showFlag = MutableLiveData(false)
-    // Flags the activity reads; nothing in the SDK sets them yet, so they keep these defaults.
-    // skipResumeApiCall stops a resumed failed call from being retried; isVerificationInProgress
-    // and isLoadingStatus hold back a second status fetch or status handling; isServiceCheckDone
-    // skips a repeated service-status success; isVerifiedFlow marks a flow whose consent was
-    // verified before.
-    var skipResumeApiCall = false
-    var isVerificationInProgress = false
-    var isLoadingStatus = false
+    // Flags the activity reads. skipResumeApiCall: the verification has ended, so a failed call
+    // is not resumed. isVerificationInProgress: a status request is on its way.
+    // isLoadingStatus: a status push came on the socket, so a polled status is not handled again.
+    // isServiceCheckDone: the latest service-status success was handled (reset by the next
+    // request). isVerifiedFlow: the verification data came back for a language picked on the
+    // consent sheet, which is shown again.
+    val skipResumeApiCall get() = DataClass.isVerificationCompleted
+    val isVerificationInProgress get() = documentTwoLive.value is ShuftiResult.Loading
+    val isLoadingStatus get() = isSdkProcess
     var isServiceCheckDone = false
-    var isVerifiedFlow = false
+    val isVerifiedFlow get() = languageChanged
     // True exits the verification when the consent update fails.
     val exitOnConsentError = MutableLiveData(false)
     // Set while a capture step should answer back with the exit dialog instead of navigating.
@@ -636,6 +637,7 @@ class MainViewModel : ViewModel() {
     fun getServiceStatusApi() {
         // Skipped once a verification status has arrived.
         if (!statusReceived) {
+            isServiceCheckDone = false
             val body = JSONObject().apply {
                 put("current_retry_service", currentService.value)
                 put("source", "user")

@@ -1980,6 +1980,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                     // latest value to a new observer, so without this guard the retry or OCR flow
                     // could start again.
                     if (!viewModel.isServiceCheckDone) {
+                        viewModel.isServiceCheckDone = true
                         // A retry request sends the user to the retry screen instead of OCR or the
                         // next screen.
                         if (it.data.requestRetry) {

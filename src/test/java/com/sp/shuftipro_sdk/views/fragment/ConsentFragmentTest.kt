@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 36: the consent screen of a new verification; the user opens its language sheet and picks German, the SDK
- * asks the back end for the verification in German and shows its texts in German.
+ * asks the back end for the verification in German, shows its texts in German and the consent sheet again, and the
+ * user's consent there is recorded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
@@ -29,7 +30,7 @@ class ConsentFragmentTest : StubServersTest() {
     fun startProcess() = sdk.startProcess()
 
     @Test
-    fun languageSheetSwitchesTheVerificationToGerman() {
+    fun languageSheetSwitchesTheVerificationToGermanAndTheConsentReturns() {
         val main = sdk.verify(JSONObject().put("reference", "ref-consent-1").put("country", "GB").put("language", "EN")
             .put("phone", JSONObject()))
         val consent = sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment")
@@ -43,6 +44,17 @@ class ConsentFragmentTest : StubServersTest() {
         }.findViewById<View>(R.id.tv_language).performClick()
 
         sdk.waitFor("German texts") { pleaseWait.text.toString() == "Bitte warten" }
-        assertEquals("de", servers.verifications().byReference("ref-consent-1").language)
+        val verification = servers.verifications().byReference("ref-consent-1")
+        assertEquals("de", verification.language)
+
+        val again = sdk.waitFor("consent sheet shown again") {
+            (main.supportFragmentManager.findFragmentByTag("ConsentDialogFragment") as? ConsentFragment)
+                ?.takeIf { it !== consent && it.isResumed }
+        }
+        sdk.pause(1000)
+        assertEquals(null, verification.consentStatus)
+        again.requireView().findViewById<View>(R.id.checkBox).performClick()
+        sdk.waitFor("consent recorded") { verification.consentStatus == "1" }
+        sdk.waitForScreen<PhoneFragment>()
     }
 }
