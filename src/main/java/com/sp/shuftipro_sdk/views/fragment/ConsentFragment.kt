@@ -696,6 +696,7 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
+        mainViewModel.isBottomSheetVisible.value = false
 
         onDialogDismissed?.invoke(false)
     }
