@@ -90,6 +90,9 @@ class UploadFragment : BaseFragment() {
         uploadBinding.mainViewModel = mainViewModel
         uploadBinding.frontUploadLayout.appColor = AppColors
         uploadBinding.backUploadLayout.appColor = AppColors
+        // isUpload marks a box still waiting for its file: it shows the prompt, not a preview
+        uploadBinding.frontUploadLayout.isUpload = true
+        uploadBinding.backUploadLayout.isUpload = true
         uploadBinding.showUploadLayout = true
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallBack)
 
@@ -172,7 +175,7 @@ class UploadFragment : BaseFragment() {
         withContext(Dispatchers.Main) {
             val layout = if (isFrontClick == 2) uploadBinding.backUploadLayout else uploadBinding.frontUploadLayout
             layout.isImage = true
-            layout.isUpload = true
+            layout.isUpload = false
             uploadFragmentPreviewImageShowButton()
         }
     }
@@ -187,7 +190,7 @@ class UploadFragment : BaseFragment() {
         withContext(Dispatchers.Main) {
             val layout = if (isFrontClick == 2) uploadBinding.backUploadLayout else uploadBinding.frontUploadLayout
             layout.isImage = false
-            layout.isUpload = true
+            layout.isUpload = false
             playVideo(path, layout.videoPreview)
             showUploadButton()
         }
