@@ -394,11 +394,12 @@ public final class BackEnd {
 
     private JsonArray currencies() {
         JsonArray a = new JsonArray();
+        // The app looks each pair's base currency up in this list by its symbol (the first entry wins).
         for (Market.Instrument i : market.instruments()) {
             JsonObject o = new JsonObject();
             o.addProperty("isRestricted", false);
             o.addProperty("description", i.base + "/" + i.quote);
-            o.addProperty("symbol", i.symbol);
+            o.addProperty("symbol", i.base);
             o.addProperty("instrumentType", i.dir);
             o.addProperty("contractExpiryDate", "");
             a.add(o);
