@@ -72,6 +72,9 @@ class CustomHubConnection(url: String?, queryString: String?, useDefaultUrl: Boo
     }
 
     private fun disconnectLeakedConnection() {
+        // A frame sent before disconnect() arriving late: its transport is gone, so marked Connected
+        // it would stay so (stop() fails without one) and the hubs' next call on it would throw.
+        if (mState == ConnectionState.Disconnected) return
         mState = ConnectionState.Connected // mark as connected so that stop() tears the connection down
         this.stop()
     }

@@ -1,14 +1,23 @@
 package beltanix.easymarkets.com.screens.mainscreen.mainscreen
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.signalr.BaseSocketManager
+import beltanix.easymarkets.com.data.signalr.CustomHubConnection
+import beltanix.easymarkets.com.data.signalr.LiveUpdatesManager
 import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.MainFragment
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.PositionsFragment
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
+import com.google.gson.JsonParser
+import java.time.Duration
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,5 +54,34 @@ class MainActivityTest : StubServersTest() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)
         assertTrue(main.supportFragmentManager.fragments.any { it is PositionsFragment && it.isResumed })
+    }
+
+    @Test
+    fun appGoesToTheBackgroundAndBackToLiveQuotes() {
+        servers.accounts().create("away@example.test", null, "Passw0rd!", "GBP", 4_000.0)
+        val splash = AppHost.startWithSavedLogin("away@example.test", "Passw0rd!")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible()
+        val live = LiveUpdatesManager.getInstance().easyMarketsSocketManager
+        AppHost.waitFor(60) { !live.isDisconnected() }
+
+        // Home: a second after the pause the app drops its hub connection.
+        controller.pause().stop()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertTrue(live.isDisconnected())
+        // A quote the server pushed just before the disconnect reaches the closed connection late, on the socket's thread.
+        val connection = BaseSocketManager::class.java.getDeclaredField("mConnection").apply { isAccessible = true }
+            .get(live) as CustomHubConnection
+        thread { connection.onReceived(JsonParser.parseString("{\"C\":\"late\",\"M\":[]}")) }.join()
+        // The connection stays closed: had it been counted connected again, the hubs' unsubscribes sent on it would throw.
+        assertTrue(live.isDisconnected())
+
+        controller.restart().start().resume()
+        AppHost.waitFor(60) { !live.isDisconnected() }
+        val list = controller.get().findViewById<RecyclerView>(R.id.rvMain)
+        val asks = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.ask).text.toString() } }
+        AppHost.waitFor { asks().any { it.any(Char::isDigit) } }
+        val shown = asks()
+        AppHost.waitFor { asks() != shown }
+        assertNotEquals(shown, asks())
     }
 }
