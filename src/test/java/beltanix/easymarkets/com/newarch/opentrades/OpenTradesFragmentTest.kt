@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.DayTradeOpenTradeViewHolder
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +55,29 @@ class OpenTradesFragmentTest : StubServersTest() {
             Thread.sleep(100)
         }
         assertTrue(shown.toString(), shown.any { it.contains("EUR") })
+    }
+
+    @Test
+    fun rowButtonsActOnTheirOwnDealAfterANewDealArrives() {
+        val accounts = servers.accounts()
+        val account = accounts.create("rows@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val session = accounts.newSession(account).apply { demo = account.demoMode }
+        val older = accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "AUD"; sellCurrency = "USD"; amount = 20_000.0 })
+        val splash = AppHost.startWithSavedLogin("rows@example.test", "Passw0rd!")
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+        main.findViewById<View>(R.id.relPosition).performClick()
+        val list = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.open_trades_rv) }
+        val row = { at: Int -> list()?.findViewHolderForAdapterPosition(at) as? DayTradeOpenTradeViewHolder }
+        AppHost.waitFor { row(0)?.let { texts(it.itemView).any { t -> t.contains("AUD") } } == true }
+
+        // A deal opened meanwhile (from another device) comes in at the top; the AUD/USD row moves down one.
+        accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "NZD"; sellCurrency = "USD"; amount = 7_000.0 })
+        AppHost.waitFor { row(1)?.let { texts(it.itemView).any { t -> t.contains("AUD") } } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row(1)!!.chartButton.performClick()
+
+        assertEquals(older.id.toString(), AppHost.nextScreen(main).getStringExtra("easymarkets_charts_activity_data"))
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -232,6 +232,7 @@ class OpenTradesAdapter(
             swiper?.bind(holder.swipedLayout, holder.revealedLayout, dataSet[position].id)
             swiper?.setItemListener(holder, dataSet[position].id)
             holder.closeButton.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -244,6 +245,7 @@ class OpenTradesAdapter(
                 }
             }
             holder.chartButton.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -253,6 +255,7 @@ class OpenTradesAdapter(
                 swiper?.close(dataSet[position].id)
             }
             holder.modifyButton.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -262,6 +265,7 @@ class OpenTradesAdapter(
                 swiper?.close(dataSet[position].id)
             }
             holder.checkBoxButton.setOnClickListener {
+                val position = holder.bindingAdapterPosition
 
                 // selected is changed in place on the stored deal, and that same object is then
                 // passed to selectDeal.
@@ -303,6 +307,7 @@ class OpenTradesAdapter(
             swiper?.bind(holder.swipedLayout, holder.revealedLayout, dataSet[position].id)
             swiper?.setItemListener(holder, dataSet[position].id)
             holder.closeButton.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -314,6 +319,7 @@ class OpenTradesAdapter(
                 }
             }
             holder.chartButton.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -323,6 +329,7 @@ class OpenTradesAdapter(
                 swiper?.close(dataSet[position].id)
             }
             holder.modifyButton.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -332,6 +339,7 @@ class OpenTradesAdapter(
                 swiper?.close(dataSet[position].id)
             }
             holder.checkBoxButton.setOnClickListener {
+                val position = holder.bindingAdapterPosition
 
                 if (dataSet[position].selected) {
                     dataSet[position].selected = false
@@ -366,6 +374,7 @@ class OpenTradesAdapter(
             swiper?.bind(holder.swipedLayout, holder.revealedLayout, dataSet[position].id)
             swiper?.setItemListener(holder, dataSet[position].id)
             holder.closeButton.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -377,6 +386,7 @@ class OpenTradesAdapter(
                 }
             }
             holder.chartButton.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -386,6 +396,7 @@ class OpenTradesAdapter(
                 swiper?.close(dataSet[position].id)
             }
             holder.checkBoxButton.setOnClickListener {
+                val position = holder.bindingAdapterPosition
                 if (dataSet[position].selected) {
                     dataSet[position].selected = false
                     holder.checkBoxButton.setImageResource(R.drawable.icn_select_circle)
