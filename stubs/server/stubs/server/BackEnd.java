@@ -607,6 +607,8 @@ public final class BackEnd {
         JsonObject bounds = new JsonObject();
         bounds.add("longBound", longBound);
         bounds.add("shortBound", longBound.deepCopy());
+        // It may sit no nearer than 10 pips: the ticket's bands start at the ask / bid plus or minus value.
+        bounds.addProperty("value", i.round(10 * i.pip()));
         long now = System.currentTimeMillis();
         JsonObject o = new JsonObject();
         o.add("bounds", bounds);

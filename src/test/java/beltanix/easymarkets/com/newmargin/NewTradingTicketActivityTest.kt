@@ -3,8 +3,11 @@ package beltanix.easymarkets.com.newmargin
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
+import java.util.Locale
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.newmargin.fragments.NewDayTradeFragment
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
@@ -12,6 +15,7 @@ import beltanix.easymarkets.com.screens.tradingticket.dealsummary.TicketSummaryA
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +61,36 @@ class NewTradingTicketActivityTest : StubServersTest() {
         assertEquals(true, deal.buy)
         // The margin the ticket sent is the deal's required margin in the account currency.
         assertEquals(servers.accounts().requiredMargin(account, deal.instrument, deal.amount), deal.margin, 0.5)
+    }
+
+    @Test
+    fun limitOrderInsideTheShownBuyBandIsPlaced() {
+        val account = servers.accounts().create("limit@example.test", null, "Passw0rd!", "EUR", 6_000.0)
+        val splash = AppHost.startWithSavedLogin("limit@example.test", "Passw0rd!")
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "GBPUSD")
+        val ticket = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible().get()
+        val dayTrade = ticket.supportFragmentManager.fragments.filterIsInstance<NewDayTradeFragment>().single().requireView()
+        val buy = dayTrade.findViewById<View>(R.id.module_sell_buy_buttons_buy_button)
+        AppHost.waitFor(60) { buy.isClickable }
+
+        // Limit: the ticket shows the rates a buy limit may take; the user types one in the middle of that band.
+        dayTrade.findViewById<View>(R.id.limits_switch_btn).performClick()
+        val band = dayTrade.findViewById<TextView>(R.id.buy_price_range_info)
+        AppHost.waitFor { Regex("[0-9]+\\.[0-9]+").findAll(band.text).count() == 2 }
+        val (low, high) = Regex("[0-9]+\\.[0-9]+").findAll(band.text).map { it.value.toDouble() }.toList()
+        val rate = String.format(Locale.US, "%.5f", (low + high) / 2)
+        dayTrade.findViewById<EditText>(R.id.limit_price_entry_field).setText(rate)
+        AppHost.waitFor { buy.isEnabled }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        buy.performClick()
+
+        assertEquals(TicketSummaryActivity::class.java.name, AppHost.nextScreen(ticket).component!!.className)
+        val order = account.book().open.values.single()
+        assertEquals(4, order.productType)
+        assertEquals(true, order.buy)
+        assertEquals(rate.toDouble(), order.openRate, 1e-9)
+        // A buy limit waits below the market, within the 5% the platform allows.
+        assertTrue(order.openRate.toString(), order.openRate < order.instrument.ask() && order.openRate > order.instrument.ask() * 0.95)
     }
 }
