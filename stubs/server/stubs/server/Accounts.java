@@ -106,6 +106,8 @@ public final class Accounts {
         public Double stopLossAmount;
         public Double takeProfitAmount;
         public boolean guaranteedStopLoss;
+        /** False for a fixed-risk deal of an account without margin trading: its margin is what its stop loss risks. */
+        public boolean marginTrading = true;
         /** Pending orders: fill when the price crosses limitRate upwards (true) or downwards. */
         public boolean triggerAbove;
         public long expiry;
@@ -384,6 +386,7 @@ public final class Accounts {
         public Double stopLossAmount;
         public Double takeProfitAmount;
         public boolean guaranteedStopLoss;
+        public boolean marginTrading = true;
     }
 
     public Deal open(Session s, OpenRequest r) throws Refused {
@@ -419,6 +422,12 @@ public final class Accounts {
             d.takeProfitRate = r.takeProfitRate;
             d.stopLossAmount = r.stopLossAmount;
             d.takeProfitAmount = r.takeProfitAmount;
+            d.marginTrading = r.marginTrading;
+            // A fixed-risk deal always has a stop loss: by default where it would lose its margin.
+            if (!d.marginTrading && d.stopLossRate == null && d.stopLossAmount == null) {
+                double perUnit = market.convert(d.margin, a.currency, i.quote) / d.amount;
+                d.stopLossRate = i.round(d.buy ? d.openRate - perUnit : d.openRate + perUnit);
+            }
             if (d.productType == DAY_TRADE) checkLimits(a, d);
             d.id = dealIds.incrementAndGet();
             d.openTime = System.currentTimeMillis();
@@ -580,6 +589,7 @@ public final class Accounts {
         d.stopLossAmount = pending.stopLossAmount;
         d.takeProfitAmount = pending.takeProfitAmount;
         d.guaranteedStopLoss = pending.guaranteedStopLoss;
+        d.marginTrading = pending.marginTrading;
         synchronized (this) {
             d.id = dealIds.incrementAndGet();
             d.openTime = System.currentTimeMillis();

@@ -492,7 +492,7 @@ public final class BackEnd {
         o.addProperty("openDateTime", Json.date("dd-MMM-yy HH:mm", d.openTime));
         o.addProperty("openTimestampUNIX", d.openTime);
         o.addProperty("cr", cr);
-        o.addProperty("marginTrading", true);
+        o.addProperty("marginTrading", d.marginTrading);
         o.addProperty("hasGuaranteedStopLoss", d.guaranteedStopLoss);
         o.addProperty("stopLossSelectionType", d.stopLossSelectionType());
         o.addProperty("takeProfitSelectionType", d.takeProfitSelectionType());
@@ -1070,6 +1070,7 @@ public final class BackEnd {
         r.stopLossAmount = Json.dbl(a, "stopLossAmount");
         r.takeProfitAmount = Json.dbl(a, "takeProfitAmount");
         r.guaranteedStopLoss = Json.bool(a, "hasGuaranteedStopLoss", false);
+        r.marginTrading = Json.bool(a, "marginTrading", true);
         if (r.productType != Accounts.DAY_TRADE && r.productType != Accounts.PENDING_ORDER) throw new Accounts.Refused("InvalidProductType");
         Accounts.Deal d = accounts.open(c.session, r);
         return dealSummary(acc, d, "OpenDeal");
@@ -1279,19 +1280,20 @@ public final class BackEnd {
                 if (d == null) continue;
                 Market.Instrument i = d.instrument;
                 double rate = accounts.closeRate(d);
-                // The app reads each bound as a percentage off the close rate: rate * (1 + bound / 100).
+                // The app reads each bound as a percentage off the close rate: rate * (1 + bound / 100); the
+                // min of each pair is the nearest the limit may sit, the max the farthest.
                 double near = 10 * i.pip() / rate * 100;
                 JsonObject b = new JsonObject();
                 if (d.buy) {
-                    b.addProperty("minSL", -10.0);
-                    b.addProperty("maxSL", -near);
+                    b.addProperty("minSL", -near);
+                    b.addProperty("maxSL", -10.0);
                     b.addProperty("minTP", near);
                     b.addProperty("maxTP", 10.0);
                 } else {
                     b.addProperty("minSL", near);
                     b.addProperty("maxSL", 10.0);
-                    b.addProperty("minTP", -10.0);
-                    b.addProperty("maxTP", -near);
+                    b.addProperty("minTP", -near);
+                    b.addProperty("maxTP", -10.0);
                 }
                 o.add(id, b);
             }

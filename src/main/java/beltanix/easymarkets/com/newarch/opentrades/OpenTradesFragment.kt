@@ -216,8 +216,8 @@ class OpenTradesFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener 
     }
 
     private fun modifyDayTradeDeal(dealEvent: DealEvent.DealModify) {
-        // Margin trades go to ModifyTradeActivity with the full deal. Other trades go to the
-        // legacy screen with only the id.
+        // Margin trades go to ModifyTradeActivity, other trades to the legacy screen, each with
+        // the full deal.
         if (dealEvent.deal.marginTrade){
             val modifyTradeActivity = Intent(requireActivity(), ModifyTradeActivity::class.java)
             modifyTradeActivity.putExtra("modify_trade_intent_key", dealEvent.deal.id)
@@ -228,6 +228,7 @@ class OpenTradesFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener 
 
             val modifyTradeActivity = Intent(requireActivity(), LegacyModifyTradeActivity::class.java)
             modifyTradeActivity.putExtra("modify_trade_intent_key", dealEvent.deal.id)
+            modifyTradeActivity.putExtra(LegacyModifyTradeActivity.OPEN_DEAL, dealEvent.deal)
             requireActivity().startActivity(modifyTradeActivity)
         }
     }

@@ -2,6 +2,7 @@ package beltanix.easymarkets.com.screens.mainscreen.positions.ui.activities
 
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.newarch.opentrades.OpenTradesFragment
@@ -66,6 +67,44 @@ class ModifyTradeActivityTest : StubServersTest() {
         accept.performClick()
 
         assertEquals(SuccessfullyModifyMarginTradeActivity::class.java.name, AppHost.nextScreen(modify).component!!.className)
+        assertEquals(rate.toDouble(), account.book().open[deal.id]!!.stopLossRate!!, 1e-9)
+    }
+
+    @Test
+    fun fixedRiskDealStopLossSetOnTheLegacyScreenReachesTheServer() {
+        val accounts = servers.accounts()
+        val account = accounts.create("fixedrisk@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        // A deal of the fixed-risk product, opened without naming a stop loss (it gets the one its margin stands for).
+        val deal = accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
+            buyCurrency = "GBP"; sellCurrency = "USD"; amount = 15_000.0; marginTrading = false
+        })
+        AppHost.saveLogin("fixedrisk@example.test", "Passw0rd!")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+
+        main.findViewById<android.view.View>(R.id.relPosition).performClick()
+        var row: DayTradeOpenTradeViewHolder? = null
+        AppHost.waitFor {
+            row = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.findViewHolderForAdapterPosition(0) as? DayTradeOpenTradeViewHolder
+            row != null
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row!!.modifyButton.performClick()
+
+        val modify = Robolectric.buildActivity(LegacyModifyTradeActivity::class.java, AppHost.nextScreen(main)).setup().visible().get()
+        val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
+        AppHost.waitFor { stopLoss.isEnabled }
+        // A buy's stop loss sits below the current rate: 40 pips below it is inside the allowed range.
+        val rate = String.format(Locale.US, "%.5f", modify.findViewById<TextView>(R.id.current_rate_text_view).text.toString().toDouble() - 0.004)
+        stopLoss.requestFocus()
+        stopLoss.setText(rate)
+        val accept = modify.findViewById<android.view.View>(R.id.accept_button)
+        AppHost.waitFor { accept.isEnabled }
+        accept.performClick()
+
+        assertEquals(SuccessfulModifyTradeActivity::class.java.name, AppHost.nextScreen(modify).component!!.className)
         assertEquals(rate.toDouble(), account.book().open[deal.id]!!.stopLossRate!!, 1e-9)
     }
 }
