@@ -175,7 +175,8 @@ final class OptionsPlatform implements SignalR.Hubs {
             g.addProperty("minRiskAmount", 10.0);
             g.addProperty("maxRiskAmount", 1000.0);
             g.addProperty("amountDecimalDigits", 0);
-            g.addProperty("units", i.dir == 1 ? 1000.0 : 1.0);
+            // Amounts are in base units and prices per base unit, as the app reads them (payout = move * baseAmount * units).
+            g.addProperty("units", 1.0);
             g.add("usvProducts", products);
             groups.add(i.symbol, g);
         }

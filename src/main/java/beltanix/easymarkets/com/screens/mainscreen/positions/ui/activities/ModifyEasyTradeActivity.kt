@@ -418,7 +418,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
             // Payout is distance from strike × base amount × unit. For example, rate 1.1050,
             // strike 1.1000, base 10000 and unit 1.0 give 50.00.
             val payout = Math.abs(rate - mOpenTrade.strike!!) * mOpenTrade.baseAmount!! * getDealPriceUnit()
-            val newPayoutTextValue = String.format(Locale.ENGLISH, "%,.2f " + mOpenTrade.currencyPair.subSequence(3, 6), payout)
+            val newPayoutTextValue = String.format(Locale.ENGLISH, "%,.2f " + mOpenTrade.nonBaseCurrency, payout)
             updatePayoutValue(newPayoutTextValue)
             disableAcceptButton()
             return
@@ -444,7 +444,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
             // An up trade's target must be above both the strike and the live rate.
             if (rate > max(maxPossibleRate, currentRate)) {
                 val payout = Math.abs(rate -maxPossibleRate) * mOpenTrade.baseAmount!! * getDealPriceUnit()
-                val newPayoutTextValue = String.format(Locale.ENGLISH, "%,.2f " + mOpenTrade.currencyPair.subSequence(3, 6), payout)
+                val newPayoutTextValue = String.format(Locale.ENGLISH, "%,.2f " + mOpenTrade.nonBaseCurrency, payout)
                 updatePayoutValue(newPayoutTextValue)
                 hidePayoutErrorText()
                 enableAcceptButton()
@@ -455,7 +455,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
             // A down trade's target must be positive and below both the strike and the live rate.
             if (rate < min(maxPossibleRate,  currentRate) && rate > 0.0) {
                 val payout = Math.abs(rate -maxPossibleRate) * mOpenTrade.baseAmount!! * getDealPriceUnit()
-                val newPayoutTextValue = String.format(Locale.ENGLISH, "%,.2f " + mOpenTrade.currencyPair.subSequence(3, 6), payout)
+                val newPayoutTextValue = String.format(Locale.ENGLISH, "%,.2f " + mOpenTrade.nonBaseCurrency, payout)
                 updatePayoutValue(newPayoutTextValue)
                 hidePayoutErrorText()
                 enableAcceptButton()

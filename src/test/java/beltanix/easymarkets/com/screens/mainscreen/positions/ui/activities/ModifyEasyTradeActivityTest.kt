@@ -61,6 +61,11 @@ class ModifyEasyTradeActivityTest : StubServersTest() {
         modify.findViewById<EditText>(R.id.etPayout).setText(rate)
         val accept = modify.findViewById<View>(R.id.accept_button)
         AppHost.waitFor { accept.isEnabled }
+        // The payout shown is what the platform pays at that rate: the move past the strike times the amount, in USD.
+        val strike = modify.findViewById<TextView>(R.id.tvOpenRateValue).text.toString().toDouble()
+        val payout = modify.findViewById<TextView>(R.id.tvPayoutValue).text.toString()
+        assertEquals("USD", payout.substringAfter(" "))
+        assertEquals((rate.toDouble() - strike) * 100_000.0, payout.substringBefore(" ").replace(",", "").toDouble(), 1.0)
         accept.performClick()
 
         // The screen turns into its summary once the platform accepted the rate.
