@@ -357,7 +357,8 @@ public final class BackEnd {
         o.addProperty("baseCurrency", i.base);
         o.addProperty("nonBaseCurrency", i.quote);
         o.addProperty("amountsCurrency", i.base);
-        o.addProperty("marginCurrency", acc != null ? acc.currency : "USD");
+        // The ticket reads its profit and risk amounts (the quote currency's) as in this currency.
+        o.addProperty("marginCurrency", i.quote);
         // A pip of an amount is amount * incrementValue * numOfIncrement / 10^(decimalPlaces - fractionalPlaces)
         // in the quote currency, and the app converts amounts with mid * units * incrementValue * numOfIncrement.
         o.addProperty("units", 1.0);

@@ -10,6 +10,7 @@ import java.time.Duration
 import java.util.Locale
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.newmargin.fragments.NewDayTradeFragment
+import beltanix.easymarkets.com.newmargin.newcomponents.TradingTicketTakeProfitDialog
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.tradingticket.dealsummary.TicketSummaryActivity
 import beltanix.easymarkets.com.testing.AppHost
@@ -77,8 +78,9 @@ class NewTradingTicketActivityTest : StubServersTest() {
         // Limit: the ticket shows the rates a buy limit may take; the user types one in the middle of that band.
         dayTrade.findViewById<View>(R.id.limits_switch_btn).performClick()
         val band = dayTrade.findViewById<TextView>(R.id.buy_price_range_info)
-        AppHost.waitFor { Regex("[0-9]+\\.[0-9]+").findAll(band.text).count() == 2 }
-        val (low, high) = Regex("[0-9]+\\.[0-9]+").findAll(band.text).map { it.value.toDouble() }.toList()
+        val ends = { Regex("[0-9]+\\.[0-9]+").findAll(band.text).map { it.value.toDouble() }.toList() }
+        AppHost.waitFor { ends().size == 2 && ends().all { it > 0 } }
+        val (low, high) = ends()
         val rate = String.format(Locale.US, "%.5f", (low + high) / 2)
         dayTrade.findViewById<EditText>(R.id.limit_price_entry_field).setText(rate)
         AppHost.waitFor { buy.isEnabled }
@@ -92,5 +94,39 @@ class NewTradingTicketActivityTest : StubServersTest() {
         assertEquals(rate.toDouble(), order.openRate, 1e-9)
         // A buy limit waits below the market, within the 5% the platform allows.
         assertTrue(order.openRate.toString(), order.openRate < order.instrument.ask() && order.openRate > order.instrument.ask() * 0.95)
+    }
+
+    @Test
+    fun crossPairTakeProfitShowsTheServersAmountInTheAccountCurrency() {
+        val account = servers.accounts().create("crosstp@example.test", null, "Passw0rd!", "USD", 9_000.0)
+        val splash = AppHost.startWithSavedLogin("crosstp@example.test", "Passw0rd!")
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURGBP")
+        val ticket = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible().get()
+        val dayTrade = ticket.supportFragmentManager.fragments.filterIsInstance<NewDayTradeFragment>().single()
+        val buy = dayTrade.requireView().findViewById<View>(R.id.module_sell_buy_buttons_buy_button)
+        AppHost.waitFor(60) { buy.isClickable }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // Take profit on, a buy rate 40 pips above the ask: the dialog shows what the deal would make there.
+        val ask = dayTrade.requireView().findViewById<TextView>(R.id.module_sell_buy_buttons_ask).text.toString().toDouble()
+        dayTrade.requireView().findViewById<View>(R.id.tp_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = dayTrade.childFragmentManager.fragments.filterIsInstance<TradingTicketTakeProfitDialog>().single().requireView()
+        dialog.findViewById<View>(R.id.enable_dialog_switch).performClick()
+        dialog.findViewById<EditText>(R.id.buy_input_field).setText(String.format(Locale.US, "%.5f", ask + 0.004))
+        val potential = dialog.findViewById<TextView>(R.id.potential_value)
+        AppHost.waitFor { potential.text.contains("Buy") }
+        val shown = Regex("Buy ([0-9.]+) USD /([0-9.]+) GBP").find(potential.text)
+        assertTrue(potential.text.toString(), shown != null)
+        dialog.findViewById<View>(R.id.apply_limits_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        buy.performClick()
+
+        assertEquals(TicketSummaryActivity::class.java.name, AppHost.nextScreen(ticket).component!!.className)
+        val deal = account.book().open.values.single()
+        val atTakeProfit = servers.accounts().amountAt(account, deal, deal.takeProfitRate)!!
+        assertEquals(atTakeProfit, shown!!.groupValues[1].toDouble(), atTakeProfit * 0.01)
+        assertEquals((deal.takeProfitRate!! - deal.openRate) * deal.amount, shown.groupValues[2].toDouble(), atTakeProfit * 0.01)
     }
 }
