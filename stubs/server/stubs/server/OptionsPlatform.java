@@ -50,6 +50,8 @@ final class OptionsPlatform implements SignalR.Hubs {
         Double takeProfit;
         boolean open = true;
         double closeSpot;
+        /** What closing paid, in the quote currency and in the account currency. */
+        double closeValue;
         double payoutAbc;
         long closeTime;
         int closeReason;
@@ -86,6 +88,12 @@ final class OptionsPlatform implements SignalR.Hubs {
     /** What the option pays if closed at spot, in the quote currency. */
     static double payout(OptionDeal d, double spot) {
         return d.baseAmount * Math.max(0, d.optionType == 0 ? spot - d.strike : d.strike - spot);
+    }
+
+    /** What a vanilla option's close proposal offers now, in the quote currency: its value with the time left. */
+    static double proposalValue(OptionDeal d) {
+        double remaining = Math.max(60, (d.expiry - System.currentTimeMillis()) / 1000.0);
+        return premiumPerUnit(d.instrument, d.optionType, d.strike, remaining) * d.baseAmount;
     }
 
     private double abc(OptionDeal d, double quoteAmount) {
@@ -341,7 +349,10 @@ final class OptionsPlatform implements SignalR.Hubs {
             d.open = false;
         }
         d.closeSpot = d.instrument.mid();
-        d.payoutAbc = abc(d, payout(d, d.closeSpot));
+        // A vanilla option the client closes is bought back at its close proposal; one that expires or reaches its
+        // take profit, and an Easy Trade, pays what it is worth at the spot.
+        d.closeValue = reason == 1 && !d.usv ? proposalValue(d) : payout(d, d.closeSpot);
+        d.payoutAbc = abc(d, d.closeValue);
         d.closeTime = System.currentTimeMillis();
         d.closeReason = reason;
         synchronized (accounts) {
@@ -358,7 +369,7 @@ final class OptionsPlatform implements SignalR.Hubs {
         closeState.addProperty("date", Json.date("yyyy-MM-dd'T'HH:mm:ss.SSS", d.closeTime));
         closeState.addProperty("spotRate", d.closeSpot);
         closeState.addProperty("premiumAmountAccBaseCurrency", d.payoutAbc);
-        closeState.addProperty("premiumAmount", Accounts.round2(payout(d, d.closeSpot)));
+        closeState.addProperty("premiumAmount", Accounts.round2(d.closeValue));
         closeState.addProperty("executionReasonId", d.closeReason);
         JsonObject o = dealJson(d);
         o.add("closeState", closeState);
@@ -445,8 +456,7 @@ final class OptionsPlatform implements SignalR.Hubs {
 
     private JsonObject closeProposal(OptionDeal d) {
         double spot = d.instrument.mid();
-        double remaining = Math.max(60, (d.expiry - System.currentTimeMillis()) / 1000.0);
-        double value = premiumPerUnit(d.instrument, d.optionType, d.strike, remaining) * d.baseAmount;
+        double value = proposalValue(d);
         JsonObject p = new JsonObject();
         JsonObject spec = new JsonObject();
         spec.addProperty("optionDealId", d.id);

@@ -80,6 +80,7 @@ class VanillaOptionCloseTest : StubServersTest() {
         assertEquals(View.VISIBLE, scenarios.findViewById<View>(R.id.voScenariosActionsLl).visibility)
         // The user closes once the screen shows the option's P/L (its close proposal has come in).
         AppHost.waitFor(60) { scenarios.findViewById<TextView>(R.id.voScenariosPl).text.any { it.isDigit() } }
+        val offered = scenarios.findViewById<TextView>(R.id.voScenariosPl).text.toString().replace(",", "").toDouble()
         scenarios.findViewById<View>(R.id.voScenarioClose).performClick()
 
         val receiptIntent = AppHost.nextScreen(scenarios)
@@ -91,5 +92,7 @@ class VanillaOptionCloseTest : StubServersTest() {
         assertEquals(balance - 10_000.0, pl, 0.02)
         val payout = receipt.findViewById<TextView>(R.id.optionPremiumClosing).text.toString().substringBefore(" ").replace(",", "").toDouble()
         assertEquals(balance - afterBuy, payout, 0.02)
+        // What closing paid is what the close proposal offered (time value included), give or take the seconds' price moves.
+        assertEquals(offered, balance - 10_000.0, 3.0)
     }
 }
