@@ -108,13 +108,13 @@ class NewTradingTicketActivityTest : StubServersTest() {
         AppHost.waitFor(60) { buy.isClickable }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        // Take profit on, a buy rate 40 pips above the ask: the dialog shows what the deal would make there.
+        // Take profit on, a buy rate 150 pips above the ask: the dialog shows what the deal would make there.
         val ask = dayTrade.requireView().findViewById<TextView>(R.id.module_sell_buy_buttons_ask).text.toString().toDouble()
         dayTrade.requireView().findViewById<View>(R.id.tp_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = dayTrade.childFragmentManager.fragments.filterIsInstance<TradingTicketTakeProfitDialog>().single().requireView()
         dialog.findViewById<View>(R.id.enable_dialog_switch).performClick()
-        dialog.findViewById<EditText>(R.id.buy_input_field).setText(String.format(Locale.US, "%.5f", ask + 0.004))
+        dialog.findViewById<EditText>(R.id.buy_input_field).setText(String.format(Locale.US, "%.5f", ask + 0.015))
         val potential = dialog.findViewById<TextView>(R.id.potential_value)
         AppHost.waitFor { potential.text.contains("Buy") }
         val shown = Regex("Buy ([0-9.]+) USD /([0-9.]+) GBP").find(potential.text)
