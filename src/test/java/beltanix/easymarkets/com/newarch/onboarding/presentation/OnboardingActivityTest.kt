@@ -2,7 +2,6 @@ package beltanix.easymarkets.com.newarch.onboarding.presentation
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -113,10 +112,10 @@ internal fun openOnboarding(email: String): Pair<OnboardingActivity, ViewPager2>
     val pager = screen.findViewById<ViewPager2>(R.id.view_pager)
     pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     pager.layout(0, 0, 1080, 1920)
-    // the pager adds the current step's fragment once its page is attached
+    // the pager puts the current step's own fragment view into its page once the page is attached
     waitFor {
         val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
-        ((page as? ViewGroup)?.childCount ?: 0) > 0
+        page != null && screen.list[pager.currentItem].view?.parent === page
     }
     return screen to pager
 }
