@@ -170,21 +170,13 @@ object BindingAdapter {
   @BindingAdapter("android:setLoaderBackGround", "android:setIsTransparent")
   @JvmStatic
   fun setLoaderBackGround(view: View, appColors: AppColors, isTransparent: Boolean) {
+    // Set background color (and its tint), resolved as setBackgroundColor resolves it
+    setBackgroundColor(view, appColors.backGroundColor)
     // Check if transparent is true
     if (isTransparent) {
 
-      // Set background color
-      view.setBackgroundColor(appColors.backGroundColor)
-
       // Set background tint list with color with alpha 200
-      view.backgroundTintList = ColorStateList.valueOf(appColors.backGroundColor).withAlpha(200)
-    } else {
-
-      // Set background color
-      view.setBackgroundColor(appColors.backGroundColor)
-
-      // Set background tint list with color
-      view.backgroundTintList = ColorStateList.valueOf(appColors.backGroundColor)
+      view.backgroundTintList = view.backgroundTintList!!.withAlpha(200)
     }
   }
 
@@ -1263,7 +1255,10 @@ object BindingAdapter {
 
   @BindingAdapter(value = ["android:setBackgroundColor"], requireAll = true)
   @JvmStatic
-  fun setBackgroundColor(view: View, color: Int) {
+  fun setBackgroundColor(view: View, value: Int) {
+    // AppColors.backGroundColor starts as a colour resource id, so a resource id resolves to its
+    // colour, and any other value is applied as an ARGB colour.
+    val color = try { ContextCompat.getColor(view.context, value) } catch (e: Exception) { value }
     view.setBackgroundColor(color)
     // The tint is set too, so a background drawable that honours its tint list also shows this
     // colour.
