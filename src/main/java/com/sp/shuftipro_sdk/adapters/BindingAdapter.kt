@@ -618,10 +618,11 @@ object BindingAdapter {
   @JvmStatic
   fun setStepValue(textView: TextView, serviceCount: Int, services: List<String>?, translations: List<Translations>?) {
     if (translations != null) {
-      // {0} takes the completed count and {1} the list size. With null services, {1} becomes the
-      // text "null". Null translations leave the text unchanged.
+      // {0} takes the step count and {1} the list size. Once every step is done (result, retry)
+      // the count is one past the last step, so {0} shows at most the list size. With null
+      // services, {1} becomes the text "null". Null translations leave the text unchanged.
       textView.text = fetchPhraseAgainstID(translations, "3406")
-        .replace("{0}", serviceCount.toString())
+        .replace("{0}", minOf(serviceCount, services?.size ?: serviceCount).toString())
         .replace("{1}", services?.size.toString())
     }
   }
