@@ -748,7 +748,7 @@ object SPUtils {
     fun setBackgroundGradient(enabled: Boolean, view: View, context: Context) {
         view.background = buttonBackground(enabled, context)
         if (view is TextView) {
-            view.setTextColor(if (enabled) AppColors.primaryBtnTextColor else AppColors.bodyTextColor)
+            view.setTextColor(if (enabled) AppColors.primaryBtnTextColor else AppColors.grayBorderColor)
         }
     }
 
@@ -756,12 +756,16 @@ object SPUtils {
         view.background = buttonBackground(enabled, context)
     }
 
+    private val DISABLED_BUTTON_COLOR = Color.parseColor("#FF757575")
+
     private fun buttonBackground(enabled: Boolean, context: Context): GradientDrawable {
         return GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             cornerRadius = DataClass.configObject.cornerRadius
-            setColor(if (enabled) AppColors.primaryBtnBackGroundColor else AppColors.grayBorderColor)
-            setStroke(dpToPx(1, context), if (enabled) AppColors.primaryBtnBorderColor else AppColors.grayBorderColor)
+            // Disabled: a dark grey, on which the light label (the verify button's stays the primary
+            // button text colour) reads, and which the page's light background sets apart.
+            setColor(if (enabled) AppColors.primaryBtnBackGroundColor else DISABLED_BUTTON_COLOR)
+            setStroke(dpToPx(1, context), if (enabled) AppColors.primaryBtnBorderColor else DISABLED_BUTTON_COLOR)
         }
     }
 
