@@ -928,6 +928,9 @@ class VideoRecordFragment : BaseFragment() {
         bottomSheet.show(
             parentFragmentManager, "InstructionBottomSheet"
         )
+        // The sheet's closing rebuilds the recording layout through the isBottomSheetVisible
+        // observer, which must not open the sheet again.
+        mainViewModel.skipInstructionSheet = true
         bottomSheet.onDialogShown = NoOpAction
         bottomSheet.onDialogDismissed = NoOpBooleanAction
     }
