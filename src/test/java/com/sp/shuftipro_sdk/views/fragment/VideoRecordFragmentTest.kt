@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 38: a document step that the back end asks for as a video opens the video recording screen; the user records
- * the document; the loader covers the preview until the video is encoded, then continue sends the recorded video.
+ * the document; the loader covers the preview until the video is encoded, then the preview's continue sends the
+ * recorded video.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
@@ -43,6 +44,9 @@ class VideoRecordFragmentTest : StubServersTest() {
         val page = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888)
         for (x in 0 until 320) for (y in 0 until 240) page.setPixel(x, y, if ((x / 16 + y / 16) % 2 == 0) Color.WHITE else Color.DKGRAY)
         StandInCamera.setFrame(page)
+        // the user closes the instructions that open over the recorder
+        sdk.waitFor("instructions") { recorder.parentFragmentManager.findFragmentByTag("InstructionBottomSheet")?.view }
+            .findViewById<View>(R.id.iv_cross).performClick()
         val shutter = recorder.requireView().findViewById<View>(R.id.iv_button_capture)
         sdk.waitFor("recorder ready") { shutter.isShown && shutter.isEnabled }
         shutter.performClick()
@@ -57,6 +61,7 @@ class VideoRecordFragmentTest : StubServersTest() {
         val loader = sdk.sdk.findViewById<View>(R.id.loader_view)
         assertTrue("loader over the preview", loader.isShown)
         sdk.waitFor("video encoded") { !loader.isShown }
+        assertTrue("continue shown", proceed.isShown)
         proceed.performClick()
         val verification = servers.verifications().byReference("ref-video-1")
         val sent = sdk.waitFor("video sent") { verification.submitted["document"] }
