@@ -167,10 +167,10 @@ class FriendReferralActivity : BaseActivity(), FriendReferralModule.Listener {
         displayReferralLink = linkUrl
         referralLink = displayReferralLink
         // Only the label is shortened; share and copy use the full link. A 30-character link
-        // becomes the first 13 characters, "...", then characters 16 to 28, which is 29 characters
-        // in all.
+        // becomes the first 13 characters, "...", then its last 13 characters (the referral code
+        // stays whole), which is 29 characters in all.
         if (referralLink.length > 26) //CREATE display_link that's shorter
-            displayReferralLink = referralLink.subSequence(0, 13).toString() + "..." + referralLink.subSequence(referralLink.length - 14, referralLink.length - 1)
+            displayReferralLink = referralLink.subSequence(0, 13).toString() + "..." + referralLink.subSequence(referralLink.length - 13, referralLink.length)
 
         binding.header.expandable.referralLinkTv.text = displayReferralLink
 

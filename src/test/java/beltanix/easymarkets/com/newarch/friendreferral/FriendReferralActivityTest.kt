@@ -44,7 +44,7 @@ class FriendReferralActivityTest : StubServersTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
-        assertTrue(link.text.contains("..."))
+        assertTrue(link.text.toString(), link.text.contains("...") && link.text.endsWith(account.referrerCode))
         assertEquals(String.format(screen.getString(R.string.refer_friend_subtitle), "50"),
             screen.findViewById<TextView>(R.id.max_reward).text.toString())
 
