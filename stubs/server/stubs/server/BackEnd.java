@@ -564,7 +564,8 @@ public final class BackEnd {
             Market.Instrument i = market.get(p);
             if (i == null) continue;
             JsonObject q = snapshot(i);
-            q.addProperty("spread", i.round(i.halfSpread * 2));
+            // Each side's distance from the mid, as the quotes hub sends spreads (the widget shows mid -/+ spread).
+            q.addProperty("spread", i.halfSpread);
             o.add(i.symbol, q);
         }
         return o;

@@ -74,9 +74,10 @@ class FavoritesWidgetTest : StubServersTest() {
 
         // With no favourites saved yet the widget asks for EURUSD and BTCUSD.
         assertEquals(2, factory.count)
-        val pairs = (0 until factory.count).map {
-            factory.getViewAt(it)!!.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tvInstrument).text.toString()
-        }
-        assertEquals(setOf("EUR/USD", "BTC/USD"), pairs.toSet())
+        val rows = (0 until factory.count).map { factory.getViewAt(it)!!.apply(app, FrameLayout(app)) }
+        assertEquals(setOf("EUR/USD", "BTC/USD"), rows.map { it.findViewById<TextView>(R.id.tvInstrument).text.toString() }.toSet())
+        // Each row sells at the bid, below the price it buys at.
+        fun price(row: android.view.View, id: Int) = row.findViewById<TextView>(id).text.toString().replace(",", "").toDouble()
+        rows.forEach { assertTrue(price(it, R.id.tvSell) < price(it, R.id.tvBuy)) }
     }
 }

@@ -89,9 +89,9 @@ data class FavoriteTradingData(
      * @return The Buy price for the instrument.
      */
     fun buyP():String{
-        // The full spread is subtracted, not half of it. For example, mid 1.2000 with spread
-        // 0.0002 and 4 decimal places gives "1.1998".
-        val buyPrice: Double = mid - spread
+        // The spread is each side's distance from the mid, as in TradingData (ask = mid + spread).
+        // For example, mid 1.2000 with spread 0.0002 and 4 decimal places gives "1.2002".
+        val buyPrice: Double = mid + spread
         return StringFormatUtils.formatForCustomDecimalPointDistanceRounded(buyPrice,decimalPlaces)
     }
 
@@ -100,9 +100,9 @@ data class FavoriteTradingData(
      * @return The Sell price for the instrument.
      */
     fun sellP():String {
-        // The full spread is added on this side too. For example, mid 1.2000 with spread 0.0002
-        // gives "1.2002", so buy and sell are 2 * spread apart.
-        val sellPrice: Double = mid + spread
+        // The bid: mid 1.2000 with spread 0.0002 gives "1.1998", so buy and sell are 2 * spread
+        // apart.
+        val sellPrice: Double = mid - spread
         return StringFormatUtils.formatForCustomDecimalPointDistanceRounded(sellPrice,decimalPlaces)
     }
 
