@@ -296,6 +296,7 @@ final class EmHubs implements SignalR.Hubs, Accounts.Listener {
         o.addProperty("productTypeId", d.productType);
         o.addProperty("openRate", d.openRate);
         o.addProperty("limitRate", d.openRate);
+        o.addProperty("closeRate", accounts.closeRate(d));
         o.addProperty("openDateTime", Json.date("dd-MMM-yy HH:mm", d.openTime));
         o.addProperty("swaps", Json.plain2(accounts.swaps(acc, d)));
         o.addProperty("stopLossSelectionType", d.stopLossSelectionType());

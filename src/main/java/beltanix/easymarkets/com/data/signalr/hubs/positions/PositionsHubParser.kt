@@ -168,6 +168,8 @@ class PositionsHubParser {
             }
             
             dataObject.isBuyIsBase = buyIsBase
+            // The rate the deal would close at now; a pending order's limit or stop label compares it with the order's rate.
+            if (data.containsKey(CLOSE_RATE)) dataObject.currentRate = data[CLOSE_RATE] as Double
             dataObject.swaps = data["swaps"] as String?
             
             dataObject.stopLossSelectionType =
