@@ -71,7 +71,7 @@ class DealCancellationLayout : LinearLayout, Observer, EcoHubManager.OnDealCance
     }
 
     private fun initialize() {
-        binding = LayoutDealCancellationBinding.inflate(LayoutInflater.from(context))
+        binding = LayoutDealCancellationBinding.inflate(LayoutInflater.from(context), this, true)
         setDealCancellationEnabled(true)
         // The prompt text must contain the deal_cancellation string. Otherwise start is -1 and
         // setSpan throws.

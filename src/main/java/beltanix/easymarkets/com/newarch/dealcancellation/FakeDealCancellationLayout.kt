@@ -86,7 +86,7 @@ class FakeDealCancellationLayout : LinearLayout {
         binding = FakeLayoutDealCancellationBinding.inflate(
             LayoutInflater.from(
                 context
-            )
+            ), this, true
         )
         setDealCancellationEnabled(false)
 
