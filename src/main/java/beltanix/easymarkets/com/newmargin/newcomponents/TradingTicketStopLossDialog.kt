@@ -192,6 +192,13 @@ class TradingTicketStopLossDialog(
         }
     }
 
+    // The dialog sets up its floating window (wrap content) when its content is attached, after onCreateView, so the
+    // full-screen size is set once it is shown.
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -209,7 +216,6 @@ class TradingTicketStopLossDialog(
                 updateDealBoundsAndRisk()
             }
         }
-        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         userCurrency = tradingData.currencyPair.marginCurrency
         binding.amountLabel.text = getString(R.string.potential_risk, "")
         // Only the integer part of maxSellStopLossRate is used, to size the rate inputs.

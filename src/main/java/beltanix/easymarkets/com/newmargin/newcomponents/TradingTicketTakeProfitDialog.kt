@@ -160,6 +160,13 @@ class TradingTicketTakeProfitDialog(
             imm.hideSoftInputFromWindow(binding.amountInputField.getWindowToken(), 0)
     }
 
+    // The dialog sets up its floating window (wrap content) when its content is attached, after onCreateView, so the
+    // full-screen size is set once it is shown.
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -168,7 +175,6 @@ class TradingTicketTakeProfitDialog(
         binding = LayoutDealLimitsBinding.inflate(inflater)
 
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Back and outside taps cannot dismiss, so the listener is only notified through the apply
         // and cancel buttons.
         isCancelable = false
