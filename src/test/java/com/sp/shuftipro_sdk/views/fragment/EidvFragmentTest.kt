@@ -40,8 +40,8 @@ class EidvFragmentTest : StubServersTest() {
         WebPage(webView, servers.port()).submit(mapOf("national_id" to "AB123456C", "pin" to "2468"))
 
         sdk.waitFor("eIDV done") { verification.done.contains("ekyc") }
-        assertEquals("verification.accepted", verification.status)
         val result = sdk.waitForScreen<ResultFragment>()
+        assertEquals("verification.accepted", verification.status)
         val done = result.requireView().findViewById<android.view.View>(R.id.btn_proceed)
         val answer = sdk.waitFor("listener") { done.performClick(); sdk.results.firstOrNull() }
         assertEquals("verification.accepted", answer["event"])

@@ -8,6 +8,7 @@ import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.testing.SdkHost
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,8 @@ class RetryFragmentTest : StubServersTest() {
         sdk.waitFor("phone declined") { resend.performClick(); verification.declined.contains("phone") }
         val retry = sdk.waitForScreen<RetryFragment>()
         assertEquals("verification.declined", verification.status)
+        // the "Verifying" loader shown after the step does not cover the retry screen
+        assertFalse(sdk.sdk.findViewById<View>(R.id.loader_view).isShown)
 
         retry.requireView().findViewById<View>(R.id.btn_try_again).performClick()
         phone = sdk.waitFor("phone step again") { (sdk.screen() as? PhoneFragment)?.takeIf { it !== phone && it.isResumed } }
