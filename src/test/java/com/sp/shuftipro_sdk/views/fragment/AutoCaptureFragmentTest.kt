@@ -105,5 +105,7 @@ class AutoCaptureFragmentTest : StubServersTest() {
         assertTrue(document.get("proof").asString.isNotEmpty())
         assertTrue(document.get("additional_proof").asString.isNotEmpty())
         assertTrue(document.get("proof").asString != document.get("additional_proof").asString)
+        // the user stays until the back end's decision, which follows the step's answer, shows the result
+        sdk.waitForScreen<ResultFragment>()
     }
 }

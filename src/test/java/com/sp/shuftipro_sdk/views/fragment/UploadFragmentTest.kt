@@ -91,6 +91,8 @@ class UploadFragmentTest : StubServersTest() {
         assertEquals("Uploaded", proof.get("proof_upload_method").asString)
         assertEquals("passport", proof.get("selected_type").asString)
         assertTrue(proof.get("proof").asString.startsWith("data:image/jpeg;base64,/9j/"))
+        // the user stays until the back end's decision, which follows the step's answer, shows the result
+        sdk.waitForScreen<ResultFragment>()
     }
 
     /**
