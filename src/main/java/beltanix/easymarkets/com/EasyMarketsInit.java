@@ -226,11 +226,13 @@ public class EasyMarketsInit {
 
     /**
      * The session of a demo/live switch is already in UserManager; after a quick restart the one
-     * stored by the last login is used.
+     * stored by the last login is used. With remember-me on, the saved login is the password (none
+     * after a log-out), and the stored id, which guest sessions write too, is no login to resume.
      */
     private void continueSavedSession() {
         String sessionId = UserManager.getInstance().getSessionId();
-        if (sessionId == null || sessionId.isEmpty()) {
+        if ((sessionId == null || sessionId.isEmpty())
+                && !SharedPreferencesManager.getInstance().getBoolean("is_auto_login_key", false)) {
             sessionId = SharedPreferencesHelper.INSTANCE.retrieveStringValueForKey(context, SharedPreferencesHelper.INSTANCE.getKEY_SID());
         }
         if (sessionId == null || sessionId.isEmpty()) {

@@ -25,7 +25,7 @@ class BiometricActivity : AppCompatActivity() {
         override fun onError(e: Exception) {
             // A failure here only shows a message; the screen stays open and no login screen is
             // started.
-            Snackbar.make(username, "Critical Error Authenticating..", Snackbar.LENGTH_LONG).show()
+            Snackbar.make(mainBioLayout, "Critical Error Authenticating..", Snackbar.LENGTH_LONG).show()
         }
         // SUCCESS just finishes, uncovering the screen beneath; ERROR falls back to the login
         // screen; INFO only logs and the prompt stays open.

@@ -1,9 +1,11 @@
 package beltanix.easymarkets.com.screens.biometric
 
+import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountMenu
@@ -12,15 +14,20 @@ import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -32,6 +39,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
+// ProcessLifecycleOwner joins only the first test's app (androidx.startup initializes once a JVM): backgrounding goes first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class BiometricActivityTest : StubServersTest() {
 
     @Before
@@ -73,5 +82,31 @@ class BiometricActivityTest : StubServersTest() {
         MyAccountMenu.idle()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         MyAccountMenu.waitFor { bio.isFinishing }
+    }
+
+    @Test
+    @Config(shadows = [SensorFailingAtPrompt::class])
+    fun sensorFailingAsThePromptStartsShowsTheErrorOnTheLockScreen() {
+        servers.accounts().create("sensor@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        MyAccountMenu.startLoggedIn("sensor@example.test")
+        // The lock as EasyMarketAppLifeCycleObserver starts it; the sensor fails as the prompt starts.
+        val lock = Intent(RuntimeEnvironment.getApplication(), BiometricActivity::class.java).putExtra("lockAppState", true)
+        val bio = Robolectric.buildActivity(BiometricActivity::class.java, lock).setup().visible().get()
+        MyAccountMenu.idle()
+
+        val message = bio.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals("Critical Error Authenticating..", message.text.toString())
+        assertTrue(message.isShown)
+        assertFalse(bio.isFinishing)
+    }
+
+    /** A fingerprint sensor that passes the lock screen's own checks, then reports no hardware to Goldfinger's. */
+    @Implements(BiometricManager::class)
+    class SensorFailingAtPrompt {
+        private var checks = 0
+
+        @Implementation
+        fun canAuthenticate(authenticators: Int): Int =
+            if (++checks <= 2) BiometricManager.BIOMETRIC_SUCCESS else BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE
     }
 }

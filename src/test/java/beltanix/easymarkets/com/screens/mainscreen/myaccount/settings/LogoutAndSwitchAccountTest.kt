@@ -38,7 +38,7 @@ class LogoutAndSwitchAccountTest : StubServersTest() {
     }
 
     @Test
-    fun logOutForgetsThePasswordAndTheRestartIsAGuest() {
+    fun logOutForgetsThePasswordAndEveryLaterStartIsAGuest() {
         servers.accounts().create("logout@example.test", null, "Passw0rd!", "USD", 10_000.0)
         val main = MyAccountMenu.startLoggedIn("logout@example.test").get()
         MyAccountMenu.open(main)
@@ -56,6 +56,12 @@ class LogoutAndSwitchAccountTest : StubServersTest() {
 
         // The restarted app runs on a new guest session, not on the one the user logged out of.
         AppHost.nextScreen(Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get())
+        assertFalse(UserManager.getInstance().isLoggedIn)
+        assertNull(servers.accounts().session(UserManager.getInstance().sessionId)!!.account)
+
+        // Started again from the launcher: a new process, which keeps nothing the last one held in memory.
+        UserManager.clearData()
+        AppHost.nextScreen(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         assertFalse(UserManager.getInstance().isLoggedIn)
         assertNull(servers.accounts().session(UserManager.getInstance().sessionId)!!.account)
     }
