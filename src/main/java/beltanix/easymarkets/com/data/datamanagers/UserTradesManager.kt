@@ -317,9 +317,9 @@ class UserTradesManager {
         scope.launch {
             updateDealsState1(deals)
         }
-        // The open-deals map is updated right away. updateDealsState1 runs later, on
-        // scope.
-        _openDeals.update { HashMap(it).apply { putAll(deals) } }
+        // The open-deals map is updated right away, for the deals it still holds: a deal closed
+        // and removed meanwhile is not put back. updateDealsState1 runs later, on scope.
+        _openDeals.update { HashMap(it).apply { putAll(deals.filterKeys(it::containsKey)) } }
     }
 
 

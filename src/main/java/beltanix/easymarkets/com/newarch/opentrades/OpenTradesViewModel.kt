@@ -271,11 +271,11 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
     fun selectDeal(deal: OpenDeal) {
         viewModelScope.launch(Dispatchers.IO) {
             launch {
-                // The flag toggle runs in a separate child coroutine, while the map update below
-                // does not wait for it. Emitting to dealUpdated triggers the selected profit/loss
-                // recalculation.
-                deal.selected = !deal.selected
-                UserManager.getInstance().tradesManager.dealUpdated.emit(deal)
+                // The row has already set the deal's selected flag. The deal goes into the shared
+                // trades manager, as in selectAll, so the live updates copied from it keep the flag;
+                // its dealUpdated emission triggers the selected profit/loss recalculation. The map
+                // update below does not wait for it.
+                UserManager.getInstance().tradesManager.updateDealsState(mapOf(deal.id to deal))
             }
 
             val selected = _selectedDeals.value.toMutableMap()

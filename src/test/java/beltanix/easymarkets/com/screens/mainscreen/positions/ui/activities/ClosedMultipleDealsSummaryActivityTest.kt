@@ -5,6 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.newarch.opentrades.OpenTradesFragment
+import beltanix.easymarkets.com.newarch.opentrades.adapter.EmptyViewHolder
+import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.DayTradeOpenTradeViewHolder
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
@@ -12,6 +14,7 @@ import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
 
-/** Job 20: the user selects all open positions, closes them and sees the receipt. */
+/** Job 20: the user selects open positions (all, or ticked one by one), closes them and sees the receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ClosedMultipleDealsSummaryActivityTest : StubServersTest() {
@@ -40,7 +43,8 @@ class ClosedMultipleDealsSummaryActivityTest : StubServersTest() {
         accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "USD"; sellCurrency = "GBP"; amount = 5_000.0 })
         AppHost.saveLogin("close@example.test", "Passw0rd!")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible()
+        val main = mainScreen.get()
 
         main.findViewById<View>(R.id.relPosition).performClick()
         var openTrades: OpenTradesFragment? = null
@@ -55,11 +59,61 @@ class ClosedMultipleDealsSummaryActivityTest : StubServersTest() {
         val closeAll = openTrades!!.requireView().findViewById<View>(R.id.close_all_button)
         AppHost.waitFor { closeAll.isEnabled }
         closeAll.performClick()
+        // The phone is busy for a moment after the tap: the server closes both deals and pushes their removal first.
+        val busyUntil = System.currentTimeMillis() + 10_000
+        while (account.book().open.isNotEmpty() && System.currentTimeMillis() < busyUntil) Thread.sleep(20)
+        Thread.sleep(500)
 
-        assertEquals(ClosedMultipleDealsSummaryActivity::class.java.name, AppHost.nextScreen(main).component!!.className)
+        val receipt = AppHost.nextScreen(main)
+        assertEquals(ClosedMultipleDealsSummaryActivity::class.java.name, receipt.component!!.className)
         val book = account.book()
         assertEquals(0, book.open.size)
         assertEquals(2, book.closed.size)
         assertEquals(10_000.0 + book.closed.sumOf { it.pl }, book.balance, 0.01)
+        // Back from the receipt, the open trades list holds no deal.
+        mainScreen.pause().stop()
+        Robolectric.buildActivity(ClosedMultipleDealsSummaryActivity::class.java, receipt).setup().visible().get()
+            .findViewById<View>(R.id.activity_closed_deal_summary_base_close_button).performClick()
+        mainScreen.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(openTrades!!.requireView().findViewById<RecyclerView>(R.id.open_trades_rv).findViewHolderForAdapterPosition(0) is EmptyViewHolder)
+    }
+
+    @Test
+    fun closingDealsTickedByTheirCheckCirclesClosesThem() {
+        val accounts = servers.accounts()
+        val account = accounts.create("ticks@example.test", null, "T1cked!one", "USD", 10_000.0)
+        val session = accounts.newSession(account).apply { demo = account.demoMode }
+        accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0 })
+        accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "USD"; sellCurrency = "GBP"; amount = 5_000.0 })
+        AppHost.saveLogin("ticks@example.test", "T1cked!one")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+
+        main.findViewById<View>(R.id.relPosition).performClick()
+        var list: RecyclerView? = null
+        AppHost.waitFor {
+            list = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view?.findViewById(R.id.open_trades_rv)
+            (list?.adapter?.itemCount ?: 0) >= 2 && list?.findViewHolderForAdapterPosition(0) is DayTradeOpenTradeViewHolder
+        }
+        // The user reads the list a moment (its loading finishes) before choosing deals.
+        val read = System.currentTimeMillis() + 1_500
+        AppHost.waitFor { System.currentTimeMillis() > read }
+        main.findViewById<View>(R.id.fragment_my_trades_select_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A demo account has no Select all: the user ticks each row, then looks them over while the rates move.
+        for (at in 0..1) {
+            list!!.scrollToPosition(at)
+            shadowOf(Looper.getMainLooper()).idle()
+            (list!!.findViewHolderForAdapterPosition(at) as DayTradeOpenTradeViewHolder).checkBoxButton.performClick()
+        }
+        val lookedOver = System.currentTimeMillis() + 1_500
+        AppHost.waitFor { System.currentTimeMillis() > lookedOver }
+        main.findViewById<View>(R.id.close_all_button).performClick()
+
+        assertEquals(ClosedMultipleDealsSummaryActivity::class.java.name, AppHost.nextScreen(main).component!!.className)
+        assertEquals(0, account.book().open.size)
+        assertEquals(2, account.book().closed.size)
     }
 }
