@@ -29,7 +29,7 @@ import kotlin.math.pow
 
 /**
  * Controller of the modify screen for margin trades and pending orders. It keeps the edited stop
- * loss and take profit as rates, shows them as rates or as amounts in the margin currency, checks
+ * loss and take profit as rates, shows them as rates or as amounts in the account currency, checks
  * them against bounds taken from the live close rate, and sends the change as a margin ModifyDeal.
  * The screen's views are built once the bounds, a mid rate and a close rate have all arrived.
  */
@@ -47,7 +47,7 @@ class ControllerModify(
     // +1 for a buy of the base currency and -1 otherwise.
     private val mSignDirection: Int = if (openTrade.buyIsBase) 1 else -1
     private val calculatorOfSLAndTP: StopLossAndTakeProfitCalculator
-    // Converts amounts in the pair's second currency into the margin currency.
+    // Converts amounts in the pair's second currency into the account currency.
     private val mConverter: MidRateAmountConverter
     private val mPipRate: Double
     private val mOriginalStopLoss: Double
@@ -71,8 +71,7 @@ class ControllerModify(
     init {
         val symbolNoSlash = mSymbolWithSlash.replace("/", "")
         calculatorOfSLAndTP = StopLossAndTakeProfitCalculator(symbolNoSlash)
-        val marginCurrency = openTrade.marginCurrency.ifEmpty { UserManager.getInstance().userCurrency }
-        mConverter = MidRateAmountConverter(symbolNoSlash.substring(3, 6), marginCurrency)
+        mConverter = MidRateAmountConverter(symbolNoSlash.substring(3, 6), UserManager.getInstance().userCurrency)
         mPipRate = CalculationUtils.calculatePipInPrice(calculatorOfSLAndTP.currencyPair, openTrade.amount)
         mStopLoss = parseNumber(openTrade.stopLossRate)
         mOriginalStopLoss = mStopLoss
@@ -164,6 +163,9 @@ class ControllerModify(
         // Runs once, when the bounds, a mid rate and a close rate are all present.
         if (mConstantBoundsValues != null && mDidStartGettingMidRate && mCloseRate != 0.0 && !mDidInitializeViews && !mIsFinished) {
             mDidInitializeViews = true
+            // Amounts shown before the mid rate arrived could not be converted yet.
+            if (mModifyActivity.getIsStopLossAmountSelected()) switchStopLossRateToAmount()
+            if (mModifyActivity.getIsTakeProfitAmountSelected()) switchTakeProfitRateToAmount()
             mModifyActivity.initializeViews()
         }
     }
@@ -171,7 +173,7 @@ class ControllerModify(
     private fun isConverterReady(): Boolean = mConverter.isOneToOneRatio || mConverter.didCacheMidRates()
 
     /**
-     * Loss at a stop-loss rate, or profit at a take-profit rate, in the margin currency and
+     * Loss at a stop-loss rate, or profit at a take-profit rate, in the account currency and
      * rounded up to 2 decimals.
      */
     private fun rateToAmount(rate: Double, isStopLoss: Boolean): Double {
@@ -185,7 +187,7 @@ class ControllerModify(
 
     /**
      * The rate at which the deal loses (stop loss) or gains (take profit) this amount of the
-     * margin currency; 0.0 while no mid rate is known.
+     * account currency; 0.0 while no mid rate is known.
      */
     private fun amountToRate(amount: Double, isStopLoss: Boolean): Double {
         val currencyPair = calculatorOfSLAndTP.currencyPair ?: return 0.0

@@ -36,7 +36,7 @@ import java.util.Locale
 /**
  * Screen for editing the stop loss and take profit of an open deal. It renders state and forwards
  * edits to ControllerModify, and the controller calls back into the public methods here. Either
- * value can be entered as a rate or as an amount in the margin currency.
+ * value can be entered as a rate or as an amount in the account currency.
  */
 class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
     val isStopLossEnabled: Boolean
@@ -522,7 +522,7 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
         mViewData.stopLossLabel.text = String.format(
             "%s (%s)",
             getString(R.string.modify_potential_risk),
-            mOpenTrade.marginCurrency
+            UserManager.getInstance().formattedUserCurrency
         )
         mController?.switchStopLossRateToAmount()
         // enableStopLoss() also checks the stop-loss switch, so changing the input mode turns the
@@ -563,7 +563,7 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
         mViewData.takeProfitLabel.text = String.format(
             "%s (%s)",
             getString(R.string.modify_potential_profit),
-            mOpenTrade.marginCurrency
+            UserManager.getInstance().formattedUserCurrency
         )
         mController?.switchTakeProfitRateToAmount()
         this.enableTakeProfit()

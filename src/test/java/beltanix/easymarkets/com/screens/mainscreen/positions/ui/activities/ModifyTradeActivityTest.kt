@@ -14,6 +14,7 @@ import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
 import java.util.Locale
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -106,5 +107,37 @@ class ModifyTradeActivityTest : StubServersTest() {
 
         assertEquals(SuccessfulModifyTradeActivity::class.java.name, AppHost.nextScreen(modify).component!!.className)
         assertEquals(rate.toDouble(), account.book().open[deal.id]!!.stopLossRate!!, 1e-9)
+    }
+
+    @Test
+    fun crossPairRiskAndProfitShowInTheAccountCurrency() {
+        val accounts = servers.accounts()
+        val account = accounts.create("cross@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val deal = accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
+            buyCurrency = "GBP"; sellCurrency = "JPY"; amount = 3_000.0; stopLossRate = 191.042; takeProfitRate = 192.122
+        })
+        AppHost.saveLogin("cross@example.test", "Passw0rd!")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+
+        main.findViewById<android.view.View>(R.id.relPosition).performClick()
+        var row: DayTradeOpenTradeViewHolder? = null
+        AppHost.waitFor {
+            row = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.findViewHolderForAdapterPosition(0) as? DayTradeOpenTradeViewHolder
+            row != null
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row!!.modifyButton.performClick()
+
+        // The screen opens with the risk and profit as amounts, in whole units of the account's currency (USD), as the server values them.
+        val modify = Robolectric.buildActivity(ModifyTradeActivity::class.java, AppHost.nextScreen(main)).setup().visible().get()
+        val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
+        AppHost.waitFor { stopLoss.isEnabled }
+        val risk = abs(accounts.amountAt(account, deal, deal.stopLossRate)!!)
+        val profit = accounts.amountAt(account, deal, deal.takeProfitRate)!!
+        assertEquals(risk, stopLoss.text.toString().toDouble(), 1.0)
+        assertEquals(profit, modify.findViewById<EditText>(R.id.take_profit_edit_text).text.toString().toDouble(), 1.0)
     }
 }
