@@ -2087,6 +2087,9 @@ class ShuftiProMainActivity : BaseActivity2() {
 
                         onDialogDismissed = {
                             viewModel.isCountryDialogShown = false
+                            // a camera screen already open under the sheet shows the chosen country
+                            (supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+                                as? com.sp.shuftipro_sdk.views.fragment.AutoCaptureFragment)?.configureCameraServiceByCode()
                         }
                     }
                 }

@@ -2341,9 +2341,9 @@ class AutoCaptureFragment : BaseFragment() {
                   val countryDialog = CountryFragment()
                   countryDialog.show(requireActivity().supportFragmentManager, "CountryDialogFragment")
                   countryDialog.onDialogShown = { isDialogOpen = true }
-                  // After dismissal, isDialogOpen stays true while the local verification dialog is
-                  // still open.
-                  countryDialog.onDialogDismissed = {isDialogOpen =  if(DataClass.enableLocalFaceVerification) mainViewModel.isLocalVerificationDialogOpen.value == true else false }
+                  // A choice redraws the chips and heading. After dismissal, isDialogOpen stays true
+                  // while the local verification dialog is still open.
+                  countryDialog.onDialogDismissed = {if (it) configureCameraServiceByCode(); isDialogOpen =  if(DataClass.enableLocalFaceVerification) mainViewModel.isLocalVerificationDialogOpen.value == true else false }
               }
           }
         }
@@ -2356,7 +2356,7 @@ class AutoCaptureFragment : BaseFragment() {
                     val supportedTypesDialog = SupportedTypesFragment()
                     supportedTypesDialog.show(requireActivity().supportFragmentManager, "SupportedTypeDialogFragment")
                     supportedTypesDialog.onDialogShown = { isDialogOpen = true }
-                    supportedTypesDialog.onDialogDismissed = {isDialogOpen =  if(DataClass.enableLocalFaceVerification) mainViewModel.isLocalVerificationDialogOpen.value == true else false }
+                    supportedTypesDialog.onDialogDismissed = {if (it) configureCameraServiceByCode(); isDialogOpen =  if(DataClass.enableLocalFaceVerification) mainViewModel.isLocalVerificationDialogOpen.value == true else false }
                 }
 
             }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.camera.core.StandInCamera
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.support.EmojiFlags
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
@@ -57,6 +58,8 @@ class AutoCaptureFragmentTest : StubServersTest() {
         }.performClick()
         sdk.waitFor("country chosen") { DataClass.country == "DE" }
         assertEquals("DE", sdk.sdk.viewModel.verificationPayload.data?.request?.country)
+        // the camera's country chip shows the chosen country's flag
+        assertEquals(EmojiFlags.countryCodeToFlag("DE"), camera.autoCaptureBinding.tvFlag.text.toString())
     }
 
     @Test
