@@ -863,7 +863,8 @@ class EddFragment() : BaseFragment() {
 
     /**
      * Every layout passed here must contain R.id.error_text. Types with an R.id.edd_question_filed
-     * field also get a red border. Other types, such as radio and file, only show the error text.
+     * field also get a red border. Other types, such as radio and file, only show the error text
+     * their layout carries.
      */
     internal fun IfRequiredFieldIsEmpty(view: View, question: Question, viewsQueue: Queue<View>) {
         val errorText = view.findViewById<TextView>(R.id.error_text)

@@ -57,6 +57,7 @@ class EddFragmentTest : StubServersTest() {
         // Next without the required answers: the page stays and asks for them
         view.findViewById<View>(R.id.btn_try_again).performClick()
         sdk.waitFor("answer asked for") { questions.getChildAt(0).findViewById<View>(R.id.error_text).visibility == View.VISIBLE }
+        assertEquals("This field is required", questions.getChildAt(1).findViewById<TextView>(R.id.error_text).text.toString())
         assertEquals("About you", view.findViewById<TextView>(R.id.edd_page_title).text.toString())
 
         questions.getChildAt(0).findViewById<EditText>(R.id.edd_question_filed).setText("Engineer")
