@@ -142,6 +142,10 @@ class ChartsActivity :
                     UserManager.getInstance().tradesManager.dealUpdated.filter {
                         it.id == deal?.id
                     }.collect {
+                        // The positions hub's quote id for the deal may come after this screen
+                        // opened; with it the deal can be closed.
+                        if (!Utils.isStringValid(deal?.quoteId) && Utils.isStringValid(it.quoteId)) closeDealButton.isEnabled = true
+                        deal = it
                         setProfitLossInViews(it.profitLossDouble)
                     }
                 }
@@ -412,7 +416,7 @@ class ChartsActivity :
             deal?.let {
                 closeDealButton.isEnabled = false
                 this@ChartsActivity.pbClose.visibility = View.VISIBLE
-                viewModel.closeDeal(data)
+                viewModel.closeDeal(it)
             } ?: run {
                 finish()
             }

@@ -1,6 +1,8 @@
 package beltanix.easymarkets.com.screens.charts
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -53,11 +55,21 @@ class ChartsActivityTest : StubServersTest() {
             row != null
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The user swipes the row open to reach its Chart button.
+        val swiped = row!!.swipedLayout
+        val t = SystemClock.uptimeMillis()
+        val y = swiped.height / 2f
+        swiped.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, swiped.width * 0.9f, y, 0))
+        for (i in 1..10) swiped.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, swiped.width * (0.9f - i * 0.06f), y, 0))
+        swiped.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, swiped.width * 0.3f, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         row!!.chartButton.performClick()
 
         val chart = Robolectric.buildActivity(ChartsActivity::class.java, AppHost.nextScreen(main)).setup().visible().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        chart.findViewById<View>(R.id.charts_screen_close_deal_button)!!.performClick()
+        val close = chart.findViewById<View>(R.id.charts_screen_close_deal_button)!!
+        // Close deal becomes enabled on this first visit, once the deal's tradable quote comes.
+        AppHost.waitFor(10) { close.isEnabled }
+        close.performClick()
 
         val receipt = AppHost.nextScreen(chart)
         assertEquals(NewCloseCombinedDealSummaryActivity::class.java.name, receipt.component!!.className)
