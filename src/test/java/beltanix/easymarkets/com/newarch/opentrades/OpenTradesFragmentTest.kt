@@ -1,6 +1,8 @@
 package beltanix.easymarkets.com.newarch.opentrades
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -78,6 +80,38 @@ class OpenTradesFragmentTest : StubServersTest() {
         row(1)!!.chartButton.performClick()
 
         assertEquals(older.id.toString(), AppHost.nextScreen(main).getStringExtra("easymarkets_charts_activity_data"))
+    }
+
+    @Test
+    fun rowsScrolledIntoViewShowTheDealTheirButtonsActOn() {
+        val accounts = servers.accounts()
+        val account = accounts.create("scroll@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val session = accounts.newSession(account).apply { demo = account.demoMode }
+        val pairs = listOf("EUR" to "USD", "USD" to "CHF", "GBP" to "USD", "AUD" to "USD", "NZD" to "USD").associate { (buy, sell) ->
+            accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = buy; sellCurrency = sell; amount = 10_000.0 }).id.toString() to "$buy/$sell"
+        }
+        val splash = AppHost.startWithSavedLogin("scroll@example.test", "Passw0rd!")
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+        main.findViewById<View>(R.id.relPosition).performClick()
+        val list = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.open_trades_rv) }
+        AppHost.waitFor { list()?.adapter?.itemCount == 5 && list()?.findViewHolderForAdapterPosition(0) is DayTradeOpenTradeViewHolder }
+
+        // The user drags the list up until its last row shows.
+        repeat(10) {
+            val rv = list()!!
+            if (rv.findViewHolderForAdapterPosition(4) != null) return@repeat
+            val t = SystemClock.uptimeMillis()
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, rv.width / 2f, rv.height - 10f, 0))
+            for (i in 1..10) rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, rv.width / 2f, (rv.height - 10f) * (1 - i / 10f), 0))
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, rv.width / 2f, 0f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        val last = list()!!.findViewHolderForAdapterPosition(4) as DayTradeOpenTradeViewHolder
+        val shown = texts(last.itemView).filter { it in pairs.values }
+        last.chartButton.performClick()
+
+        assertEquals(listOf(pairs[AppHost.nextScreen(main).getStringExtra("easymarkets_charts_activity_data")]), shown)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -112,6 +112,14 @@ class OpenTradesAdapter(
         return dataSet.size
     }
 
+    /**
+     * The list has stable ids: each row's id comes from its deal, so a row scrolled out of view is
+     * not shown again for another deal without being bound to it. The placeholder row has none.
+     */
+    override fun getItemId(position: Int): Long {
+        return if (dataSet.isEmpty()) RecyclerView.NO_ID else dataSet[position].id.hashCode().toLong()
+    }
+
     fun multiSelect(state: Boolean) {
         multiSelect = state
         // itemCount includes the placeholder, so with no deals this refreshes a single row.
