@@ -117,8 +117,8 @@ public final class Accounts {
         public double quoteAmount() { return amount * openRate; }
         public double buyAmount() { return buy ? amount : quoteAmount(); }
         public double sellAmount() { return buy ? quoteAmount() : amount; }
-        public int stopLossSelectionType() { return stopLossAmount != null ? 2 : stopLossRate != null ? 1 : 0; }
-        public int takeProfitSelectionType() { return takeProfitAmount != null ? 2 : takeProfitRate != null ? 1 : 0; }
+        public int stopLossSelectionType() { return stopLossAmount != null ? 1 : 0; }
+        public int takeProfitSelectionType() { return takeProfitAmount != null ? 1 : 0; }
     }
 
     public static final class ClosedDeal {

@@ -502,7 +502,7 @@ public final class BackEnd {
         Double tp = accounts.takeProfitRateOf(acc, d);
         if (sl != null) {
             o.addProperty("stopLoss", Json.rate(i, sl));
-            o.addProperty("dealStopLossAmount", Json.plain2(accounts.amountAt(acc, d, sl)));
+            o.addProperty("dealStopLossAmount", Json.plain2(-accounts.amountAt(acc, d, sl)));
         }
         if (tp != null) {
             o.addProperty("takeProfit", Json.rate(i, tp));
@@ -1104,7 +1104,7 @@ public final class BackEnd {
         o.addProperty("takeProfitSelectionType", d.takeProfitSelectionType());
         if (sl != null) {
             o.addProperty("slr", Json.rate(i, sl));
-            String amount = Json.plain2(accounts.amountAt(acc, d, sl));
+            String amount = Json.plain2(-accounts.amountAt(acc, d, sl));
             o.addProperty("stopLossAmount", amount);
             o.addProperty("slAmount", amount);
             o.addProperty("slAmountCurr", acc.currency);

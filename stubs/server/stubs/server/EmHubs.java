@@ -306,8 +306,8 @@ final class EmHubs implements SignalR.Hubs, Accounts.Listener {
         Double tp = accounts.takeProfitRateOf(acc, d);
         if (sl != null) {
             o.addProperty("stopLossRate", sl);
-            o.addProperty("stopLossAmount", accounts.amountAt(acc, d, sl));
-            o.addProperty("dealStopLossAmount", accounts.amountAt(acc, d, sl));
+            o.addProperty("stopLossAmount", -accounts.amountAt(acc, d, sl));
+            o.addProperty("dealStopLossAmount", -accounts.amountAt(acc, d, sl));
         }
         if (tp != null) {
             o.addProperty("takeProfitRate", tp);

@@ -127,8 +127,7 @@ data class OpenDeal(
             val isMarginTrading = dayTrade.isMarginTrading
             val marginCurrency = dayTrade.marginCurrency
             val stopLossSelectionType = dayTrade.stopLossSelectionType
-            // The margin currency is appended, so 50 with USD gives "50 USD".
-            val stopLossAmount = dayTrade.stopLossAmount + " " + dayTrade.marginCurrency
+            val stopLossAmount = dayTrade.stopLossAmount
             val takeProfitSelectionType = dayTrade.takeProfitSelectionType
             val takeProfitAmount = dayTrade.takeProfitAmount
             val buyOrSellString = dayTrade.buyOrSellString

@@ -211,7 +211,7 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
         // decimals.
         val split = mOpenTrade.openRate.split(".")
         // Only one branch runs. In amount mode the filter length is the stored amount string's
-        // length, currency letters included.
+        // length.
         if (isSLAmountSelected) {
             setStopLossAmountInputFilters(
                 mOpenTrade.stopLossAmount?.length ?: 0
@@ -257,7 +257,7 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
             if (isSLAmountSelected) {
                 mViewData.marginCurrentStopLossTextView.text = String.format(
                     Locale.ROOT, "%s %s",
-                    stopLossAmountWithoutCurrency, mOpenTrade.marginCurrency
+                    stopLossAmountWithoutCurrency, UserManager.getInstance().formattedUserCurrency
                 )
             } else {
                 mViewData.marginCurrentStopLossTextView.text = mOpenTrade.stopLossRate

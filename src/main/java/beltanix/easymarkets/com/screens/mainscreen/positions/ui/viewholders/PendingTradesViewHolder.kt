@@ -137,7 +137,7 @@ class PendingTradesViewHolder(private val binding: ItemPositionsPendingRegularBi
                     this.slText.visibility = View.GONE
                 } else {
                     this.slText.visibility = View.VISIBLE
-                    this.slText.setTextToResize(StringFormatUtils.formatCustomDecimalPointDistanceCommasAndFractionalLastDigit(sl, this.slText.getTextSize(), myPendingTradesDataObject.stopLossRate, tradingData.decimalPlaces, tradingData.isFractional))
+                    this.slText.setTextToResize(StringFormatUtils.formatCustomDecimalPointDistanceCommasAndFractionalLastDigit("$sl ", this.slText.getTextSize(), myPendingTradesDataObject.stopLossRate, tradingData.decimalPlaces, tradingData.isFractional))
                 }
             } else {
                 // Selection type 1 shows the amount and margin currency instead of a rate, for
@@ -156,7 +156,7 @@ class PendingTradesViewHolder(private val binding: ItemPositionsPendingRegularBi
                     this.tpText.visibility = View.GONE
                 } else {
                     this.tpText.visibility = View.VISIBLE
-                    this.tpText.text = StringFormatUtils.formatCustomDecimalPointDistanceCommasAndFractionalLastDigit(tp, this.tpText.getTextSize(), myPendingTradesDataObject.takeProfitRate, tradingData.decimalPlaces, tradingData.isFractional)
+                    this.tpText.text = StringFormatUtils.formatCustomDecimalPointDistanceCommasAndFractionalLastDigit("$tp ", this.tpText.getTextSize(), myPendingTradesDataObject.takeProfitRate, tradingData.decimalPlaces, tradingData.isFractional)
                 }
             } else {
                 if (!myPendingTradesDataObject.takeProfitAmount.isNullOrEmpty()) {

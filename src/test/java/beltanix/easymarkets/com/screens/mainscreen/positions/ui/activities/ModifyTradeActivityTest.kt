@@ -131,13 +131,18 @@ class ModifyTradeActivityTest : StubServersTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         row!!.modifyButton.performClick()
 
-        // The screen opens with the risk and profit as amounts, in whole units of the account's currency (USD), as the server values them.
+        // The deal was set with rates, so the fields hold its rates and the texts under them the risk and profit.
         val modify = Robolectric.buildActivity(ModifyTradeActivity::class.java, AppHost.nextScreen(main)).setup().visible().get()
         val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
+        val takeProfit = modify.findViewById<EditText>(R.id.take_profit_edit_text)
         AppHost.waitFor { stopLoss.isEnabled }
-        val risk = abs(accounts.amountAt(account, deal, deal.stopLossRate)!!)
-        val profit = accounts.amountAt(account, deal, deal.takeProfitRate)!!
-        assertEquals(risk, stopLoss.text.toString().toDouble(), 1.0)
-        assertEquals(profit, modify.findViewById<EditText>(R.id.take_profit_edit_text).text.toString().toDouble(), 1.0)
+        assertEquals("191.042", stopLoss.text.toString())
+        // The user moves both 10 pips out; the screen values them in the account's currency (USD), as the server does.
+        stopLoss.setText("190.942")
+        takeProfit.setText("192.222")
+        val risk = modify.findViewById<TextView>(R.id.margin).text.toString()
+        val profit = modify.findViewById<TextView>(R.id.profit).text.toString()
+        assertEquals(abs(accounts.amountAt(account, deal, 190.942)!!), risk.removePrefix("Potential risk ").replace(",", "").toDouble(), 0.011)
+        assertEquals(accounts.amountAt(account, deal, 192.222)!!, profit.removePrefix("Potential profit ").replace(",", "").toDouble(), 0.011)
     }
 }
