@@ -1,5 +1,6 @@
 package beltanix.easymarkets.com.screens.mainscreen.positions.ui.activities
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -42,22 +43,8 @@ class ModifyTradeActivityTest : StubServersTest() {
         val deal = accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
             buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0
         })
-        AppHost.saveLogin("modify@example.test", "Passw0rd!")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
-        main.findViewById<android.view.View>(R.id.relPosition).performClick()
-        var row: DayTradeOpenTradeViewHolder? = null
-        AppHost.waitFor {
-            row = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.findViewHolderForAdapterPosition(0) as? DayTradeOpenTradeViewHolder
-            row != null
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        row!!.modifyButton.performClick()
-
-        val modify = Robolectric.buildActivity(ModifyTradeActivity::class.java, AppHost.nextScreen(main)).setup().visible().get()
+        val modify = Robolectric.buildActivity(ModifyTradeActivity::class.java, tapModifyOnTheFirstPosition("modify@example.test")).setup().visible().get()
         val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
         AppHost.waitFor { stopLoss.isEnabled }
         val rate = String.format(Locale.US, "%.5f", deal.openRate - 0.005)
@@ -79,22 +66,8 @@ class ModifyTradeActivityTest : StubServersTest() {
         val deal = accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
             buyCurrency = "GBP"; sellCurrency = "USD"; amount = 15_000.0; marginTrading = false
         })
-        AppHost.saveLogin("fixedrisk@example.test", "Passw0rd!")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
-        main.findViewById<android.view.View>(R.id.relPosition).performClick()
-        var row: DayTradeOpenTradeViewHolder? = null
-        AppHost.waitFor {
-            row = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.findViewHolderForAdapterPosition(0) as? DayTradeOpenTradeViewHolder
-            row != null
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        row!!.modifyButton.performClick()
-
-        val modify = Robolectric.buildActivity(LegacyModifyTradeActivity::class.java, AppHost.nextScreen(main)).setup().visible().get()
+        val modify = Robolectric.buildActivity(LegacyModifyTradeActivity::class.java, tapModifyOnTheFirstPosition("fixedrisk@example.test")).setup().visible().get()
         val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
         AppHost.waitFor { stopLoss.isEnabled }
         // A buy's stop loss sits below the current rate: 40 pips below it is inside the allowed range.
@@ -116,7 +89,25 @@ class ModifyTradeActivityTest : StubServersTest() {
         val deal = accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
             buyCurrency = "GBP"; sellCurrency = "JPY"; amount = 3_000.0; stopLossRate = 191.042; takeProfitRate = 192.122
         })
-        AppHost.saveLogin("cross@example.test", "Passw0rd!")
+
+        // The deal was set with rates, so the fields hold its rates and the texts under them the risk and profit.
+        val modify = Robolectric.buildActivity(ModifyTradeActivity::class.java, tapModifyOnTheFirstPosition("cross@example.test")).setup().visible().get()
+        val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
+        val takeProfit = modify.findViewById<EditText>(R.id.take_profit_edit_text)
+        AppHost.waitFor { stopLoss.isEnabled }
+        assertEquals("191.042", stopLoss.text.toString())
+        // The user moves both 10 pips out; the screen values them in the account's currency (USD), as the server does.
+        stopLoss.setText("190.942")
+        takeProfit.setText("192.222")
+        val risk = modify.findViewById<TextView>(R.id.margin).text.toString()
+        val profit = modify.findViewById<TextView>(R.id.profit).text.toString()
+        assertEquals(abs(accounts.amountAt(account, deal, 190.942)!!), risk.removePrefix("Potential risk ").replace(",", "").toDouble(), 0.011)
+        assertEquals(accounts.amountAt(account, deal, 192.222)!!, profit.removePrefix("Potential profit ").replace(",", "").toDouble(), 0.011)
+    }
+
+    /** Starts the app with the saved login, opens the positions tab and taps Modify under the first deal: the screen it opens. */
+    private fun tapModifyOnTheFirstPosition(email: String): Intent {
+        AppHost.saveLogin(email, "Passw0rd!")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
@@ -130,19 +121,6 @@ class ModifyTradeActivityTest : StubServersTest() {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         row!!.modifyButton.performClick()
-
-        // The deal was set with rates, so the fields hold its rates and the texts under them the risk and profit.
-        val modify = Robolectric.buildActivity(ModifyTradeActivity::class.java, AppHost.nextScreen(main)).setup().visible().get()
-        val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
-        val takeProfit = modify.findViewById<EditText>(R.id.take_profit_edit_text)
-        AppHost.waitFor { stopLoss.isEnabled }
-        assertEquals("191.042", stopLoss.text.toString())
-        // The user moves both 10 pips out; the screen values them in the account's currency (USD), as the server does.
-        stopLoss.setText("190.942")
-        takeProfit.setText("192.222")
-        val risk = modify.findViewById<TextView>(R.id.margin).text.toString()
-        val profit = modify.findViewById<TextView>(R.id.profit).text.toString()
-        assertEquals(abs(accounts.amountAt(account, deal, 190.942)!!), risk.removePrefix("Potential risk ").replace(",", "").toDouble(), 0.011)
-        assertEquals(accounts.amountAt(account, deal, 192.222)!!, profit.removePrefix("Potential profit ").replace(",", "").toDouble(), 0.011)
+        return AppHost.nextScreen(main)
     }
 }
