@@ -330,7 +330,7 @@ class UserTradesManager {
             // changes nothing, but the totals are still recomputed.
             val newDeal = it.copy(currentRateDouble = updateObject.closeRate, profitLoss = updateObject.profitLoss.toString(), profitLossDouble = updateObject.profitLoss)
             scope.launch {
-                publishUpdatedDayTrade(this@UserTradesManager, map, updateObject, newDeal)
+                publishUpdatedDayTrade(this@UserTradesManager, updateObject, newDeal)
             }
         }
         updateAccountVariables()
