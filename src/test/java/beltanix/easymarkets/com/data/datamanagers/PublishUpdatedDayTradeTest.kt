@@ -1,0 +1,37 @@
+package beltanix.easymarkets.com.data.datamanagers
+
+import beltanix.easymarkets.com.data.signalr.hubs.positions.OpenTradeRateData
+import beltanix.easymarkets.com.newarch.opentrades.adapter.TradeType
+import beltanix.easymarkets.com.newarch.opentrades.data.models.OpenDeal
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A positions-hub rate update is applied after the manager's deals may have changed since it arrived. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PublishUpdatedDayTradeTest {
+
+    private fun deal(id: String, selected: Boolean = false) =
+        OpenDeal(false, selected, TradeType.dayTrade, id, "EUR/USD", "EUR", "USD")
+
+    @Test
+    fun aRateUpdateKeepsWhatChangedSinceItArrivedAndBringsNoClosedDealBack() = runBlocking {
+        val manager = UserTradesManager()
+        // Both updates were read from deals 1 and 2 as they stood; since then deal 1 was ticked and deal 2 closed.
+        manager._openDeals.value = mapOf("1" to deal("1", selected = true))
+
+        publishUpdatedDayTrade(manager, OpenTradeRateData("1", 1.0861, 12.5, "q1"), deal("1").copy(currentRateDouble = 1.0861, profitLossDouble = 12.5))
+        publishUpdatedDayTrade(manager, OpenTradeRateData("2", 1.2702, -3.0, "q2"), deal("2").copy(currentRateDouble = 1.2702))
+
+        val deals = manager.openDeals.value
+        assertEquals(setOf("1"), deals.keys)
+        assertTrue(deals.getValue("1").selected)
+        assertEquals(1.0861, deals.getValue("1").currentRateDouble, 0.0)
+        assertEquals(12.5, deals.getValue("1").profitLossDouble, 0.0)
+    }
+}
