@@ -11,10 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A positions-hub rate update is applied after the manager's deals may have changed since it arrived. */
+/** The trades manager's open deals, as the positions hub and the close replies change them one after another. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class PublishUpdatedDayTradeTest {
+class UserTradesManagerTest {
 
     private fun deal(id: String, selected: Boolean = false) =
         OpenDeal(false, selected, TradeType.dayTrade, id, "EUR/USD", "EUR", "USD")
@@ -33,5 +33,21 @@ class PublishUpdatedDayTradeTest {
         assertTrue(deals.getValue("1").selected)
         assertEquals(1.0861, deals.getValue("1").currentRateDouble, 0.0)
         assertEquals(12.5, deals.getValue("1").profitLossDouble, 0.0)
+    }
+
+    @Test
+    fun dealsDeletedOneAfterTheOtherAllLeave() {
+        val manager = UserTradesManager()
+        manager._openDeals.value = mapOf("1" to deal("1"), "2" to deal("2"), "3" to deal("3"))
+
+        // Closing two deals together: the hub pushes each removal on its own.
+        manager.deleteDealsByIds(listOf("1"))
+        manager.deleteDealsByIds(listOf("2"))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (manager.openDeals.value.size > 1 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        // Every reader of the deleted set (the manager's map, the positions list) sees both deals.
+        assertEquals(setOf("1", "2"), manager.deletedDealsIds.value)
+        assertEquals(setOf("3"), manager.openDeals.value.keys)
     }
 }
