@@ -324,14 +324,9 @@ class UserTradesManager {
 
 
     fun onUpdatedDayTradeData(updateObject: OpenTradeRateData) {
-        val map = _openDeals.value.toMutableMap()
-        map[updateObject.id]?.let {
-            // profitLoss is Double.toString, not two decimals; 12.5 gives "12.5". An unknown id
-            // changes nothing, but the totals are still recomputed.
-            val newDeal = it.copy(currentRateDouble = updateObject.closeRate, profitLoss = updateObject.profitLoss.toString(), profitLossDouble = updateObject.profitLoss)
-            scope.launch {
-                publishUpdatedDayTrade(this@UserTradesManager, updateObject, newDeal)
-            }
+        // The totals are recomputed even for an unknown id.
+        scope.launch {
+            publishUpdatedDayTrade(this@UserTradesManager, updateObject)
         }
         updateAccountVariables()
     }

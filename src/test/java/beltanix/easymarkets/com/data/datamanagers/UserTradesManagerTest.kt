@@ -22,11 +22,11 @@ class UserTradesManagerTest {
     @Test
     fun aRateUpdateKeepsWhatChangedSinceItArrivedAndBringsNoClosedDealBack() = runBlocking {
         val manager = UserTradesManager()
-        // Both updates were read from deals 1 and 2 as they stood; since then deal 1 was ticked and deal 2 closed.
+        // Both updates arrived while deal 1 was unticked and deal 2 open; since then deal 1 was ticked and deal 2 closed.
         manager._openDeals.value = mapOf("1" to deal("1", selected = true))
 
-        publishUpdatedDayTrade(manager, OpenTradeRateData("1", 1.0861, 12.5, "q1"), deal("1").copy(currentRateDouble = 1.0861, profitLossDouble = 12.5))
-        publishUpdatedDayTrade(manager, OpenTradeRateData("2", 1.2702, -3.0, "q2"), deal("2").copy(currentRateDouble = 1.2702))
+        publishUpdatedDayTrade(manager, OpenTradeRateData("1", 1.0861, 12.5, "q1"))
+        publishUpdatedDayTrade(manager, OpenTradeRateData("2", 1.2702, -3.0, "q2"))
 
         val deals = manager.openDeals.value
         assertEquals(setOf("1"), deals.keys)
