@@ -3,8 +3,14 @@ package beltanix.easymarkets.com.testing
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.newarch.opentrades.OpenTradesFragment
+import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.DayTradeOpenTradeViewHolder
+import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import androidx.startup.InitializationProvider
 import com.facebook.internal.FacebookInitProvider
@@ -51,6 +57,20 @@ object AppHost {
             Thread.sleep(50)
         }
         assertTrue("timed out", condition())
+    }
+
+    /** Opens the main screen's positions tab and waits for the first deal's row; the user reads it a moment. */
+    fun firstPositionRow(main: MainActivity): DayTradeOpenTradeViewHolder {
+        main.findViewById<View>(R.id.relPosition).performClick()
+        var row: DayTradeOpenTradeViewHolder? = null
+        waitFor {
+            row = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.findViewHolderForAdapterPosition(0) as? DayTradeOpenTradeViewHolder
+            row != null
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return row!!
     }
 
     /** Runs the main looper (network replies arrive on other threads) until the app starts its next screen. */

@@ -5,10 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.newarch.opentrades.OpenTradesFragment
-import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.DayTradeOpenTradeViewHolder
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.activities.NewCloseCombinedDealSummaryActivity
 import beltanix.easymarkets.com.testing.AppHost
@@ -46,24 +43,16 @@ class ChartsActivityTest : StubServersTest() {
         val splash = AppHost.startWithSavedLogin("chart@example.test", "Passw0rd!")
         val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
-        main.findViewById<View>(R.id.relPosition).performClick()
-        var row: DayTradeOpenTradeViewHolder? = null
-        AppHost.waitFor {
-            row = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.findViewHolderForAdapterPosition(0) as? DayTradeOpenTradeViewHolder
-            row != null
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val row = AppHost.firstPositionRow(main)
         // The user swipes the row open to reach its Chart button.
-        val swiped = row!!.swipedLayout
+        val swiped = row.swipedLayout
         val t = SystemClock.uptimeMillis()
         val y = swiped.height / 2f
         swiped.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, swiped.width * 0.9f, y, 0))
         for (i in 1..10) swiped.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, swiped.width * (0.9f - i * 0.06f), y, 0))
         swiped.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, swiped.width * 0.3f, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        row!!.chartButton.performClick()
+        row.chartButton.performClick()
 
         val chart = Robolectric.buildActivity(ChartsActivity::class.java, AppHost.nextScreen(main)).setup().visible().get()
         val close = chart.findViewById<View>(R.id.charts_screen_close_deal_button)!!

@@ -36,12 +36,7 @@ class ClosedMultipleDealsSummaryActivityTest : StubServersTest() {
 
     @Test
     fun closingAllSelectedPositionsShowsTheReceiptAndSettlesTheBook() {
-        val accounts = servers.accounts()
-        val account = accounts.create("close@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val session = accounts.newSession(account).apply { demo = account.demoMode }
-        accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0 })
-        accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "USD"; sellCurrency = "GBP"; amount = 5_000.0 })
-        AppHost.saveLogin("close@example.test", "Passw0rd!")
+        val account = accountWithTwoDeals("close@example.test", "Passw0rd!")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val mainScreen = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible()
         val main = mainScreen.get()
@@ -81,12 +76,7 @@ class ClosedMultipleDealsSummaryActivityTest : StubServersTest() {
 
     @Test
     fun closingDealsTickedByTheirCheckCirclesClosesThem() {
-        val accounts = servers.accounts()
-        val account = accounts.create("ticks@example.test", null, "T1cked!one", "USD", 10_000.0)
-        val session = accounts.newSession(account).apply { demo = account.demoMode }
-        accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0 })
-        accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "USD"; sellCurrency = "GBP"; amount = 5_000.0 })
-        AppHost.saveLogin("ticks@example.test", "T1cked!one")
+        val account = accountWithTwoDeals("ticks@example.test", "T1cked!one")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
@@ -115,5 +105,16 @@ class ClosedMultipleDealsSummaryActivityTest : StubServersTest() {
         assertEquals(ClosedMultipleDealsSummaryActivity::class.java.name, AppHost.nextScreen(main).component!!.className)
         assertEquals(0, account.book().open.size)
         assertEquals(2, account.book().closed.size)
+    }
+
+    /** A USD account holding a EUR/USD and a USD/GBP deal, its login saved as a returning user's. */
+    private fun accountWithTwoDeals(email: String, password: String): Accounts.Account {
+        val accounts = servers.accounts()
+        val account = accounts.create(email, null, password, "USD", 10_000.0)
+        val session = accounts.newSession(account).apply { demo = account.demoMode }
+        accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0 })
+        accounts.open(session, Accounts.OpenRequest().apply { buyCurrency = "USD"; sellCurrency = "GBP"; amount = 5_000.0 })
+        AppHost.saveLogin(email, password)
+        return account
     }
 }

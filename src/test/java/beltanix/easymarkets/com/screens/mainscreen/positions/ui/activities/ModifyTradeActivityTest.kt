@@ -1,19 +1,14 @@
 package beltanix.easymarkets.com.screens.mainscreen.positions.ui.activities
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
-import beltanix.easymarkets.com.newarch.opentrades.OpenTradesFragment
-import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.DayTradeOpenTradeViewHolder
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
-import java.time.Duration
 import java.util.Locale
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
@@ -22,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
 
@@ -111,16 +105,7 @@ class ModifyTradeActivityTest : StubServersTest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
-        main.findViewById<android.view.View>(R.id.relPosition).performClick()
-        var row: DayTradeOpenTradeViewHolder? = null
-        AppHost.waitFor {
-            row = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.findViewHolderForAdapterPosition(0) as? DayTradeOpenTradeViewHolder
-            row != null
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        row!!.modifyButton.performClick()
+        AppHost.firstPositionRow(main).modifyButton.performClick()
         return AppHost.nextScreen(main)
     }
 }
