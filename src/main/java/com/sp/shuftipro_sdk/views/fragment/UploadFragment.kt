@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.support.setDebouncedClickListener
 import com.sp.shuftipro_sdk.R
+import com.sp.shuftipro_sdk.adapters.BindingAdapter
 import com.sp.shuftipro_sdk.databinding.FragmentProofUploadBinding
 import com.sp.shuftipro_sdk.models.AppColors
 import com.sp.shuftipro_sdk.models.DataClass
@@ -140,7 +141,7 @@ class UploadFragment : BaseFragment() {
         uploadBinding.tvImages.text = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "2103")
         uploadBinding.tvPdf.text = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "2104")
         uploadBinding.tvVideo.text = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "2105")
-        uploadBinding.tvMaxSize.text = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "7393")
+        BindingAdapter.setPhraseText(uploadBinding.tvMaxSize, "7393", mainViewModel.phrases)
     }
 
     /** The back side is asked for when the back-side map says so for the chosen type. */
