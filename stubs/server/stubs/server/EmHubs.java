@@ -155,7 +155,8 @@ final class EmHubs implements SignalR.Hubs, Accounts.Listener {
         o.addProperty("fwdPoints", 0.0);
         o.addProperty("GuaranteedStopLossBid", i.round(q.bid - gslSpread));
         o.addProperty("GuaranteedStopLossAsk", i.round(q.ask + gslSpread));
-        o.addProperty("GuaranteedStopLossSpread", gslSpread);
+        // In pips, as the app shows spreads (one decimal for fractional pips).
+        o.addProperty("GuaranteedStopLossSpread", Math.round(gslSpread / i.pip() * 10) / 10.0);
         JsonObject eco = new JsonObject();
         eco.addProperty("T1H", i.dir == 1);
         eco.addProperty("T3H", i.dir == 1);

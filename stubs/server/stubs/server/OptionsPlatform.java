@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -116,7 +117,7 @@ final class OptionsPlatform implements SignalR.Hubs {
         JsonObject out = new JsonObject();
         // The instrument catalogue is the same for everyone: the app asks for it before it has its options session.
         if ((s == null || s.account == null) && !op.equals("getOptionInstruments")) {
-            out.add("error", oreError(1001, "Session is not valid"));
+            out.add("error", error(op, 1001, "Session is not valid"));
             Http.json(ex, 200, out);
             return;
         }
@@ -139,7 +140,7 @@ final class OptionsPlatform implements SignalR.Hubs {
             if (!out.has("error")) out.add("error", JsonNull.INSTANCE);
         } catch (OreError e) {
             out = new JsonObject();
-            out.add("error", oreError(e.code, e.getMessage()));
+            out.add("error", error(op, e.code, e.getMessage()));
         }
         out.addProperty("responseTime", Json.date("yyyy-MM-dd'T'HH:mm:ss.SSS", System.currentTimeMillis()));
         Http.json(ex, 200, out);
@@ -152,6 +153,12 @@ final class OptionsPlatform implements SignalR.Hubs {
             super(message);
             this.code = code;
         }
+    }
+
+    /** getUsvProducts, usvOpenPositions and OpenPositions carry their error as its code in a string, as the app's models read them. */
+    private static JsonElement error(String op, int code, String message) {
+        return op.equals("getUsvProducts") || op.equals("usvOpenPositions") || op.equals("OpenPositions")
+                ? new JsonPrimitive(String.valueOf(code)) : oreError(code, message);
     }
 
     private static JsonObject oreError(int code, String message) {
@@ -254,7 +261,8 @@ final class OptionsPlatform implements SignalR.Hubs {
     private JsonObject usvWrapper(OptionDeal d) {
         JsonObject w = new JsonObject();
         w.add("deal", dealJson(d));
-        w.addProperty("productPeriod", d.period);
+        // The period as the app reads it ("T1H": the hours at index 1), not the product key.
+        w.addProperty("productPeriod", "T" + d.period);
         // Pips the rate must move past the strike for the payout to cover the premium.
         w.addProperty("rateChangeToBreakEvenPointInPips", Accounts.round2(d.premium / d.baseAmount / d.instrument.pip()));
         return w;
