@@ -88,6 +88,11 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
             }
 
             launch {
+                // Each positions-hub update of a deal redraws its row.
+                _dealUpdated.collect { _dealEvents.value = DealEvent.DealUpdated(it) }
+            }
+
+            launch {
                 // Deals that reach the trades manager after the list was seeded are added as rows.
                 NewDealObserver(this@OpenTradesViewModel)()
             }

@@ -57,6 +57,11 @@ class OpenTradesFragmentTest : StubServersTest() {
             Thread.sleep(100)
         }
         assertTrue(shown.toString(), shown.any { it.contains("EUR") })
+        // With the tab still showing, the row's P/L follows the positions hub's ticks.
+        val pl = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<OpenTradesFragment>().first().requireView()
+            .findViewById<RecyclerView>(R.id.open_trades_rv).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.item_day_trade_pl).text.toString() }
+        val drawn = pl()
+        AppHost.waitFor { pl() != drawn }
     }
 
     @Test
