@@ -3,6 +3,7 @@ package beltanix.easymarkets.com.data.datamanagers
 import beltanix.easymarkets.com.data.signalr.hubs.positions.OpenTradeRateData
 import beltanix.easymarkets.com.newarch.opentrades.adapter.TradeType
 import beltanix.easymarkets.com.newarch.opentrades.data.models.OpenDeal
+import beltanix.easymarkets.com.testing.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,8 +44,7 @@ class UserTradesManagerTest {
         // Closing two deals together: the hub pushes each removal on its own.
         manager.deleteDealsByIds(listOf("1"))
         manager.deleteDealsByIds(listOf("2"))
-        val deadline = System.currentTimeMillis() + 5_000
-        while (manager.openDeals.value.size > 1 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        AppHost.waitFor(5) { manager.openDeals.value.size <= 1 }
 
         // Every reader of the deleted set (the manager's map, the positions list) sees both deals.
         assertEquals(setOf("1", "2"), manager.deletedDealsIds.value)

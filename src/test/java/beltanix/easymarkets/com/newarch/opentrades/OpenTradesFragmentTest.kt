@@ -47,19 +47,20 @@ class OpenTradesFragmentTest : StubServersTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
 
         main.findViewById<View>(R.id.relPosition).performClick()
+        val list = {
+            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.open_trades_rv)
+        }
         val deadline = System.currentTimeMillis() + 30_000
         var shown = emptyList<String>()
         while (shown.none { it.contains("EUR") } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            shown = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<OpenTradesFragment>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.open_trades_rv)?.let { texts(it) } ?: emptyList()
+            shown = list()?.let { texts(it) } ?: emptyList()
             Thread.sleep(100)
         }
         assertTrue(shown.toString(), shown.any { it.contains("EUR") })
         // With the tab still showing, the row's P/L follows the positions hub's ticks.
-        val pl = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<OpenTradesFragment>().first().requireView()
-            .findViewById<RecyclerView>(R.id.open_trades_rv).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.item_day_trade_pl).text.toString() }
+        val pl = { list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.item_day_trade_pl).text.toString() }
         val drawn = pl()
         AppHost.waitFor { pl() != drawn }
     }
