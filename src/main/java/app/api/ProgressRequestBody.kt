@@ -55,8 +55,8 @@ class ProgressRequestBody(private val delegate: RequestBody, val progressListene
             val totalLength = fileBytes.size.toLong()
             var totalWritten = 0L
 
-            // Any failure mid-write is caught and reported as 100%, so writeTo returns normally
-            // after a partial write.
+            // Any failure mid-write is reported to Sentry and rethrown, so a partial write is not
+            // treated as a complete upload.
             try {
                 // An empty body skips the loop, posts nothing and only flushes.
                 while (totalWritten < totalLength) {
@@ -87,8 +87,8 @@ class ProgressRequestBody(private val delegate: RequestBody, val progressListene
                 // Log the exception to Sentry
                 SPUtils.sendExceptionToSentry(e)
 
-                // Update the progress to 100%
-                progressListener.postPercentage(100)
+                // Propagate the failure to the caller
+                throw e
             }
         }else{
             delegate.writeTo(sink)
