@@ -20,8 +20,9 @@ internal class EncryptedIdHandler(
             // it must handle both.
             callback.verificationStatus(data)
         } else {
-            SPUtils.sendErrorResponceToSentry(response.errorBody().toString())
-            callback.verificationStatus(Exception(response.errorBody().toString()))
+            val errorMessage = response.errorBody()?.string().toString()
+            SPUtils.sendErrorResponceToSentry(errorMessage)
+            callback.verificationStatus(Exception(errorMessage))
         }
     }
 }
