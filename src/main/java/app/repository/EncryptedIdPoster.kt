@@ -19,8 +19,9 @@ class EncryptedIdPoster(
         } ?: run {
             // On a null body, the same errorBody text goes both to Sentry and into the posted
             // Error.
-            SPUtils.sendErrorResponceToSentry(response.errorBody().toString())
-            liveData.postValue(ShuftiResult.Error(Exception(response.errorBody().toString())))
+            val errorText = response.errorBody()?.string().orEmpty()
+            SPUtils.sendErrorResponceToSentry(errorText)
+            liveData.postValue(ShuftiResult.Error(Exception(errorText)))
         }
     }
 }
