@@ -15,9 +15,9 @@ internal class ErrorBodyHandler(
     private val liveData: MutableLiveData<Any>,
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // toString() does not read the body. string() below reads and closes it, so no later read
-        // can follow.
-        SPUtils.sendErrorResponceToSentry(response.errorBody()?.toString() + "")
-        liveData.postValue(ShuftiResult.Error(Exception(response.errorBody()?.string())))
+        // string() reads and closes the body, so it is read once here and the text reused.
+        val errorText = response.errorBody()?.string()
+        SPUtils.sendErrorResponceToSentry(errorText + "")
+        liveData.postValue(ShuftiResult.Error(Exception(errorText)))
     }
 }
