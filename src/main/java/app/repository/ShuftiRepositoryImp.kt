@@ -351,7 +351,7 @@ class ShuftiRepositoryImp(
             // This works like set-data, but with its own path; the host is again taken from
             // rewriteHost.
             val updatedEndpoint = ApiUrlResolver.rewriteHost(endpoint)
-            val response = apiService.getPersistentServiceStatus(updatedEndpoint, requestID, payload)
+            val response = apiService.postToUrl(updatedEndpoint, requestID, payload)
 
             if (response.isSuccessful) {
 
@@ -472,7 +472,7 @@ class ShuftiRepositoryImp(
             // becomes "en" even under a Turkish locale.
             val language = DataClass.language.takeIf { it.isNotEmpty() }?.lowercase(Locale.ROOT)
             val response = language?.let {
-                appService.getVerificationData(requestID,"sdk")
+                appService.getVerificationDataWithLanguage(requestID, it, "sdk")
             } ?: appService.getVerificationData(requestID,"sdk")
 
             if (response.isSuccessful) {
