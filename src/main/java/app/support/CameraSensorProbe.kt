@@ -87,10 +87,12 @@ internal class CameraSensorProbe(
 
         // Events are gathered only during this 500 ms window. With no sensors or no events,
         // isSensorStatic stays false.
-        delay(500) // gather a brief sample
-
-        // This one call unregisters the listener from both sensors.
-        sensorManager.unregisterListener(sensorListener)
+        try {
+            delay(500) // gather a brief sample
+        } finally {
+            // This one call unregisters the listener from both sensors.
+            sensorManager.unregisterListener(sensorListener)
+        }
 
         json.put("isSensorStatic", isSensorStatic)
 
