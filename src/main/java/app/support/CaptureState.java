@@ -37,7 +37,7 @@ public final class CaptureState {
     }
 
     public final boolean isFaceDetected() {
-        return this.stableFrame;
+        return this.faceDetected;
     }
 
     public final boolean isFlashAvailable() {
