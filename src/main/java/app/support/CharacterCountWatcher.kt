@@ -24,6 +24,7 @@ class CharacterCountWatcher(private val binding: com.sp.shuftipro_sdk.databindin
             } else {
                 // Empty text disables accept and switches its gradient off.
                 binding.accept.isEnabled = false
+                binding.characterCountTextView.text = "0/300"
                 SPUtils.setBackgroundGradient(
                     false,
                     binding.accept,
