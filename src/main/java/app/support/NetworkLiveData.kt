@@ -39,5 +39,6 @@ class NetworkLiveData(context: Context): LiveData<Boolean>() {
 
     override fun onInactive() {
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        activeNetworks.clear()
     }
 }
