@@ -57,7 +57,8 @@ class NfcConnectionHandler : WebSocketListener() {
 
     override fun onMessage(webSocket: WebSocket, text: String) {
         super.onMessage(webSocket, text)
-        // This path does not check state, so a text reply is always passed on.
+        // A text reply is passed on only while state is still "idle".
+        if (!state.equals("idle",true)) return
         nfcSocket.close(1000,"sp_sdk_received")
         state = "received"
         // Throws JSONException if the reply text is not a JSON object.
