@@ -42,12 +42,15 @@ object RootChecker {
             // Any output line from which means su resolved on PATH. If which is absent, the catch
             // swallows the error and the result is not rooted.
             val process = Runtime.getRuntime().exec(arrayOf("which", "su"))
-            BufferedReader(InputStreamReader(process.inputStream, Charsets.UTF_8)).use { reader ->
-                if (reader.readLine() != null) {
-                    return@withContext Pair(true, "Device is rooted: 'su' command is available in system path")
+            try {
+                BufferedReader(InputStreamReader(process.inputStream, Charsets.UTF_8)).use { reader ->
+                    if (reader.readLine() != null) {
+                        return@withContext Pair(true, "Device is rooted: 'su' command is available in system path")
+                    }
                 }
+            } finally {
+                process.destroy()
             }
-            process.destroy()
         } catch (_: Exception) {
             // 'which' command not found or failed; continue
         }
