@@ -54,9 +54,8 @@ object WebHookAlertManager {
             fieldsArray.put(docTypeObject)
 
             /**Error**/
-            if (exception!!.isNotEmpty()) {
-                // Added only for a non-empty exception; a null exception throws before this, lands
-                // in the catch below and no alert is sent.
+            if (!exception.isNullOrEmpty()) {
+                // Added only for a non-empty exception; a null exception adds no field.
                 val exceptionObject = JSONObject()
                 exceptionObject.put("title", "Error")
                 exceptionObject.put("value", exception)
