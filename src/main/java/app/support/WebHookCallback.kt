@@ -34,6 +34,7 @@ class WebHookCallback : okhttp3.Callback {
                 "SPMOB100",
                 "Alert failed with code: ${response.code}"
             )
+            response.close()
         }
     }
 }
