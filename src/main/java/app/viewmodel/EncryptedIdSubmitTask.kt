@@ -8,12 +8,12 @@ class EncryptedIdSubmitTask(
     private val repository: CaptureViewModel
 ) {
     /**
-     * Sends the id wrapped as {"encrypted_id": ...}. The response goes to statusLive.
+     * Sends the id wrapped as {"encrypted_id": ...}. The response goes to _statusLive.
      */
     suspend fun submit() {
         val secureObject = JSONObject()
         secureObject.put("encrypted_id", encryptedId)
         val gsonObject = SPUtils.jsonToGson(secureObject)
-        repository.repository.fetchPersistentStatus(repository.statusLive, gsonObject, encryptedId)
+        repository.repository.fetchPersistentStatus(repository._statusLive, gsonObject, encryptedId)
     }
 }
