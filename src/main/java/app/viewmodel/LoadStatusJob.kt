@@ -1,8 +1,8 @@
 package app.viewmodel
 
 /**
- * Status for the current sdkTag and requestId is posted to verificationStatus.
+ * Status for the current requestId, sent with authHeader, is posted to verificationStatus.
  */
 suspend fun loadStatusJob(viewModel: MainViewModel) {
-    viewModel.repository.fetchVerificationStatus(viewModel.requestId, viewModel.requestId, viewModel.statusLive)
+    viewModel.repository.fetchVerificationStatus(viewModel.requestId, viewModel.authHeader, viewModel.statusLive)
 }
