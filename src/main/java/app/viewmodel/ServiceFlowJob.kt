@@ -44,12 +44,13 @@ class ServiceFlowJob(
 
                 // Prevent removal of the first element during initial call (header position = 1)
                 if (i + 1 != 1) {
-                    // pendingServices must be non-empty here, or removeAt throws
-                    // IndexOutOfBoundsException.
-                    viewModel.retryServiceList.removeAt(0)
+                    // The front is dropped from remainingServices, not from retryServiceList, so
+                    // i keeps indexing the full list. remainingServices must be non-empty here, or
+                    // removeAt throws IndexOutOfBoundsException.
+                    viewModel.remainingServices.removeAt(0)
                 }
 
-                val gg = viewModel.retryServiceList
+                val gg = viewModel.remainingServices
                 SocketIOManager.sendStatusLog(
                     "SPMOB62",
                     gg.toString()
