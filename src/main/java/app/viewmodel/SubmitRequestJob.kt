@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
  * Coroutine job that submits a request body through [Repository.submitRequestData].
  *
  * Reads/writes:
- * [ThumbnailViewModel.iconLive] (forwarded into [Repository.submitRequestData]).
+ * [ThumbnailViewModel._iconLive] (forwarded into [Repository.submitRequestData]).
  */
 class SubmitRequestJob(
     private val viewModel: ThumbnailViewModel,
@@ -17,6 +17,6 @@ class SubmitRequestJob(
      * Argument order is the LiveData, then the body, then the service name.
      */
     suspend fun run() {
-        viewModel.repository.submitRequestData(viewModel.iconLive, requestBody, serviceName)
+        viewModel.repository.submitRequestData(viewModel._iconLive, requestBody, serviceName)
     }
 }
