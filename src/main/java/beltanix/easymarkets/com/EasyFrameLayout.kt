@@ -3,6 +3,7 @@ package beltanix.easymarkets.com
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
+import android.view.View
 import android.widget.FrameLayout
 
 class EasyFrameLayout : FrameLayout {
@@ -20,7 +21,7 @@ class EasyFrameLayout : FrameLayout {
     override fun onMeasure(measuredWidth: Int, measuredHeight: Int) {
 
         // Height is derived from the width at a fixed ratio
-        val newHeight = measuredWidth / 1.85F
+        val newHeight = View.MeasureSpec.getSize(measuredWidth) / 1.85F
 
         // toInt() truncates toward zero, so 371 / 1.85 = 200.54 becomes 200.
         newHeightInt = newHeight.toInt()
@@ -34,7 +35,7 @@ class EasyFrameLayout : FrameLayout {
 
         // The incoming height argument is ignored; only the value derived from the width is passed
         // to the parent measure.
-        super.onMeasure(measuredWidth, newHeightInt)
+        super.onMeasure(measuredWidth, View.MeasureSpec.makeMeasureSpec(newHeightInt, View.MeasureSpec.EXACTLY))
 
 
     }
