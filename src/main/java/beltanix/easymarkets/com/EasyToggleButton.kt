@@ -3,6 +3,7 @@ package beltanix.easymarkets.com
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
+import android.view.View
 import android.widget.ToggleButton
 
 class EasyToggleButton :  ToggleButton {
@@ -21,7 +22,7 @@ class EasyToggleButton :  ToggleButton {
         // Only the first pass measures; the height is derived from the width at a fixed ratio
         if (firstPass) {
 
-            val newHeight = measuredWidth / 1.85F
+            val newHeight = View.MeasureSpec.getSize(measuredWidth) / 1.85F
             // toInt() truncates toward zero, so 371 / 1.85 = 200.54 becomes 200.
             newHeightInt = newHeight.toInt()
 
@@ -31,10 +32,10 @@ class EasyToggleButton :  ToggleButton {
             Log.d("easy_tb", "newHeightInt -> $newHeightInt")
 
             // Cleared on the first call, so every later onMeasure call on this instance skips the
-            // branch and never reaches super.onMeasure.
+            // branch and reuses the height from the first pass.
             firstPass = false
-            super.onMeasure(measuredWidth, newHeightInt)
 
         }
+        super.onMeasure(measuredWidth, View.MeasureSpec.makeMeasureSpec(newHeightInt, View.MeasureSpec.EXACTLY))
     }
 }
