@@ -84,7 +84,7 @@ public abstract class FragmentWebView extends Fragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 String viewerPdf = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + url.replace("https://", "").replace("http://", "");
-                if (url.contains(".pdf")) {
+                if (url.contains(".pdf") && !url.startsWith("https://drive.google.com/viewerng/viewer")) {
                     view.loadUrl(viewerPdf);
                 }
                 super.onPageStarted(view, url, favicon);
