@@ -46,7 +46,6 @@ public abstract class ActivityWebViewRequiredUserActions extends ActivityWebView
             if (resultCode == Activity.RESULT_OK) {
                 //Fragment Successful Result Code
                 shouldDisplayPermissions = true;
-                onUserActionsCompleteSuccessfully();
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 //Fragment Cancel Result Code
                 finish();
