@@ -28,7 +28,7 @@ object ConnectionDataProvider {
             }
         }
 
-        dataString = StringBuilder(dataString.substring(0, dataString.length - 2))
+        dataString = StringBuilder(dataString.substring(0, dataString.length - 1))
         dataString.append("]")
 
         return  encodeValue(dataString.toString())
