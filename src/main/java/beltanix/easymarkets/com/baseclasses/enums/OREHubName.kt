@@ -15,7 +15,7 @@ enum class OREHubName(@JvmField val hubName:String){
 
             // Every entry, in declaration order, becomes one list element, and TAG is only logged
             // on a JSON error.
-            return  ConnectionDataProvider.getListAsJsonString(TAG, entries.toTypedArray())
+            return  ConnectionDataProvider.getListAsJsonString(TAG, entries.map { it.hubName }.toTypedArray())
 
         }
 
