@@ -14,8 +14,8 @@ public class UsvDeal {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when deal is null, as with a reply that has no deal field.
-        return "deal: " + deal.toString() + "\ndynamicLabel: " + dynamicLabel + "\nrateChangeToBreakEvenPointInPips: " + rateChangeToBreakEvenPointInPips;
+        // Prints "null" for deal when it is null, as with a reply that has no deal field.
+        return "deal: " + String.valueOf(deal) + "\ndynamicLabel: " + dynamicLabel + "\nrateChangeToBreakEvenPointInPips: " + rateChangeToBreakEvenPointInPips;
     }
 
     public DealInnerObject getDeal() {
