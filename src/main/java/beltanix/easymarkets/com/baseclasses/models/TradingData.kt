@@ -114,13 +114,14 @@ data class TradingData(
     }
 
     fun setSpread(spread: Double) {
+        val oldSpread = _spread
         _spread = spread
         // Fields are recalculated only once all three daily values are nonzero. The stored mid is
         // reused, so bid and ask move to the new spread.
         if (this.dailyHigh == 0.0) { return }
         if (this.dailyLow == 0.0) { return }
         if (this.dailyMid == 0.0) { return }
-        calculateFields(this.dailyHigh, this.dailyLow, this.mid, this.dailyMid)
+        calculateFields(this.dailyHigh - oldSpread, this.dailyLow + oldSpread, this.mid, this.dailyMid)
     }
 
     fun getGslSpread(): Double? {
