@@ -37,6 +37,7 @@ class GeneralTradeSettings(productSet: ProductSet?) {
             defaultMargin = it.defaultMargin
             step = it.step
             limitRateBounds = it.limitRateBounds
+            setDefaultCommissionData(it)
         }
     }
 
