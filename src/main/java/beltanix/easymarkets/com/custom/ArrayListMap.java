@@ -93,8 +93,8 @@ public class ArrayListMap<Key, Value> implements Iterable<Value>, Iterator<Value
             Key storedObjectKey = keyFinder.getKeyFromStoredObject(value);
             if(storedObjectKey != null){
                 // Find the index of the value in the ArrayList
-                int objectIndex = indicesHashMap.get(storedObjectKey);
-                if(objectIndex != -1) {
+                Integer objectIndex = indicesHashMap.get(storedObjectKey);
+                if(objectIndex != null && objectIndex != -1) {
                     remove(objectIndex);
                 }
             }
@@ -121,7 +121,7 @@ public class ArrayListMap<Key, Value> implements Iterable<Value>, Iterator<Value
             } else {
                 try {
                     return values.get(index);
-                }catch (ArrayIndexOutOfBoundsException exc){
+                }catch (IndexOutOfBoundsException exc){
                     exc.printStackTrace();
                     return null;
                 }
@@ -249,6 +249,7 @@ public class ArrayListMap<Key, Value> implements Iterable<Value>, Iterator<Value
     // Implementation of the Iterable interface
     @Override
     public Iterator<Value> iterator(){
+        currentIndex = 0;
         // Every caller gets this same object and its one cursor, so nested or overlapping
         // iterations share position.
         return this;
