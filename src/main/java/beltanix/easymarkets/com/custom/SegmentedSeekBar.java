@@ -97,7 +97,7 @@ public class SegmentedSeekBar extends View {
         rangeCount = DEFAULT_RANGE_COUNT;
 
         if(attrs != null) {
-            setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getBottom());
+            setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SegmentedSeekBar);
             TypedArray a2 = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_height});
             try {
