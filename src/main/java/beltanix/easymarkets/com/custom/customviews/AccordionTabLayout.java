@@ -71,7 +71,7 @@ public class AccordionTabLayout extends LinearLayout {
     private List<Drawable> disabledButtonImages;
     private List<BaseTradingTicketType> types;
     private List<String> buttonTextList;
-    private static int numberOfButtons;
+    private int numberOfButtons;
     private static int imageAndTextViewsPaddingInPX;
 
     // Constructors
@@ -110,13 +110,13 @@ public class AccordionTabLayout extends LinearLayout {
         buttonTextList = buttonTexts;
 
         if ((imagesWhenSelected.size() != imagesWhenDefault.size())
-                && (imagesWhenSelected.size() != imagesWhenDisabled.size())
-                && (imagesWhenSelected.size() != buttonTexts.size())) {
+                || (imagesWhenSelected.size() != imagesWhenDisabled.size())
+                || (imagesWhenSelected.size() != buttonTexts.size())) {
             throw new RuntimeException("The size of one of the tab parameters set is different. Please ensure that the "
                     + "size of each parameter set is identical");
         }
-        // These two fields are static, so every instance shares them and the most recent
-        // construction sets their values.
+        // The padding field is static, so every instance shares it and the most recent
+        // construction sets its value.
         numberOfButtons = imagesWhenSelected.size();
         imageAndTextViewsPaddingInPX = ((int) dpToPx(DEFAULT_VIEWS_PADDING_IN_DP));
         addViews();
@@ -140,7 +140,7 @@ public class AccordionTabLayout extends LinearLayout {
 
     /**
      * Indexes at or above the tab count are ignored. The index is recorded once, so later redraws
-     * keep showing the disabled image for that tab. The icon's own click listener is cleared.
+     * keep showing the disabled image for that tab. The tab's click listener is cleared.
      */
     public void setButtonDisabled(final int indexOfDisabledButton) {
         if (indexOfDisabledButton < numberOfButtons) {
@@ -148,7 +148,7 @@ public class AccordionTabLayout extends LinearLayout {
                 disabledIndexes.add(indexOfDisabledButton);
             }
             imageViews.get(indexOfDisabledButton).setImageDrawable(disabledButtonImages.get(indexOfDisabledButton));
-            imageViews.get(indexOfDisabledButton).setOnClickListener(null);
+            tabLayouts.get(indexOfDisabledButton).setOnClickListener(null);
         }
     }
 
@@ -387,7 +387,7 @@ public class AccordionTabLayout extends LinearLayout {
             @Override
             public void onAnimationEnd(boolean canceled) {
                 for (int i = 0; i < numberOfButtons; i++) {
-                    if (i != selectedIndex) {
+                    if (i != currentIndexOfSelectedButton) {
                         buttonNameTextViews.get(i).setVisibility(GONE);
                     }
                 }
