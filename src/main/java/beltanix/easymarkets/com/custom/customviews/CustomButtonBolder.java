@@ -26,6 +26,7 @@ public class CustomButtonBolder extends AppCompatButton {
         super(context, attrs);
         ta = context.obtainStyledAttributes(attrs, R.styleable.EMText, 0, 0);
         capitalizeMode = ta.getInt(0, 3);
+        ta.recycle();
         init(context);
     }
 
@@ -33,6 +34,7 @@ public class CustomButtonBolder extends AppCompatButton {
         super(context, attrs, defStyle);
         ta = context.obtainStyledAttributes(attrs, R.styleable.EMText, 0, 0);
         capitalizeMode = ta.getInt(0, 3);
+        ta.recycle();
         init(context);
     }
 
