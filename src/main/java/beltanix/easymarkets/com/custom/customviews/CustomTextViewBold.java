@@ -3,6 +3,7 @@ package beltanix.easymarkets.com.custom.customviews;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -48,6 +49,7 @@ public class CustomTextViewBold extends AppCompatTextView {
         styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.EMText, 0, 0);
 
         capitalizeMode = styledAttributes.getInt(R.styleable.EMText_Capitalize, 3);
+        styledAttributes.recycle();
         init(context, attrs);
     }
 
@@ -55,6 +57,7 @@ public class CustomTextViewBold extends AppCompatTextView {
         super(context, attrs, defStyle);
         styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.EMText, 0, 0);
         capitalizeMode = styledAttributes.getInt(R.styleable.EMText_Capitalize, 3);
+        styledAttributes.recycle();
         init(context, attrs);
     }
 
@@ -126,7 +129,7 @@ public class CustomTextViewBold extends AppCompatTextView {
 
         if (mDrawable != null) {
 
-            Bitmap bitmap = ((BitmapDrawable) mDrawable).getBitmap();
+            Bitmap bitmap = toBitmap(mDrawable);
             BitmapDrawable d;
             if (mWidth != 0 && mHeight != 0) {
                 d = new BitmapDrawable(
@@ -147,6 +150,19 @@ public class CustomTextViewBold extends AppCompatTextView {
                 setCompoundDrawablesWithIntrinsicBounds(null, null, null, d);
             }
         }
+    }
+
+    private Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(mWidth, 1);
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(mHeight, 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     /**
