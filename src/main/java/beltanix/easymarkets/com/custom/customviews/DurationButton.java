@@ -52,9 +52,8 @@ public class DurationButton extends AppCompatImageButton implements View.OnClick
 
         if (attrs != null) {
 
-            // Bottom padding is set from getBottom(), the view's bottom edge, not from
-            // getPaddingBottom().
-            setPadding(this.getPaddingLeft(), this.getPaddingTop(), this.getPaddingRight(), this.getBottom());
+            // Bottom padding is kept from getPaddingBottom().
+            setPadding(this.getPaddingLeft(), this.getPaddingTop(), this.getPaddingRight(), this.getPaddingBottom());
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DurationButton);
 
             initializeValuesFromAttributes(a);
