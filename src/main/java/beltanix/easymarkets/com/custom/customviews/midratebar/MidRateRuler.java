@@ -100,8 +100,8 @@ public class MidRateRuler extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         calculateXCoordinates(width);
-        // The view takes the full offered width. Its height is the mid line's end.
-        setMeasuredDimension(width, (int) yMidLineEnd);
+        // The view takes the full offered width. Its height covers both the mid line and the coloured bar.
+        setMeasuredDimension(width, (int) Math.max(yMidLineEnd, yMidRateBarEnd));
     }
 
     /**
@@ -109,9 +109,8 @@ public class MidRateRuler extends View {
      * gives 0, 100, 200, 300, 400, 500, 600, with xCenter 300 at index 3.
      */
     private void calculateXCoordinates(final int viewWidth) {
-        // Boundaries are computed on the first measure only. Later measures with a different width
-        // keep the first values.
-        if (xCoordinates == null) {
+        // Boundaries are computed on the first measure and again whenever the measured width changes.
+        if (xCoordinates == null || xCenter != viewWidth / 2.0f) {
             xCoordinates = new float[7]; // "rectangles.length + 1"
             //Calculating xCenter coordinate, which is also the middle boundary:
             xCenter = viewWidth / 2.0f;
