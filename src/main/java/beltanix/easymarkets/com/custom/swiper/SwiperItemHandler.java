@@ -76,7 +76,7 @@ class SwiperItemHandler implements View.OnTouchListener {
                 // yet, and the bounds are known.
                 if(!mDidHandleTouch && mDidStartMoving
                         && mSwiperItemHandlerData != null
-                        && mSwipeView.getX()+mSwipeView.getRight() != mSwiperItemHandlerData.getDefaultStateX()) {
+                        && mSwipeView.getX() != mSwiperItemHandlerData.getDefaultStateX()) {
                     // An open row closes once dragged back past the close threshold and a closed
                     // row opens past the open threshold; otherwise the row returns to where it
                     // was.
@@ -372,7 +372,7 @@ class SwiperItemHandler implements View.OnTouchListener {
         public boolean onDown(MotionEvent e) {
             // Fallback start point for onScroll when its first event is null. It is also carried
             // over to a rebound handler.
-            mPreviousMotionEvent = e;
+            mPreviousMotionEvent = MotionEvent.obtain(e);
 
             return true;
         }
