@@ -9,6 +9,8 @@ import java.util.concurrent.Executors;
 
 public class CurrencyPairUserDataTable {
 
+    private static final Executor LOOKUP_EXECUTOR = Executors.newSingleThreadExecutor();
+
     public interface Listener {
         void getCurrencyPair(CurrencyPairUserData currencyPairUserData);
     }
@@ -23,7 +25,7 @@ public class CurrencyPairUserDataTable {
             return;
         }
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        Executor executor = LOOKUP_EXECUTOR;
         executor.execute(new Runnable() {
             @Override
             public void run() {
