@@ -130,19 +130,20 @@ public class LegacyUserTradesManager implements Observer {
                         VanillaOptionDisplayable intMap = new VanillaOptionDisplayable(tradeUpdateHashmap.get(s).getOptionDealId(), 0);
                         intMap.setId(String.valueOf(intMap.getDealId()));
                         vanillaOptionTrades.put(intMap.getDealId(), intMap);
+                        vanillaOptionTradeIds.add(intMap.getDealId());
                         combinedTrades.addOrUpdate(intMap);
                     }
                     combinedTradesListenerManager.updateAll();
                 }
-                Long tradeIdToRemove = 0L;
+                ArrayList<Long> tradeIdsToRemove = new ArrayList<>();
                 for (Long tradeId : vanillaOptionTradeIds) {
                     if (tradeUpdateHashmap.keySet().contains(String.valueOf(tradeId))) continue;
+                    combinedTrades.remove(vanillaOptionTrades.get(tradeId));
                     vanillaOptionTrades.remove(tradeId);
-                    combinedTrades.remove(vanillaOptionTrades.get(tradeIdToRemove));
-                    tradeIdToRemove = tradeId;
+                    tradeIdsToRemove.add(tradeId);
                 }
-                if (tradeIdToRemove != 0L) {
-                    vanillaOptionTradeIds.remove(tradeIdToRemove);
+                if (!tradeIdsToRemove.isEmpty()) {
+                    vanillaOptionTradeIds.removeAll(tradeIdsToRemove);
                 }
                 combinedTradesListenerManager.updateAll();
             }
@@ -267,7 +268,8 @@ public class LegacyUserTradesManager implements Observer {
                 }
             }
 
-            for (int indexToRemove : indexesToRemove) {
+            for (int j = indexesToRemove.size() - 1; j >= 0; j--) {
+                int indexToRemove = indexesToRemove.get(j);
                 // Skips indexes that no longer fall inside the list or point to a null item.
                 if (indexToRemove < combinedTrades.size() && combinedTrades.get(indexToRemove) != null) {
                     combinedTrades.remove(indexToRemove);
