@@ -246,11 +246,11 @@ class SharedPreferencesManager private constructor(private val appContext: Conte
      */
     fun deletePassword() {
         // Entries are set to "" rather than removed, which savePassword and getPassword both treat
-        // as absent. These puts are only persisted by a later apply or commit on the shared
-        // editor.
+        // as absent. These puts are persisted by the apply below.
         editor.putString(SharedPreferencesManager.PASSWORD_IV_KEY, "")
         editor.putString(SharedPreferencesManager.PASSWORD_SECURITY_KEY, "")
         editor.putString(SharedPreferencesManager.PASSWORD_KEY, "")
+        editor.apply()
     }
 
     /**
