@@ -239,6 +239,7 @@ class UserTradesManager {
             if (_idsToDelete.value.contains(openDeal.id)) return@launch
             _onNewDeal.emit(DealEvent.DealAdded(0, openDeal))
             _openDeals.update { HashMap(it).apply { this[openDeal.id] = openDeal } }
+            updateAccountVariables()
         }
         Timber.tag("open_deals").d("onNewETData: id: ${openDeal.id}, quoteId: ${openDeal.quoteId}")
         updateAccountVariables()
@@ -271,11 +272,11 @@ class UserTradesManager {
                 val closeRateDouble = payloadJsonObject.get("bidPremiumAmount")?.asDouble
 
 
-                val openRate = String.format("%.2f", openRateDouble, Locale.US)
+                val openRate = String.format(Locale.US, "%.2f", openRateDouble)
                 closeRateDouble.let {
                     // Ids with no matching open deal are skipped.
                     if(currentDeal == null) return@let
-                    val payout = String.format("%.2f", it, Locale.US) + " ${currentDeal.nonBaseCurrency}"
+                    val payout = String.format(Locale.US, "%.2f", it) + " ${currentDeal.nonBaseCurrency}"
                     val deal = currentDeal.copy(profitLoss = openRate, profitLossDouble = openRateDouble ?: 0.0, payout = payout, vanillaOptionCloseProposal = voUpdateDataClassObject)
                     updatedDeals[id] = deal
                     scope.launch {
@@ -306,10 +307,9 @@ class UserTradesManager {
         }
         // pending orders
         if (openTrade.productType == 4) {
-            val newPo = HashMap(_pendingTrades.value)
-            newPo[openTrade.id] = OpenDeal.fromDayTradeObject(openTrade)
-            // The pending map is replaced by a copy taken before the coroutine runs.
-            scope.launch { _pendingTrades.emit(newPo) }
+            val newPo = OpenDeal.fromDayTradeObject(openTrade)
+            // The pending map is replaced by a copy taken atomically when the coroutine runs.
+            scope.launch { _pendingTrades.update { HashMap(it).apply { this[openTrade.id] = newPo } } }
         }
     }
 

@@ -4,6 +4,7 @@ import beltanix.easymarkets.com.data.signalr.hubs.positions.OpenTradeRateData
 import beltanix.easymarkets.com.newarch.opentrades.adapter.TradeType
 import beltanix.easymarkets.com.newarch.opentrades.data.models.OpenDeal
 import beltanix.easymarkets.com.testing.AppHost
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Locale
 
 /** The trades manager's open deals, as the positions hub and the close replies change them one after another. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +51,25 @@ class UserTradesManagerTest {
         // Every reader of the deleted set (the manager's map, the positions list) sees both deals.
         assertEquals(setOf("1", "2"), manager.deletedDealsIds.value)
         assertEquals(setOf("3"), manager.openDeals.value.keys)
+    }
+
+    @Test
+    fun aVanillaOptionUpdateShowsItsAmountsWithADecimalPointOnADecimalCommaDevice() {
+        val manager = UserTradesManager()
+        manager._openDeals.value = mapOf("7" to deal("7"))
+        val update = JsonObject()
+        update.add("7", JsonObject().apply { addProperty("profitAmountAbc", 12.5); addProperty("bidPremiumAmount", 30.25) })
+
+        val deviceLocale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            manager.onVanillaOptionTradeUpdate(update)
+        } finally {
+            Locale.setDefault(deviceLocale)
+        }
+
+        val deal = manager.openDeals.value.getValue("7")
+        assertEquals("12.50", deal.profitLoss)
+        assertEquals("30.25 USD", deal.payout)
     }
 }
