@@ -47,13 +47,15 @@ class CustomHubConnection(url: String?, queryString: String?, useDefaultUrl: Boo
     override fun start(): SignalRFuture<Void?>? {
         // Each start gets a fresh id, so a restarted connection is registered again.
         connectionId = UUID.randomUUID().toString()
-        connections.add(connectionId)
+        synchronized(connections) { connections.add(connectionId) }
         return super.start()
     }
 
     override fun disconnect(){
-        if (connections.contains(connectionId))
-            connections.remove(connectionId)
+        synchronized(connections) {
+            if (connections.contains(connectionId))
+                connections.remove(connectionId)
+        }
         try {
             super.disconnect()
         }catch (e: Exception){
@@ -64,7 +66,7 @@ class CustomHubConnection(url: String?, queryString: String?, useDefaultUrl: Boo
     override fun onReceived(message: JsonElement?) {
             // Covers a connection never started, already disconnected, or dropped by
             // clearAllConnections(). It is stopped instead of passing the message on.
-            if (connectionId == null || !connections.contains(connectionId)) {
+            if (connectionId == null || !synchronized(connections) { connections.contains(connectionId) }) {
                 disconnectLeakedConnection()
             } else {
                 super.onReceived(message)
