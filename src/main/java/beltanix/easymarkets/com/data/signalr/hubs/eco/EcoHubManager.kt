@@ -38,6 +38,8 @@ class EcoHubManager(private val mHub: HubProxy?, private val mEcoHubParser: EcoH
 
     private var mLastRequestKey: String? = null
 
+    private var mSubscribeCount = 0
+
     fun invokeSubscribeToDealCancellation(currencyPair: String?, amount: Double, listener: OnDealCancellationDataUpdate?) {
         mListener = listener
 
@@ -65,6 +67,7 @@ class EcoHubManager(private val mHub: HubProxy?, private val mEcoHubParser: EcoH
 
         // For example "EURUSD" and 1000.0 give "EURUSD1000.0"; period is not part of the key.
         mLastRequestKey = currencyPair + amount
+        mSubscribeCount++
 
         if (mHub != null) {
             val signalRFuture = mHub.invoke(LinkedTreeMap::class.java, MethodName.SUBSCRIBE.methodName, input)
@@ -95,11 +98,14 @@ class EcoHubManager(private val mHub: HubProxy?, private val mEcoHubParser: EcoH
             val signalRFuture = mHub.invoke(LinkedTreeMap::class.java, MethodName.UNSUBSCRIBE.methodName)
 
             if (signalRFuture != null) {
-                // After the server confirms, the key and ids are cleared, so later pushes are
-                // ignored until a new subscribe reply.
+                // After the server confirms, the key and ids are cleared unless a newer subscribe
+                // was made meanwhile, so later pushes are ignored until a new subscribe reply.
+                val subscribeCountAtUnsubscribe = mSubscribeCount
                 signalRFuture.done { _ ->
-                    mLastRequestKey = null
-                    mRequestsMap.clear()
+                    if (mSubscribeCount == subscribeCountAtUnsubscribe) {
+                        mLastRequestKey = null
+                        mRequestsMap.clear()
+                    }
                 }
             }
         }
