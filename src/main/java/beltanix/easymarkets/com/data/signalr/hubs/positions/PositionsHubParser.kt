@@ -196,7 +196,7 @@ class PositionsHubParser {
                 data[STOPLOSS_RATE].toString()
             }
             
-            takeProfitAmount = if (data[TAKE_PROFIT_RATE] == null) {
+            takeProfitAmount = if (data[TAKE_PROFIT_AMOUNT] == null) {
                 ""
             } else {
                 StringFormatUtils.formatForDynamicDecimalPointDistanceAndCommas(
