@@ -127,7 +127,7 @@ public class QuotesHubManager implements IHub {
                 int index = 0;
 
                 //Divide the request into requests of 20 currency pairs
-                for (int i = 1; i <= chunck_num + 1; i++) {
+                for (int i = 1; i <= chunck_num + (last_chunck_size > 0 ? 1 : 0); i++) {
                     if (i == chunck_num + 1) {
                         chunck_size = last_chunck_size;
                     } else {
@@ -189,11 +189,13 @@ public class QuotesHubManager implements IHub {
             // The tracker changes unless the user is both on the modify-trade screen and in a
             // trading ticket.
             if (!mCurrentScreenChecker.isInModifyTradeScreen() || !mTradingDataManager.isInTradingTicket()) {
-                // methodName can be SUBSCRIBE && SUBSCRIBE_WITH_SNAPHSOT
-                if (methodName == MethodName.SUBSCRIBE_WITH_SNAPSHOT || methodName == MethodName.SUBSCRIBE) {
-                    mCurrencyPairsRegistrationTracker = TradingDataListsHelper.concatArrays(mCurrencyPairsRegistrationTracker, currencyPairRequest);
-                } else if (methodName == MethodName.UNSUBSCRIBE) {
-                    mCurrencyPairsRegistrationTracker = SignalRHelper.INSTANCE.getFilteredArray(mCurrencyPairsRegistrationTracker, currencyPairRequest);
+                synchronized (QuotesHubManager.this) {
+                    // methodName can be SUBSCRIBE && SUBSCRIBE_WITH_SNAPHSOT
+                    if (methodName == MethodName.SUBSCRIBE_WITH_SNAPSHOT || methodName == MethodName.SUBSCRIBE) {
+                        mCurrencyPairsRegistrationTracker = TradingDataListsHelper.concatArrays(mCurrencyPairsRegistrationTracker, currencyPairRequest);
+                    } else if (methodName == MethodName.UNSUBSCRIBE) {
+                        mCurrencyPairsRegistrationTracker = SignalRHelper.INSTANCE.getFilteredArray(mCurrencyPairsRegistrationTracker, currencyPairRequest);
+                    }
                 }
             }
         });
