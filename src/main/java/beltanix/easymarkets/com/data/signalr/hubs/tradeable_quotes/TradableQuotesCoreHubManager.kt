@@ -27,6 +27,7 @@ class TradableQuotesCoreHubManager(
     private var mListener: TradeableQuotesHubManager.TradeableQuotesHubListener? = null
     private val tradeableQuotesHubListeners = ArrayList<TradeableQuotesHubManager.TradeableQuotesHubListener>()
     private lateinit var mHub: HubConnection
+    private lateinit var mStartTask: Completable
 
     /**
      * This runs before TAG below is initialised, so connect() must not read TAG.
@@ -50,7 +51,9 @@ class TradableQuotesCoreHubManager(
         this.mHub = hubConnection
 
         // start() is not awaited here; the connection may still be starting when this returns.
-        return hubConnection.start();
+        val startTask = hubConnection.start()
+        this.mStartTask = startTask
+        return startTask;
     }
 
 
@@ -84,12 +87,15 @@ class TradableQuotesCoreHubManager(
         // Added on every call, so the same listener subscribed twice is called twice per update.
         tradeableQuotesHubListeners.add(listener)
         val parameters = mTradableQuotesHubParser.parseSubscribeInput(currencyPair, tradeType)
-        // The request goes out only while CONNECTED; otherwise the listener is kept but nothing is
-        // sent.
+        // The request goes out at once while CONNECTED; otherwise it goes out when the pending
+        // start completes.
         if (mHub.connectionState == HubConnectionState.CONNECTED) {
             mHub.send(MethodName.SUBSCRIBE.methodName, parameters)
             val task = HubConnectionTask()
             task.execute(mHub)
+        } else {
+            val hub = mHub
+            mStartTask.subscribe({ hub.send(MethodName.SUBSCRIBE.methodName, parameters) }, { Timber.e(it) })
         }
 
     }
@@ -100,7 +106,9 @@ class TradableQuotesCoreHubManager(
     fun invokeUnsubscribe() {
         mListener = null
         tradeableQuotesHubListeners.clear()
-        mHub.invoke(MethodName.UNSUBSCRIBE.methodName)
+        if (mHub.connectionState == HubConnectionState.CONNECTED) {
+            mHub.invoke(MethodName.UNSUBSCRIBE.methodName)
+        }
     }
 
 
@@ -131,7 +139,7 @@ class TradableQuotesCoreHubManager(
         tradeableQuotesObject?.let {
             // The listener list is read when the post runs, not when the message arrived.
             Handler(Looper.getMainLooper()).post {
-                mListener?.onTradeableQuotesDataReceived(it);
+                mListener?.takeIf { l -> l !in tradeableQuotesHubListeners }?.onTradeableQuotesDataReceived(it);
                 tradeableQuotesHubListeners.forEach {
                     it.onTradeableQuotesDataReceived(tradeableQuotesObject);
                 }
