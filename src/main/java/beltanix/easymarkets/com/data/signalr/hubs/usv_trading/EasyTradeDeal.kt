@@ -21,9 +21,9 @@ class EasyTradeDeal {
     }
 
     fun getNonBaseCurrency(): String {
-        // Takes the four characters at indices 2 to 5. Throws if instrumentSymbol is null or
+        // Takes the three characters at indices 3 to 5. Throws if instrumentSymbol is null or
         // shorter than six characters.
-        return instrumentSymbol!!.substring(2, 6)
+        return instrumentSymbol!!.substring(3, 6)
     }
 
     fun setPremiumAmountAccBaseCurrency(premiumAmountAccBaseCurrency: Double) {
