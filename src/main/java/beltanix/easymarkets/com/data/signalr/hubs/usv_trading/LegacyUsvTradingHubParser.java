@@ -253,7 +253,7 @@ public class LegacyUsvTradingHubParser {
 
                 // String.valueOf followed by parseDouble accepts both JSON numbers and numeric
                 // strings.
-                item = new EasyTradeUpdate(String.valueOf(((Double) averageFXProp.get("dealId")).intValue()), Double.parseDouble(String.valueOf(instrumentProps.get("profitAmountAbc"))), Double.parseDouble(String.valueOf(instrumentProps.get("payoutAmountAbc"))));
+                item = new EasyTradeUpdate(String.valueOf(((Double) averageFXProp.get("dealId")).longValue()), Double.parseDouble(String.valueOf(instrumentProps.get("profitAmountAbc"))), Double.parseDouble(String.valueOf(instrumentProps.get("payoutAmountAbc"))));
 
                 item.setCloseSpotRate(Double.parseDouble(String.valueOf(instrumentProps.get("closeSpotRate"))));
 
@@ -336,7 +336,7 @@ public class LegacyUsvTradingHubParser {
 
     /**
      * Returns null unless there are exactly two elements and element 0 has dealId. The Double is
-     * truncated to an int, so 4567.0 becomes "4567".
+     * truncated to a long, so 4567.0 becomes "4567".
      */
     public String getDealId(ArrayList<LinkedTreeMap> update)
     {
@@ -346,7 +346,7 @@ public class LegacyUsvTradingHubParser {
 
             if(update.get(0).containsKey("dealId"))
 
-                dealId = String.valueOf(((Double) update.get(0).get("dealId")).intValue());
+                dealId = String.valueOf(((Double) update.get(0).get("dealId")).longValue());
 
         return dealId;
     }
