@@ -36,6 +36,7 @@ class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHu
     }
 
     private fun onSubscribeToUsvOpenPositionsChanges() {
+        mHub.removeSubscription(MethodName.ON_UPDATE_USV_OPEN_POSITIONS.methodName)
         // The parser's change type picks the branch. Any value other than the three known codes is
         // ignored.
         val dataSubscriptionHandler = SubscriptionHandler1<ArrayList<LinkedTreeMap<*, *>>> { subscriptionData ->
@@ -70,7 +71,7 @@ class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHu
                 }
             }
         }
-        // This runs on every reSubscribe, registering the handler again each time.
+        // This runs on every reSubscribe, replacing the handler registered before.
         mHub.on(MethodName.ON_UPDATE_USV_OPEN_POSITIONS.methodName, dataSubscriptionHandler, ArrayList::class.java as Class<ArrayList<LinkedTreeMap<*, *>>>)
     }
 
@@ -81,6 +82,7 @@ class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHu
     }
 
     private fun onSubscribeToUsvOpenTradeProposal() {
+        mHub.removeSubscription(MethodName.ON_UPDATE_USV_OPEN_TRADE_PROPOSAL.methodName)
         val dataSubscriptionHandler = SubscriptionHandler1<LinkedTreeMap<*, *>> { subscriptionData ->
             val usvOpenTradeProposal = mUsvTradingHubParser.parseUsvOpenTradeProposal(subscriptionData as LinkedTreeMap<String, Any>)
             // The proposal and live product data are stored before the observer is posted.
@@ -115,6 +117,7 @@ class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHu
 
     fun invokeUnsubscribeToUsvOpenTradeProposal() {
         mLastInstrumentSymbol = null
+        mUsvOpenTradeProposalObserver = null
         mHub.invoke(LinkedTreeMap::class.java, MethodName.INVOKE_UNSUBSCRIBE_TO_USV_OPEN_TRADE_PROPOSAL.methodName).done { _ -> }
     }
 
