@@ -281,7 +281,7 @@ class UsvTradingHubParser {
 
 
         // A two-element list of deal key and payload is expected. Anything else gives null.
-        if (list.size == 2 && list[1].containsKey("profitAmount") && list[1].containsKey("payoutAmountAbc") && list[0].containsKey(
+        if (list.size == 2 && list[1].containsKey("profitAmount") && list[1].containsKey("profitAmountAbc") && list[1].containsKey("payoutAmountAbc") && list[0].containsKey(
                 "dealId"
             )) {
             // Gson turns every untyped JSON number into a Double, so the id is cut to an integer
