@@ -99,9 +99,9 @@ class VanillaOptionsTradingHubManager(private val hubProxy: HubProxy, private va
                 val json = gson.toJsonTree(result).asJsonObject
 
                 // Net effect: call keeps the raw "call" object and put keeps the raw "put" object.
-                // Both keys must be JSON objects or this throws before the try.
-                var jsonCall: JsonObject = json.get("put").asJsonObject
-                var jsonPut: JsonObject = json.get("call").asJsonObject
+                // A missing or non-object key gives an empty object.
+                var jsonCall: JsonObject = json.get("put") as? JsonObject ?: JsonObject()
+                var jsonPut: JsonObject = json.get("call") as? JsonObject ?: JsonObject()
 
                 try {
                     // A parse failure is only printed, and no proposal is sent for that update.
@@ -179,6 +179,9 @@ class VanillaOptionsTradingHubManager(private val hubProxy: HubProxy, private va
      * This registers the same three handlers as initStartMethods.
      */
     override fun reSubscribe() {
+        hubProxy.removeSubscription(MethodName.ON_UPDATE_OPEN_TRADE_PROPOSAL.methodName)
+        hubProxy.removeSubscription(MethodName.ON_UPDATE_CLOSE_TRADE_PROPOSALS.methodName)
+        hubProxy.removeSubscription(MethodName.ON_UPDATE_OPEN_POSITIONS.methodName)
         onSubscribe()
         onCloseProposalUpdates()
         onPositionsChangeDetected()
