@@ -39,8 +39,12 @@ class ChangePasswordRequest {
                 }
 
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    // A null body, as Retrofit gives for unsuccessful HTTP responses, produces no
-                    // listener call.
+                    // A null body, as Retrofit gives for unsuccessful HTTP responses, is reported
+                    // as an error with the HTTP status message.
+                    if (response.body() == null) {
+                        listener.onReceived(null, ErrorObject(response.message()))
+                        return
+                    }
                     response.body()?.let {
                         try {
                             // Expects results[0].ChangePassword; any other shape throws and is
