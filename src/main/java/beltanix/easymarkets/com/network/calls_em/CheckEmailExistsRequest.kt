@@ -28,7 +28,7 @@ class CheckEmailExistsRequest {
                         // True whenever the response text contains "error" anywhere, whether as a
                         // key or inside a value.
                         observer.onReceived(it.toString().contains("error"), null)
-                    }
+                    } ?: observer.onReceived(false, null)
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
