@@ -41,7 +41,7 @@ class CloseOpenTrades {
             // asynchronously.
             call.enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                    // A response without a body calls no listener.
+                    // A response without a body is reported as the default error.
                     if (response.body() != null) {
                         if (dataListener != null) {
                             val list = TradesParseUtils()
@@ -65,6 +65,8 @@ class CloseOpenTrades {
                                 dataListener.onReceived(null, ErrorHelper.getErrorObjectByName("error_default"))
                             }
                         }
+                    } else {
+                        dataListener.onReceived(null, ErrorHelper.getErrorObjectByName("error_default"))
                     }
                 }
 
