@@ -12,6 +12,7 @@ import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
+import beltanix.easymarkets.com.utilityclasses.SharedPreferencesHelper
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -79,5 +80,28 @@ class FavoritesWidgetTest : StubServersTest() {
         // Each row sells at the bid, below the price it buys at.
         fun price(row: android.view.View, id: Int) = row.findViewById<TextView>(id).text.toString().replace(",", "").toDouble()
         rows.forEach { assertTrue(price(it, R.id.tvSell) < price(it, R.id.tvBuy)) }
+    }
+
+    @Test
+    fun widgetOfAUserWithNoFavouritesStillUpdates() {
+        servers.accounts().create("nofavourites@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setBoolean("is_auto_login_key", true)
+        prefs.saveUserEmail("nofavourites@example.test")
+        prefs.savePassword("Passw0rd!")
+        // The user has taken every pair off the favourites; the server then sends the snapshot of all pairs.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        SharedPreferencesHelper.putFavoriteCurrencyPairs(app, emptyList())
+        SharedPreferencesHelper.putFavoriteAllowedCurrencyPairs(app, emptyList())
+
+        val widgetManager = shadowOf(AppWidgetManager.getInstance(app))
+        val widgetId = widgetManager.createWidget(FavoritesWidgetProvider::class.java, R.layout.widget_favorites)
+        val lastUpdate = widgetManager.getViewFor(widgetId).findViewById<TextView>(R.id.tvLastUpdate)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!lastUpdate.text.startsWith("last update") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertTrue(lastUpdate.text.toString(), lastUpdate.text.startsWith("last update"))
     }
 }

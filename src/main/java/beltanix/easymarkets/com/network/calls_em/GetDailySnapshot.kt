@@ -174,6 +174,7 @@ class GetDailySnapshot {
                                 context
                             )
                             for (pairString in keys) {
+                                if (pairString == "error") continue
                                 val currencyPairObject = dailySnapshotResults[pairString].asJsonObject
                                 // Keys are split after three characters, e.g. "EURUSD" gives base
                                 // "EUR" and non-base "USD". A key shorter than three characters
@@ -182,8 +183,9 @@ class GetDailySnapshot {
                                 val nonBaseCurrency = pairString.substring(3)
 
                                 // The category is used only when exactly one allowed pair matches;
-                                // otherwise it is Dir.NONE.
+                                // with several it is Dir.NONE, and with none the pair is skipped.
                                 val correctPair = allowedPairs.filter { it.baseCurrency == baseCurrency && it.nonBaseCurrency == nonBaseCurrency }
+                                if (correctPair.isEmpty()) continue
                                 val favoriteTradingData = FavoriteTradingData(
                                     baseCurrency,
                                     nonBaseCurrency,
