@@ -38,19 +38,25 @@ class GetMarketInfoSettings {
 
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     val responseData = response.body()
-                    // When the body is null, the listener is never called and nothing is saved.
-                    responseData?.let { jsonRoot ->
+                    // When the body is null, the listener gets an error and nothing is saved.
+                    if (responseData == null) {
+                        listener.onReceived(null, ErrorObject("${response.code()} ${response.message()}"))
+                        return
+                    }
+                    responseData.let { jsonRoot ->
+                        var delivered = false
                         try {
                             // Extract GetMarketInfoSettings result
                             val resultsArray = jsonRoot.getAsJsonArray("results")
 
-                            // If results or this key is missing, the exception is only logged and
-                            // the listener is not called.
+                            // If results or this key is missing, the listener gets an error.
                             val getMarketInfoSettings = resultsArray[0].asJsonObject
                                 .get("GetMarketInfoSettings").asJsonObject
 
                             // Map to the model
-                            listener.onReceived(Gson().fromJson(getMarketInfoSettings.toString(), ApiGetMarketInfoSettings::class.java), ErrorObject(""))
+                            val settings = Gson().fromJson(getMarketInfoSettings.toString(), ApiGetMarketInfoSettings::class.java)
+                            delivered = true
+                            listener.onReceived(settings, ErrorObject(""))
 
                             // Save JSON to preferences
                             SharedPreferencesManager.getInstance().setString(
@@ -83,6 +89,9 @@ class GetMarketInfoSettings {
                             DeviceUtils.persistLastKnownCountryFromIP(EasyMarketsApplication.getInstance(), countryName)
                         } catch (e: Exception) {
                             Timber.e(e)
+                            if (!delivered) {
+                                listener.onReceived(null, ErrorObject(ErrorHelper.getStringFromError(e)))
+                            }
                         }
                     }
                 }
