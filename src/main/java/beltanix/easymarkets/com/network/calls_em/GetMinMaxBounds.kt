@@ -37,8 +37,8 @@ class GetMinMaxBounds {
 
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     val gson = Gson()
-                    // A null body or a parse failure reaches no listener. Parse failures are only
-                    // logged.
+                    // A null body reaches no listener. Parse failures are logged and
+                    // reported to the listener as an error.
                     try {
                         val responseData = response.body()
                         responseData?.let {
@@ -47,6 +47,7 @@ class GetMinMaxBounds {
                         }
                     } catch (e: Exception) {
                         Timber.e(e)
+                        listener.onReceived(null, ErrorObject(ErrorHelper.getStringFromError(e)))
                     }
                 }
             })
