@@ -46,7 +46,7 @@ class GetSessionORE {
                         val session = Gson().fromJson(responseData.toString(), ORESession::class.java)
                         // Success needs results, its first entry and that entry's session all to
                         // be non-null. Anything else goes to the default error message.
-                        if (session?.results != null &&
+                        if (session?.results != null && session.results.isNotEmpty() &&
                             session.results[0] != null && session.results[0].session != null
                         ) {
 
@@ -83,6 +83,14 @@ class GetSessionORE {
                         LiveUpdatesManager.getInstance().initializeOREConnection(null)
                         TradingDataManager.getInstance().resubscribeSubscriptionToQuotes()
               }
+                } else {
+                    listener?.onReceived(
+                        null, ErrorObject(
+                            EasyMarketsApplication.getInstance().getString(
+                                R.string.error_default
+                            )
+                        )
+                    )
                 }
             }
         })}
