@@ -39,6 +39,7 @@ class GetStaticProposal {
 
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.body() == null) {
+                        listener.onReceived(null, ErrorObject(ErrorHelper.getStringFromError(Exception("HTTP " + response.code() + " " + response.message()))))
                         return
                     }
                     try {
