@@ -39,6 +39,8 @@ class GetTradeForTicket {
                         // The Gson tree is turned back into text because the task takes an
                         // org.json JSONObject.
                         TradeSettingsAsyncTask(listener).execute(JSONObject(Gson().toJson(response.body())))
+                    } else {
+                        listener.onReceived(null, ErrorObject(ErrorHelper.getStringFromError(Exception("HTTP " + response.code()))))
                     }
                 }
             })
