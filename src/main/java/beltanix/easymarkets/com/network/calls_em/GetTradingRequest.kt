@@ -44,6 +44,7 @@ class GetTradingRequest {
 
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     if (response.body() != null) {
+                        var delivered = false
                         try {
                             val jsonObject = (response.body()?.getAsJsonArray("results")?.get(0)) as JsonObject
 
@@ -69,11 +70,16 @@ class GetTradingRequest {
                             // listener runs, so the listener already sees updated managers.
                             UserManager.getInstance().getTradesManager().setPendingTradesData(openAndPendingTrades.getPendingTrades())
 
-                            // Country info is read before the listener call, so a missing second
-                            // result skips that call and the follow-up requests.
-                            val countryLocationInfoObj = (response.body()?.getAsJsonArray("results")?.get(1)) as JsonObject
-                            getCountryLocationInfo(countryLocationInfoObj.getAsJsonObject("GetCountryLocationInfo"))
+                            // Country info is read before the listener call; a missing second
+                            // result is logged and does not skip that call or the follow-up requests.
+                            try {
+                                val countryLocationInfoObj = (response.body()?.getAsJsonArray("results")?.get(1)) as JsonObject
+                                getCountryLocationInfo(countryLocationInfoObj.getAsJsonObject("GetCountryLocationInfo"))
+                            } catch (e: Exception) {
+                                Timber.e(e)
+                            }
 
+                            delivered = true
                             listener.onReceived(retObj, ErrorObject(""))
 
                             // Get user profile as well.
@@ -81,9 +87,10 @@ class GetTradingRequest {
 
                             UserManager.getInstance().getPushNotificationRegistrationManager().requestPushNotificationRegisteredPairs(null)
                         } catch (e: Exception) {
-                            // Any exception above is only logged; the steps after the one that
-                            // threw do not run.
+                            // Any exception above is logged and reported to the listener if it was
+                            // not called yet; the steps after the one that threw do not run.
                             Timber.e(e)
+                            if (!delivered) listener.onReceived(null, ErrorObject(ErrorHelper.getStringFromError(e)))
                         }
                     }
                 }
