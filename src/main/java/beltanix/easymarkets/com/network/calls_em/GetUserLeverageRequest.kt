@@ -27,9 +27,12 @@ class GetUserLeverageRequest {
                     getParams(amount, amountCurrency, buyCurrency, sellCurrency)
             ).enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                    // A null body, such as from a non-2xx response, returns here without calling
-                    // the listener, so the caller gets no callback.
-                    val responseBodyCopy = response.body() ?: return
+                    // A null body, such as from a non-2xx response, is reported to the listener
+                    // as the default error.
+                    val responseBodyCopy = response.body() ?: run {
+                        listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
+                        return
+                    }
                     try {
                         // Expects {"results":[{"EasyMarkets.GetUserLeverage":{...}}]}; only the
                         // first entry of results is read.
@@ -45,9 +48,10 @@ class GetUserLeverageRequest {
                             listener.onReceived(null, ErrorHelper.getErrorObjectByName(jsonObject1["error"].asString))
                         }
                     } catch (e: Exception) {
-                        // A missing key, empty results or non-object value is only logged and the
-                        // listener is never called.
+                        // A missing key, empty results or non-object value is logged and reported
+                        // to the listener as the default error.
                         Timber.e(e)
+                        listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                     }
                 }
 
