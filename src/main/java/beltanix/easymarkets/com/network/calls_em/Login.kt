@@ -51,8 +51,11 @@ class Login {
                     RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), "\"" + URLEncoder.encode(params, "utf-8") + "\"")
             ).enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                    // A null body returns without calling the listener.
-                    val responseBodyCopy = response.body() ?: return
+                    // A null body gives the listener the default error.
+                    val responseBodyCopy = response.body() ?: run {
+                        listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
+                        return
+                    }
                     val loginResult = Gson().fromJson(responseBodyCopy.toString(), LoginResult::class.java)
                     // This is null when results is missing or empty or its first entry is null,
                     // which gives the default error below.
