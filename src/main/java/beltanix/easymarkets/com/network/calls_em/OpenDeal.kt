@@ -93,6 +93,8 @@ class OpenDeal {
                             Timber.e(e)
                             listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                         }
+                    } else {
+                        listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                     }
                 }
             })
