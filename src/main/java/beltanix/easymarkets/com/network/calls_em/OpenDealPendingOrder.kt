@@ -89,6 +89,8 @@ class OpenDealPendingOrder {
                             Timber.e(e)
                             listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                         }
+                    } else {
+                        listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                     }
                 }
             })
