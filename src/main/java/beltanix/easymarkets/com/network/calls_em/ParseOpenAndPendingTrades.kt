@@ -9,6 +9,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -19,16 +20,18 @@ import timber.log.Timber
 
 class ParseOpenAndPendingTrades {
 
-    private val job: CompletableJob = Job()
+    private val job: CompletableJob = SupervisorJob()
     /**
-     * The scope's parent is a plain Job, so one failed child cancels it and every later launch on
-     * this scope.
+     * The scope's parent is a SupervisorJob, so one failed child does not cancel it or later
+     * launches on this scope.
      */
     private fun getCoroutineContext() = job + Dispatchers.Main
     private val scope = CoroutineScope(getCoroutineContext())
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private val singleThreadDispatcher =  newSingleThreadContext("singleThreadDispatcher")
+    private companion object {
+        @OptIn(ExperimentalCoroutinesApi::class)
+        val singleThreadDispatcher =  newSingleThreadContext("singleThreadDispatcher")
+    }
 
 
     suspend fun parseJson2(json: JSONObject?){
@@ -86,11 +89,8 @@ class ParseOpenAndPendingTrades {
 
         @Throws(InterruptedException::class)
         suspend fun getHolder(json: JSONObject?): PositionsOpenAndPendingTradeDataHolder{
-            // This blocks the calling thread until the parse finishes.
-            return runBlocking {
-                val holder =  parseJson(json).await()
-                return@runBlocking holder
-            }
+            // This suspends the caller until the parse finishes.
+            return parseJson(json).await()
         }
 
         /**
