@@ -58,12 +58,17 @@ class SwitchDemoRequest {
                             SharedPreferencesManager.getInstance().setBoolean("is_quick_restart", true)
 
                             AppStateManager.logoutAndReset(progressBar)
-                        } catch (e: JSONException) {
+                        } catch (e: Exception) {
                             Timber.e(e)
                         } finally {
                             if (context is MainActivity) {
                                 context.allowClicks(true)
                             }
+                        }
+                    } else {
+                        progressBar?.visibility = View.GONE
+                        if (context is MainActivity) {
+                            context.allowClicks(true)
                         }
                     }
                 }
