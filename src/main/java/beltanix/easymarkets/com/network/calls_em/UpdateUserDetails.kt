@@ -112,10 +112,10 @@ class UpdateUserDetails {
                 if (isEuropeResident == 1) {
                     val countryOfResident = CountriesHandler.getInstance().getCountryObjectByName(countryOfTaxResident)
 
-                    // Guarded by the resolved nationality. An unresolved residence name gives a
-                    // null id, which leaves tax_Country_2 out while tax_ID_2 is still sent.
-                    if (nationalityCountry != null) {
-                        argsJOBJ.put("tax_Country_2", countryOfResident?.countryId)
+                    // Guarded by the resolved residence country. An unresolved residence name
+                    // leaves both tax_Country_2 and tax_ID_2 out.
+                    if (countryOfResident != null) {
+                        argsJOBJ.put("tax_Country_2", countryOfResident.countryId)
                         argsJOBJ.put("tax_ID_2", taxIdCode)
                     }
 
