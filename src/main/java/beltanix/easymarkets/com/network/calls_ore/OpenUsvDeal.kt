@@ -172,7 +172,7 @@ class OpenUsvDeal {
                                                                         } catch (e: Exception) {
                                                                             // Catches anything thrown while reading the
                                                                             // response. That includes an exception from the
-                                                                            // observer's own callback, in which case the
+                                                                            // observer's error callback, in which case the
                                                                             // observer is called a second time with the default
                                                                             // error.
                                                                             observer.onReceived(
@@ -221,13 +221,17 @@ class OpenUsvDeal {
         ) {
             try {
                 val t1 = Date()
-                observer.onReceived(
-                    Gson().fromJson(
-                        data.getAsJsonObject("openedUsvDeal").toString(),
-                        EasyTradeCompletionData::class.java
-                    ),
-                    null
+                val deal = Gson().fromJson(
+                    data.getAsJsonObject("openedUsvDeal").toString(),
+                    EasyTradeCompletionData::class.java
                 )
+                try {
+                    observer.onReceived(
+                        deal,
+                        null
+                    )
+                } catch (e: Exception) {
+                }
             } catch (e: JSONException) {
             }
 
