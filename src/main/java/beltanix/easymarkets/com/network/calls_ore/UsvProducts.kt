@@ -87,6 +87,7 @@ class UsvProducts {
          * products with the same period keep only the later one.
          */
         internal fun parse(data : JsonObject, observer: OnReceived<Map<String, UsvProductGroup>>){
+            var delivered = false
             try {
                 // Only @Expose fields are filled. usvProducts is set by hand below.
                 val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
@@ -114,9 +115,14 @@ class UsvProducts {
 
                     providers[formatKey] = provider
                 }
+                delivered = true
                 observer.onReceived(providers, null)
             } catch (e : Exception){
                 Timber.e(e)
+                // An exception from the observer's own success callback is not reported again.
+                if (delivered) return
+                val errorMessage = EasyMarketsApplication.getInstance().getString(R.string.error_default)
+                observer.onReceived(null, ErrorObject(errorMessage))
             }
         }
 
