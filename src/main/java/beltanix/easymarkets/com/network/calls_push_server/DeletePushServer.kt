@@ -1,5 +1,6 @@
 package beltanix.easymarkets.com.network.calls_push_server
 
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 
 import beltanix.easymarkets.com.network.retrofit.RetrofitCallsPushServer
@@ -28,6 +29,15 @@ class DeletePushServer {
          * the log.
          */
         fun delete() {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { completed ->
+                tokenTask = completed
+                send()
+            }
+        }
+
+        private var tokenTask: Task<String>? = null
+
+        private fun send() {
             RetrofitClients.pushesRetrofit
                 .create(
                     RetrofitCallsPushServer::class.java
@@ -59,10 +69,10 @@ class DeletePushServer {
 
                 // Try to get push notifications token
                 try {
-                    FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                    tokenTask?.let { task ->
                         if (!task.isSuccessful) {
                             // A failed token task leaves the body without a "token" field.
-                            return@addOnCompleteListener
+                            return@let
                         }
 
                         // Get push notifications token
