@@ -29,6 +29,8 @@ class UpdatePushServer {
          * logged.
          */
         fun update() {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                newToken = if (task.isSuccessful) task.result else null
             RetrofitClients.pushesRetrofit
                 .create(
                     RetrofitCallsPushServer::class.java
@@ -51,7 +53,10 @@ class UpdatePushServer {
                         Timber.e(t)
                     }
                 })
+            }
         }
+
+        private var newToken: String? = null
 
         private val params: RequestBody
             get() {
@@ -59,17 +64,8 @@ class UpdatePushServer {
 
                 // Try to get push notifications token
                 try {
-                    FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                        if (!task.isSuccessful) {
-                            // A failed token task leaves "newToken" out of the body.
-                            return@addOnCompleteListener
-                        }
-
-                        // Get push notifications token
-                        val token = task.result
-
-                        json.put("newToken", token)
-                    }
+                    // A failed token task leaves "newToken" out of the body.
+                    newToken?.let { json.put("newToken", it) }
                     // oldToken comes from the same preference key onNewToken writes; it is an
                     // empty string when nothing was stored.
                     json.put(
