@@ -57,7 +57,7 @@ class DownloadErrorFile(val context: Context) {
                         File(EasyMarketsApplication.getInstance().filesDir, filename).writeText(text = it.toString())
 
                         listener.onReceived(JSONObject(Gson().toJson(it)), null)
-                    }
+                    } ?: listener.onReceived(null, ErrorObject(ErrorHelper.defaultError))
                 }
             }
         )
