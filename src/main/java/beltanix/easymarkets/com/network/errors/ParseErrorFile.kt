@@ -21,7 +21,7 @@ class ParseErrorFile {
                         val errors = JSONObject(f)
 
                         if (errors.has(errorNumber)) {
-                            var errorMessage = (errors.getJSONObject(errorNumber))?.getString("message")
+                            var errorMessage = (errors.getJSONObject(errorNumber))?.optString("message", null)
                             if (errorMessage == null) {
                                 errorMessage = errors.getJSONObject("default").getString("message")
                             }
