@@ -8,6 +8,7 @@ import beltanix.easymarkets.com.data.datamanagers.UserManager
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.io.IOException
 import java.util.Locale
 
@@ -25,7 +26,7 @@ open class EasyMarketInterceptor : Interceptor {
         val connectivityManager = EasyMarketsApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.activeNetworkInfo
         // Without a connected network the chain is never called. A 404 "No internet connection"
-        // response with no body is returned instead of an IOException.
+        // response with an empty body is returned instead of an IOException.
         if (activeNetwork != null && activeNetwork!!.isConnected) {
             // addQueryParameter appends and never replaces, so a URL that already has one of these
             // keys sends it twice. A null culture or language is still added, as a bare key with
@@ -54,6 +55,7 @@ open class EasyMarketInterceptor : Interceptor {
                 .code(404)
                 .protocol(Protocol.HTTP_2)
                 .message("No internet connection")
+                .body("".toResponseBody())
                 .request(request)
                 .build()
         }
