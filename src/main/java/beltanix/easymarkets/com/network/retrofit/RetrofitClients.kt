@@ -37,7 +37,7 @@ object RetrofitClients {
             .addInterceptor(EasyMarketInterceptor())
             .addInterceptor(
                 HttpLoggingInterceptor().setLevel(
-                    HttpLoggingInterceptor.Level.BODY
+                    HttpLoggingInterceptor.Level.NONE
                 )
             )
             .addNetworkInterceptor {
