@@ -71,6 +71,8 @@ public class TradingTicketTabsHelper {
                         return -1;
                     return 0;
                 case DAY_TRADE:
+                    if (tradeAllowingManager.isDayTradeNotAllowed())
+                        return -1;
                     if (tradeAllowingManager.isEasyTradeNotAllowed())
                         return 0;
                     return 1;
@@ -78,11 +80,11 @@ public class TradingTicketTabsHelper {
                     if (tradeAllowingManager.isEasyTradeNotAllowed()) {
                         if (tradeAllowingManager.isPendingTradeNotAllowed())
                             return -1;
-                        return 1;
+                        return tradeAllowingManager.isDayTradeNotAllowed() ? 0 : 1;
                     }
                     if (tradeAllowingManager.isPendingTradeNotAllowed())
                         return -1;
-                    return 2;
+                    return tradeAllowingManager.isDayTradeNotAllowed() ? 1 : 2;
             }
         } else {
             // Outside EU, positions stay fixed, and a blocked type gives -1 without shifting the
