@@ -105,7 +105,7 @@ class ConfigurableWebviewActivity : AppCompatActivity() {
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
-                binding.progress.visibility = View.GONE
+                _binding?.progress?.visibility = View.GONE
                 super.onPageFinished(view, url)
             }
 
@@ -187,6 +187,7 @@ class ConfigurableWebviewActivity : AppCompatActivity() {
                 try {
                     val key = "pair="
                     val startIndex = url.indexOf(key)
+                    if (startIndex < 0) return
                     // Takes exactly the six characters after "pair=" and uppercases them, so
                     // "pair=eurusd" gives "EURUSD". If the URL is too short, this throws into the
                     // catch below and nothing opens.
@@ -221,6 +222,7 @@ class ConfigurableWebviewActivity : AppCompatActivity() {
                 try {
                     val key = "pair="
                     val startIndex = url.indexOf(key)
+                    if (startIndex < 0) return
                     currencyPair = url.subSequence(
                         startIndex + key.length,
                         startIndex + key.length + 6
@@ -238,13 +240,13 @@ class ConfigurableWebviewActivity : AppCompatActivity() {
         } else if (url.contains("modifydeal")) {
             try {
                 val key = "deal_id="
-                // Takes the text after the first "=" that follows "deal_id=", so "deal_id=123"
+                // Takes the text after the first "=" that follows "deal_id=", up to any "&", so "deal_id=123"
                 // gives "123". If the key is absent, indexOf returns -1, this throws into the
                 // catch and no screen is routed.
                 val dealId = url.subSequence(
                     url.indexOf(key),
                     url.length
-                ).split("=")[1]
+                ).split("=")[1].substringBefore("&")
                 val modifyScreenRouteData =
                     ScreenRouteModifyScreen(20, dealId)
                 ScreenRouter(modifyScreenRouteData).route()

@@ -64,4 +64,13 @@ class ConfigurableWebviewActivityTest : StubServersTest() {
         assertEquals(NewTradingTicketActivity::class.java.name, ticket.component!!.className)
         assertEquals("USDJPY", ticket.getStringExtra(NewTradingTicketActivity.keyCurrencyPairName))
     }
+
+    @Test
+    fun tradingKeywordWithoutAPairOpensNoTicket() {
+        servers.accounts().create("nopair@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        MyAccountMenu.startLoggedIn("nopair@example.test")
+        val screen = tapLink("easymarkets://trading")
+        val started = try { AppHost.nextScreen(screen, 5) } catch (e: AssertionError) { null }
+        assertEquals(null, started?.component?.className)
+    }
 }
