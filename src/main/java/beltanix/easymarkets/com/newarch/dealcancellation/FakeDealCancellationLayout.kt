@@ -116,9 +116,9 @@ class FakeDealCancellationLayout : LinearLayout {
         // View changes are posted to the main thread, so this may be called from any thread but
         // takes effect later.
         mainThreadHandler.post {
-            binding.onehr.isEnabled = false
-            binding.threehrs.isEnabled = false
-            binding.sixhrs.isEnabled = false
+            binding.onehr.isEnabled = true
+            binding.threehrs.isEnabled = true
+            binding.sixhrs.isEnabled = true
             // Fallback period is the shortest enabled duration: 1 before 3 before 6. It stays 1
             // when none is enabled.
             lastSelectedPeriod = 1
@@ -228,7 +228,7 @@ class FakeDealCancellationLayout : LinearLayout {
             // Choosing a period while the switch is off turns the switch on. The flag tells the
             // switch listener not to re-check the last period, which would call this listener
             // again.
-            if (!binding.layoutDealCancellationMainSwitch.isChecked) {
+            if (i != 0 && !binding.layoutDealCancellationMainSwitch.isChecked) {
                 mainSwitchTriggeredFromOptions = true
                 binding.layoutDealCancellationMainSwitch.isChecked = true
             }
