@@ -204,12 +204,12 @@ public class EasyTabs extends LinearLayout {
     }
 
     /**
-     * Indices 0-2 address the first row and 3 onward the second. Until init has run, or while
+     * Indices below the first row's tab count address the first row and later ones the second. Until init has run, or while
      * index is not below the tab count, the call reposts itself every 600 ms with no limit.
      */
     public void preselectTab(int index) {
         if (initialized && firstRow != null && secondRow != null && index < tabsArrayList.size()) {
-            if (index < 3) {
+            if (index < firstRow.getTabCount()) {
                 firstRow.selectTab(tabsArrayList.get(index));
             } else {
                 secondRow.selectTab(tabsArrayList.get(index));
@@ -418,30 +418,31 @@ public class EasyTabs extends LinearLayout {
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.commodities, false, context.getString(R.string.commodities), R.drawable.icn_markets_commodities_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.indices, false, context.getString(R.string.indices), R.drawable.icn_markets_indices_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.metals, false, context.getString(R.string.metals), R.drawable.icn_markets_metals_off));
-                tabsArrayList.add(buildTab(context, secondRow, Instrument.twentyFourSeven, false, context.getString(R.string.twenty_four_seven), R.drawable.icn_markets_forex_off));
+                tabsArrayList.add(buildTab(context, secondRow, Instrument.twentyFourSeven, false, context.getString(R.string.twenty_four_seven), R.drawable.icn_markets_twenty_four_seven_off));
                 break;
             case commodities:
                 tabsArrayList.add(buildTab(context, firstRow, Instrument.commodities, true, context.getString(R.string.commodities), R.drawable.icn_markets_commodities_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.crypto, false, context.getString(R.string.crypto), R.drawable.icn_markets_crypto_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.indices, false, context.getString(R.string.indices), R.drawable.icn_markets_indices_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.metals, false, context.getString(R.string.metals), R.drawable.icn_markets_metals_off));
+                tabsArrayList.add(buildTab(context, secondRow, Instrument.twentyFourSeven, false, context.getString(R.string.twenty_four_seven), R.drawable.icn_markets_twenty_four_seven_off));
                 break;
             case metals:
                 tabsArrayList.add(buildTab(context, firstRow, Instrument.metals, true, context.getString(R.string.metals), R.drawable.icn_markets_metals_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.crypto, false, context.getString(R.string.crypto), R.drawable.icn_markets_crypto_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.commodities, false, context.getString(R.string.commodities), R.drawable.icn_markets_commodities_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.indices, false, context.getString(R.string.indices), R.drawable.icn_markets_indices_off));
-                tabsArrayList.add(buildTab(context, secondRow, Instrument.twentyFourSeven, false, context.getString(R.string.twenty_four_seven), R.drawable.icn_markets_forex_off));
+                tabsArrayList.add(buildTab(context, secondRow, Instrument.twentyFourSeven, false, context.getString(R.string.twenty_four_seven), R.drawable.icn_markets_twenty_four_seven_off));
                 break;
             case indices:
                 tabsArrayList.add(buildTab(context, firstRow, Instrument.indices, true, context.getString(R.string.indices), R.drawable.icn_markets_indices_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.crypto, false, context.getString(R.string.crypto), R.drawable.icn_markets_crypto_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.commodities, false, context.getString(R.string.commodities), R.drawable.icn_markets_commodities_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.metals, false, context.getString(R.string.metals), R.drawable.icn_markets_metals_off));
-                tabsArrayList.add(buildTab(context, secondRow, Instrument.twentyFourSeven, false, context.getString(R.string.twenty_four_seven), R.drawable.icn_markets_forex_off));
+                tabsArrayList.add(buildTab(context, secondRow, Instrument.twentyFourSeven, false, context.getString(R.string.twenty_four_seven), R.drawable.icn_markets_twenty_four_seven_off));
                 break;
             case twentyFourSeven:
-                tabsArrayList.add(buildTab(context, firstRow, Instrument.twentyFourSeven, true, context.getString(R.string.twenty_four_seven), R.drawable.icn_markets_forex_off));
+                tabsArrayList.add(buildTab(context, firstRow, Instrument.twentyFourSeven, true, context.getString(R.string.twenty_four_seven), R.drawable.icn_markets_twenty_four_seven_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.crypto, false, context.getString(R.string.crypto), R.drawable.icn_markets_crypto_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.commodities, false, context.getString(R.string.commodities), R.drawable.icn_markets_commodities_off));
                 tabsArrayList.add(buildTab(context, secondRow, Instrument.indices, false, context.getString(R.string.indices), R.drawable.icn_markets_indices_off));
