@@ -172,7 +172,7 @@ class NotificationSettingsPresenter(
         notificationPreferencesRepository?.let { repo ->
             repo.updateBooleanField(
                     "key_notify_on_market_alerts",
-                    userProfileInfo.getRateAlerts
+                    userProfileInfo.marketAlertAllow
             )
 
             repo.updateBooleanField(
