@@ -33,12 +33,11 @@ class NotificationItemGroupViewHolder constructor(view: View): RecyclerView.View
             titleTextView.text = currentGroup.title
             titleTextView.setTextColor(themeDependentColor)
 
-            // An empty group skips removeAllViews, so existing children stay as they are.
-            if(!currentGroup.items.isEmpty()) {
+            // Children from the previous bind are cleared first, so rebinding does not add the
+            // rows twice and an empty group shows no rows.
+            contentsHolder.removeAllViews()
 
-                // Children from the previous bind are cleared first, so rebinding does not add the
-                // rows twice.
-                contentsHolder.removeAllViews()
+            if(!currentGroup.items.isEmpty()) {
 
                 currentGroup.items.forEach { currentItemBase ->
                     val childView = layoutInflater.inflate(
@@ -54,11 +53,12 @@ class NotificationItemGroupViewHolder constructor(view: View): RecyclerView.View
                     // Six-letter currency pairs are shown as XXX/YYY
                     if(currentItemBase.label.length == 6) {
                         // For example, "EURUSD" splits into "EUR" and "USD" and shows as
-                        // "EUR/USD". Labels of any other length keep the freshly inflated layout's
-                        // text.
+                        // "EUR/USD". Labels of any other length are shown as they are.
                         val currency1 = currentItemBase.label.substring(0, 3)
                         val currency2 = currentItemBase.label.substring(3, 6)
                         titleTextView.text = "$currency1/$currency2"
+                    } else {
+                        titleTextView.text = currentItemBase.label
                     }
 
                     titleTextView.setTextColor(themeDependentColor1)
