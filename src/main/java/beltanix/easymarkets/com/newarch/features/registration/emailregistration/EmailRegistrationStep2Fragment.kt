@@ -426,8 +426,10 @@ class EmailRegistrationStep2Fragment : Fragment(), EmailRegistrationStep2Contrac
                     is Result.Success -> {
                         Timber.d("Onboarding flow settings: ${settings.data}")
                         settings.data?.let {
-                            openOnboardingFlowScreen(it as OnboardingFlowSettings)
-                            displayProgress(false)
+                            withContext(Dispatchers.Main) {
+                                openOnboardingFlowScreen(it as OnboardingFlowSettings)
+                                displayProgress(false)
+                            }
                         } ?: withContext(Dispatchers.Main) {
                             emailRegistrationStep2Presenter.loginTrader(
                                 loginParameters,
@@ -437,6 +439,12 @@ class EmailRegistrationStep2Fragment : Fragment(), EmailRegistrationStep2Contrac
                     }
                     is Result.Error -> {
                         Timber.e("Error fetching onboarding flow settings: ${settings.error}")
+                        withContext(Dispatchers.Main) {
+                            emailRegistrationStep2Presenter.loginTrader(
+                                loginParameters,
+                                thirdPartyAuthProviderRegistration
+                            )
+                        }
                     }
                 }
             }
