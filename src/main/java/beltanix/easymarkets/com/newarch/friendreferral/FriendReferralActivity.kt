@@ -119,7 +119,7 @@ class FriendReferralActivity : BaseActivity(), FriendReferralModule.Listener {
     }
 
     override fun onPause() {
-        // Cleared before super so callbacks from here on skip UI updates and toasts.
+        // Cleared before super so callbacks from here on skip toasts.
         activityResumed = false
         super.onPause()
     }
@@ -162,8 +162,8 @@ class FriendReferralActivity : BaseActivity(), FriendReferralModule.Listener {
     }
 
     override fun onReferralLinkAcquired(linkUrl: String, isEnabled: Boolean) {
-        // Results are dropped while paused or when no link came back.
-        if (!activityResumed || linkUrl == null) return
+        // Results are dropped when no link came back.
+        if (linkUrl == null) return
         displayReferralLink = linkUrl
         referralLink = displayReferralLink
         // Only the label is shortened; share and copy use the full link. A 30-character link
@@ -180,7 +180,6 @@ class FriendReferralActivity : BaseActivity(), FriendReferralModule.Listener {
     }
 
     override fun onMaxRewardAcquired(maxReward: Double) {
-        if (!activityResumed) return
         // Locale.ENGLISH keeps ASCII digits in every locale. %.0f rounds half up, so 49.5 shows as
         // "50".
         val rew = String.format(Locale.ENGLISH, "%.0f", maxReward)
