@@ -14,14 +14,16 @@ internal class FriendReferralInfoCallback(
     ) {
         // A success status with an empty body takes the error branch.
         if (response.isSuccessful && response.body() != null) {
-            response.body()?.results?.also {
-                // An empty results list calls no listener method at all.
+            response.body()?.results.orEmpty().also {
+                // An empty or missing results list reports an error to the listener.
                 if (it.isNotEmpty()) {
                     if (it[0]?.friendReferralInfo != null) {
                         module.handleReferralLinkResponse(contract, it[0]?.friendReferralInfo)
                     } else {
                         contract?.onReferralLinkAcquisitionError("null referral info")
                     }
+                } else {
+                    contract?.onReferralLinkAcquisitionError("empty referral results")
                 }
             }
         } else {
