@@ -25,6 +25,7 @@ object EasyMarketsApiFactory {
         retrofit(BuildConfiguration.SERVER_URL_NETWORK_CALLS_PRIMARY).create(EasyMarketsBaseApiInterface::class.java)
 
     private fun getClient(): OkHttpClient {
+        okHttpClientBuilder = OkHttpClient().newBuilder()
         okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
         okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
         okHttpClientBuilder.addInterceptor(EasyMarketInterceptor())
