@@ -26,11 +26,11 @@ class EMAdditionalUserInfoModule {
 
     /**
      * This does nothing until provideApiInterface has been called. The Call is built on the first
-     * fetch and then kept in the field instead of being rebuilt.
+     * fetch and kept in the field, and is rebuilt once it has already been executed.
      */
     fun fetch(contract: Listener?) {
         if (easyMarketsBaseApiInterface != null) {
-            if (additionalUserInfoNetworkCall == null) {
+            if (additionalUserInfoNetworkCall == null || additionalUserInfoNetworkCall?.isExecuted == true) {
                 additionalUserInfoNetworkCall = easyMarketsBaseApiInterface?.fetchAdditionalUserInfo(buildUrlAndArgs())
             }
             additionalUserInfoNetworkCall?.enqueue(
