@@ -55,6 +55,7 @@ class EMBalancesPollModule {
             balancesPollNetworkCall?.enqueue(
                     object : Callback<BalancesPollResponse> {
                         override fun onFailure(call: Call<BalancesPollResponse>, t: Throwable) {
+                            if (call.isCanceled) return
                             balancesPollNetworkCallReturned = true
                             contract?.onBalancesPollError(ErrorHelper.getDefaultErrorObject())
                         }
