@@ -49,9 +49,9 @@ class EMClosePendingTradeModule {
                         }
                     }
 
-                    // Network failures are not passed to the Listener.
+                    // Network failures are passed to the Listener with no deal.
                     override fun onFailure(call: Call<ClosePendingTradeDealResponse>, t: Throwable) {
-
+                        contract?.onReceived(null, ErrorHelper.getDefaultErrorObject())
                     }
                 })
 

@@ -54,9 +54,14 @@ public class PendingTradesController extends ControllerMyTradesBase<OpenTradesDa
             AnalyticsManager.getInstance().sendEvent(AnalyticsKeys.RemovePending.REMOVE_PENDING, AnalyticsKeys.RemovePending.REMOVE_PENDING);
 
             EMClosePendingTradeModule.Companion.post(openTradeDataObject, ((closePTDeal, closePTDealDataObjectExtra) -> {
+                // A network failure comes with no deal, only the error, which is shown as a dialog.
+                if(closePTDeal == null)
+                {
+                    DialogHelper.showCustomOkDialog(EasyMarketsApplication.getInstance().getCurrentActivity(),closePTDealDataObjectExtra);
+                }
                 // A non-empty error string means the close failed, and the error is shown as a
                 // dialog on the current activity.
-                if(Utils.isStringValid(closePTDeal.getError()))
+                else if(Utils.isStringValid(closePTDeal.getError()))
                 {
                     ErrorObject errorObject = ErrorHelper.INSTANCE.getErrorObjectByName(closePTDeal.getError());
                     DialogHelper.showCustomOkDialog(EasyMarketsApplication.getInstance().getCurrentActivity(),errorObject);
