@@ -77,7 +77,7 @@ class EMCreateTraderModule(listener: Listener) {
             // quotes.
             val requestBody = buildArgs(traderInfoMap, isThirdPartyLogin)
             val userResponse = createEasyTrader(requestBody)
-            return userResponse.results?.get(0)?.entityWrapper
+            return userResponse.results?.firstOrNull()?.entityWrapper
         } ?: run {
             return null
         }
