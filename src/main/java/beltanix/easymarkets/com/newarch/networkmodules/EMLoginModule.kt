@@ -18,6 +18,7 @@ import beltanix.easymarkets.com.utilityclasses.SharedPreferencesHelper
 
 import java.net.URLEncoder
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -102,7 +103,7 @@ class EMLoginModule {
                                 return
                             }
 
-                            // A null body ends handling with no listener call.
+                            // A null body is reported as the default error.
                             response.body()?.let { responseBody ->
                                 if (responseBody.results?.isNotEmpty() == true) {
                                     val easyMarketsLoggedInSession = responseBody.results[0].loggedInSession
@@ -116,7 +117,7 @@ class EMLoginModule {
                                 } else {
                                     contract.onFailedLogin(ErrorObject(ErrorHelper.defaultError))
                                 }
-                            }
+                            } ?: contract.onFailedLogin(ErrorObject(ErrorHelper.defaultError))
                         }
                     }
                 })
@@ -125,7 +126,8 @@ class EMLoginModule {
 
     // coroutine func
     suspend fun login(userName: String, password: String): EasyMarketsLoggedInSession? {
-        // Every exception, including an empty results list failing on get(0), ends as null.
+        // Every exception other than cancellation, including an empty results list failing on
+        // get(0), ends as null.
         // Callers cannot tell a failure from a missing session.
         return try {
             val urlAndArgs = buildUrlAndArgs(true, userName, password)
@@ -142,6 +144,7 @@ class EMLoginModule {
                 null
             }
         } catch (exc: Exception) {
+            if (exc is CancellationException) throw exc
             Timber.d(exc)
             // An exception with no message is logged locally but not sent to Crashlytics.
             val msg = exc.message ?: return null
