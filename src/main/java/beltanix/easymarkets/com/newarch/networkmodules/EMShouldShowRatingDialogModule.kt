@@ -84,9 +84,7 @@ class EMShouldShowRatingDialogModule(val contract: Contract) {
                     contract.displayProgress(false)
                     val localizedMessage: String? = t.message
 
-                    if (localizedMessage != null) {
-                        contract.errorAcquiringResponse(localizedMessage)
-                    }
+                    contract.errorAcquiringResponse(localizedMessage ?: "")
                 }
             })
         }
