@@ -43,6 +43,8 @@ class EMStatesPollModule {
                 // passed on as returned.
                 if (contract != null && response.body() != null) {
                     contract.onStatesRetrieved(response.body()!!.results)
+                } else if (contract != null) {
+                    contract.onStatesRetrievalError()
                 }
             }
 
