@@ -94,10 +94,11 @@ class OnboardingManager(private val scope: CoroutineScope) {
      * opens the Onboarding Flow screen with the user's profile data.
      */
     fun openOnboardingFlowScreenIfRequired() {
-        // The screen opens whenever a user ID and a current activity exist, even after a failed
-        // fetch or with every step completed.
+        // The screen opens only when at least one step is not completed and a user ID and a
+        // current activity exist.
         fetchOnboardingInfo {
             scope.launch(Dispatchers.IO) {
+                if (!_onboardingCompleted.value) return@launch
                 // With no logged-in user nothing opens, though the settings were already fetched.
                 val userID = UserManager.getInstance().userID ?: return@launch
                 val userProfile = RoomDbInteractor(
