@@ -21,8 +21,7 @@ class ShuftiHelper(
 ) {
 
     fun openShufti(sessionToken: String) {
-        // If starting verification throws, the error is only logged and neither onSuccess nor
-        // onFail is called.
+        // If starting verification throws, the error is logged and onFail is called.
         try {
             Shuftipro.getInstance()
                 .shuftiproVerification(
@@ -53,6 +52,7 @@ class ShuftiHelper(
                 )
         } catch (e: Exception) {
             Timber.tag("shufti").d( e.message.toString())
+            onFail()
         }
     }
 
