@@ -193,23 +193,28 @@ class OnboardingViewModel : ViewModel() {
             // Ticks run on the Timer's own thread, hence postValue. Starting from 10, the first
             // tick fires at once and posts 9; 0 is posted about 9 s later. The tick after that
             // resets to 10, posts it and clears resetTimer so startCount can run again.
+            synchronized(this@OnboardingViewModel) {
             resetTimer = Timer("resetTimer", false).apply {
                 scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
+                        synchronized(this@OnboardingViewModel) {
+                        if (resetTimer !== this@apply) return
                         when {
                             resendInterval > 0 -> {
                                 resendInterval -= 1
                                 timer.postValue(resendInterval)
                             }
                             else -> {
-                                cancel()
+                                this@apply.cancel()
                                 resendInterval = DEFAULT_TIMER_INTERVAL
                                 timer.postValue(resendInterval)
                                 resetTimer = null
                             }
                         }
+                        }
                     }
                 }, 0, 1000L)
+            }
             }
         }
     }
@@ -219,11 +224,13 @@ class OnboardingViewModel : ViewModel() {
      * the timer.
      */
     fun resetCount() {
+        synchronized(this) {
         resetTimer ?: return
         resendInterval = DEFAULT_TIMER_INTERVAL
         timer.postValue(resendInterval)
         resetTimer?.cancel()
         resetTimer = null
+        }
     }
 
     fun setOnboardingActions(actions: List<OnboardingAction>?) {
