@@ -199,6 +199,7 @@ private val successUrl = "widget/required_fields/success/"
                     if (url.contains("status=3")) {
 
                         onboardingViewModel?.onWebViewStepFailed()
+                        return
                     }
 
                     UserManager.getInstance().setShouldDisplaySuitabilityTest(false)
