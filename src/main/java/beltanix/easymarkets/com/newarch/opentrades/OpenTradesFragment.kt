@@ -337,6 +337,9 @@ class OpenTradesFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener 
                 openTradesAdapter?.addItems(deals)
             }
             reloadData()
+        } else {
+            openTradesAdapter?.multiSelect(true)
+            onMultiSelectStarted()
         }
     }
 
