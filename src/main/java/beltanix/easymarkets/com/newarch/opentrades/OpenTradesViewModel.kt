@@ -17,6 +17,7 @@ import beltanix.easymarkets.com.screens.mainscreen.positions.interfaces.ISummary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Screen state for open trades. The deal maps live in the shared trades manager, and this class
@@ -54,6 +56,7 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
     private val _selectedDealsPL: MutableSharedFlow<Double> = MutableSharedFlow()
     private val _loading = MutableStateFlow<Boolean>(false)
     private val _error = MutableSharedFlow<String>()
+    private var monitorJob: Job? = null
 
     val dealEvents: MutableLiveData<DealEvent>
         get() = _dealEvents
@@ -131,16 +134,21 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
             launch {
                 fetchVanillaOptions()
             }
-            launch {
-                // Drop selections whose deals are no longer open
-                _openDeals.collect { deals ->
-                    _selectedDeals.value = HashMap(_selectedDeals.value.filterKeys { deals.containsKey(it) })
+            // The monitors are started once and keep running across later refreshes.
+            if (monitorJob?.isActive != true) {
+                monitorJob = launch {
+                    launch {
+                        // Drop selections whose deals are no longer open
+                        _openDeals.collect { deals ->
+                            _selectedDeals.value = HashMap(_selectedDeals.value.filterKeys { deals.containsKey(it) })
+                        }
+                    }
+
+                    // This collects dealUpdated and never returns, so it must stay the last step in this
+                    // block. Anything after it would never run.
+                    calculateSelectedDealsProfitLoss()
                 }
             }
-
-            // This collects dealUpdated and never returns, so it must stay the last step in this
-            // block. Anything after it would never run.
-            calculateSelectedDealsProfitLoss()
         }
     }
 
@@ -254,6 +262,7 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
             val closedEasy = results[0]
             val closedDay = results[1]
             val closedVanilla = results[2]
+            _loading.value = false
             // Emitted even when the combined list is empty. This shared flow has no replay, so the
             // value is dropped if nothing is collecting.
             launch {
@@ -283,14 +292,16 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
                 UserManager.getInstance().tradesManager.updateDealsState(mapOf(deal.id to deal))
             }
 
-            val selected = _selectedDeals.value.toMutableMap()
+            _selectedDeals.update { current ->
+            val selected = current.toMutableMap()
             // Membership is toggled by id, independent of the deal's selected flag.
             if (selected.containsKey(deal.id)) {
                 selected.remove(deal.id)
             } else {
                 selected[deal.id] = deal
             }
-            _selectedDeals.value = HashMap(selected)
+            HashMap(selected)
+            }
         }
     }
 
@@ -338,10 +349,6 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
             openDeals.addAll(ArrayList(_openDeals.value.values))
             openDeals.forEach {
                 it.selected = shouldSelect
-
-                // Each emission runs the profit/loss collector, but the selection map is replaced
-                // only after this loop.
-                _dealUpdated.emit(it)
             }
 
             UserManager.getInstance().tradesManager.updateDealsState(openDeals.associateBy { it.id }.toMutableMap())
@@ -355,6 +362,9 @@ class OpenTradesViewModel : ViewModel(), TotalRiskManager.TotalRiskListener {
             } else {
                 _selectedDeals.emit(hashMapOf())
             }
+
+            // Each emission runs the profit/loss collector after the selection map is replaced.
+            openDeals.forEach { _dealUpdated.emit(it) }
         }
     }
 
