@@ -69,10 +69,11 @@ data class OpenTradeDisplayable(
          */
         fun fromLinkedMapArray(openTradesObject: ArrayList<LinkedTreeMap<*, *>>?): OpenTradeDisplayable {
 
-            // Gson stores JSON numbers in a LinkedTreeMap as Double, so the id can arrive as text
-            // like "12345.0". A null list or a missing key gives "null", which parseLong rejects
-            // with NumberFormatException.
-            val strBeforeDot = openTradesObject?.get(0)?.get("dealId").toString()
+            // Gson stores JSON numbers in a LinkedTreeMap as Double, so a Double id is turned into
+            // its whole value before it becomes text. A null list or a missing key gives "null",
+            // which parseLong rejects with NumberFormatException.
+            val strBeforeDot = openTradesObject?.get(0)?.get("dealId")
+                .let { if (it is Double) it.toLong().toString() else it.toString() }
 
             // The deal id may arrive as a decimal number; keep only the integer part
             val beforeDotAsString = if (strBeforeDot.contains(".")) {
