@@ -67,9 +67,10 @@ class OpenTradesAdapter(
     fun newItemAdded(index: Int, item: OpenDeal) {
         if (index <= dataSet.size) {
             if (!dataSet.any { it.id == item.id }) {
+                val wasEmpty = dataSet.isEmpty()
                 dataSet.add(index,item)
                 Timber.tag("open_deals").d("newItemAdded: index: $index, id: ${item.id},")
-                notifyItemInserted(index)
+                if (wasEmpty) notifyDataSetChanged() else notifyItemInserted(index)
             }
         }
     }
@@ -92,7 +93,7 @@ class OpenTradesAdapter(
             return
         }
         dataSet.removeAt(position)
-        notifyItemRemoved(position)
+        if (dataSet.isEmpty()) notifyDataSetChanged() else notifyItemRemoved(position)
         Timber.tag("open_deals").d("onItemDeleted: position: $position, id: $id,")
     }
 
@@ -241,6 +242,7 @@ class OpenTradesAdapter(
             swiper?.setItemListener(holder, dataSet[position].id)
             holder.closeButton.setOnClickListener {
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -254,6 +256,7 @@ class OpenTradesAdapter(
             }
             holder.chartButton.setOnClickListener {
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -264,6 +267,7 @@ class OpenTradesAdapter(
             }
             holder.modifyButton.setOnClickListener {
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -274,6 +278,7 @@ class OpenTradesAdapter(
             }
             holder.checkBoxButton.setOnClickListener {
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 // selected is changed in place on the stored deal, and that same object is then
                 // passed to selectDeal.
@@ -316,6 +321,7 @@ class OpenTradesAdapter(
             swiper?.setItemListener(holder, dataSet[position].id)
             holder.closeButton.setOnClickListener {
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -328,6 +334,7 @@ class OpenTradesAdapter(
             }
             holder.chartButton.setOnClickListener {
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -338,6 +345,7 @@ class OpenTradesAdapter(
             }
             holder.modifyButton.setOnClickListener {
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -348,6 +356,7 @@ class OpenTradesAdapter(
             }
             holder.checkBoxButton.setOnClickListener {
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 if (dataSet[position].selected) {
                     dataSet[position].selected = false
@@ -383,6 +392,7 @@ class OpenTradesAdapter(
             swiper?.setItemListener(holder, dataSet[position].id)
             holder.closeButton.setOnClickListener {
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -395,6 +405,7 @@ class OpenTradesAdapter(
             }
             holder.chartButton.setOnClickListener {
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (System.currentTimeMillis() - lastClick < 1000) {
                     return@setOnClickListener
                 }
@@ -405,6 +416,7 @@ class OpenTradesAdapter(
             }
             holder.checkBoxButton.setOnClickListener {
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (dataSet[position].selected) {
                     dataSet[position].selected = false
                     holder.checkBoxButton.setImageResource(R.drawable.icn_select_circle)
