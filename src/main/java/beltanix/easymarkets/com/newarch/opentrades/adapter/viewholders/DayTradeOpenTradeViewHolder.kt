@@ -182,6 +182,7 @@ class DayTradeOpenTradeViewHolder(
             }
 
             // Margin trades show swaps when present and non-zero; other trades show the margin value
+            binding.itemDayTradeRisk.visibility = View.VISIBLE
             if (openTradeDisplayable.marginTrade) {
                 // An unparsable swaps value is treated like a missing one.
                 val swaps = openTradeDisplayable.swaps?.toDoubleOrNull()
