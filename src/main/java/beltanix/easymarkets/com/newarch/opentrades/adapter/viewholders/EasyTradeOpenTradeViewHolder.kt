@@ -105,7 +105,7 @@ class EasyTradeOpenTradeViewHolder(
                 binding.itemEtLength.text = String.format(
                     Locale.ROOT,
                     "%s%s",
-                    displayable.productPeriod?.subSequence(1, 2),
+                    displayable.productPeriod?.drop(1)?.take(1),
                     EasyMarketsApplication.getInstance().getString(R.string.h)
                 )
 
@@ -183,20 +183,21 @@ class EasyTradeOpenTradeViewHolder(
 
 
                 val stringText = SpannableString(num )
-                decimalSpot = num.length - 3
+                decimalSpot = (num.length - 3).coerceAtLeast(0)
 
                 if (displayable.decimalPlaces < 5) {
-                    decimalSpot = num.length - 2
+                    decimalSpot = (num.length - 2).coerceAtLeast(0)
                 }
                 stringText.setSpan(
                     biggerTextSpan,
                     decimalSpot,
-                    decimalSpot + 2,
+                    (decimalSpot + 2).coerceAtMost(num.length),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 binding.itemEtCurrentRate.text = stringText
             }
         } catch (ignored: Exception) {
+            Timber.tag("open_deals").e(ignored, "bind failed for ${displayable?.id}")
         }
     }
 
