@@ -119,7 +119,7 @@ class VanillaOptionOpenTradeViewHolder(
         }
 
         // The payout is written only when it names the non-base currency, compared
-        // case-insensitively. Otherwise the earlier text stays.
+        // case-insensitively. Otherwise the text is cleared.
         if (vo.payout.lowercase(Locale.ROOT)
                 .contains(vo.nonBaseCurrency.lowercase(Locale.ROOT))
         ) {
@@ -127,6 +127,8 @@ class VanillaOptionOpenTradeViewHolder(
                 Locale.US,
                 itemView.context.getString(R.string.payout) + " " + vo.payout
             ).replace(",", ".")
+        } else {
+            binding.itemVanillaOptionPayout.text = ""
         }
 
 
