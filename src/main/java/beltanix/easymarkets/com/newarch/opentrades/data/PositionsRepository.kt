@@ -24,6 +24,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import timber.log.Timber
 import java.net.URLEncoder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Day trades go through the PositionsService client; easy trades and vanilla options go through
@@ -45,7 +46,7 @@ class PositionsRepository: IPositionsRepository {
                 ?.getAsJsonArray()
                 ?.get(0)?.asJsonObject)
             if(errors?.has("error") == true)
-                return Result.Error(errors.get("error").toString())
+                return Result.Error(errors.get("error").let { if (it.isJsonPrimitive) it.asString else it.toString() })
 
             // On success the trading payload sits under results[0].GetTrading. If it is absent,
             // the method falls through to the "default" error.
@@ -126,6 +127,8 @@ class PositionsRepository: IPositionsRepository {
             else {
                 return Result.Error("default")
             }
+        }catch (e: CancellationException) {
+            throw e
         }catch (t: Throwable) {
             return Result.Error("default")
         }
@@ -186,6 +189,8 @@ class PositionsRepository: IPositionsRepository {
             }else {
                 return Result.Error("default")
             }
+        }catch (e: CancellationException) {
+            throw e
         }catch (t: Throwable) {
             t.printStackTrace()
             return Result.Error("default")
@@ -214,6 +219,8 @@ class PositionsRepository: IPositionsRepository {
            else {
                return Result.Error("default")
            }
+       }catch (e: CancellationException) {
+           throw e
        }catch (t: Throwable) {
            return Result.Error("default")
        }
@@ -271,6 +278,8 @@ class PositionsRepository: IPositionsRepository {
             else {
                 return Result.Error("default")
             }
+        }catch (e: CancellationException) {
+            throw e
         }catch (t: Throwable) {
             return Result.Error("default")
         }
