@@ -29,12 +29,13 @@ abstract class MyRoomDb : RoomDatabase() {
 
   companion object {
 
+    @Volatile
     private var instance: MyRoomDb? = null
 
     fun getDatabase(context: Context, scope: CoroutineScope): MyRoomDb {
       return instance ?: synchronized(this) {
         // Uses the application context so the cached instance does not hold on to an Activity.
-        Room.databaseBuilder(context.applicationContext, MyRoomDb::class.java,
+        instance ?: Room.databaseBuilder(context.applicationContext, MyRoomDb::class.java,
             "MyRoomDb")
             .fallbackToDestructiveMigration()
             .build()
