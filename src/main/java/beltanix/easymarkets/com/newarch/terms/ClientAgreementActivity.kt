@@ -44,8 +44,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
      */
     private val presenter = ClientAgreementPresenter(this)
     /**
-     * This is true between onResume and onPause. Presenter callbacks use it to decide whether to
-     * touch views or finish.
+     * This is true between onResume and onPause.
      */
     private var activityResumed = false
 
@@ -156,10 +155,10 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
         val startS: Int = clickHere.indexOf(stringToLinkify)
         val endS: Int = startS + stringToLinkify.length
 
-        // Because the check is startS > 0, a phrase found at index 0 gets no link, and a missing
+        // Because the check is startS >= 0, a phrase found at index 0 gets a link, and a missing
         // phrase (-1) is skipped. In the culture branches below, offsets are not checked and rely
         // on the catch.
-        if (startS > 0 && endS >= 0){
+        if (startS >= 0 && endS >= 0){
             val spannable = SpannableString(clickHere)
             spannable.setSpan(termsClick, startS, endS, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
@@ -393,7 +392,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
 
     /**
      * After this line, binding throws on access. That is why progress and success check
-     * activityResumed first.
+     * _binding first.
      */
     override fun onDestroy() {
         _binding = null
@@ -401,11 +400,11 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
     }
 
     /**
-     * Progress changes are applied only while resumed, so a result arriving in the background does
-     * not touch the views.
+     * Progress changes are applied while the binding exists, so a result arriving in the background
+     * still updates the views.
      */
     override fun progress(show: Boolean) {
-        if (activityResumed){
+        if (_binding != null){
             val progressVisibility = if (show) View.VISIBLE else View.INVISIBLE
             binding.termsAcceptProgress.visibility = progressVisibility
         }
@@ -416,11 +415,11 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
     }
 
     /**
-     * The screen closes only if it is resumed when the presenter reports success. A success
-     * delivered while paused is dropped.
+     * The screen closes when the presenter reports success, including while paused, as long as it
+     * has not been destroyed.
      */
     override fun success() {
-        if (activityResumed){
+        if (_binding != null){
             finish()
         }
     }
