@@ -24,12 +24,14 @@ class TermsValidationModule {
         // The body must be non-null for onResponse to be called.
         easyMarketsBaseApiInterface?.fetchAllLegalDocuments()?.enqueue(object : Callback<LegalDocumentsResponse> {
             override fun onFailure(call: Call<LegalDocumentsResponse>, t: Throwable) {
-                listener.onError(t.localizedMessage)
+                listener.onError(t.localizedMessage ?: t.toString())
             }
 
             override fun onResponse(call: Call<LegalDocumentsResponse>, response: Response<LegalDocumentsResponse>) {
                 if (null != response.body()) {
                     listener.onResponse(response.body()!!)
+                } else {
+                    listener.onError(response.message())
                 }
             }
 
@@ -54,7 +56,7 @@ class TermsValidationModule {
     ) {
         easyMarketsBaseApiInterface?.fetchLegalDocuments(culture, language)?.enqueue(object : Callback<LegalDocumentsResponse> {
             override fun onFailure(call: Call<LegalDocumentsResponse>, t: Throwable) {
-
+                listener.onError(t.localizedMessage)
             }
 
             override fun onResponse(call: Call<LegalDocumentsResponse>, response: Response<LegalDocumentsResponse>) {
@@ -102,8 +104,8 @@ class TermsValidationModule {
                                 ppLegalDocEntity = responseBody.au?.privacyPolicy
                                 riskDocEntity = responseBody.au?.riskDisclaimer
                                 agreementLink = responseBody.au?.clientAgreement
-                                productDisclaimerLink = responseBody.au?.productDisclosureStatement?.link.toString()
-                                floatingServiceGuideLink = responseBody.au?.financialServicesGuide?.link.toString()
+                                productDisclaimerLink = responseBody.au?.productDisclosureStatement?.link ?: ""
+                                floatingServiceGuideLink = responseBody.au?.financialServicesGuide?.link ?: ""
                             }
 
                             "eu" -> {
