@@ -136,7 +136,7 @@ class NonTradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
     // A saved pair name replaces the intent extra after recreation, and a deep-link "pair" below
     // replaces both, so the deep link always wins.
     if(savedInstanceState != null) {
-      currentCurrencyPairName = savedInstanceState["pair"] as String
+      currentCurrencyPairName = savedInstanceState.getString("pair")
     }
     if(intent != null) {
       if(intent.data != null) {
@@ -565,7 +565,7 @@ class NonTradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
   }
 
   override fun onButtonClicked(tradingTicketType: BaseTradingTicketType) {
-    handleBottomButtonClick(currentBottomButtonHandler!!)
+    currentBottomButtonHandler?.let { handleBottomButtonClick(it) }
   }
 
   override fun onBalanceChanged(balance: String) {}
