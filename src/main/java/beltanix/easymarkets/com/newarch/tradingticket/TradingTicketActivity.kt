@@ -182,7 +182,7 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
         //getting saved data
         currentCurrencyPairName = intent.getStringExtra(keyCurrencyPairName)
         // Precedence of the pair name: the intent extra first, then saved state, then a deep link
-        // "pair" query, which wins and is uppercased with the default locale.
+        // "pair" query, which wins and is uppercased independently of the device locale.
         if (savedInstanceState != null) {
             currentCurrencyPairName = savedInstanceState["pair"] as String
         }
@@ -190,7 +190,7 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
             val data = intent.data
             if (data != null) {
                 if (data.getQueryParameter("pair") != null) {
-                    currentCurrencyPairName = data.getQueryParameter("pair")!!.uppercase(Locale.getDefault())
+                    currentCurrencyPairName = data.getQueryParameter("pair")!!.uppercase(Locale.ROOT)
                     openedFromDeepLink = true
                 }
                 if (data.getQueryParameter("ticket") != null) {
