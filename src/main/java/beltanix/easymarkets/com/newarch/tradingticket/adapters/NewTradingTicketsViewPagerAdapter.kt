@@ -3,6 +3,7 @@ package beltanix.easymarkets.com.newarch.tradingticket.adapters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 class NewTradingTicketsViewPagerAdapter(
         fragmentManager: FragmentManager
@@ -15,6 +16,10 @@ class NewTradingTicketsViewPagerAdapter(
     override fun getItem(position: Int): Fragment {
         // Position must be below getCount or the list index throws.
         return tradingTickets[position]
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     /**
