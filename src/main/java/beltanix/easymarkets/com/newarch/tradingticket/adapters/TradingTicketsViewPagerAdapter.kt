@@ -3,6 +3,7 @@ package beltanix.easymarkets.com.newarch.tradingticket.adapters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 class TradingTicketsViewPagerAdapter(fragmentManager: FragmentManager) :
     FragmentStatePagerAdapter(
@@ -17,6 +18,10 @@ class TradingTicketsViewPagerAdapter(fragmentManager: FragmentManager) :
 
     override fun getItem(position: Int): Fragment {
         return tradingTickets[position]
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     /**
