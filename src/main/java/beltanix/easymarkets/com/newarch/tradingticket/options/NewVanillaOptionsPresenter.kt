@@ -19,8 +19,8 @@ class NewVanillaOptionsPresenter(vanillaOptionsContract: VanillaOptionsContract)
         OreApiFactory.api.open(body).enqueue(object : Callback<VanillaOptionOpenAttemptResponse> {
             override fun onResponse(call: Call<VanillaOptionOpenAttemptResponse>, response: Response<VanillaOptionOpenAttemptResponse>) {
                 contract.displayProgress(false)
-                // Only a 2xx response with a non-null body reaches the view; any other response
-                // only hides the progress.
+                // Only a 2xx response with a non-null body reaches the view as a trade; any other
+                // response is shown as an error with the HTTP status message.
                 if (response.isSuccessful) {
                     val body = response.body()
                     body?.let {
@@ -30,7 +30,9 @@ class NewVanillaOptionsPresenter(vanillaOptionsContract: VanillaOptionsContract)
                             contract.displaySuccessfulTrade(it)
                         else
                             contract.displayError(it.error.errorCode)
-                    }
+                    } ?: contract.displayError(response.message())
+                } else {
+                    contract.displayError(response.message())
                 }
             }
 
