@@ -376,6 +376,7 @@ class VanillaOptionsFragment : BaseTicketFragment, UserBalanceAndBonusManager.Ba
     override fun onDestroy() {
         UserManager.getInstance().balanceAndBonusManager.deleteBalanceListener(this)
         VanillaOptionProposalObservable.deleteObserver(this)
+        calculationsHandlerThread?.quitSafely()
         super.onDestroy()
     }
 
@@ -418,7 +419,7 @@ class VanillaOptionsFragment : BaseTicketFragment, UserBalanceAndBonusManager.Ba
                 midRate,
                 premiumSpreadInBp)
 
-        requireActivity().runOnUiThread(Runnable {
+        activity?.runOnUiThread(Runnable {
             if (!isAdded()) return@Runnable
             val fsell: String = String.format(Locale.US, "%." + decimalPoints + "f", sell)
             val fbuy: String = String.format(Locale.US, "%." + decimalPoints + "f", buy)
@@ -491,7 +492,7 @@ class VanillaOptionsFragment : BaseTicketFragment, UserBalanceAndBonusManager.Ba
                         currentDecimalPoints,
                         currentMinStrikeValue)
                 if (!isAdded() || isRemoving()) return@Runnable
-                requireActivity().runOnUiThread(Runnable {
+                activity?.runOnUiThread(Runnable {
                     // Re-centring happens only while the strike is still in auto mode.
                     if (fragmentResumed && currentStrikeSelectionAuto) {
                         // Keeps the setMax/setProgress callbacks below from being treated as user
@@ -508,7 +509,7 @@ class VanillaOptionsFragment : BaseTicketFragment, UserBalanceAndBonusManager.Ba
                     }
                 })
                 if (activity != null) {
-                    requireActivity().runOnUiThread(Runnable {
+                    activity?.runOnUiThread(Runnable {
                         try {
                             if (!isAdded()) return@Runnable
                             // Compares with exact Double equality, and -1000.0 stands in for a
