@@ -31,9 +31,10 @@ class VanillaOptionsPresenter(vanillaOptionsContract: VanillaOptionsContract){
                 response: Response<VanillaOptionOpenAttemptResponse>
             ) {
                 contract.displayProgress(false)
-                // A non-2xx status or a null body only hides progress and reports nothing.
-                if (response.isSuccessful) {
-                    response.body()?.let {
+                // A non-2xx status or a null body is reported with the HTTP status message.
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    body.let {
                         // A body that carries an error object counts as a failed trade even when
                         // the HTTP status is successful.
                         if (it.error == null) {
@@ -42,6 +43,8 @@ class VanillaOptionsPresenter(vanillaOptionsContract: VanillaOptionsContract){
                             contract.displayError(it.error.errorCode)
                         }
                     }
+                } else {
+                    contract.displayError(response.message())
                 }
             }
 
