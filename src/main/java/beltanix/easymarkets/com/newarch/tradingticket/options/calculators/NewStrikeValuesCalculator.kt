@@ -30,8 +30,8 @@ object NewStrikeValuesCalculator {
         val maxSpotValue = (1.0 + decimalStrike) * spotRateMid
         val maxSpot = Math.round(maxSpotValue * decimals) / decimals
         // Example with mid 100, 2 places and 1%: 99.00 to 101.00 gives 200 steps and 201 strikes.
-        // toInt truncates.
-        val numberOfSteps = ((maxSpot - minSpot) * decimals).toInt()
+        // Rounded to the nearest whole step, since both ends lie on the step grid.
+        val numberOfSteps = Math.round((maxSpot - minSpot) * decimals).toInt()
         var startingStrikeValue = minSpot
         for (i in 0..numberOfSteps) {
             val roundedStrikeValue =
