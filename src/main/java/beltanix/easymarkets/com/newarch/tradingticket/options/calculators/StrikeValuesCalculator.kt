@@ -35,7 +35,7 @@ object StrikeValuesCalculator {
 
             // Example with mid 100, 2 places and minStrike 1: 99.00 to 101.00 gives 200 steps and
             // 201 strikes.
-            val numberOfSteps = ((maxSpot - minSpot) * decimals).toInt()
+            val numberOfSteps = Math.round((maxSpot - minSpot) * decimals).toInt()
 
             var startingStrikeValue = minSpot
             var spot: VanillaOptionStrikeValue
