@@ -128,9 +128,8 @@ class NewVanillaOptionReceiptActivity : BaseActivity() {
         // Builds a pattern such as "%,.5f" from the strike's decimal count.
         val formatter = "%,." + strikeDecimalPoint.toString() + "f"
         val resultStr = String.format(Locale.US, formatter, strike)
-        // Grouping commas become dots, so a strike of 1000 or more yields several dots before
-        // split.
-        val strikePrice = resultStr.replace(',', '.')
+        // Grouping commas are kept, so the only dot before split is the decimal separator.
+        val strikePrice = resultStr
         try {
             val ss = SpannableString(strikePrice)
             val sizeSpan = RelativeSizeSpan(1.3f)
@@ -147,8 +146,8 @@ class NewVanillaOptionReceiptActivity : BaseActivity() {
                     ss.setSpan(sizeSpan, mainPrice.length + 1, mainPrice.length + 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 }
 
-                binding.optionStrike.setText(ss)
             }
+            binding.optionStrike.setText(ss)
         } catch (e: Exception) {
             binding.optionStrike.setText(strikePrice)
         }
