@@ -156,15 +156,14 @@ class VanillaOptionReceiptActivity : BaseActivity() {
         binding.optionPremium.text = premiumPaidTxt
 
         // Locale.US fixes the separators, so the format always yields commas for grouping and a
-        // dot for decimals before they are all turned into dots below.
+        // dot for decimals.
         val strikeTxtPlaceholder = "%,.${strikeDecimalPoint}f"
         val strikeTxt = String.format(Locale.US, strikeTxtPlaceholder, strike)
-        val strikePaidTxt = strikeTxt.replace(',', '.')
+        val strikePaidTxt = strikeTxt
         try {
             val strikeSpannableString = SpannableString(strikePaidTxt)
             val sizeSpan = RelativeSizeSpan(1.3f) // 1.3 times the original text size
-            // Spans are only computed when the text has a dot; the strike view is set only inside
-            // this branch.
+            // Spans are only computed when the text has a dot; otherwise the plain text is shown.
             if (strikePaidTxt.split(".").size > 1) {
                 val beforeDecPoint = strikePaidTxt.split(".")[0]
                 val afterDecPoint = strikePaidTxt.split(".")[1]
@@ -185,6 +184,8 @@ class VanillaOptionReceiptActivity : BaseActivity() {
                     )
                 }
                 binding.optionStrike.text = strikeSpannableString
+            } else {
+                binding.optionStrike.text = strikePaidTxt
             }
         } catch (err: Exception) {
             binding.optionStrike.text = strikePaidTxt
