@@ -35,7 +35,7 @@ class NewVanillaOptionScenariosPresenter(vanillaOptionScenariosContract: Vanilla
 
             override fun onResponse(call: Call<VanillaOptionCloseAttemptResponse>, response: Response<VanillaOptionCloseAttemptResponse>) {
                 contract.displayProgress(false)
-                // A non-2xx response only hides progress. A successful body may yield a deal, an
+                // A non-2xx response is reported as an error. A successful body may yield a deal, an
                 // error, both, or neither.
                 if (response.isSuccessful) {
                     response.body()?.closedOptionDeal?.let {
@@ -44,6 +44,8 @@ class NewVanillaOptionScenariosPresenter(vanillaOptionScenariosContract: Vanilla
                     response.body()?.error?.let {
                         contract.error(it.errorMessage ?: "")
                     }
+                } else {
+                    contract.error(response.message())
                 }
             }
         })
