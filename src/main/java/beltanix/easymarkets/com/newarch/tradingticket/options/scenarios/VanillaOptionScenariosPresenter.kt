@@ -29,8 +29,11 @@ class VanillaOptionScenariosPresenter(vanillaOptionScenariosContract: VanillaOpt
             }
             override fun onResponse(call: Call<VanillaOptionCloseAttemptResponse>, response: Response<VanillaOptionCloseAttemptResponse>) {
                 contract.displayProgress(false)
-                // A non-2xx response only hides progress and reports nothing else.
+                // A non-2xx response or an empty body hides progress and reports the status message.
                 if (response.isSuccessful) {
+                    if (response.body() == null) {
+                        contract.error(response.message())
+                    }
                     // The deal and the error are checked separately, so one body can trigger both
                     // callbacks.
                     response.body()?.closedOptionDeal?.let {
@@ -39,6 +42,8 @@ class VanillaOptionScenariosPresenter(vanillaOptionScenariosContract: VanillaOpt
                     response.body()?.error?.let { error ->
                         contract.error(error.errorMessage ?: "")
                     }
+                } else {
+                    contract.error(response.message())
                 }
             }
         })
