@@ -31,6 +31,8 @@ class VanillaOptionScenariosViewModel : ViewModel() {
         get() = UserManager.getInstance().tradesManager.dealUpdated
 
     private val _error = MutableSharedFlow<String>()
+    val error: MutableSharedFlow<String>
+        get() = _error
 
     fun closeScenario(deal: OpenDeal) {
         // viewModelScope cancels the request when the ViewModel is cleared.
