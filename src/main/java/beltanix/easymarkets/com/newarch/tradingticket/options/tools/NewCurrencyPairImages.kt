@@ -16,12 +16,12 @@ object NewCurrencyPairImages {
         val resources = context.resources
         // getIdentifier returns 0 when no drawable has that name.
         val baseCurrencyImgId: Int = resources.getIdentifier(
-            baseCurrency.lowercase(Locale.getDefault()), "drawable",
+            baseCurrency.lowercase(Locale.ROOT), "drawable",
             context.applicationContext.packageName
         )
         val quoteCurrencyImgId: Int = resources.getIdentifier(
             nonBaseCurrency.lowercase(
-                Locale.getDefault()
+                Locale.ROOT
             ), "drawable", context.applicationContext.packageName
         )
         currencyPairTextView.setCompoundDrawablesWithIntrinsicBounds(
