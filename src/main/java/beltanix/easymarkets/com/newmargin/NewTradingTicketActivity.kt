@@ -287,6 +287,7 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
                 // tab changes.
                 currentBottomButtonHandler?.let { handleBottomButtonClick(it) }
                 tab?.let {
+                    if (isTicketNotAllowed(tab.position)) return@let
                     tab.setTabLabelVisibility(TabLayout.TAB_LABEL_VISIBILITY_UNLABELED)
                     tab.setIcon(ContextCompat.getDrawable(this@NewTradingTicketActivity, unselectedIcons[tab.position]))
                     tab.icon
@@ -304,12 +305,14 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
         })
 
         initializeTickets(savedInstanceState)
-        // This runs after initializeTickets, so it replaces the title set in
-        // initUiAfterCookieDeletion.
-        findViewById<TextView>(R.id.activity_trading_ticket_balance_webview_title).text =
-            if (UserManager.getInstance().isDemoUser) resources.getString(R.string.account_summary_demo) else resources.getString(
-                R.string.account_summary
-            )
+        // This runs after initializeTickets; for non-leverage users the title set in
+        // initUiAfterCookieDeletion is kept.
+        if (UserManager.getInstance().isLeverageUser) {
+            findViewById<TextView>(R.id.activity_trading_ticket_balance_webview_title).text =
+                if (UserManager.getInstance().isDemoUser) resources.getString(R.string.account_summary_demo) else resources.getString(
+                    R.string.account_summary
+                )
+        }
     }
 
     private fun initializeTickets(savedInstanceState: Bundle?) {
@@ -337,16 +340,19 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
         if (userCulture != null) {
             currentUserCulture = userCulture
         }
-        // The last ticket type traded for this pair picks the first page. A deep-link "ticket"
+        // The last ticket type traded for this pair picks the first page if that ticket is
+        // allowed. A deep-link "ticket"
         // value is applied afterwards, so it wins. Values other than day, easy and vanilla are
         // ignored.
         val pageIndex = LastTradedTypeHelper.retrieveForInstrumentPair(applicationContext, viewModel.pair)
-        binding.activityTradingTicketViewPager.setCurrentItem(pageIndex)
+        if (!isTicketNotAllowed(pageIndex)) {
+            binding.activityTradingTicketViewPager.setCurrentItem(pageIndex)
+        }
         if (deepLinkRequestedTicket != null) {
             when (deepLinkRequestedTicket) {
-                "day" -> binding.activityTradingTicketViewPager.setCurrentItem(0)
-                "easy" -> binding.activityTradingTicketViewPager.setCurrentItem(1)
-                "vanilla" -> binding.activityTradingTicketViewPager.setCurrentItem(2)
+                "day" -> if (!isTicketNotAllowed(0)) binding.activityTradingTicketViewPager.setCurrentItem(0)
+                "easy" -> if (!isTicketNotAllowed(1)) binding.activityTradingTicketViewPager.setCurrentItem(1)
+                "vanilla" -> if (!isTicketNotAllowed(2)) binding.activityTradingTicketViewPager.setCurrentItem(2)
             }
         }
         lifecycleScope.launch {
@@ -536,6 +542,13 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
     }
 
     private fun getCurrentFragmentId(): Int = binding.activityTradingTicketViewPager.currentItem
+
+    private fun isTicketNotAllowed(position: Int): Boolean = when (position) {
+        0 -> tradeAllowingManager?.isDayTradeNotAllowed() == true
+        1 -> tradeAllowingManager?.isEasyTradeNotAllowed() == true
+        2 -> tradeAllowingManager?.isVanillaOptionsNotAllowed() == true
+        else -> false
+    }
 
     private val fragmentToAnimate: BaseTicketFragment?
         get() {
