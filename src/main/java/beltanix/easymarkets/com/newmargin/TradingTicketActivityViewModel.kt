@@ -23,6 +23,7 @@ import beltanix.easymarkets.com.network.calls_em.RequestUserInfo
 import beltanix.easymarkets.com.utilityclasses.other.StringFormatUtils
 import beltanix.easymarkets.com.utilityclasses.other.Utils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
@@ -146,6 +147,7 @@ class TradingTicketActivityViewModel: ViewModel(), UserBalanceAndBonusManager.Ba
      */
     private val _cachedTicketIndex = MutableStateFlow(0)
     private val pairs: ArrayList<String> = ArrayList()
+    private var freeMarginJob: Job? = null
     /**
      * The mutable flow itself is exposed, so callers can also set the tab index.
      */
@@ -201,12 +203,13 @@ class TradingTicketActivityViewModel: ViewModel(), UserBalanceAndBonusManager.Ba
             .getPendingTradeSettings(object : CurrencyPairManager.OnTradingTicketSettingsReceived { override fun onSettingsReceived(settingsData: GeneralTradeSettings) { trySend(settingsData) } })
     }
     override fun onBalanceChanged(balance: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        freeMarginJob?.cancel()
+        freeMarginJob = viewModelScope.launch(Dispatchers.IO) {
             balanceFlow.tryEmit(balance)
             equityFlow.tryEmit(UserManager.getInstance().equity)
             marginLevelFlow.tryEmit(UserManager.getInstance().marginLevel)
             // This collect does not return while either source stays open, so it keeps updating
-            // free margin for the life of viewModelScope.
+            // free margin until the next balance change replaces it.
             combine(equityFlow, marginFlow) { equity: String?, margin: Double ->
                 var freeMargin = 0.0
                 // Free margin is equity without thousands separators minus margin, e.g. "1,500.50"
