@@ -26,6 +26,14 @@ class NewTradingTicketsViewPagerAdapter(fragmentManager: FragmentManager, lifecy
         return tradingTickets[position]
     }
 
+    override fun getItemId(position: Int): Long {
+        return tradingTickets[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return tradingTickets.any { it.hashCode().toLong() == itemId }
+    }
+
     /**
      * Replaces every page at once and redraws the whole pager.
      */
