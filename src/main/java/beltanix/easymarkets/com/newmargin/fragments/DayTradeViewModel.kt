@@ -255,7 +255,7 @@ class DayTradeViewModel : ViewModel() {
                 stopLossType = if (_stopLossLimit.value?.isAmountSelected == true) "amount" else "rate",
                 takeProfit = dealTakeProfit(isBuy),
                 takeProfitType = if (_takeProfitLimit.value?.isAmountSelected == true) "amount" else "rate",
-                gsl = if (_stopLossLimit.value?.applyGuaranteedStopLoss == true) true else false,
+                gsl = hasGuaranteedStopLoss,
                 dealType = type,
             )
         )
