@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -166,7 +167,7 @@ class NewDayTradeFragment : BaseTicketFragment, TradeCompletionObserver {
             initializeDayTrade()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 tradingTicketActivityViewModel?.midRateFlow?.collect { midRate ->
                     updateCurrencyMidRate(midRate)
@@ -232,16 +233,28 @@ class NewDayTradeFragment : BaseTicketFragment, TradeCompletionObserver {
         // ticket jump.
         var scrollPosition = 0
 
-        binding.nestedScrollView.viewTreeObserver.addOnScrollChangedListener {
-            if(!isResumed) return@addOnScrollChangedListener
+        val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+            if(!isResumed) return@OnScrollChangedListener
 
             scrollPosition = binding.nestedScrollView.scrollY
         }
 
-        binding.nestedScrollView.viewTreeObserver.addOnGlobalLayoutListener {
-            if(!isResumed) return@addOnGlobalLayoutListener
+        val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+            if(!isResumed) return@OnGlobalLayoutListener
             binding.nestedScrollView.scrollY = scrollPosition
         }
+
+        binding.nestedScrollView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+                v.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+                v.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            }
+        })
 
         return binding.root
     }
