@@ -127,7 +127,7 @@ class NewEasyTradeFragment : BaseTicketFragment, UsvOpenTradeProposalObserver,
         }
 
 
-        lifecycleScope.launch{
+        viewLifecycleOwner.lifecycleScope.launch{
             launch {
                 // Returns only from this child coroutine. The balance collector below still
                 // starts.
@@ -136,8 +136,8 @@ class NewEasyTradeFragment : BaseTicketFragment, UsvOpenTradeProposalObserver,
                     // Only process while the fragment is resumed
                     if (isResumed) {
                         // Mid-rates that arrive while not resumed are dropped, not queued. The
-                        // collectors live in lifecycleScope, so they keep running from pause until
-                        // destroy.
+                        // collectors live in the view's lifecycleScope, so they keep running from
+                        // pause until the view is destroyed.
                         currentTradingData?.let { tradingData ->
                             midRateBarComponent?.onMidRateReceived(midRate, tradingData.fullName)
                             setFormatedMidRate(tradingData.currencyPair, midRate)
@@ -175,6 +175,7 @@ class NewEasyTradeFragment : BaseTicketFragment, UsvOpenTradeProposalObserver,
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         // Acts only when the page becomes visible. It rebuilds if the user currency changed since
         // the risk component was created.
         if (!isVisibleToUser) return
@@ -195,8 +196,8 @@ class NewEasyTradeFragment : BaseTicketFragment, UsvOpenTradeProposalObserver,
      * After this, _binding is null, so the view getters below return null or 0, and using
      * `binding` would throw.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         currencyPairComponent?.onDestroy()
         currencyPairComponent = null
         _binding = null
@@ -351,7 +352,7 @@ class NewEasyTradeFragment : BaseTicketFragment, UsvOpenTradeProposalObserver,
             initCompletionComponent(tradingData)
             initChargeComponent(tradingData)
 
-            // Paired with the unsubscribe in onDestroy. Proposals arrive in
+            // Paired with the unsubscribe in onDestroyView. Proposals arrive in
             // onUsvOpenTradeProposalReceived.
             signalrSubscribe(tradingData.fullName)
         }
