@@ -70,7 +70,7 @@ class FoundsSufficiencyComponent(
          }
 
         // Initialize the isDepositButtonAvailable variable
-        isDepositButtonAvailable = true
+        isDepositButtonAvailable = false
 
     }
 
