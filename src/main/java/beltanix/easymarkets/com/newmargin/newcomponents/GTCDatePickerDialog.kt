@@ -34,6 +34,8 @@ class GTCDatePickerDialog : DatePickerDialog {
         onGTCClickedListener = gtcCallback
     }
 
+    constructor() : super()
+
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
