@@ -183,6 +183,7 @@ class MarginLevelComponent(
             round(marginLevelFreeMarginPercentage) > 0 -> {
                 marginLevelBarBinding.requiredMarginLevelTv.text =
                     String.format(Locale.ROOT, "%.2f %s", marginLevelFreeMarginPercentage, "%")
+                showRequiredMarginValue()
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             }
             else -> {
@@ -393,7 +394,7 @@ class MarginLevelComponent(
         if(margin == 00.00) {
             marginLevelBarBinding.marginLevelRoot.visibility = View.INVISIBLE
         } else {
-            marginLevelBarBinding.marginLevelRoot.rootView.visibility = View.VISIBLE
+            marginLevelBarBinding.marginLevelRoot.visibility = View.VISIBLE
         }
     }
 
