@@ -74,7 +74,7 @@ class PendingOrderComponent(private val context: Context,
      * The pattern formats day-month-year, and the expiration date is sent to the view model in
      * this text form.
      */
-    private val formater = SimpleDateFormat("dd-MM-yyyy")
+    private val formater = SimpleDateFormat("dd-MM-yyyy", Locale.US)
     private var cachedExpireDate: Date? = null
 
     private var dealType: DealType? = null
@@ -273,7 +273,7 @@ class PendingOrderComponent(private val context: Context,
             TicketType.PO_LIMIT -> rateValue <= bidPlusBoundValueSellAbove && askMinusBoundValueBuyBelow <= rateValue
             // For stops the gap uses strict comparisons, so the band edges belong only to the buy
             // and sell checks.
-            TicketType.PO_STOP -> askPlusBoundValueBuyAbove < rateValue && rateValue < bidMinusBoundValueSellBelow
+            TicketType.PO_STOP -> bidMinusBoundValueSellBelow < rateValue && rateValue < askPlusBoundValueBuyAbove
             else -> false
         }
     }
@@ -507,6 +507,7 @@ class PendingOrderComponent(private val context: Context,
         // Here the reverse shift is applied, because the deprecated Date constructor expects a
         // year counted from 1900.
         val formattedDate = formater.format(Date(year - 1900, monthOfYear, dayOfMonth))
+        cachedExpireDate = Date(year - 1900, monthOfYear, dayOfMonth)
         viewModel.expirePendingOrderDate.value = formattedDate
         orderExpirationTextView.text = formattedDate
 
