@@ -57,20 +57,22 @@ abstract class TradeCompletion(
     }
 
     private fun implementSellButton() {
+        // Nothing is submitted once destroy() has cleared the controller.
+        val progressBarController = mProgressBarController ?: return
         if (canCompleteTrade()) {
             // Disabled before submitting so a second tap cannot start another trade.
             setButtonsUnavailable()
-            // Throws once destroy() has cleared the controller.
-            mProgressBarController!!.showProgressbar()
+            progressBarController.showProgressbar()
             onPreCompletionTrade()
             completeTradeSell()
         }
     }
 
     private fun implementBuyButton() {
+        val progressBarController = mProgressBarController ?: return
         if (canCompleteTrade()) {
             setButtonsUnavailable()
-            mProgressBarController!!.showProgressbar()
+            progressBarController.showProgressbar()
             onPreCompletionTrade()
             completeTradeBuy()
         }
