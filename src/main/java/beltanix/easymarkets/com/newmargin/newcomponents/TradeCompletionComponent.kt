@@ -117,11 +117,9 @@ class TradeCompletionComponent(
 
                 handleGuaranteedStopLossState(stopLoss)
 
-                // Only StopLoss instances update the cached stop-loss values. Other DealLimits
-                // subtypes change only the apply and guaranteed flags.
-                if (stopLoss is StopLoss) {
-                    setStopLossDealLimits(stopLoss)
-                }
+                // Only StopLoss instances set the cached stop-loss values. Null or other DealLimits
+                // subtypes clear them.
+                setStopLossDealLimits(stopLoss as? StopLoss)
             } }
             launch { viewModel.takeProfitLimit.collect { takeProfit ->
                 applyTakeProfitEnabled = takeProfit?.applyTakeProfit
@@ -267,8 +265,8 @@ class TradeCompletionComponent(
 
     internal fun enableButtonClicks() {
         // Acts only while both buttons are disabled. Margin and trade amount must be non-zero.
-        // Market tickets also need a quote ID, and pending orders need a limit rate that is not
-        // 0.0. Any other ticket type leaves the buttons disabled.
+        // Market tickets also need a quote ID, and pending orders need a limit rate that is set
+        // and not 0.0. Any other ticket type leaves the buttons disabled.
         if (!isBuyButtonClickable() && !isSellButtonClickable()) {
             when (cachedTicketType) {
                 TicketType.MARKET -> {
@@ -277,7 +275,7 @@ class TradeCompletionComponent(
                     }
                 }
                 TicketType.PO_LIMIT, TicketType.PO_STOP -> {
-                    if (cachedMargin == 0.0 || cachedTradeAmount == 0.0 || cachedLimitRate == 0.0) {
+                    if (cachedMargin == 0.0 || cachedTradeAmount == 0.0 || cachedLimitRate == null || cachedLimitRate == 0.0) {
                         return
                     }
                 }
