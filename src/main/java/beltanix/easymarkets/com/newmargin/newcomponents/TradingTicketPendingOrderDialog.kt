@@ -55,6 +55,7 @@ class TradingTicketPendingOrderDialog constructor(
     private var cachedAsk: Double = 0.0
     private var cachedBid: Double = 0.0
     private var cachedPairMidRate: Double = 0.0
+    private var rangeAwaitingQuote: PendingOrderBuyAndSellRange? = null
     /**
      * All four bounds stay 0.0 until onReceived fills them.
      */
@@ -220,6 +221,7 @@ class TradingTicketPendingOrderDialog constructor(
                 isLimitsSelected = true
                 userEntryFieldHint.text = "Limit Price"
                 priceRangeInfoTV.text = ""
+                validateRateAsLimit(userEntryField.text.toString().toDoubleOrNull())
                 limitsButton.background = ContextCompat.getDrawable(context, R.drawable.cl_curve_green)
                 limitsButton.setTextColor(ContextCompat.getColor(context, R.color.cl_white))
                 stopButton.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
@@ -233,6 +235,7 @@ class TradingTicketPendingOrderDialog constructor(
                 isLimitsSelected = false
                 userEntryFieldHint.text = "Stop Price"
                 priceRangeInfoTV.text = ""
+                validateRateAsStop(userEntryField.text.toString().toDoubleOrNull())
                 stopButton.background = ContextCompat.getDrawable(context, R.drawable.cl_curve_green)
                 stopButton.setTextColor(ContextCompat.getColor(context, R.color.cl_white))
                 limitsButton.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
@@ -386,6 +389,10 @@ class TradingTicketPendingOrderDialog constructor(
             cachedAsk = tradeableQuotes.ask
             cachedBid = tradeableQuotes.bid
         }
+        rangeAwaitingQuote?.let { range ->
+            rangeAwaitingQuote = null
+            priceRangeInfoTV.post { onReceived(range, null) }
+        }
 
         val text = "$tradeableQuotesObject, $buyEndOfNotAllowedRange, $buyStartOfNotAllowedRange"
         Timber.d(text)
@@ -419,10 +426,11 @@ class TradingTicketPendingOrderDialog constructor(
 
     override fun onReceived(obj: PendingOrderBuyAndSellRange?, error: ErrorObject?) {
         // Bounds scale whatever ask and bid are cached at this moment. If no quote has arrived
-        // yet, both are 0.0 and every bound is 0.0. Example: ask 1.2000 with highestPrecentRange
+        // yet, the range is kept and applied again on the first quote. Example: ask 1.2000 with highestPrecentRange
         // 1.01 gives 1.2120. A null result keeps the previous bounds but still redraws the text
         // below.
         obj?.let { pendingOrderBuyAndSellRange ->
+            if (cachedAsk == 0.0) rangeAwaitingQuote = pendingOrderBuyAndSellRange
             buyEndOfNotAllowedRange = cachedAsk * pendingOrderBuyAndSellRange.longBound.highestPrecentRange
             buyStartOfNotAllowedRange = cachedAsk * pendingOrderBuyAndSellRange.longBound.lowestPrecentRange
 
