@@ -36,7 +36,6 @@ import beltanix.easymarkets.com.newmargin.options.calculators.DealBoundsInRates
 import beltanix.easymarkets.com.newmargin.options.tools.DecimalDigitsInputFilter
 import beltanix.easymarkets.com.utilityclasses.other.StringFormatUtils
 import java.math.BigDecimal
-import java.math.MathContext
 import java.math.RoundingMode
 import java.util.Locale
 import kotlin.properties.Delegates
@@ -929,7 +928,7 @@ class TradingTicketStopLossDialog(
         else
             buyAmount ?: sellAmount ?: 1.0
 
-        riskAmount = BigDecimal(riskAmount.toString(), MathContext(0, RoundingMode.HALF_UP)).toDouble()
+        riskAmount = BigDecimal(riskAmount.toString()).setScale(0, RoundingMode.HALF_UP).toDouble()
         // An amount at or beyond either bound is replaced by the suggested min or max amount, not
         // by the bound itself.
         riskAmount = when {
