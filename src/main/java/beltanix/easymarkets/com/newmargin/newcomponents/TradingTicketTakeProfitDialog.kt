@@ -36,7 +36,6 @@ import beltanix.easymarkets.com.newmargin.options.calculators.DealBoundsInRates
 import beltanix.easymarkets.com.newmargin.options.tools.DecimalDigitsInputFilter
 import beltanix.easymarkets.com.utilityclasses.other.StringFormatUtils
 import java.math.BigDecimal
-import java.math.MathContext
 import java.math.RoundingMode
 import java.util.Locale
 import kotlin.properties.Delegates
@@ -288,10 +287,10 @@ class TradingTicketTakeProfitDialog(
     }
 
     private val enableSellField: Boolean
-        get() = (ticketType == TicketType.MARKET || dealType == DealType.NONE || dealType == DealType.SELL)
+        get() = ((ticketType == TicketType.MARKET && dealType != DealType.BUY) || dealType == DealType.NONE || dealType == DealType.SELL)
 
     private val enableBuyField: Boolean
-        get() = (ticketType == TicketType.MARKET || dealType == DealType.NONE || dealType == DealType.BUY)
+        get() = ((ticketType == TicketType.MARKET && dealType != DealType.SELL) || dealType == DealType.NONE || dealType == DealType.BUY)
 
     private fun handleTakeProfitSwitch() {
         binding.enableDialogSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -770,7 +769,7 @@ class TradingTicketTakeProfitDialog(
         else sellProfit?: 1.0
         val value = profit
         var roundedValue=
-            BigDecimal(value.toString(), MathContext(0,RoundingMode.HALF_UP)).toDouble()
+            BigDecimal(value.toString()).setScale(0, RoundingMode.HALF_UP).toDouble()
         // A value at or below the minimum becomes the suggested minimum, and one at or above the
         // maximum becomes the suggested maximum. Anything still under 1.0 is raised to 1.0.
         if(dealBoundsInRates.minTakeProfitAmount >= roundedValue)
