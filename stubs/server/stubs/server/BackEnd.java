@@ -433,10 +433,12 @@ public final class BackEnd {
         JsonArray m = new JsonArray();
         for (double d : new double[]{0.5, 1, 2, 5, 10}) m.add(d);
         o.add("margins", m);
-        o.addProperty("maxAmount", 1_000_000.0);
+        // The amounts are in contracts: the app multiplies them by the instrument's contractSize, so 0.01 and 10
+        // give an FX pair the same 1,000 to 1,000,000 units as its deal amounts.
+        o.addProperty("maxAmount", 10.0);
         o.addProperty("maxManualMargin", 100_000.0);
-        o.addProperty("minAmount", 1000.0);
-        o.addProperty("step", 1000.0);
+        o.addProperty("minAmount", 0.01);
+        o.addProperty("step", 0.01);
         o.addProperty("defaultMargin", 1.0);
         o.addProperty("defaultLongCommission", -5.0);
         o.addProperty("defaultShortCommission", 1.0);

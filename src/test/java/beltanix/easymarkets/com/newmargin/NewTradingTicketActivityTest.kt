@@ -129,4 +129,23 @@ class NewTradingTicketActivityTest : StubServersTest() {
         assertEquals(atTakeProfit, shown!!.groupValues[1].toDouble(), atTakeProfit * 0.01)
         assertEquals((deal.takeProfitRate!! - deal.openRate) * deal.amount, shown.groupValues[2].toDouble(), atTakeProfit * 0.01)
     }
+
+    @Test
+    fun aLoneDecimalPointInLotsThenValueKeepsTheTicketOpen() {
+        servers.accounts().create("lots@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val splash = AppHost.startWithSavedLogin("lots@example.test", "Passw0rd!")
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+        val ticket = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible().get()
+        val dayTrade = ticket.supportFragmentManager.fragments.filterIsInstance<NewDayTradeFragment>().single().requireView()
+        AppHost.waitFor(60) { dayTrade.findViewById<View>(R.id.module_sell_buy_buttons_buy_button).isClickable }
+
+        // The user clears the lots, types only the decimal point, then switches to value.
+        val entry = dayTrade.findViewById<EditText>(R.id.userEntryField)
+        entry.setText(".")
+        dayTrade.findViewById<View>(R.id.potential_value_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(entry.text.toString(), entry.text.matches(Regex("[0-9]+")))
+    }
 }

@@ -133,13 +133,13 @@ class ValueLotConversationComponent(
 
         lifecycle.coroutineScope.launch {
             // The block restarts on every resume and is cancelled when the state drops below
-            // RESUMED. Only one flow is collected, chosen by which one is non-null, so
-            // cachedTicketType changes only in the last branch.
+            // RESUMED. The ticket type flow is collected alongside the mid rate flow, or alone
+            // when neither the mid rate nor the quotes flow is available.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
 
 
                 if (tradingTicketActivityViewModel?.midRateFlow != null) {
-                    tradingTicketActivityViewModel.midRateFlow.collect {
+                    launch { tradingTicketActivityViewModel.midRateFlow.collect {
 
                         componentMidRate = it
                         componentCurrencyPair =
@@ -199,9 +199,10 @@ class ValueLotConversationComponent(
                             // performClick and on the text watcher reacting to setText.
                             restoreValuesFromDB()
                         }
-                    }
-                } else {
-                    if (tradingTicketActivityViewModel?.quotesData != null) {
+                    } }
+                }
+                if (tradingTicketActivityViewModel?.midRateFlow == null &&
+                    tradingTicketActivityViewModel?.quotesData != null) {
                         tradingTicketActivityViewModel.quotesData.collect { quotesData ->
                             ask = quotesData.ask
                             bid = quotesData.bid
@@ -231,7 +232,6 @@ class ValueLotConversationComponent(
                             }
                         }
                     }
-                }
             }
         }//End of lifecycle Scope Launch
     }
@@ -457,13 +457,13 @@ class ValueLotConversationComponent(
         val conversionRate = getConversionMultiplier(midRate)
 
         /**
-         * When the lowest possible value is typed, the previous amount is used
-         * unless it is zero
+         * When the lowest possible value is typed in Market, the minimum deal amount
+         * is used
          */
-        val apiAmount = if (userTypedAmount == minimumValue) {
-            if (currentAmount == 0.0) userTypedAmount
-            else currentAmount ?: 0.0
-        } else userTypedAmount
+        val apiAmount = if (userTypedAmount == minimumValue &&
+            cachedTicketType == TicketType.MARKET
+        ) tradingData.currencyPair.minDealAmount * conversionRate
+        else userTypedAmount
 
         // For example, value 50000, lotSize 100000 and rate 1.0 give 0.5 lots. A zero multiplier
         // makes the divisor zero and yields Infinity or NaN.
@@ -475,8 +475,7 @@ class ValueLotConversationComponent(
         }
         validateValueAmount(userTypedAmount)
 
-        // The amount is stored only after apiAmount is computed, because the minimum-value branch
-        // reads the previous amount.
+        // The amount is stored after apiAmount is computed.
         currentAmount = userTypedAmount
 
         setLotsValue(tempLot)
@@ -700,7 +699,7 @@ class ValueLotConversationComponent(
         )
 
         //Get the maximum length dynamically
-        maxValueEntryLength = maximumValue.toString().length + 2
+        maxValueEntryLength = String.format(Locale.US, "%.1f", maximumValue).length + 2
     }
 
     /**
@@ -770,7 +769,7 @@ class ValueLotConversationComponent(
                 }
             } else {
                 componentMidRate?.let {
-                    lotCalculation(userEntryText.toDouble(), it)
+                    userEntryText.toDoubleOrNull()?.let { lots -> lotCalculation(lots, it) }
                 }
                 // belowField is read after lotCalculation so it reflects the value just computed.
                 setUserValueAccordingly(this.belowField)
@@ -904,17 +903,18 @@ class ValueLotConversationComponent(
     }
 
     /**
-     *  Returns v when it lies strictly between min and max, otherwise min
+     *  Returns v clamped to the range from min to max
      */
     private fun <T : Comparable<T>> validateSavedValues(
         v: T,
         min: T,
         max: T
     ): T {
-        // The comparison is strict, so a saved amount equal to a bound is replaced by min. For
-        // example, min 0.01, max 50 and saved 50 give 0.01.
-        return if (min < v && v < max) v
-        else min
+        // A saved amount equal to a bound is kept. For
+        // example, min 0.01, max 50 and saved 60 give 50.
+        return if (v < min) min
+        else if (max < v) max
+        else v
     }
 
     /**
