@@ -88,7 +88,7 @@ class ProgressRequestBody(
                 progressSink.flush()
             } catch (e: java.lang.Exception) {
                 SPUtils.sendExceptionToSentry(e)
-                progressListener.onProgress(100)
+                throw e
             }
         } else {
             requestBody.writeTo(sink)
