@@ -10,7 +10,7 @@ import retrofit2.Response
 internal class JsonBodyResultLambda(
     private val scope: CoroutineScope,
     private val response: Response<*>,
-    private val liveData: MutableLiveData<ShuftiResult>
+    private val liveData: MutableLiveData<ShuftiResult<JsonObject>>
 ){
     suspend fun run() {
         // Throws ClassCastException for a body that is not a JsonObject; null is allowed.
