@@ -19,10 +19,10 @@ class PostServiceRetryLambda(private val response: Response<*>, private val live
         if (body != null) {
             liveData.postValue(ShuftiResult.Success(body))
         } else {
-            SPUtils.sendErrorResponceToSentry("" + response.errorBody()?.toString())
-            // The message uses toString() on the error body, so a missing body gives the text
-            // "null".
-            liveData.postValue(ShuftiResult.Error(Exception(response.errorBody().toString())))
+            // The error body is read once; its text goes both to Sentry and into the Error.
+            val errorText = response.errorBody()?.string().orEmpty()
+            SPUtils.sendErrorResponceToSentry(errorText)
+            liveData.postValue(ShuftiResult.Error(Exception(errorText)))
         }
     }
 }
