@@ -193,6 +193,7 @@ class HelpFeedbackFragment : BaseBottomSheetFragment() {
                         setBackgroundGradient(true, binding.accept, binding.accept.context)
                     } else {
                         binding.accept.isEnabled = false
+                        binding.characterCountTextView.text = "0/300"
                         setBackgroundGradient(false, binding.accept, binding.accept.context)
 
                     }
