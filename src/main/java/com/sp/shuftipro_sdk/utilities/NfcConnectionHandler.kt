@@ -79,7 +79,7 @@ object NfcConnectionHandler : WebSocketListener() {
     /**
      * state makes the null report happen once. The first onClosed, onFailure or onTimeout seen
      * while state is "idle" (case-insensitive) reports null and sets it to "received". onMessage
-     * sets it unconditionally.
+     * likewise acts only while state is "idle".
      */
     private var state: String = "idle"
 
@@ -179,8 +179,13 @@ object NfcConnectionHandler : WebSocketListener() {
             webSocket,
             text
         )
-        // The reply is reported whatever state holds. A non-JSON text throws after state is
-        // already "received", so neither this nor the timeout reaches the listener.
+        // A text reply is passed on only while state is still "idle". A non-JSON text throws
+        // after state is already "received", so neither this nor the timeout reaches the listener.
+        if (!state.equals(
+                "idle",
+                true
+            )
+        ) return
         nfcSocket.close(
             1000,
             "sp_sdk_received"
