@@ -55,7 +55,7 @@ object WebHookAlertManager {
             addField("Reference", DataClass.reference)
             addField("Country", DataClass.nfcSelectedCountry)
             addField("DocumentType", DataClass.nfcSelectedSupportedType)
-            if (error!!.isNotEmpty())
+            if (!error.isNullOrEmpty())
                 addField("Error",error)
 
             if (data!!.length() > 0)
