@@ -94,6 +94,7 @@ object WebHookAlertManager {
                     } else {
                         SPUtils.printLog("WebHookAlertManager", "Alert failed with code: ${response.code}")
                         SocketIOManager.sendStatusLog("SPMOB100","Alert failed with code: ${response.code}")
+                        response.close()
 
                     }
                 }
