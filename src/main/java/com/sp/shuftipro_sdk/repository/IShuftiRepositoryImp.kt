@@ -381,7 +381,8 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     }
 
     /**
-     * Only the token and "sdk" go to the server. The language read here is not passed to the call.
+     * A non-empty language is sent lower-cased with the token and "sdk"; otherwise only the token
+     * and "sdk" go to the server.
      */
     override suspend fun fetchByToken(
         token: String,
@@ -390,10 +391,9 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         try {
             response.postValue(ShuftiResult.Loading())
             val language = DataClass.language
-            if (language.isNotEmpty()) {
-                language.lowercase(Locale.ROOT)
-            }
-            val apiResponse = appService.getVerificationData(token, "sdk")
+            val apiResponse = if (language.isNotEmpty()) {
+                appService.getVerificationDataByLanguage(token, language.lowercase(Locale.ROOT), "sdk")
+            } else appService.getVerificationData(token, "sdk")
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) { response.value = ShuftiResult.Success(apiResponse.body()!!) }
             } else {
