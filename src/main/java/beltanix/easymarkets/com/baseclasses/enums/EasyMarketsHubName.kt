@@ -25,7 +25,7 @@ enum class EasyMarketsHubName(@JvmField val hubName:String) {
         fun getListAsJsonString():String {
 
             // Every entry, in declaration order, becomes one list element.
-            return  ConnectionDataProvider.getListAsJsonString(TAG, entries.toTypedArray())
+            return  ConnectionDataProvider.getListAsJsonString(TAG, entries.map { it.hubName }.toTypedArray())
 
         }
 
