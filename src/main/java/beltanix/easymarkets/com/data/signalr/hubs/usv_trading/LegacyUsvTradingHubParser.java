@@ -249,7 +249,7 @@ public class LegacyUsvTradingHubParser {
 
             LinkedTreeMap instrumentProps = newDataProposal.get(1);
 
-            if (instrumentProps.containsKey("profitAmount") && instrumentProps.containsKey("payoutAmountAbc") && averageFXProp.containsKey("dealId")) {
+            if (instrumentProps.containsKey("profitAmount") && instrumentProps.containsKey("profitAmountAbc") && instrumentProps.containsKey("payoutAmountAbc") && averageFXProp.containsKey("dealId")) {
 
                 // String.valueOf followed by parseDouble accepts both JSON numbers and numeric
                 // strings.
