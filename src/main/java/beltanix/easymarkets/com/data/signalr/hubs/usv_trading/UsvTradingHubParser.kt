@@ -284,9 +284,9 @@ class UsvTradingHubParser {
         if (list.size == 2 && list[1].containsKey("profitAmount") && list[1].containsKey("profitAmountAbc") && list[1].containsKey("payoutAmountAbc") && list[0].containsKey(
                 "dealId"
             )) {
-            // Gson turns every untyped JSON number into a Double, so the id is cut to an integer
+            // Gson turns every untyped JSON number into a Double, so the id is cut to a long
             // and printed without the decimal part: 12345.0 becomes "12345".
-            val dealId = (list[0]["dealId"] as Double).toInt().toString()
+            val dealId = (list[0]["dealId"] as Double).toLong().toString()
             // Values go through toString() so both numeric and string JSON values parse. A missing
             // key yields "null" and throws NumberFormatException.
             val profitAmount = list[1]["profitAmountAbc"].toString().toDouble()
@@ -331,7 +331,7 @@ class UsvTradingHubParser {
         if (list.size == 2 && list[0].containsKey("dealId")) {
             // Gson reads untyped numbers as Double, so 12345.0 is turned into the id "12345". Null
             // unless there are exactly two elements and the first holds "dealId".
-            val dealId = (list[0]["dealId"] as Double).toInt().toString()
+            val dealId = (list[0]["dealId"] as Double).toLong().toString()
             return dealId
         }
         return null
