@@ -62,9 +62,9 @@ class UsvTradingHubManager(private val mHub: HubProxy, private val mUsvTradingHu
                     // or not a map.
                     val deletedPosition = subscriptionData[0] as LinkedTreeMap<*, *>
                     val dealId = deletedPosition["dealId"] as Double
-                    // Gson decodes JSON numbers as Double, so the id is truncated to an int first.
+                    // Gson decodes JSON numbers as Double, so the id is truncated to a long first.
                     // For example, 12345.0 becomes "12345", not "12345.0".
-                    val dealIdInt = dealId.toInt().toString()
+                    val dealIdInt = dealId.toLong().toString()
                     // The deal leaves the manager's lists before the removal event is delivered.
                     mUserTradesManager.deleteDealsByIds(listOf(dealIdInt))
                     EasyTradeRemovedObservable.deliver(dealIdInt)
