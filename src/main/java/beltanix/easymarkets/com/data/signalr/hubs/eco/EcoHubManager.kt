@@ -129,6 +129,7 @@ class EcoHubManager(private val mHub: HubProxy?, private val mEcoHubParser: EcoH
             }
         }
 
+        mHub?.removeSubscription(MethodName.ON_CANCELLATION_PRICE_UPDATE.methodName)
         mHub?.on(MethodName.ON_CANCELLATION_PRICE_UPDATE.methodName, dealCancellationHandler, LinkedTreeMap::class.java)
     }
 
