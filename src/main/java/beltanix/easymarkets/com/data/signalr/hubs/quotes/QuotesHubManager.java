@@ -54,6 +54,7 @@ public class QuotesHubManager implements IHub {
         if (mHub != null) {
             SubscriptionHandler2<String, LinkedTreeMap> onDailyVariableHandler = (param1, param2) -> mTradingDataManager.onDailyVariableUpdate(param1, param2);
 
+            mHub.removeSubscription(MethodName.ON_DAILY_VARIABLE_UPDATE.methodName);
             mHub.on(MethodName.ON_DAILY_VARIABLE_UPDATE.methodName, onDailyVariableHandler, String.class, LinkedTreeMap.class);
         }
     }
@@ -67,6 +68,7 @@ public class QuotesHubManager implements IHub {
                     mTradingDataManager.onMidRateUpdate(param1, param2);
                 else mPositionsManager.onModifyScreenMidRateUpdate(param2, param1);
             };
+            mHub.removeSubscription(MethodName.ON_MID_RATE_UPDATE.methodName);
             mHub.on(MethodName.ON_MID_RATE_UPDATE.methodName, onMidRateUpdateHandler, String.class, Double.class);
         }
     }
