@@ -52,6 +52,7 @@ public class UserInfoHubManager implements IHub, IDataUpdaterHub {
                 mUserManager.getBalanceAndBonusManager().onBalanceStatusUpdated(userBalance);
             }
         };
+        mHub.removeSubscription(MethodName.ON_BALANCE_CHANGE.methodName);
         mHub.on(MethodName.ON_BALANCE_CHANGE.methodName, onUserBalanceChangeHandler, LinkedTreeMap.class);
     }
 
@@ -80,6 +81,7 @@ public class UserInfoHubManager implements IHub, IDataUpdaterHub {
             }
         };
 
+        mHub.removeSubscription(MethodName.ON_SPREADS_CHANGE.methodName);
         mHub.on(MethodName.ON_SPREADS_CHANGE.methodName, onUserSpreadsHandler, Integer.class, LinkedTreeMap.class);
     }
 
@@ -115,6 +117,7 @@ public class UserInfoHubManager implements IHub, IDataUpdaterHub {
             }
         };
 
+        mHub.removeSubscription(MethodName.ON_USER_INFO_CHANGED.methodName);
         mHub.on(MethodName.ON_USER_INFO_CHANGED.methodName, onUserInfoChangedHandler, LinkedTreeMap.class);
     }
 
