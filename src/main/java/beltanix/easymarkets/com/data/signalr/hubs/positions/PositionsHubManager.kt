@@ -44,6 +44,7 @@ class PositionsHubManager(private val mHub: HubProxy, private val mPositionsHubP
     }
 
     private fun onProfitLossChange() {
+        mHub.removeSubscription(MethodName.ON_POSITION_PL_CHANGE.methodName)
         mHub.on(MethodName.ON_POSITION_PL_CHANGE.methodName, SubscriptionHandler1<LinkedTreeMap<String, LinkedTreeMap<String, Any>>> {
             handleInvokeSubscribeToPLAndOnSubscribeToPLDataReceived(it)
         }, LinkedTreeMap::class.java as Class<LinkedTreeMap<String, LinkedTreeMap<String, Any>>>)
@@ -94,12 +95,14 @@ class PositionsHubManager(private val mHub: HubProxy, private val mPositionsHubP
     }
 
     private fun onPositionTQChange(){
+        mHub.removeSubscription(MethodName.ON_POSITION_TQ_CHANGE.methodName)
         mHub.on(MethodName.ON_POSITION_TQ_CHANGE.methodName, SubscriptionHandler1<LinkedTreeMap<String, LinkedTreeMap<String, Any>>> {
             handleOnPositionTQChangeDataReceived(it)
         }, LinkedTreeMap::class.java as Class<LinkedTreeMap<String, LinkedTreeMap<String, Any>>>)
     }
 
     private fun onDealChanges(){
+        mHub.removeSubscription(MethodName.ON_POSITION_CHANGE.methodName)
         mHub.on(MethodName.ON_POSITION_CHANGE.methodName, SubscriptionHandler2<LinkedTreeMap<*, *>, LinkedTreeMap<*, *>> { dataChangeObject, objectData ->
             handleOnDealChangesDataReceived(dataChangeObject, objectData)
         }, LinkedTreeMap::class.java, LinkedTreeMap::class.java)
