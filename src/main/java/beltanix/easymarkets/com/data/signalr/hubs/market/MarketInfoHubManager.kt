@@ -35,6 +35,7 @@ class MarketInfoHubManager(private val mHub: HubProxy, private val mUserManager:
 
         val productType = TradeType.DAY_TRADE.productType
         // Spread pushes for any product type other than day trade are ignored.
+        mHub.removeSubscription(MethodName.ON_SPREADS_CHANGE.methodName)
         mHub.on(MethodName.ON_SPREADS_CHANGE.methodName, SubscriptionHandler2<Int, LinkedTreeMap<*, *>> { type, arg2 ->
             if (type == productType) {
                 onMarketSpreadsReceived(arg2)
