@@ -263,12 +263,11 @@ class DealCancellationLayout : LinearLayout, Observer, EcoHubManager.OnDealCance
                 }
                 // Choosing a period turns the switch on. The flag tells the switch listener, which
                 // fires synchronously, not to re-check lastSelectedPeriod over the user's choice.
-                if(!binding.layoutDealCancellationMainSwitch.isChecked){
+                if(checkedId != 0 && !binding.layoutDealCancellationMainSwitch.isChecked){
                     mainSwitchTriggeredFromOptions = true
                     binding.layoutDealCancellationMainSwitch.isChecked = true
                 }
-                // Id 0 is what check(0) in the switch-off branch reports. The block above may have
-                // just turned the switch back on, so it is turned off again here.
+                // Id 0 is what check(0) in the switch-off branch reports.
                 if(checkedId == 0){
                     binding.layoutDealCancellationMainSwitch.isChecked = false
                     mainSwitchTriggeredFromOptions = false
