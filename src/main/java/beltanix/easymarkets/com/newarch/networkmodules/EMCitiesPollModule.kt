@@ -42,11 +42,13 @@ class EMCitiesPollModule {
                     contract?.onCitiesRetrievalError()
                 }
 
-                // A response without a body, such as a failed HTTP status, reaches neither
-                // Listener method.
+                // A response without a body, such as a failed HTTP status, is reported as an
+                // error.
                 override fun onResponse(call: Call<EasyMarketsStateCitiesResponse>, response: Response<EasyMarketsStateCitiesResponse>) {
                     if (contract != null && response.body() != null) {
                         contract.onCitiesReceived(response.body()!!.results)
+                    } else {
+                        contract?.onCitiesRetrievalError()
                     }
                 }
 
