@@ -22,7 +22,7 @@ class PhoneVerificationFragment : Fragment() {
     private var viewModel: OnboardingViewModel? = null
     private var _binding: FragmentPhoneVerificationBinding? = null
     /**
-     * Valid only from onCreateView until onDestroy. Reading it outside that window throws.
+     * Valid only from onCreateView until onDestroyView. Reading it outside that window throws.
      */
     private val binding: FragmentPhoneVerificationBinding
         get() = _binding!!
@@ -124,9 +124,13 @@ class PhoneVerificationFragment : Fragment() {
         binding.phonePrefixEditText.setText(viewModel?.phonePrefix)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        _binding = null
         viewModel = null
     }
 
