@@ -294,10 +294,11 @@ data class OpenDeal(
         fun fromLinkedMapArray(linkedMapArray: ArrayList<LinkedTreeMap<*, *>>?): OpenDeal? {
             try {
                 val linkedTreeMap1 = linkedMapArray?.get(0)
-                var dealId = linkedTreeMap1?.get("dealId").toString()
-                // Gson turns untyped JSON numbers into Double by default, so an integer id can
-                // arrive as "123.0". The split below takes "123.0" to "123". An id made only of
-                // dots leaves an empty list, so indexing it throws, and the catch returns null.
+                var dealId = linkedTreeMap1?.get("dealId").let { if (it is Double) it.toLong().toString() else it.toString() }
+                // Gson turns untyped JSON numbers into Double by default, so a Double id is turned
+                // into its whole value above; a text id like "123.0" is cut to "123" by the split
+                // below. An id made only of dots leaves an empty list, so indexing it throws, and
+                // the catch returns null.
                 if (dealId.contains(".")) {
                     // keep only the part of the id before the decimal point
                     val pattern = "\\.".toRegex()
