@@ -184,7 +184,7 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
         // Precedence of the pair name: the intent extra first, then saved state, then a deep link
         // "pair" query, which wins and is uppercased independently of the device locale.
         if (savedInstanceState != null) {
-            currentCurrencyPairName = savedInstanceState["pair"] as String
+            currentCurrencyPairName = savedInstanceState.getString("pair")
         }
         if (intent != null) {
             val data = intent.data
