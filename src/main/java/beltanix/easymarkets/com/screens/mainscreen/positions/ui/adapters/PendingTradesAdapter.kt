@@ -137,9 +137,10 @@ class PendingTradesAdapter(private val swiper: Swiper?, private val viewModel: P
 
             if (exists == null) {
                 // add
+                val wasEmpty = dataSet.isEmpty()
                 dataSet.add(index, deal)
                 Timber.tag("po_deals").d("newItemAdded: index: $index, id: ${deal.id},")
-                notifyItemInserted(index)
+                if (wasEmpty) notifyDataSetChanged() else notifyItemInserted(index)
                 return
             }
         }
@@ -166,7 +167,7 @@ class PendingTradesAdapter(private val swiper: Swiper?, private val viewModel: P
         }
 
         dataSet.removeAt(foundAt)
-        notifyItemRemoved(foundAt)
+        if (dataSet.isEmpty()) notifyDataSetChanged() else notifyItemRemoved(foundAt)
         Timber.tag("po_deals").d("onItemDeleted: position: $foundAt, id: $id,")
     }
 
