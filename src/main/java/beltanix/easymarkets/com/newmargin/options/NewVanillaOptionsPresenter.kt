@@ -27,15 +27,17 @@ class NewVanillaOptionsPresenter (vanillaOptionsContract: VanillaOptionsContract
                     response: Response<VanillaOptionOpenAttemptResponse>
             ) {
                 contract.displayProgress(false)
-                // A non-2xx response, or a 2xx with no body, clears progress and shows nothing
-                // else.
+                // A non-2xx response, or a 2xx with no body, clears progress and shows the HTTP
+                // status message.
                 if (response.isSuccessful) {
                     response.body()?.let {
                         if (it.error == null)
                             contract.displaySuccessfulTrade(it)
                         else
                             contract.displayError(it.error!!.errorCode)
-                    }
+                    } ?: contract.displayError(response.message())
+                } else {
+                    contract.displayError(response.message())
                 }
             }
         })
