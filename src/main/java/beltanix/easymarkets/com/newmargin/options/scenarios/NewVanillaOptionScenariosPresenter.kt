@@ -45,9 +45,8 @@ class NewVanillaOptionScenariosPresenter(vanillaOptionScenariosContract: Vanilla
                     ) {
                         contract.displayProgress(false)
 
-                        // A non-2xx response only hides progress and reports no error. A body
-                        // carrying both a deal and an error triggers both callbacks, the deal
-                        // first.
+                        // A non-2xx response is reported as an error. A body carrying both a deal
+                        // and an error triggers both callbacks, the deal first.
                         if (response.isSuccessful) {
                             response.body()?.closedOptionDeal?.let {
                                 contract.successfullyClosed(it)
@@ -55,6 +54,8 @@ class NewVanillaOptionScenariosPresenter(vanillaOptionScenariosContract: Vanilla
                             response.body()?.error?.let {
                                 contract.error(it.errorMessage ?: "")
                             }
+                        } else {
+                            contract.error(response.message())
                         }
                     }
                 })
