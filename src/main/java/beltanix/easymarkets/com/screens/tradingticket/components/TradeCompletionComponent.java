@@ -84,6 +84,11 @@ public abstract class TradeCompletionComponent
 
     private void implementSellButton()
     {
+        // Nothing is submitted once destroy() has cleared the controller.
+        if (mProgressBarController == null)
+        {
+            return;
+        }
         if (canCompleteTrade())
         {
             // The buttons are made non-clickable before the hooks run. Making them clickable again
@@ -97,6 +102,10 @@ public abstract class TradeCompletionComponent
 
     private void implementBuyButton()
     {
+        if (mProgressBarController == null)
+        {
+            return;
+        }
         if (canCompleteTrade())
         {
             setButtonsUnavailable();
