@@ -106,19 +106,19 @@ class TradingTicketStopLossDialog(
         get() = 2 * this.tradingData.getSpread()
 
     /**
-     * Market tickets always allow both sides. Pending tickets allow the sell side only for SELL or
-     * NONE deals.
+     * Market tickets allow the sell side unless the deal is a BUY. Pending tickets allow the sell
+     * side only for SELL or NONE deals.
      */
     private fun getEnableSellField(): Boolean {
-        return ticketType == TicketType.MARKET || this.dealType == DealType.NONE || this.dealType == DealType.SELL
+        return (ticketType == TicketType.MARKET && this.dealType != DealType.BUY) || this.dealType == DealType.NONE || this.dealType == DealType.SELL
     }
 
     /**
-     * Market tickets always allow both sides. Pending tickets allow the buy side only for BUY or
-     * NONE deals.
+     * Market tickets allow the buy side unless the deal is a SELL. Pending tickets allow the buy
+     * side only for BUY or NONE deals.
      */
     private fun getEnableBuyField(): Boolean {
-        return ticketType == TicketType.MARKET || this.dealType == DealType.NONE || this.dealType == DealType.BUY
+        return (ticketType == TicketType.MARKET && this.dealType != DealType.SELL) || this.dealType == DealType.NONE || this.dealType == DealType.BUY
     }
 
     /**
