@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.SeekBar
 import android.widget.Toast
 
@@ -207,14 +208,26 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
         // Both listeners share this local. It holds the last scrollY seen, so a later layout can
         // reapply it.
         var scrollPosition = 0
-        binding.nestedScrollView.viewTreeObserver.addOnScrollChangedListener {
+        val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             scrollPosition = binding.nestedScrollView.scrollY
         }
 
         // after a layout pass, reapply the last scroll position
-        binding.nestedScrollView.viewTreeObserver.addOnGlobalLayoutListener {
+        val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             binding.nestedScrollView.scrollY = scrollPosition
         }
+
+        binding.nestedScrollView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+                v.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+                v.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            }
+        })
 
         return binding.root
     }
@@ -228,10 +241,10 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
             binding.ccChargeLl.visibility = View.GONE
         }
 
-        // Both coroutines run in lifecycleScope, whose dispatcher is Main. The second launch names
-        // no dispatcher, so onViewCreationInBackground leaves the main thread only if it switches
-        // context itself.
-        lifecycleScope.launch {
+        // Both coroutines run in the view's lifecycleScope, whose dispatcher is Main. The second
+        // launch names no dispatcher, so onViewCreationInBackground leaves the main thread only if
+        // it switches context itself.
+        viewLifecycleOwner.lifecycleScope.launch {
             launch(Dispatchers.Main) {
                 collectBalance()
             }
