@@ -108,23 +108,30 @@ class NewEasyTradeFragment : BaseTicketFragment, UsvOpenTradeProposalObserver,
         // Shared by both listeners below. The scroll listener records the position so a relayout
         // does not reset it.
         var nestedScrollViewRestoredY = 0
-        var onScrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
-
-        onScrollChangedListener =
+        val onScrollChangedListener =
             ViewTreeObserver.OnScrollChangedListener {
                 nestedScrollViewRestoredY =
                     binding.nestedScrollView.scrollY
             }
 
-        binding.nestedScrollView.viewTreeObserver.addOnScrollChangedListener(
-            onScrollChangedListener
-        )
-
-
         // Restore the last known scroll position after each layout pass
-        binding.nestedScrollView.viewTreeObserver.addOnGlobalLayoutListener {
+        val onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             binding.nestedScrollView.scrollY = nestedScrollViewRestoredY
         }
+
+        // The listeners live only while the view is attached, so a recreated view does not add
+        // more of them.
+        binding.nestedScrollView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(onScrollChangedListener)
+                v.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(onScrollChangedListener)
+                v.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+            }
+        })
 
 
         viewLifecycleOwner.lifecycleScope.launch{
