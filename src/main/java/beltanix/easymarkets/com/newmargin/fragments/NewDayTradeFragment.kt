@@ -244,17 +244,7 @@ class NewDayTradeFragment : BaseTicketFragment, TradeCompletionObserver {
             binding.nestedScrollView.scrollY = scrollPosition
         }
 
-        binding.nestedScrollView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                v.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
-                v.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                v.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
-                v.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
-            }
-        })
+        addTreeListenersWhileAttached(binding.nestedScrollView, scrollChangedListener, globalLayoutListener)
 
         return binding.root
     }

@@ -119,19 +119,7 @@ class NewEasyTradeFragment : BaseTicketFragment, UsvOpenTradeProposalObserver,
             binding.nestedScrollView.scrollY = nestedScrollViewRestoredY
         }
 
-        // The listeners live only while the view is attached, so a recreated view does not add
-        // more of them.
-        binding.nestedScrollView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                v.viewTreeObserver.addOnScrollChangedListener(onScrollChangedListener)
-                v.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                v.viewTreeObserver.removeOnScrollChangedListener(onScrollChangedListener)
-                v.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
-            }
-        })
+        addTreeListenersWhileAttached(binding.nestedScrollView, onScrollChangedListener, onGlobalLayoutListener)
 
 
         viewLifecycleOwner.lifecycleScope.launch{

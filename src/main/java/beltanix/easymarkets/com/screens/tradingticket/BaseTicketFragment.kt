@@ -2,6 +2,7 @@ package beltanix.easymarkets.com.screens.tradingticket
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import beltanix.easymarkets.com.newarch.roomdb.UserDeal
 import beltanix.easymarkets.com.newarch.tradingticket.observables.CurrentTradingTicketObservable
@@ -35,6 +36,28 @@ abstract class BaseTicketFragment : Fragment() {
                 .detach(this)
                 .attach(this)
                 .commit()
+    }
+
+    /**
+     * Adds the two listeners to [view]'s tree only while it is attached, so a view rebuilt by
+     * [refreshFragment] does not pile them up.
+     */
+    protected fun addTreeListenersWhileAttached(
+        view: View,
+        scrollChangedListener: ViewTreeObserver.OnScrollChangedListener,
+        globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
+    ) {
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+                v.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+                v.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            }
+        })
     }
 
     /**
