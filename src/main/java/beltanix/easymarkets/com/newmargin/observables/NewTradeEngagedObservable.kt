@@ -1,6 +1,5 @@
 package beltanix.easymarkets.com.newmargin.observables
 
-import beltanix.easymarkets.com.newarch.tradingticket.observables.TradeEngagedObservable
 import java.util.Observable
 
 class NewTradeEngagedObservable : Observable() {
@@ -15,7 +14,7 @@ class NewTradeEngagedObservable : Observable() {
     }
 
     companion object {
-        val instance = TradeEngagedObservable()
+        val instance = NewTradeEngagedObservable()
     }
 
 }
