@@ -46,6 +46,7 @@ class NewVanillaOptionScenariosActivity: BaseActivity(), Observer {
     private var jsonPayloadString: String = ""
     private var tradeId = ""
     private var activityResumed = false
+    private var pageFinished = false
     private var showActionButton = false
     var isClosed  = false
     private var option: OpenDeal? = null
@@ -94,7 +95,8 @@ class NewVanillaOptionScenariosActivity: BaseActivity(), Observer {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // The spinner is hidden on finish or error only while resumed. A page that
-                // finishes while paused leaves the spinner showing.
+                // finishes while paused has its spinner hidden on resume.
+                pageFinished = true
                 if (activityResumed) {
                     binding.progress.visibility = View.GONE
                 }
@@ -174,6 +176,9 @@ class NewVanillaOptionScenariosActivity: BaseActivity(), Observer {
         super.onResume()
         // Gates the WebView callbacks, observer updates and successfullyClosed.
         activityResumed = true
+        if (pageFinished) {
+            binding.progress.visibility = View.GONE
+        }
     }
 
     override fun onPause() {
