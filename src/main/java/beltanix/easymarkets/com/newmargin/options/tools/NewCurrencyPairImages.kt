@@ -18,9 +18,9 @@ object NewCurrencyPairImages {
 
         // Base currency icon goes left, the other right.
         currencyPairTextView.setCompoundDrawablesWithIntrinsicBounds(
-            ContextCompat.getDrawable(context, vectorIdBaseCurrency),
+            if (vectorIdBaseCurrency != 0) ContextCompat.getDrawable(context, vectorIdBaseCurrency) else null,
             null,
-            ContextCompat.getDrawable(context, vectorIdNonBaseCurrency),
+            if (vectorIdNonBaseCurrency != 0) ContextCompat.getDrawable(context, vectorIdNonBaseCurrency) else null,
             null
         )
     }
