@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.GridLayout
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.data.datamanagers.UserManager
@@ -71,8 +73,9 @@ class BottomWalletHandler(onButtonResource: Int, offButtonResource: Int, contain
                 tvMarginLevel, totalRiskTV, totalSwapsTV, nonMarginPLTV,
                 warningMarginLevel, totalRiskView, totalNonMarginView,
                 totalOpenPLView, summaryView, viewModel)
-        // The other wallet figures are collected for as long as the view model lives.
-        viewModel.viewModelScope.launch { startTicketCollectors(viewModel, leverageHandler) }
+        // The other wallet figures are collected for as long as the hosting screen lives.
+        val collectorScope = (context as? LifecycleOwner)?.lifecycleScope ?: viewModel.viewModelScope
+        collectorScope.launch { startTicketCollectors(viewModel, leverageHandler) }
 
         // Only es, ar and pl truncate titles, and each lists its own set. Every other language
         // leaves all titles as they are.
