@@ -184,9 +184,9 @@ public class LegacyTicketVariablesDataHandler implements DropDownStateListener {
         marginLevelTv.setText(formatedMarginLevel);
         try {
             // The warning shows only below 70 and only for AU or EU cultures. For example, "65.5"
-            // becomes "065.5", which parses to 65.5, so the warning is shown. The text was already
+            // parses to 65.5, so the warning is shown. The text was already
             // set above, so a parse failure here only skips the colouring.
-            if (Double.parseDouble("0" + marginLevel.replace(",", "").replace("/%", "")) < 70 &&
+            if (Double.parseDouble(marginLevel.replace(",", "").replace("/%", "")) < 70 &&
                     (UserManager.getInstance().getUserCulture() == UserCulture.AU ||
                             UserManager.getInstance().getUserCulture() == UserCulture.EU)) {
                 marginLevelTv.setTextColor(Color.parseColor("#ff671b"));
