@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.GridLayout
 import android.widget.TextView
 import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
@@ -11,6 +12,7 @@ import java.util.Locale
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.newmargin.fragments.NewDayTradeFragment
 import beltanix.easymarkets.com.newmargin.newcomponents.TradingTicketTakeProfitDialog
+import beltanix.easymarkets.com.newmargin.wallet.TicketVariablesDataHandler
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.screens.tradingticket.dealsummary.TicketSummaryActivity
 import beltanix.easymarkets.com.testing.AppHost
@@ -19,8 +21,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -147,5 +152,22 @@ class NewTradingTicketActivityTest : StubServersTest() {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(entry.text.toString(), entry.text.matches(Regex("[0-9]+")))
+    }
+
+    @Test
+    fun openProfitLossBackToZeroKeepsTheWalletUp() {
+        val context = RuntimeEnvironment.getApplication()
+        val openPl = View(context)
+        val grid = GridLayout(context).apply { addView(openPl) }
+        val handler = TicketVariablesDataHandler(TextView(context), TextView(context), TextView(context), TextView(context),
+            TextView(context), TextView(context), TextView(context), TextView(context), TextView(context), TextView(context),
+            View(context), View(context), View(context), openPl, grid, TradingTicketActivityViewModel())
+
+        // The open P/L is zero, a deal moves it, and closing the deal brings it back to zero.
+        val updates = MainScope().async { listOf(0.0, 12.5, 0.0).forEach { handler.collectTotalPL(it) } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        updates.getCompleted()
+        assertEquals(View.GONE, openPl.visibility)
     }
 }

@@ -123,7 +123,9 @@ class TicketVariablesDataHandler(
         // At zero, the open P/L row is put at slot 4 but left hidden, so it stays in the grid
         // without taking space.
         if (pl == 0.0) {
-            addView(totalOpenPLView, 4)
+            if (totalOpenPLView?.parent == null) {
+                addView(totalOpenPLView, 4)
+            }
             totalOpenPLView?.visibility = View.GONE
         }
 
