@@ -20,15 +20,15 @@ internal fun TicketVariablesDataHandler.applyMarginLevel(marginLevel: String?) {
 
         try {
             // Commas are stripped before parsing, so "1,234.5" becomes 1234.5.
-            val value = ("0" + marginLevel.replace(",", "").replace("/%", "")).toDouble()
+            val value = marginLevel.replace(",", "").replace("/%", "").toDouble()
             // The warning is only used for AU and EU cultures. Every other culture always gets the
             // default color and a hidden warning.
             if (value < 70 && (UserManager.getInstance().userCulture == UserCulture.AU || UserManager.getInstance().userCulture == UserCulture.EU)) {
                 marginLevelTv?.setTextColor(Color.parseColor("#ff671b"))
-                marginLevelWarning!!.visibility = View.VISIBLE
+                marginLevelWarning?.visibility = View.VISIBLE
             } else {
                 marginLevelTv?.setTextColor(EasyMarketsApplication.getInstance().resources.getColor(ColorTheme.dynamicColor(R.color.cl_text)))
-                marginLevelWarning!!.visibility = View.GONE
+                marginLevelWarning?.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
