@@ -66,9 +66,9 @@ class NetworkStateReceiver : BroadcastReceiver() {
     private fun hideNoInternetConnectionDialogIfVisible() {
         mNoInternetDialog?.let {
             if (it.isShowing) {
-                // Hidden, not dismissed. Clearing the flag lets the next outage create a fresh
-                // dialog.
-                it.hide()
+                // Dismissed so its window is released. Clearing the flag lets the next outage
+                // create a fresh dialog.
+                it.dismiss()
                 mIsShowingDialog = false
             }
         }
