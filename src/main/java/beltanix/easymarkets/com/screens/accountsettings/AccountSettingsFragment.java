@@ -424,10 +424,10 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
 
         GetUserProfile.Companion.getUserProfileRetrofit((model, error) -> {
 
-            // Results that arrive while the fragment is not resumed are dropped, so none of the
-            // views below get filled. onCreateView runs before onResume, so a result can only be
-            // used after setListeners has run.
-            if (accountSettingsFragmentResumed) {
+            // Results that arrive after the view is gone are dropped, so none of the views below
+            // get filled. The callback runs after onCreateView has returned, so a result can only
+            // be used after setListeners has run.
+            if (getView() != null) {
 
                 if (ErrorHelper.isErrorObjectValid(error)) {
                     if (getActivity() != null) {
@@ -763,6 +763,12 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
                 mOriginalUserProfileData.setNationality(countryObj.getCountryName());
                 isNationalityFromEurope = countryObj.getJurisdiction().equalsIgnoreCase("eu");
             }
+            if (mOriginalUserProfileData.getTaxIdCode() == null) {
+                mOriginalUserProfileData.setTaxIdCode("");
+            }
+            if (mOriginalUserProfileData.getTaxIdNumber() == null) {
+                mOriginalUserProfileData.setTaxIdNumber("");
+            }
             // A first copy is needed here because
             // setVisibilityAndTextAccordingToEuropeanTaxCountry and setNationalityClickListener
             // below read mCurrentUserProfileData. It is taken after the id-to-name conversion, so
@@ -960,7 +966,7 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
                 @Override
                 public void onCitiesReceived(ArrayList<EasyMarketsStateCity> citiesFromServer) {
 
-                    if (accountSettingsFragmentResumed) {
+                    if (getView() != null) {
 
                         mLoaderHandler.hideProgressBar();
 
@@ -988,7 +994,7 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
 
                 @Override
                 public void onCitiesRetrievalError() {
-                    if (accountSettingsFragmentResumed) {
+                    if (getView() != null) {
                         mLoaderHandler.hideProgressBar();
                     }
                 }
@@ -1308,6 +1314,22 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
                 mCurrentUserProfileData.getTaxIdNumber().equals(mOriginalUserProfileData.getTaxIdNumber());
     }
 
+    private void onRegulatoryChoiceChanged() {
+        updateCurrentUserProfileData();
+        if (!dataAreSet || !isBirthCountryFromEurope) {
+            return;
+        }
+        if (didRegulatoryDetailsNotChange()) {
+            isChecked = true;
+            accountCheckboxLayout.setVisibility(View.GONE);
+            accountUpToDateLayout.setVisibility(View.VISIBLE);
+            setVisibilityAndTextAccordingToEuropeanTaxCountry();
+        } else {
+            isChecked = false;
+            handleRegulatoryDetailsOnUserDataChanges();
+        }
+    }
+
     private void handleRegulatoryDetailsOnUserDataChanges() {
         // A regulatory change swaps the "up to date" notice for the consent box.
         accountUpToDateLayout.setVisibility(View.GONE);
@@ -1473,7 +1495,7 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
                         }
                     }
                     setFieldsAccordingToNationality();
-                    updateCurrentUserProfileData();
+                    onRegulatoryChoiceChanged();
                     break;
 
                 case COUNTRIES_REQUEST_CODE_TAX_RESIDENT_COUNTRY:
@@ -1503,7 +1525,7 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
                     taxResidentAssessmentSeparator.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.cl_divider));
                     countryTaxResidentSeparator.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.cl_divider));
                     taxIdCodeSeparator.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.cl_divider));
-                    updateCurrentUserProfileData();
+                    onRegulatoryChoiceChanged();
 
                     break;
 
