@@ -149,8 +149,11 @@ class ChangePasswordFragment : Fragment(), OnClickListener, OnFocusChangeListene
     }
 
     private fun requestChangePassword() {
+        val newPassword = binding.fragmentChangePasswordNewPasswordEditText.text.toString()
         ChangePasswordRequest.changePasswordRetrofit(UserManager.getInstance().userName,binding.fragmentChangePasswordCurrentPasswordEditText.text.toString(), binding.fragmentChangePasswordNewPasswordEditText.text.toString(),
             binding.fragmentChangePasswordConfirmPasswordEditText.text.toString()) { result, errorObject ->
+            if (errorObject == null) SharedPreferencesManager.getInstance().savePassword(newPassword)
+            if (!isAdded || view == null) return@changePasswordRetrofit
             binding.progressBar.visibility = View.GONE
             binding.fragmentChangePasswordSaveChangesButton.isEnabled = true
             binding.fragmentChangePasswordSaveChangesButton.isClickable = true
@@ -162,7 +165,6 @@ class ChangePasswordFragment : Fragment(), OnClickListener, OnFocusChangeListene
                     "",
                     R.id.activity_change_password_fragment_container)
                 Utils.hideSoftKeyboard(activity)
-                SharedPreferencesManager.getInstance().savePassword(binding.fragmentChangePasswordNewPasswordEditText.text.toString())
             } else {
                 DialogHelper.showCustomOkDialog(
                     activity,
@@ -208,6 +210,7 @@ class ChangePasswordFragment : Fragment(), OnClickListener, OnFocusChangeListene
             R.id.fragment_change_password_save_changes_button -> {
                 binding.fragmentChangePasswordSaveChangesButton.isEnabled = false
                 binding.fragmentChangePasswordSaveChangesButton.isClickable=false
+                binding.progressBar.visibility = View.VISIBLE
                 requestChangePassword()
             }
         }
