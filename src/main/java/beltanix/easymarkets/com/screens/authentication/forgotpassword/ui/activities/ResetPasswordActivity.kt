@@ -58,7 +58,9 @@ class ResetPasswordActivity : BaseActivity() {
             onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     Timber.e("Back button pressed on Reset Password Activity")
+                    isEnabled = false
                     backToScreen()
+                    isEnabled = true
                 }
             })
         }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.screens.authentication.forgotpassword.ui.fragments.SuccessfulEmailSentFragment
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
@@ -45,5 +46,13 @@ class ResetPasswordActivityTest : StubServersTest() {
         }
         assertTrue(reset.supportFragmentManager.findFragmentById(R.id.activity_reset_password_fragment_container)
             is SuccessfulEmailSentFragment)
+    }
+
+    @Test
+    fun backWithBiometricLoginOnLeavesTheScreen() {
+        SharedPreferencesManager.getInstance().setBoolean("is_biometric_enabled", true)
+        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java).setup().get()
+        reset.onBackPressedDispatcher.onBackPressed()
+        assertTrue(reset.isFinishing)
     }
 }
