@@ -348,7 +348,7 @@ class LegalTermsManager(private val legalTv: TextView?, private var riskLayout: 
             spannableString.setSpan(clickableTerms, indexOfFirstText, indexOfFirstTextEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(span, indexOfFirstText, indexOfFirstTextEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(clickablePrivacy, indexOfSecondText, indexOfSecondTextEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(span, indexOfSecondText, indexOfSecondTextEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(getAppContext(), R.color.deal_cancellation_color)), indexOfSecondText, indexOfSecondTextEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         } catch (e: IndexOutOfBoundsException) {
             // The texts and indices are logged so that a translation missing either phrase can be
             // identified.
@@ -425,10 +425,10 @@ class LegalTermsManager(private val legalTv: TextView?, private var riskLayout: 
         urlMap.forEach { tuple ->
             val start = welcomeText.indexOf(tuple.key)
             val end = start + tuple.key.length
-            // A span is added only when the link text starts after the first character; a link
+            // A span is added only when the link text is found; a link
             // text that is not found gives -1 and is skipped. Only the first occurrence of each
             // text becomes a link.
-            if (start > 0 && end >= 0) {
+            if (start >= 0 && end >= 0) {
                 spannable.setSpan(object : ClickableSpan() {
                     override fun onClick(view: View) {
                         Utils.intentToBrowser(EasyLegalDocumentLinks.getLinkForSouthAfrica(tuple.value))
