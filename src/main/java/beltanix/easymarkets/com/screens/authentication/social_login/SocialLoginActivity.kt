@@ -190,8 +190,6 @@ class SocialLoginActivity : BaseActivity(), Interfaces.onAllLoginActivityDataRea
             } else if (getIntent().getBooleanExtra("did_open_this_screen_from_intro", false)) {
                 val intent = Intent(this, WelcomeActivity::class.java)
                 startActivity(intent)
-            } else {
-                super.onBackPressed()
             }
         } else {
             val intent = Intent(this, WelcomeActivity::class.java)
