@@ -13,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.application.AppStateManager
@@ -343,8 +344,8 @@ class SocialLoginManager(
         } else if (requestCode == 14) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
-                // getResult throws ApiException when Google sign-in fails or is cancelled. That
-                // case is only printed, so the listener gets no callback beyond endProgress.
+                // getResult throws ApiException when Google sign-in fails or is cancelled. A
+                // failure shows the default error dialog, while a cancellation is only printed.
                 val googleSignInAccount = task.getResult(ApiException::class.java)
                 if (googleSignInAccount != null) { // success
                     val token = googleSignInAccount.idToken
@@ -367,6 +368,8 @@ class SocialLoginManager(
                 }
             } catch (e: ApiException) {
                 e.printStackTrace()
+                if (e.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED)
+                    showGeneralError(ErrorHelper.getDefaultErrorObject())
             }
 
         }
