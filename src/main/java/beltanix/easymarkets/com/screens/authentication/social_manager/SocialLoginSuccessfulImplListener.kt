@@ -75,7 +75,7 @@ class SocialLoginSuccessfulImplListener(private val activity: Activity, private 
     }
 
     override fun onDestroy() {
-
+        TradingDataManager.getInstance().setOnAllLoginActivityDataReadyListener(null)
     }
 
     override fun goToNextScreen() {
@@ -108,7 +108,7 @@ class SocialLoginSuccessfulImplListener(private val activity: Activity, private 
         // has finished.
         TradingDataManager.getInstance().setOnAllLoginActivityDataReadyListener(null)
         val intent = Intent(activity, MainActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(intent)
         activity.finish()
     }
