@@ -117,6 +117,12 @@ class EmailRegistrationFragment : Fragment(), EmailViewImpl {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the validation stream bound to this view; onCreateView subscribes a new one.
+        subscriber?.dispose()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Stops the combined validation stream subscribed in setValidation.
