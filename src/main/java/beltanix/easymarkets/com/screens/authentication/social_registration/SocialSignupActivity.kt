@@ -129,6 +129,7 @@ class SocialSignupActivity : BaseActivity(), EmailRegistrationFragment.ContinueL
         if(fromSocial){
             shouldGoToWelcomeActivity = true
             super.onBackPressed() // return to previous activity
+            return
         }
 
         // Loaded fragment is Step 2, so back press shows the email registration fragment (Step 1) again
@@ -158,7 +159,8 @@ class SocialSignupActivity : BaseActivity(), EmailRegistrationFragment.ContinueL
 
     override fun continueClicked() {
         checkEmailExistence { isExists: Boolean?, _: ErrorObject? ->
-            if (isExists!!) {
+            if (isExists == null) return@checkEmailExistence
+            if (isExists) {
                 // checkEmailExistence has already disabled Continue for an existing email; this
                 // repeats it before the dialog opens.
                 emailImpl!!.disableContinue()
