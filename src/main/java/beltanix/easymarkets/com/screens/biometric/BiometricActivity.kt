@@ -23,9 +23,9 @@ class BiometricActivity : AppCompatActivity() {
     private var lastScreenNotFound = false
     private val fingerPrintCallBack = object : Goldfinger.Callback{
         override fun onError(e: Exception) {
-            // A failure here only shows a message; the screen stays open and no login screen is
-            // started.
+            // A failure here shows a message and falls back to the login screen.
             Snackbar.make(mainBioLayout, "Critical Error Authenticating..", Snackbar.LENGTH_LONG).show()
+            navigateToBioMetricLoginActivity()
         }
         // SUCCESS just finishes, uncovering the screen beneath; ERROR falls back to the login
         // screen; INFO only logs and the prompt stays open.

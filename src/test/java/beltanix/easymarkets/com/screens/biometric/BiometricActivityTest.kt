@@ -14,7 +14,6 @@ import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -97,7 +96,9 @@ class BiometricActivityTest : StubServersTest() {
         val message = bio.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals("Critical Error Authenticating..", message.text.toString())
         assertTrue(message.isShown)
-        assertFalse(bio.isFinishing)
+        // The lock screen then falls back to the login screen.
+        assertEquals(BiometricLoginActivity::class.java.name, AppHost.nextScreen(bio).component!!.className)
+        assertTrue(bio.isFinishing)
     }
 
     /** A fingerprint sensor that passes the lock screen's own checks, then reports no hardware to Goldfinger's. */
