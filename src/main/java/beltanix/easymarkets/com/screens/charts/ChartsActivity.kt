@@ -283,11 +283,11 @@ class ChartsActivity :
             visibility = View.VISIBLE
             setOnClickListener {
                 if (!lockViews) {
-                    lockViews = true
                     // A click within 1000 ms of the last accepted click is ignored. lastClick is
                     // shared with the close button, so a modify click right after a close click is
                     // dropped too.
                     if (System.currentTimeMillis() - lastClick < 1000) return@setOnClickListener
+                    lockViews = true
                     lastClick = System.currentTimeMillis()
                     toModify = true
                     val intent2 = Intent(
@@ -346,8 +346,8 @@ class ChartsActivity :
         closeDealButton = findViewById<CustomButtonBolder>(R.id.charts_screen_close_deal_button)
         button.setOnClickListener {
             if (!lockViews) {
-                lockViews = true
                 if (System.currentTimeMillis() - lastClick < 1000) return@setOnClickListener
+                lockViews = true
                 lastClick = System.currentTimeMillis()
 
                 // Margin deals open ModifyTradeActivity. All other deals open
@@ -516,6 +516,8 @@ class ChartsActivity :
     }
 
     override fun onDestroy() {
+        this.countDownTimerIntegrator?.stop()
+        this.countDownTimerIntegrator = null
         super.onDestroy()
         // After this point the binding getter throws, so nothing may touch binding once the
         // activity is destroyed.
