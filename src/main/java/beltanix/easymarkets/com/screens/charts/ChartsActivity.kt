@@ -151,6 +151,10 @@ class ChartsActivity :
                 }
 
                 launch(Dispatchers.Main) {
+                    viewModel.error.collect { onErrorClosingDeals(it ?: "") }
+                }
+
+                launch(Dispatchers.Main) {
                     // Each closed-deal type opens its own summary screen. Whatever the type, the
                     // deal is then removed from the trades manager and this screen finishes.
                     viewModel.closedDeal.collect { item ->

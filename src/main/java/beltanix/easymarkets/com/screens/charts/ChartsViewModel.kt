@@ -19,6 +19,7 @@ class ChartsViewModel: ViewModel() {
     val closedDeal = _closedDeal
 
     private val _error = MutableSharedFlow<String?>()
+    val error = _error
 
 
     fun closeDeal(deal: OpenDeal) {
