@@ -67,6 +67,7 @@ public class FragmentDeposit extends FragmentWebView {
      */
     private static final int REQUEST_CODE = 1;
     private Double depositAmount;
+    private static final String DEFAULT_DEPOSIT_RELATIVE_URL = WebScreens.DEPOSIT.relativeUrl;
 
     /**
      * URLs are matched by exact string, so a variant with a query, a fragment or no trailing slash
@@ -147,6 +148,8 @@ public class FragmentDeposit extends FragmentWebView {
             int requiredDeposit = Double.valueOf(Math.ceil(depositAmount)).intValue();
 
             WebScreens.DEPOSIT.relativeUrl = "widget/market_deposit/?requiredDeposit=" + requiredDeposit;
+        } else {
+            WebScreens.DEPOSIT.relativeUrl = DEFAULT_DEPOSIT_RELATIVE_URL;
         }
 
         // The relative URL must be set before the parent and WebViewCreator configure the WebView.
@@ -258,7 +261,7 @@ public class FragmentDeposit extends FragmentWebView {
                     String newUrl = url.replaceFirst("http://", "https://");
                     webView.loadUrl(newUrl);
 
-                    return false;
+                    return true;
                 } else {
                     onShouldOverrideUrlLoading(view, url);
                 }
@@ -310,7 +313,8 @@ public class FragmentDeposit extends FragmentWebView {
                         captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } else
                         captureIntent = null;
-                }
+                } else
+                    captureIntent = null;
 
                 // The document picker is limited to PDF, image and Word files. When available, the
                 // camera appears as an extra choice.
