@@ -95,7 +95,7 @@ public class DialogHelper {
         // error text parsed as HTML. Otherwise the layout's own title text stays.
         if (Utils.isStringValid(error.getErrorID()) || Utils.isStringValid(error.getErrorText())) {
             TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
-            dialogTitle.setText(Html.fromHtml(error.getErrorText()));
+            dialogTitle.setText(Html.fromHtml(error.getErrorText() != null ? error.getErrorText() : ""));
         }
 
         TextView dialogButton1 = (TextView) dialog.findViewById(R.id.dialog_button1);
@@ -171,7 +171,7 @@ public class DialogHelper {
 
         if (Utils.isStringValid(errorObject.getErrorID()) || Utils.isStringValid(errorObject.getErrorText())) {
             TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
-            dialogTitle.setText(Html.fromHtml(errorObject.getErrorText()));
+            dialogTitle.setText(Html.fromHtml(errorObject.getErrorText() != null ? errorObject.getErrorText() : ""));
         }
 
         TextView dialogButton1 = (TextView) dialog.findViewById(R.id.dialog_button1);
@@ -351,7 +351,8 @@ public class DialogHelper {
 
             // Size the window to the measured content of the root view
             View root = dialog.findViewById(R.id.no_internet_connection_root_view);
-            root.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int width = root.getMeasuredWidth();
             int height = root.getMeasuredHeight();
             dialog.getWindow().setLayout(width, height);
@@ -621,7 +622,7 @@ public class DialogHelper {
         button2.setPaintFlags(button2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // A resource id of 0 or less means no trailing icon for that button.
         if (drawableRes2 > 0) {
-            button2.setCompoundDrawables(null, null, EasyMarketsApplication.getInstance().getCurrentActivity().getDrawable(drawableRes2), null);
+            button2.setCompoundDrawablesWithIntrinsicBounds(null, null, EasyMarketsApplication.getInstance().getCurrentActivity().getDrawable(drawableRes2), null);
         }
         button2.setOnClickListener(v -> {
             dialog.dismiss();
@@ -633,7 +634,7 @@ public class DialogHelper {
         button3.setText(buttonTitle3);
         button3.setPaintFlags(button3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         if (drawableRes3 > 0) {
-            button3.setCompoundDrawables(null, null, EasyMarketsApplication.getInstance().getCurrentActivity().getDrawable(drawableRes3), null);
+            button3.setCompoundDrawablesWithIntrinsicBounds(null, null, EasyMarketsApplication.getInstance().getCurrentActivity().getDrawable(drawableRes3), null);
         }
         button3.setOnClickListener(v -> {
             dialog.dismiss();
