@@ -419,6 +419,7 @@ public class LegacyMainActivity extends BaseActivity implements Runnable, IPermi
     public void onDestroy() {
         super.onDestroy();
         WebsocketErrorObservable.get().deleteObserver(this);
+        TermsValidationObservable.INSTANCE.deleteObserver(this);
         UserManager.getInstance().getTotalRiskManager().stop();
     }
 
