@@ -12,8 +12,8 @@ import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountFragment;
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.PositionsFragment;
 
 /**
- * ViewPager2 adapter for the three main tabs. Fragments are built in the constructor and cached,
- * so the same instances are always handed back.
+ * ViewPager2 adapter for the three main tabs. Fragments are built in the constructor and cached;
+ * createFragment builds a new instance each time it is called and caches it in its place.
  */
 public class LegacyMainActivityFragmentPager extends FragmentStateAdapter {
 
@@ -75,8 +75,9 @@ public class LegacyMainActivityFragmentPager extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position)
     {
-        // The constructor already fills positions 0 to 2, so this branch only runs for other
-        // positions, which fall back to MainFragment.
+        // The pager needs a new instance on every call, so any cached one is dropped first.
+        // Positions other than 0 to 2 fall back to MainFragment.
+        fragments.remove(position);
         if(fragments.get(position) == null)
         {
             Fragment fragment = null;
