@@ -93,6 +93,8 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
 
     private val onClickListener = View.OnClickListener { securityDialog.hide() }
 
+    private val securityDialogHandler = Handler(Looper.getMainLooper())
+
     private val onSettingClickListener = View.OnClickListener {
         securityDialog.hide()
         // Security settings open only when the application reports a current activity.
@@ -380,7 +382,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
     }
 
     private fun showSecurityChangedBox() {
-        val handler = Handler()
+        val handler = securityDialogHandler
         // The flag is only written when this runs after 4000 ms, so if the activity goes away
         // first, the dialog is offered again on the next launch. securityDialog is assigned only
         // here, and the two click listeners above use it.
@@ -512,6 +514,8 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
     override fun onDestroy() {
         super.onDestroy()
         WebsocketErrorObservable.get().deleteObserver(this)
+        TermsValidationObservable.deleteObserver(this)
+        securityDialogHandler.removeCallbacksAndMessages(null)
         UserManager.getInstance().getTotalRiskManager().stop()
     }
 
@@ -726,13 +730,12 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
             )
             mMainActivityBottomBarUiHelper!!.clickMyAccount()
             mViewPager.setCurrentItem(2, false)
-            currentFragmentPosition = 3
+            currentFragmentPosition = 2
         }
     }
 
     override fun onBackPressed() {
-        // The framework back handling runs first, then the tab-specific handling below.
-        super.onBackPressed()
+        // Tab-specific handling; any other id falls back to the framework back handling.
 
         when (idOfCurrentTab) {
             R.id.RelTrade -> {
@@ -745,6 +748,10 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
 
             R.id.relMyAccount -> {
                 myAccountOnBackPressed()
+            }
+
+            else -> {
+                super.onBackPressed()
             }
         }
     }

@@ -17,6 +17,7 @@ import com.google.gson.JsonParser
 import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,6 +55,20 @@ class MainActivityTest : StubServersTest() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)
         assertTrue(main.supportFragmentManager.fragments.any { it is PositionsFragment && it.isResumed })
+    }
+
+    @Test
+    fun backOnPositionsReturnsToMarketsAndKeepsTheScreen() {
+        servers.accounts().create("back@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val splash = AppHost.startWithSavedLogin("back@example.test", "Passw0rd!")
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+        main.findViewById<View>(R.id.relPosition).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        main.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(0, main.findViewById<ViewPager2>(R.id.main_fragment_viewpager).currentItem)
+        assertFalse(main.isFinishing)
     }
 
     @Test
