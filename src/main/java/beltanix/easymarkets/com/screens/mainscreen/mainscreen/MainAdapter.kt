@@ -391,6 +391,7 @@ class MainAdapter(
         // The diff runs from the current list to the new one, and the resulting updates are
         // dispatched to this adapter.
         val diffResult = DiffUtil.calculateDiff(MarketsExplorerDiffUtil(tradingDataList, newTradingDataList))
+        tradingDataList = newTradingDataList
         diffResult.dispatchUpdatesTo(this)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
