@@ -291,6 +291,9 @@ public class LegacyMainFragment extends Fragment implements AdapterView.OnItemCl
         // instance.
         mSignalRReconnectedReceiver.unregisterFromSocketReconnectMessage();
         loginManager.onDestroy();
+        if (TradingDataManager.getInstance().getUpdateListListener() == this) {
+            TradingDataManager.getInstance().setUpdateListListener(null);
+        }
     }
 
     public boolean isInFavoritesGuest() {
@@ -433,10 +436,12 @@ public class LegacyMainFragment extends Fragment implements AdapterView.OnItemCl
         // "EURUSD". The same form is matched case-insensitively against stored pairs below.
         String favoriteCurrencyPairName = tradingData.getBaseCurrency() + tradingData.getNonBaseCurrency();
         // Favorites are toggled optimistically: the local list and stored prefs change right away.
-        // On failure, this callback flips isPersonal back on the item at the returned index and
-        // redraws.
+        // On failure, this callback restores the stored prefs, flips isPersonal back on the item at
+        // the returned index and redraws.
+        final boolean wasPersonal = tradingData.isPersonal();
         UpdateFavoritesRequest.Companion.updateFavoritesRetrofit(favoriteCurrencyPairName, tradingData.isPersonal(), position, (success, updatedIndex) -> {
             if (!success) {
+                restoreStoredFavorite(favoriteCurrencyPairName, tradingData, wasPersonal);
                 if (mainAdapter != null && mainAdapter.getTradingDataList().get(updatedIndex) != null) {
                     boolean isPersonal = mainAdapter.getTradingDataList().get(updatedIndex).isPersonal();
                     mainAdapter.getTradingDataList().get(updatedIndex).setIsPersonal(!isPersonal);
@@ -470,6 +475,27 @@ public class LegacyMainFragment extends Fragment implements AdapterView.OnItemCl
         mainAdapter.notifyDataSetChanged();
 
         AnalyticsHelper.INSTANCE.addOrRemoveFavoritesHelper(tradingData);
+    }
+
+    private void restoreStoredFavorite(String pairName, TradingData data, boolean wasPersonal) {
+        if (getActivity() == null) {
+            return;
+        }
+        List<String> pairs = SharedPreferencesHelper.INSTANCE.getFavoriteCurrencyPairs(getActivity());
+        List<AllowedCurrencyPair> allowedPairs = SharedPreferencesHelper.INSTANCE.getFavoriteAllowedCurrencyPairs(getActivity());
+        pairs.remove(pairName);
+        for (AllowedCurrencyPair allowedPair : allowedPairs) {
+            if (pairName.equalsIgnoreCase(allowedPair.getBaseCurrency() + allowedPair.getNonBaseCurrency())) {
+                allowedPairs.remove(allowedPair);
+                break;
+            }
+        }
+        if (wasPersonal) {
+            pairs.add(pairName);
+            allowedPairs.add(data.getCurrencyPair());
+        }
+        SharedPreferencesHelper.INSTANCE.putFavoriteCurrencyPairs(getActivity(), pairs);
+        SharedPreferencesHelper.INSTANCE.putFavoriteAllowedCurrencyPairs(getActivity(), allowedPairs);
     }
 
     @Override
