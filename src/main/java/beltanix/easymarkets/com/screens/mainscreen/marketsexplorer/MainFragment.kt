@@ -192,8 +192,8 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
     }
 
     /**
-     * This only refreshes tradingDataList, which getLastVisiblePosition uses for its size. The
-     * adapter keeps the list it was built with in onCreate.
+     * This only refreshes tradingDataList. The adapter keeps the list it was built with in
+     * onCreate, and getLastVisiblePosition uses the adapter's list for its size.
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
@@ -385,6 +385,10 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
 
         mSignalRReconnectedReceiver!!.unregisterFromSocketReconnectMessage()
 
+        if (TradingDataManager.getInstance().updateListListener === this) {
+            TradingDataManager.getInstance().updateListListener = null
+        }
+
         loginManager!!.onDestroy()
     }
 
@@ -409,11 +413,11 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
         (recyclerView!!.layoutManager as LinearLayoutManager).let { layoutManager ->
             val visibleItemCount = layoutManager.childCount
             val totalCount = layoutManager.itemCount
-            // When the last item is on screen, this returns the list size (one past the last
-            // index), or 0 if there is no list. Example: 20 items, first visible 12, 8 children;
-            // 12 + 8 >= 20, so the result is tradingDataList's size.
+            // When the last item is on screen, this returns the displayed list size (one past the
+            // last index), or 0 if there is no list. Example: 20 items, first visible 12, 8
+            // children; 12 + 8 >= 20, so the result is the adapter's list size.
             if (visibleItemCount + layoutManager.findFirstVisibleItemPosition() >= totalCount) {
-                tradingDataList?.let {
+                mainAdapter?.tradingDataList()?.let {
                     it.size
                 } ?: 0
             } else {
