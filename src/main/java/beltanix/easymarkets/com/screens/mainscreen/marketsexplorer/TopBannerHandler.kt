@@ -63,8 +63,10 @@ class TopBannerHandler(
                                 else
                                     R.string.switch_to_live
                             )
-                            banner.visibility = View.VISIBLE
-                            tvTitle.visibility = View.VISIBLE
+                            val closed = !isCoolingPeriod && xBtn != null &&
+                                UserManager.getInstance().didUserCloseBanner()
+                            banner.visibility = if (closed) View.GONE else View.VISIBLE
+                            tvTitle.visibility = if (closed) View.GONE else View.VISIBLE
                         } else {
                             tvTitle.text = banner.context.resources.getString(R.string.switch_to_demo)
                             banner.visibility = View.GONE
