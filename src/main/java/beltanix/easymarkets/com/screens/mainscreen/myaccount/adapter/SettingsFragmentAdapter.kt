@@ -127,11 +127,15 @@ class SettingsFragmentAdapter(
 
     class FragmentSettingsViewHolder(private val binding: ItemFragmentSettingsBinding, private val resources: Resources) : BaseViewHolder<SettingsItemRegular>(binding.root) {
 
+        private val defaultNavIcon = binding.itemFragmentSettingsNavIcon.drawable
+
         override fun setDataInViews(item: SettingsItemRegular) {
 
             // For Arabic, the forward drawable is used as the navigation icon.
             if (resources.configuration.locale.language == "ar") {
                 binding.itemFragmentSettingsNavIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icn_forward, null))
+            } else {
+                binding.itemFragmentSettingsNavIcon.setImageDrawable(defaultNavIcon)
             }
 
             binding.itemFragmentSettingsTitle.text = item.itemTitle
