@@ -161,9 +161,8 @@ public class SecuritySegment {
 
     /**
      * Listeners are set before the switches are checked, so each flag is set just ahead of its
-     * setChecked call. If setChecked(true) raises no change event, for example when onlyFacebook
-     * and userProfileFacebook are both true, the flag stays set and swallows the user's next real
-     * check.
+     * setChecked call. For the profile flags it is set only when the switch is not checked yet,
+     * since setChecked(true) on a checked switch raises no change event to clear it.
      */
     public void setSecuritySwitchesLogic() {
         setListeners();
@@ -176,11 +175,11 @@ public class SecuritySegment {
             googleSwitch.setChecked(true);
         }
         if (userProfileFacebook) {
-            facebookFirstChecking = true;
+            facebookFirstChecking = !facebookSwitch.isChecked();
             facebookSwitch.setChecked(true);
         }
         if (userProfileGoogle) {
-            googleFirstChecking = true;
+            googleFirstChecking = !googleSwitch.isChecked();
             googleSwitch.setChecked(true);
         }
     }
