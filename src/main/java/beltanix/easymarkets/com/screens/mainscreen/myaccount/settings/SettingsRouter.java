@@ -365,19 +365,16 @@ public class SettingsRouter {
         }
     }
     /**
-     * The popup is built once and then reused. isProceed, the demo state and the cooling-off state
-     * are read only when it is created, so later calls reshow that first popup whatever isProceed
-     * is now. A popup that is already showing is not shown again.
+     * The popup is built afresh whenever none is showing, so isProceed, the demo state and the
+     * cooling-off state are read at that time. A popup that is already showing is not shown again.
      */
     public void openDemoPopup(boolean isProceed) {
-        if (switchDemoPopup == null) {
+        if (switchDemoPopup == null || !switchDemoPopup.isShowing()) {
             if(isProceed) {
                 switchDemoPopup = new BannerProceedPopup(context, progressBar);
             } else {
                 switchDemoPopup = new BannerConfirmPopup(context, !UserManager.getInstance().isDemoUser(), progressBar, "My_account_menu", UserManager.getInstance().isCoolingOffPeriod());
             }
-            switchDemoPopup.show();
-        } else if (!switchDemoPopup.isShowing()) {
             switchDemoPopup.show();
         }
     }
