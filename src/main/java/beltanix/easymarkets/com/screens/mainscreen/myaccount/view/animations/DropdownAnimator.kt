@@ -102,7 +102,7 @@ class DropdownAnimator(private val expandingView: View, private val rotatingView
         listeners.add(listener!!)
         // A listener added later gets the current state immediately.
         if(state != null)
-            notifyListeners()
+            listener.onStateChange(state!!)
     }
 
     @Suppress("unused")
