@@ -115,6 +115,12 @@ public class ClosedDealsController extends ControllerMyTradesBase<ClosedDealBase
                     } else {
                         // A null result stops further paging until the next fresh load.
                         isEndOfDeals = true;
+                        for (ArrayList<ClosedDealBaseObject> list : listOfAllList) {
+                            if (!list.isEmpty()) {
+                                list.get(list.size() - 1).setShouldShowProgressBar(false);
+                            }
+                        }
+                        viewDataLoad.notifyAdapterDataSetChanged();
                     }
                 });
     }
@@ -157,6 +163,11 @@ public class ClosedDealsController extends ControllerMyTradesBase<ClosedDealBase
                             } else {
                                 // An empty first page shows the empty state and leaves
                                 // isEndOfDeals false.
+                                closedDeals.clear();
+                                dayTradeClosedDeals.clear();
+                                pendingTradeClosedDeals.clear();
+                                easyTradeClosedDeals.clear();
+                                voClosedDeals.clear();
                                 viewDataLoad.showEmptyData();
                             }
                         }
