@@ -84,6 +84,8 @@ public class CombinedTradesController
         UserManager.getInstance().getTradesManager().clearCombinedDealsPreparedForClosing();
         UserManager.getInstance().getTradesManager().removeProfitLossListener(mProfitLossChangeListener);
         UserManager.getInstance().getTradesManager().removeCombinedTradesListener(this);
+        if (combinedTradesListener != null)
+            UserManager.getInstance().getTradesManager().removeCombinedTradesListener(combinedTradesListener);
     }
 
     public void setCombinedTradesListener(UserTradesManager.CombinedTradesListener combinedTradesListener) {
@@ -244,7 +246,12 @@ public class CombinedTradesController
 
         if (baseTradesDataObject != null) {
             baseTradesDataObject.setSelected(!baseTradesDataObject.isSelected());
-            // The counter is only read here, not changed. Zero reports true and a count equal to
+            if (baseTradesDataObject.isSelected())
+                mSelectedTradesCounter++;
+            else
+                if (mSelectedTradesCounter > 0)
+                    mSelectedTradesCounter--;
+            // The counter follows the toggle. Zero reports true and a count equal to
             // the collection size reports false.
             if (mSelectedTradesCounter == 0)
                 mMultiSelectAllOrNoneSelectedListener.onAllOrNoneItemsSelected(true);
