@@ -83,6 +83,7 @@ class ControllerModify(
         // The bounds arrive asynchronously; until then the bound checks fail and the plus and
         // minus buttons do nothing.
         GetDealMinMaxBoundsRequest.stoplossBoundsRetrofit(mDealId) { result, _ ->
+            if (result == null && !mIsFinished) DialogHelper.showCustomOkDialog(mModifyActivity, ErrorHelper.getDefaultErrorObject())
             mConstantBoundsValues = result
             if (mCloseRate != 0.0) updateBounds()
             initializeViewsIfNeeded()
