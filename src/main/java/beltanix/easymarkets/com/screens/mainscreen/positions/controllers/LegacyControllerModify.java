@@ -65,10 +65,13 @@ public class LegacyControllerModify implements ModifyMidRateListener, UserTrades
     }
 
     private void initializeBounds(OpenDeal baseTrade) {
-        // The bounds arrive asynchronously and the error object is ignored. Until a result is
-        // stored, bound checks return false and the increment and decrement buttons do nothing.
+        // The bounds arrive asynchronously and a default error is shown when none arrive. Until a
+        // result is stored, bound checks return false and the increment and decrement buttons do nothing.
         GetDealMinMaxBoundsRequest.Companion.stoplossBoundsRetrofit(baseTrade.getId(), (result, errorObject) -> {
             mConstantBoundsValues = result;
+            if (result == null && !mModifyActivity.isFinishing()) {
+                DialogHelper.showCustomOkDialog(mModifyActivity, ErrorHelper.INSTANCE.getDefaultErrorObject());
+            }
         });
     }
 
@@ -262,6 +265,7 @@ public class LegacyControllerModify implements ModifyMidRateListener, UserTrades
             // charge prompts.
             if (convertRate == mOriginalStopLoss) {
                 mMargin = mOriginalMargin;
+                mMarginToCharge = 0;
                 mModifyActivity.onAccountNoChargeNeeded();
                 mModifyActivity.onCreditCardNoChargeNeeded();
             } else {
