@@ -206,7 +206,7 @@ public class MyTradesParserUtils {
                 if (pendingTrade.get(Keys.MARGIN_LEVEL_STOP_OUT) instanceof String) {
                     finalValue = Double.parseDouble(pendingTrade.getString(Keys.MARGIN_LEVEL_STOP_OUT).replace("%", ""));
                 } else {
-                    finalValue = (Double) pendingTrade.get(Keys.MARGIN_LEVEL_STOP_OUT);
+                    finalValue = pendingTrade.getDouble(Keys.MARGIN_LEVEL_STOP_OUT);
                 }
                 // Locale.ROOT keeps '.' as the decimal separator regardless of the device locale.
                 closedDealPendingOrder.setMarginLevelAtStopOut(String.format(Locale.ROOT, "%.2f %s", finalValue, "%"));
@@ -890,8 +890,8 @@ public class MyTradesParserUtils {
         private static final String SELL = "sell";
         private static final String BUY_IS_BASE = "buyIsBase";
         private static final String MARGIN_LEVEL_STOP_OUT = "marginLevelAtStopOut";
-        private static final String EQUITY_STOP_OUT = "totalMarginAtStopOut";
-        private static final String TOTAL_MARGIN_STOP_OUT = "equityAtStopOut";
+        private static final String EQUITY_STOP_OUT = "equityAtStopOut";
+        private static final String TOTAL_MARGIN_STOP_OUT = "totalMarginAtStopOut";
         private static final String REQUIRED_MARGIN = "requiredMargin";
         private static final String HAS_GUARANTEED_STOP_LOSS = "hasGuaranteedStopLoss";
         private static final String SWAPS = "swaps";
