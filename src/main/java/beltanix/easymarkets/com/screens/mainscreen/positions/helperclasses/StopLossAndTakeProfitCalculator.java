@@ -51,10 +51,10 @@ public class StopLossAndTakeProfitCalculator {
     }
 
     /**
-     * Needs a resolved pair, because currencyPair is dereferenced here without a null check.
+     * Uses the same decimal places as getDecimalPlaces(), including its fallback when no pair was resolved.
      */
     public String parseStopLossOrTakeProfit(double newStopLoss) {
-        return StringFormatUtils.formatForCustomDecimalPointDistance(newStopLoss, currencyPair.getDecimalPlaces());
+        return StringFormatUtils.formatForCustomDecimalPointDistance(newStopLoss, getDecimalPlaces());
     }
 
     /**
