@@ -11,22 +11,52 @@ import beltanix.easymarkets.com.custom.ArrayListMap;
 public class MyPendingTradesDataObject extends BaseTradesDataObject implements Comparable<MyPendingTradesDataObject>
 {
     /**
-     * Parcelable creator that delegates each read to BaseTradesDataObject's parcel constructor.
+     * Parcelable creator that rebuilds a MyPendingTradesDataObject from its parcel constructor.
      */
     public static final Parcelable.Creator<BaseTradesDataObject> CREATOR = new Parcelable.Creator<BaseTradesDataObject>()
     {
         @Override
         public BaseTradesDataObject createFromParcel(Parcel in)
         {
-            return new BaseTradesDataObject(in);
+            return new MyPendingTradesDataObject(in);
         }
 
         @Override
         public BaseTradesDataObject[] newArray(int size)
         {
-            return new BaseTradesDataObject[size];
+            return new MyPendingTradesDataObject[size];
         }
     };
+
+    public MyPendingTradesDataObject()
+    {
+        super();
+    }
+
+    private MyPendingTradesDataObject(Parcel in)
+    {
+        super(in);
+        marginValueText = in.readString();
+        marginCurrency = in.readString();
+        buyCurrency = in.readString();
+        sellCurrency = in.readString();
+        productType = in.readInt();
+        openRate = in.readDouble();
+        expiryDate = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags)
+    {
+        super.writeToParcel(dest, flags);
+        dest.writeString(marginValueText);
+        dest.writeString(marginCurrency);
+        dest.writeString(buyCurrency);
+        dest.writeString(sellCurrency);
+        dest.writeInt(productType);
+        dest.writeDouble(openRate);
+        dest.writeString(expiryDate);
+    }
 
     private String marginValueText;
     private String marginCurrency;
