@@ -97,7 +97,7 @@ public class SummaryPendingTradeObject implements Parcelable{
     }
 
     /**
-     * Reads seven strings in the same order writeToParcel writes them. Changing the order in one
+     * Reads eight strings in the same order writeToParcel writes them. Changing the order in one
      * place without the other mixes up fields, for example putting the buy value into sell.
      */
     protected SummaryPendingTradeObject(Parcel in) {
@@ -108,6 +108,7 @@ public class SummaryPendingTradeObject implements Parcelable{
         expiryDate = in.readString();
         openRate = in.readString();
         margin = in.readString();
+        error = in.readString();
     }
 
     /**
@@ -131,5 +132,6 @@ public class SummaryPendingTradeObject implements Parcelable{
         parcel.writeString(expiryDate);
         parcel.writeString(openRate);
         parcel.writeString(margin);
+        parcel.writeString(error);
     }
 }
