@@ -124,7 +124,7 @@ public class LegacyModifyTradeActivity extends BaseActivity implements AccountAn
         setStopLossEditText(mController.getInitialStopLossValue());
 
         if (!mOpenTrade.getSpecification().toLowerCase().contains(getResources().getString(R.string.buy).toLowerCase()))
-            ContextCompat.getColor(EasyMarketsApplication.getInstance(), R.color.blue);
+            mViewData.tradeBuyTextview.setTextColor(ContextCompat.getColor(EasyMarketsApplication.getInstance(), R.color.blue));
 
         mLoaderHandler = new LoaderHandler(findViewById(R.id.progress), findViewById(R.id.module_loader_progress_bar_overlay), this);
 
@@ -324,12 +324,12 @@ public class LegacyModifyTradeActivity extends BaseActivity implements AccountAn
     }
 
     public void setStopLossEditText(String stopLoss) {
-        // Runs before the new text is set, so it compares the field's previous content.
-        enableAcceptButton();
         // The flag is raised only around setText, so the watcher skips exactly this change.
         mDidChangeEditTextFromController = true;
         mViewData.stopLossEditText.setText(stopLoss);
         mDidChangeEditTextFromController = false;
+        // Runs after the new text is set, so it compares the field's new content.
+        enableAcceptButton();
         // Keeps the cursor at the end of the new text.
         mViewData.stopLossEditText.setSelection(mViewData.stopLossEditText.getText().length());
     }
