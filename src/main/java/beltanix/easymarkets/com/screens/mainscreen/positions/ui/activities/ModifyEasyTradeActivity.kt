@@ -231,7 +231,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
         mOpenTrade.openPriceDouble!!.round(mOpenTrade.decimalPlaces, true)
 
         mOpenTrade.takeProfitRate?.let {
-            val payoutRate = String.format(Locale.ENGLISH, "%." + mOpenTrade.decimalPlaces + "f", it.toDoubleOrNull()?:0)
+            val payoutRate = String.format(Locale.ENGLISH, "%." + mOpenTrade.decimalPlaces + "f", it.toDoubleOrNull()?:0.0)
             mViewData.etPayout.setText(payoutRate)
             if (!isSummary) {
                 mViewData.spCurrentRate.visibility = View.VISIBLE
@@ -424,7 +424,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
             return
         }
         // There is no target now and none was stored, so there is nothing to submit.
-        if (rate == mOpenTrade.takeProfitRate?.toDoubleOrNull() && rate == 0.0) {
+        if (rate == (mOpenTrade.takeProfitRate?.toDoubleOrNull() ?: 0.0) && rate == 0.0) {
             hidePayoutErrorText()
             updatePayoutValue("")
             disableAcceptButton()
@@ -679,7 +679,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
 
                 mController.onPayoutChanged(0.0)
             } else {
-                var stopLossValue: Double = mViewData.etPayout.text.toString().toDouble()
+                var stopLossValue: Double = mViewData.etPayout.text.toString().replace(",", "").toDouble()
 
                 if (stopLossValue == 0.0) {
                     stopLossValue = -1.0
