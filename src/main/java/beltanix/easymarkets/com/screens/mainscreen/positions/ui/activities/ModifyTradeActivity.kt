@@ -70,14 +70,14 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
      * Text that is empty or does not parse counts as zero, so an empty field is also a zero field.
      */
     private val isStopLossFieldZero: Boolean
-        get() = (mViewData.stopLossEditText.text.toString()
+        get() = (pureStopLoss
             .toDoubleOrNull() ?: 0.0) == 0.0
 
     val isTakeProfitFieldEmpty: Boolean
         get() = mViewData.takeProfitEditText.text.isNullOrEmpty()
 
     private val isTakeProfitFieldZero: Boolean
-        get() = (mViewData.takeProfitEditText.text.toString()
+        get() = (pureTakeProfit
             .toDoubleOrNull() ?: 0.0) == 0.0
 
     /**
@@ -210,22 +210,24 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
         // digits and 5+2=7 decimals. With no dot it accepts integer length + 2 digits and 2
         // decimals.
         val split = mOpenTrade.openRate.split(".")
-        // Only one branch runs. In amount mode the filter length is the stored amount string's
-        // length.
-        if (isSLAmountSelected) {
-            setStopLossAmountInputFilters(
-                mOpenTrade.stopLossAmount?.length ?: 0
-            )
-        } else if (isTPAmountSelected) {
-            setTakeProfitAmountInputFilters(
-                mOpenTrade.takeProfitAmount?.length ?: 0
-            )
-        } else if (split.size > 1) {
+        // In amount mode the amount filter replaces the rate filter, and its length is the stored
+        // amount string's length.
+        if (split.size > 1) {
             setTakeProfitRateInputFilters(split[0].length + 2, split[1].length + 2)
             setStopLossRateInputFilters(split[0].length + 2, split[1].length + 2)
         } else {
             setTakeProfitRateInputFilters(split[0].length + 2, 2)
             setStopLossRateInputFilters(split[0].length + 2, 2)
+        }
+        if (isSLAmountSelected) {
+            setStopLossAmountInputFilters(
+                mOpenTrade.stopLossAmount?.length ?: 0
+            )
+        }
+        if (isTPAmountSelected) {
+            setTakeProfitAmountInputFilters(
+                mOpenTrade.takeProfitAmount?.length ?: 0
+            )
         }
         val isSLEver: Boolean
         if (isSLAmountSelected) {
@@ -265,7 +267,7 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
             // Null when the stored amount is missing or does not parse. The margin text then shows
             // the formatted string without a value.
             updateMargin(
-                stopLossAmountWithoutCurrency?.toDoubleOrNull()?.let {
+                stopLossAmountWithoutCurrency?.replace(",", "")?.toDoubleOrNull()?.let {
                     mController?.convertAmountToString(it)
                 }
             )
@@ -290,7 +292,7 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
         if (isTPAmountSelected) {
             isTPEver = Utils.isStringValid(takeProfitAmountWithoutCurrency) && (takeProfitAmountWithoutCurrency?.replace(
                 ",", ""
-            )?.toDouble() ?: 0.0) > 0
+            )?.toDoubleOrNull() ?: 0.0) > 0
         } else {
             isTPEver = Utils.isStringValid(mOpenTrade.takeProfitRate) && (mOpenTrade.takeProfitRate?.toDoubleOrNull()
                 ?: 0.0) > 0
