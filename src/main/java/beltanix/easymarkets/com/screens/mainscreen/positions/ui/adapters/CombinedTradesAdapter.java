@@ -214,7 +214,7 @@ public class CombinedTradesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         int size = dataSet.size();
-        return dataSet.size();
+        return size == 0 ? 1 : size;
     }
 
     @Override
@@ -313,10 +313,11 @@ public class CombinedTradesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void onDeletedData(int indexToRemove) {
-        // When the trades manager's combined collection is empty, only the flag is set and no
-        // removal is notified here.
+        // When the trades manager's combined collection is empty, the flag is set and the list is
+        // fully refreshed so the placeholder row replaces the removed one.
         if (UserManager.getInstance().getTradesManager().getCombinedCollectionSize() == 0) {
             mIsShowingNoDataItem = true;
+            notifyDataSetChanged();
         } else {
             notifyItemRemoved(indexToRemove);
         }
