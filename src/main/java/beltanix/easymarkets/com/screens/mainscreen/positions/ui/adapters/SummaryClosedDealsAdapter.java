@@ -1,6 +1,7 @@
 package beltanix.easymarkets.com.screens.mainscreen.positions.ui.adapters;
 
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class SummaryClosedDealsAdapter extends RecyclerView.Adapter<BaseViewHold
         mTotalProfitLoss = totalProfitLoss;
         mSizeOfData = deals.size() + 1; // +1 for the total profit/loss line
         if (mAreThereNoClosedDeals) {
-            mSizeOfData += 2; // +1 for the total line, +1 for the not closed deals title
+            mSizeOfData += 1; // +1 for the not closed deals title
         }
     }
 
@@ -232,8 +233,13 @@ public class SummaryClosedDealsAdapter extends RecyclerView.Adapter<BaseViewHold
     }
 
     public static class ClosedDealsViewHolder extends SummaryBaseDealViewHolder {
+        private final Drawable defaultIcon;
+        private final ViewGroup.LayoutParams defaultIconParams;
+
         public ClosedDealsViewHolder(View itemView) {
             super(itemView);
+            defaultIcon = dealCancellationIcon.getDrawable();
+            defaultIconParams = dealCancellationIcon.getLayoutParams();
         }
 
         @Override
@@ -254,11 +260,11 @@ public class SummaryClosedDealsAdapter extends RecyclerView.Adapter<BaseViewHold
 
             if (summaryObject instanceof SummaryDayTradeObject) {
                 SummaryDayTradeObject summaryDayTradeObject = (SummaryDayTradeObject) summaryObject;
-                // Visibility changes only when an eco action id is present. Otherwise the icon
-                // keeps whatever state the recycled view had.
-                if (summaryDayTradeObject.getEcoActionId() != null) {
-                    dealCancellationIcon.setVisibility(summaryDayTradeObject.getEcoActionId().equals("Close") ? View.VISIBLE : View.GONE);
-                }
+                // The icon is shown only when the eco action id is "Close". The layout's original
+                // image and params are restored, since the recycled view may have changed them.
+                dealCancellationIcon.setImageDrawable(defaultIcon);
+                dealCancellationIcon.setLayoutParams(defaultIconParams);
+                dealCancellationIcon.setVisibility("Close".equals(summaryDayTradeObject.getEcoActionId()) ? View.VISIBLE : View.GONE);
             } else if(summaryObject instanceof SummaryVanillaTradeObject){
                 // The icon is sized 28×20 dp, converted to pixels by screen density: at density
                 // 2.0 that is 56×40 px. New LayoutParams replace the XML ones, so only the

@@ -1,6 +1,8 @@
 package beltanix.easymarkets.com.screens.mainscreen.positions.ui.activities
 
+import android.content.Intent
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
@@ -8,6 +10,7 @@ import beltanix.easymarkets.com.newarch.opentrades.OpenTradesFragment
 import beltanix.easymarkets.com.newarch.opentrades.adapter.EmptyViewHolder
 import beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders.DayTradeOpenTradeViewHolder
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
+import beltanix.easymarkets.com.screens.mainscreen.positions.models.SummaryDayTradeObject
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
@@ -105,6 +109,18 @@ class ClosedMultipleDealsSummaryActivityTest : StubServersTest() {
         assertEquals(ClosedMultipleDealsSummaryActivity::class.java.name, AppHost.nextScreen(main).component!!.className)
         assertEquals(0, account.book().open.size)
         assertEquals(2, account.book().closed.size)
+    }
+
+    @Test
+    fun receiptListsADealThatFailedToCloseUnderItsTitle() {
+        val closed = SummaryDayTradeObject().apply { id = "101"; pl = "12.50" }
+        val failed = SummaryDayTradeObject().apply { id = "102"; error = "Market closed" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ClosedMultipleDealsSummaryActivity::class.java)
+            .putParcelableArrayListExtra("my_trades_closed_open_deals_bundle_key", arrayListOf<Parcelable>(closed, failed))
+        val receipt = Robolectric.buildActivity(ClosedMultipleDealsSummaryActivity::class.java, intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The closed deal, the total, the title of the deals not closed, and the one not closed.
+        assertEquals(4, receipt.findViewById<RecyclerView>(R.id.fragment_closed_deals_recycler_view).adapter!!.itemCount)
     }
 
     /** A USD account holding a EUR/USD and a USD/GBP deal, its login saved as a returning user's. */
