@@ -156,6 +156,8 @@ public class OpenTrades extends PositionsBaseInnerFragment implements
         // Only culture ID 22 turns off all-caps on the button.
         if (Localizer.INSTANCE.getCultureIDForCurrentLocale() == 22) {
             mCloseAllDealsButton.setAllCaps(false);
+        } else {
+            mCloseAllDealsButton.setAllCaps(true);
         }
         // A click only leaves multi-select mode through onMultiSelectCanceled.
         mCloseAllDealsButton.setOnClickListener(v -> OpenTrades.this.onMultiSelectCanceled());
@@ -185,7 +187,11 @@ public class OpenTrades extends PositionsBaseInnerFragment implements
     public void onLocaleChanged() {
         // Every locale-dependent text is reapplied. closeAllDealsSetup runs again so the
         // culture-based all-caps rule follows the new locale.
-        setHeaderText();
+        if (mIsInMultiSelectMode)
+            tvTotalPl.setText(getString(R.string.my_trades_profit_loss_header_text,
+                    "0.00", UserManager.getInstance().getFormattedUserCurrency()));
+        else
+            setHeaderText();
         View view = getView();
         if (view != null) {
             closeAllDealsSetup(view);
