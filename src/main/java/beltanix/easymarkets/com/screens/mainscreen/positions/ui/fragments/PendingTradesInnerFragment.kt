@@ -58,8 +58,8 @@ class PendingTradesInnerFragment : Fragment(), LanguagesAdapter.OnLocaleChangedL
 
         // Each collector gets its own child coroutine because collect suspends until cancelled, so
         // collecting these flows one after another would stall every flow after the first. All of
-        // them end with the fragment's lifecycleScope, not with the view.
-        lifecycleScope.launch {
+        // them end with the view's lifecycleScope, when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 viewModel.pendingNewTrades.collect {
                     pendingTradesAdapter?.newItemAdded(it.first, it.second)
