@@ -171,7 +171,13 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
     // left.
     viewModel.sendEvent(PositionsEvent.SelectAllDeals(false))
     viewModel.sendEvent(PositionsEvent.SelectDeals(false))
+    fragmentResumed = true
     super.onResume()
+  }
+
+  override fun onPause() {
+    fragmentResumed = false
+    super.onPause()
   }
 
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
