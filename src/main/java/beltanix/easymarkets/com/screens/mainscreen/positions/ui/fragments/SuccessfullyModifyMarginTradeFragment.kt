@@ -97,9 +97,10 @@ class SuccessfullyModifyMarginTradeFragment : Fragment() {
                         modifyIsSuccessfulDataObject.marginCurrency
                     )
 
-                // marginText must parse as a Double, so "0" and "0.00" both count as zero and hide
-                // the risk row and its separator instead of showing a zero margin.
-                if (modifyIsSuccessfulDataObject.marginText.toDouble() == 0.0) {
+                // marginText, with its thousands separators removed, must parse as a Double, so "0"
+                // and "0.00" both count as zero and hide the risk row and its separator instead of
+                // showing a zero margin.
+                if (modifyIsSuccessfulDataObject.marginText.replace(",", "").toDouble() == 0.0) {
                     val riskLayout: View =
                         (binding.root.rootView).findViewById(R.id.successful_modify_risk_layout)
                     val riskSP: View =

@@ -53,6 +53,28 @@ class ModifyTradeActivityTest : StubServersTest() {
     }
 
     @Test
+    fun receiptShowsAMarginOfAThousandOrMore() {
+        val accounts = servers.accounts()
+        val account = accounts.create("bigmargin@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val deal = accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
+            buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0; margin = 1_500.0
+        })
+
+        val modify = Robolectric.buildActivity(ModifyTradeActivity::class.java, tapModifyOnTheFirstPosition("bigmargin@example.test")).setup().visible().get()
+        val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
+        AppHost.waitFor { stopLoss.isEnabled }
+        stopLoss.requestFocus()
+        stopLoss.setText(String.format(Locale.US, "%.5f", deal.openRate - 0.005))
+        val accept = modify.findViewById<android.view.View>(R.id.accept_button)
+        AppHost.waitFor { accept.isEnabled }
+        accept.performClick()
+
+        // The server writes the margin with thousands separators ("1,500.00"); the receipt shows it.
+        val receipt = Robolectric.buildActivity(SuccessfullyModifyMarginTradeActivity::class.java, AppHost.nextScreen(modify)).setup().get()
+        assertEquals("1,500.00 USD", receipt.findViewById<TextView>(R.id.successful_modify_margin).text.toString())
+    }
+
+    @Test
     fun fixedRiskDealStopLossSetOnTheLegacyScreenReachesTheServer() {
         val accounts = servers.accounts()
         val account = accounts.create("fixedrisk@example.test", null, "Passw0rd!", "USD", 10_000.0)
