@@ -20,6 +20,8 @@ open class BaseClosedDealsViewHolder<DataObject : ClosedDealBaseObject>(itemView
     private val progressBar: ProgressBar? = itemView.findViewById(R.id.item_progress_bar)
     private val dateTV: TextView? = itemView.findViewById(R.id.module_closed_trade_deal)
     protected val closedOrCancelledTV: TextView? = itemView.findViewById(R.id.module_closed_trade_deal_textview)
+    private val defaultReasonColors = closedOrCancelledTV?.textColors
+    private val defaultReasonTextSize = closedOrCancelledTV?.textSize
 
 
     override fun onSetDataInViews(myTradesObject: DataObject?) {
@@ -36,12 +38,15 @@ open class BaseClosedDealsViewHolder<DataObject : ClosedDealBaseObject>(itemView
                 closedOrCancelledTV.text =
                     itemView.context.getString(R.string.stop_out, myTradesObject.marginLevelAtStopOut)
             } else {
+                closedOrCancelledTV.setTextColor(defaultReasonColors ?: closedOrCancelledTV.textColors)
                 closedOrCancelledTV.text = setDealCloseReason(myTradesObject, myTradesObject.closeReasonId)
             }
             // Length is taken from the raw closeReason, not the mapped label, so the shrink to
             // 11sp follows the server text being longer than 14 characters.
             if (myTradesObject.closeReason != null && myTradesObject.closeReason.length > 14) {
                 closedOrCancelledTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
+            } else {
+                closedOrCancelledTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultReasonTextSize ?: closedOrCancelledTV.textSize)
             }
 
             if (myTradesObject.shouldShowProgressBar()) {
