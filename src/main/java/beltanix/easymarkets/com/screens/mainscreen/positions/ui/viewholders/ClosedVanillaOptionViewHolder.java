@@ -63,9 +63,9 @@ public class ClosedVanillaOptionViewHolder extends BaseClosedDealsViewHolder<Clo
             textViewPlLabel.setText(payout);
 
 
-            // Only "$" and commas are stripped, so "$1,200.50" becomes 1200.5. Any other symbol
-            // makes parsing throw into the catch below.
-            double payoutValue= Double.parseDouble(pl.replaceAll("[$,]","") );
+            // Every character other than digits, "." and "-" is stripped, so "$1,200.50" or
+            // "€1,200.50" becomes 1200.5.
+            double payoutValue= Double.parseDouble(pl.replaceAll("[^0-9.\\-]","") );
 
             // A zero payout is dark blue and every other value light green, negatives included.
             textViewPl.setTextColor(ContextCompat.getColor(itemView.getContext(),
