@@ -2,6 +2,7 @@ package beltanix.easymarkets.com.screens.mainscreen.positions.ui.viewholders;
 
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -281,7 +282,7 @@ public class EasyTradeViewHolder extends MyTradesSwipeViewHolder<EasyTradeDataOb
 
                 }
 
-                textViewOpenRate.setText(tick + ": " + openRateText);
+                textViewOpenRate.setText(TextUtils.concat(tick, ": ", openRateText));
 
             } else {
                 textViewOpenRate.setText(tick + ": --");
