@@ -40,6 +40,7 @@ abstract class MyTradesBaseViewHolder<MyTradesObject : BaseTradesDataObject>(ite
         if (myTradesObject != null) {
             // The limit/stop label applies only to open trades with productType 4.
             if (pendingOrderDealType != null) {
+                pendingOrderDealType?.visibility = View.GONE
                 if (myTradesObject is OpenTradesDataObject) {
                     if (myTradesObject.productType == 4) {
                         pendingOrderDealType?.visibility = View.VISIBLE
