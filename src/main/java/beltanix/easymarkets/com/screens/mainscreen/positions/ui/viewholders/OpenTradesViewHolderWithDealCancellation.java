@@ -79,6 +79,7 @@ public class OpenTradesViewHolderWithDealCancellation extends OpenTradesViewHold
             // If the deadline has already passed, the timer is hidden instead. That hidden state
             // also stops setProfitLoss from striking the P/L through.
             if (Utils.getTimeRemainingInSecondsUntil(myOpenTradesDataObject.getTimeInMillisecondsToEndDealCancellation()) > 0) {
+                timerTextView.setVisibility(View.VISIBLE);
                 countDownTimerIntegrator = new CountDownTimerIntegrator(myOpenTradesDataObject.getTimeInMillisecondsToEndDealCancellation(), timerTextView, this, Locale.US);
                 countDownTimerIntegrator.start();
             } else {
@@ -104,12 +105,15 @@ public class OpenTradesViewHolderWithDealCancellation extends OpenTradesViewHold
 
     /**
      * When the window closes, the row drops back to the plain day-trade look: no timer, no
-     * cancellation icon on symbolTextView, no strike-through.
+     * cancellation icon, no strike-through.
      */
     public void onTimerEnded() {
         timerTextView.setVisibility(View.GONE);
 
         symbolTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.positions_day_trade_icon, 0, 0, 0);
+        if (symbolTextViewIcon != null) {
+            symbolTextViewIcon.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        }
 
         mProfitLossTextView.setPaintFlags(mProfitLossTextView.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
 
