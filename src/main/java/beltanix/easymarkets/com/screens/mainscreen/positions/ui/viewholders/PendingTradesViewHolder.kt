@@ -86,6 +86,8 @@ class PendingTradesViewHolder(private val binding: ItemPositionsPendingRegularBi
                     itemView.context.getString(R.string.stop)
                 }
                 binding.modulePendingOrderType.text = limitOrder
+            } else {
+                binding.modulePendingOrderType.visibility = View.GONE
             }
 
         }
