@@ -69,6 +69,7 @@ class SecurityFragment : Fragment(), SocialLoginManager.SocialListenerWithCancel
     private var isPasswordDisable = false
     private var socialLoginManager: SocialLoginManager? = null
     private var accountSettingsFragmentResumed = false
+    private var reloadProfileOnResume = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,6 +105,10 @@ class SecurityFragment : Fragment(), SocialLoginManager.SocialListenerWithCancel
     override fun onResume() {
         super.onResume()
         accountSettingsFragmentResumed = true
+        if (reloadProfileOnResume) {
+            reloadProfileOnResume = false
+            getUserSettings()
+        }
     }
 
     override fun onPause() {
@@ -133,6 +138,8 @@ class SecurityFragment : Fragment(), SocialLoginManager.SocialListenerWithCancel
         GetUserProfile.getUserProfileRetrofit { userInfo: ApiUserProfile?, errorObject: ErrorObject? ->
             if (accountSettingsFragmentResumed) {
                 if (ErrorHelper.isErrorObjectValid(errorObject)) {
+                    stopHandlerAndRemoveRunnable()
+                    mProgressBar?.visibility = View.GONE
                     if (activity != null) {
                         showErrorDialog(errorObject!!)
                     }
@@ -148,6 +155,8 @@ class SecurityFragment : Fragment(), SocialLoginManager.SocialListenerWithCancel
                     mRootView?.requestFocus()
                     Utils.hideSoftKeyboard(EasyMarketsApplication.getInstance().currentActivity)
                 }
+            } else {
+                reloadProfileOnResume = true
             }
         }
     }
@@ -181,7 +190,7 @@ class SecurityFragment : Fragment(), SocialLoginManager.SocialListenerWithCancel
         // valid.
         if (Utils.isStringValid(errorObject.errorID) || Utils.isStringValid(errorObject.errorText)) {
             val info = dialog.findViewById<View>(R.id.dialog_title) as TextView
-            info.text = Html.fromHtml(errorObject.errorText)
+            info.text = Html.fromHtml(errorObject.errorText ?: "")
         }
         val btnOk = dialog.findViewById<View>(R.id.dialog_button1) as TextView
         val color = ContextCompat.getColor(
