@@ -265,7 +265,7 @@ class SplashActivity : BaseActivity(), EasyMarketsInit.Listener {
                     e.connectionStatusCode,
                     callingActivity,
                     0
-            )
+            )?.show()
         } catch (e: GooglePlayServicesNotAvailableException) {
             Log.e("SecurityException", "Google Play Services not available.")
         }
@@ -333,7 +333,7 @@ class SplashActivity : BaseActivity(), EasyMarketsInit.Listener {
 
     protected override fun onDestroy() {
         super.onDestroy()
-        socialLoginManager!!.onDestroy()
+        socialLoginManager?.onDestroy()
     }
     //region LiveChat Integration
     private fun EvdeDexInit() {
