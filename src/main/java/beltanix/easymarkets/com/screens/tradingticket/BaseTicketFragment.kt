@@ -30,10 +30,12 @@ abstract class BaseTicketFragment : Fragment() {
     ///////////
 
     fun refreshFragment() {
-        // Detaching and then attaching in one transaction destroys and rebuilds this fragment's
+        // Detaching and then attaching in separate transactions destroys and rebuilds this fragment's
         // view, keeping the same instance and arguments.
         parentFragmentManager.beginTransaction()
                 .detach(this)
+                .commit()
+        parentFragmentManager.beginTransaction()
                 .attach(this)
                 .commit()
     }
