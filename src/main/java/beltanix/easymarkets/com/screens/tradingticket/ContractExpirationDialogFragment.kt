@@ -140,10 +140,10 @@ class ContractExpirationDialogFragment : DialogFragment, View.OnClickListener {
 
         if (!data.isEmpty()) {
             if (displayingShares) {
-                binding.fragmentDialogContractExpirationsWhy.text =
+                binding.fragmentDialogTitle.text =
                     getString(R.string.expiration_date_shares_why_title)
             } else {
-                binding.fragmentDialogContractExpirationsWhy.text =
+                binding.fragmentDialogTitle.text =
                     getString(R.string.expiration_date_why_title)
             }
         } else {
@@ -275,7 +275,7 @@ class ContractExpirationDialogFragment : DialogFragment, View.OnClickListener {
                 if (contractExpireDate != null) {
                     binding.fragmentDialogContractExpirationsWhy.text =
                         getString(
-                            R.string.expiry_date, "12 GTM " +
+                            R.string.expiry_date, "12 GMT " +
                                     DateFormatUtils.fromDealExpiryDate(contractExpireDate!!)
                         )
                 }
