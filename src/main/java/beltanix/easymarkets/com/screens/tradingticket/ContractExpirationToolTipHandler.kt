@@ -223,7 +223,7 @@ class ContractExpirationToolTipHandler {
 
         private fun buildRQstring(productName: String): String {
             // One-element request array for this symbol, asking for three items.
-            return "[{\"action\"=\"EasyMarkets.GetContractExpirationDetails\", \"args\":{\"symbol\":\"$productName\", \"numberOfItems\":3}}]"
+            return "[{\"action\":\"EasyMarkets.GetContractExpirationDetails\", \"args\":{\"symbol\":\"$productName\", \"numberOfItems\":3}}]"
         }
     }
 
