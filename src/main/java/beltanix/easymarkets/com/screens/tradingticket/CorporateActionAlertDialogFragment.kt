@@ -153,13 +153,13 @@ class CorporateActionAlertDialogFragment : DialogFragment(), View.OnClickListene
         if (swapBuyFee != null && swapSellFee != null && currency != null) {
             binding.fragmentDialogCorporateActionAlertSwapFeeBuy.setText(getString(
                 R.string.swap_fee_buy,
-                "${swapSellFee?.toBigDecimal()} %")
+                "${swapBuyFee?.toBigDecimal()} %")
             )
             binding.fragmentDialogCorporateActionAlertSwapFeeSell.apply {
                 this.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                 text = getString(
                     R.string.swap_fee_sell,
-                    "${swapBuyFee?.toBigDecimal()} %"
+                    "${swapSellFee?.toBigDecimal()} %"
                 )
             }
             binding.fragmentDialogCorporateActionAlertSwapFeeBuy.apply {
