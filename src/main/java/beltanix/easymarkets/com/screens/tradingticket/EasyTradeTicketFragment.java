@@ -149,7 +149,8 @@ public class EasyTradeTicketFragment extends BaseTicketFragment implements
 
 
         // onMidRateReceived ignores every rate until this converter exists.
-        mConverterFromABCToNonBase = new MidRateAmountConverter(UserManager.getInstance().getUserCurrency(), mTradingData.getNonBaseCurrency());
+        if (mTradingData != null)
+            mConverterFromABCToNonBase = new MidRateAmountConverter(UserManager.getInstance().getUserCurrency(), mTradingData.getNonBaseCurrency());
         return rootView;
     }
 
