@@ -79,6 +79,7 @@ public class PendingTradeFragment extends TradeAmountAndRiskFragment {
             }
         }
 
+        if (tradingData != null)
         TradingDataManager.getInstance().requestStaticProposal(tradingData.getBaseCurrency(),
                 tradingData.getNonBaseCurrency(), 4, (limitRateBoundsObject, error) -> {
                     // The bounds are stored before the settings request is made and before
@@ -95,9 +96,9 @@ public class PendingTradeFragment extends TradeAmountAndRiskFragment {
                     if (buyButton == null || sellButton == null) {
                         buyButton = rootView.findViewById(R.id.module_sell_buy_buttons_buy_button);
                         sellButton = rootView.findViewById(R.id.module_sell_buy_buttons_sell_button);
-                        buyButton.setBackgroundResource(R.color.indicator_gray);
-                        sellButton.setBackgroundResource(R.color.indicator_gray);
                     }
+                    buyButton.setBackgroundResource(R.color.indicator_gray);
+                    sellButton.setBackgroundResource(R.color.indicator_gray);
                 });
         // Both price labels get the same static text.
         setAskAndBidButtons();
