@@ -35,8 +35,8 @@ public class TradeStatisticsPieChartManager {
 
                     ProgressBar insideProgressbar = viewGroup.findViewById(R.id.module_inside_viewer_progressbar);
                     if (insideProgressbar != null) {
-                        // Progress is 99 minus the buy share, so buyPercent 70 gives progress 29.
-                        insideProgressbar.setProgress(99 - buyPercent);
+                        // Progress is the sell share, so buyPercent 70 gives progress 30.
+                        insideProgressbar.setProgress(sellPercent);
                     }
 
                     TextView insideViewerLabel = viewGroup.findViewById(R.id.module_inside_viewer_label);
