@@ -427,7 +427,7 @@ public class TradingTicketActivity extends BaseActivity implements Observer, Int
             finish();
             e.printStackTrace();
         }
-        loadFragmentForTabPosition(firstItemPosition);
+        loadFragmentForTabPosition(firstTab);
     }
 
     private void tutorialFlow() {
@@ -480,14 +480,13 @@ public class TradingTicketActivity extends BaseActivity implements Observer, Int
         }
 
         currentFragmentId = correctPosition;
-        // getCurrentItem still returns the page shown before setCurrentItem below, so the cached
-        // quotes go to that page.
-        if (viewPagerAdapter.getFragmentInPosition(mViewPager.getCurrentItem()) != null
+        // The cached quotes go to the page that setCurrentItem below is about to show.
+        if (viewPagerAdapter.getFragmentInPosition(correctPosition) != null
                 && mCachedTradeableQuotesObject != null && viewPagerAdapter
-                .getFragmentInPosition(mViewPager.getCurrentItem()) instanceof TradeableQuotesHubManager.TradeableQuotesHubListener) {
+                .getFragmentInPosition(correctPosition) instanceof TradeableQuotesHubManager.TradeableQuotesHubListener) {
 
             TradeableQuotesHubManager.TradeableQuotesHubListener listener = (TradeableQuotesHubManager.TradeableQuotesHubListener) viewPagerAdapter
-                    .getFragmentInPosition(mViewPager.getCurrentItem());
+                    .getFragmentInPosition(correctPosition);
             listener.onTradeableQuotesDataReceived(mCachedTradeableQuotesObject);
         }
 
@@ -699,11 +698,14 @@ public class TradingTicketActivity extends BaseActivity implements Observer, Int
 
     @Override
     public void onBalanceChanged(String balance) {
-        // The wallet always gets the balance. Of the ticket fragments, only the one stored under
-        // currentFragmentId does.
+        // The wallet always gets the balance. Of the ticket fragments, only the currently shown
+        // one does.
         balanceHandler.onBalanceChanged(balance);
-        if (balanceObservers.get(currentFragmentId) != null) {
-            balanceObservers.get(currentFragmentId).onBalanceChanged(balance);
+        BaseTicketFragment current = getCurrentFragment();
+        for (UserBalanceAndBonusManager.BalanceChangeListener observer : Utils.sparseToList(balanceObservers)) {
+            if (observer != null && observer == current) {
+                observer.onBalanceChanged(balance);
+            }
         }
     }
 
