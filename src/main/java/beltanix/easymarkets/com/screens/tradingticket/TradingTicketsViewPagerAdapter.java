@@ -88,6 +88,11 @@ public class TradingTicketsViewPagerAdapter extends FragmentStatePagerAdapter {
         return fragments.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * position is a tab index, not a fragment position.
      */
