@@ -339,7 +339,7 @@ public class DayOrPendingTradeCompletionComponent extends TradeCompletionCompone
                     }
                     break;
                 case PENDING_TRADE:
-                    if (cachedMargin != 0 && cachedTradeAmount != 0 && cachedLimitRate != 0) {
+                    if (cachedMargin != 0 && cachedTradeAmount != 0 && cachedLimitRate != null && cachedLimitRate != 0) {
                         setButtonsAvailable();
                     }
                     break;
@@ -398,8 +398,8 @@ public class DayOrPendingTradeCompletionComponent extends TradeCompletionCompone
     }
 
     private void updateSpread() {
-        // Guards the spread update when no trading data is held.
-        if(tradingData == null){
+        // Guards the spread update when no trading data or spread text view is held.
+        if(tradingData == null || spreadChangingTextView == null){
             return;
         }
         final AllowedCurrencyPair currencyPair = tradingData.currencyPair;
