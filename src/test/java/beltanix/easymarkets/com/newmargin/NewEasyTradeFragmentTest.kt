@@ -64,4 +64,29 @@ class NewEasyTradeFragmentTest : StubServersTest() {
         val tradeId = summary.findViewById<TextView>(R.id.activity_closed_deal_summary_base_trade_id_title).text
         assertTrue(tradeId.toString(), tradeId.any { it.isDigit() })
     }
+
+    @Test
+    fun durationTappedOnItsLabelIsTheDealsDuration() {
+        servers.accounts().create("easy3h@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val splash = AppHost.startWithSavedLogin("easy3h@example.test", "Passw0rd!")
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+
+        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+        val ticket = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible().get()
+        ticket.findViewById<TabLayout>(R.id.activity_trading_ticket_tab_layout).getTabAt(1)!!.select()
+        val easy = ticket.supportFragmentManager.fragments.filterIsInstance<NewEasyTradeFragment>().single()
+        val up = easy.requireView().findViewById<View>(R.id.easy_trade_ticket_trade_up_button)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!up.isClickable && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        // The user taps the "3 hours" label beside the button, not the button itself.
+        easy.requireView().findViewById<View>(R.id.spring_trade_duration_button_3_hour).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        up.performClick()
+
+        val summary = Robolectric.buildActivity(EasyTradeOpenDealSummaryActivity::class.java, AppHost.nextScreen(ticket)).setup().get()
+        assertEquals("3H", summary.findViewById<TextView>(R.id.summary_easy_trade_duration).text.toString())
+    }
 }

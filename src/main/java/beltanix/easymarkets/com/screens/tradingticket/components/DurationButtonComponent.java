@@ -143,27 +143,21 @@ public class DurationButtonComponent implements DurationButton.StateButtonObserv
                 // exactly 1, 3, 6 in that order; with fewer entries the calls index past the
                 // lists.
                 durationButtonLayoutRoot.setOnClickListener(view -> {
-                    activateDurationButtonAtIndex(0);
-                    inactivateDurationButtonAtIndex(1);
-                    inactivateDurationButtonAtIndex(2);
+                    onDurationCellClicked(0);
                 });
                 break;
             case 3:
                 durationsString = R.string.trading_ticket_spring_trade_durations_3_hours;
                 durationId = R.id.spring_trade_duration_button_3_hour;
                 durationButtonLayoutRoot.setOnClickListener(view -> {
-                    activateDurationButtonAtIndex(1);
-                    inactivateDurationButtonAtIndex(0);
-                    inactivateDurationButtonAtIndex(2);
+                    onDurationCellClicked(1);
                 });
                 break;
             case 6:
                 durationsString = R.string.trading_ticket_spring_trade_durations_6_hours;
                 durationId = R.id.spring_trade_duration_button_6_hour;
                 durationButtonLayoutRoot.setOnClickListener(view -> {
-                    activateDurationButtonAtIndex(2);
-                    inactivateDurationButtonAtIndex(1);
-                    inactivateDurationButtonAtIndex(0);
+                    onDurationCellClicked(2);
                 });
                 break;
         }
@@ -212,6 +206,17 @@ public class DurationButtonComponent implements DurationButton.StateButtonObserv
             }
         }
         notifyObserversOnDurationChosen(durations[currentButtonIndex]);
+    }
+
+    /**
+     * Selects the duration at the given index when its cell is tapped, as a tap on its button
+     * does: only an enabled, inactive one.
+     */
+    private void onDurationCellClicked(int index) {
+        DurationButton button = buttons.get(index);
+        if (button.isEnabled() && button.mState == DurationButton.State.INACTIVE) {
+            onButtonActive(button);
+        }
     }
 
     /**
