@@ -202,8 +202,8 @@ class EasyTradeCompletionComponent
     override fun onRiskFitTerms(risk: Int) {
         mLastRisk = risk
         riskFitTerm = true
-        // Buttons are enabled here without checking the flags tested in initIfDataHasReceived.
-        setButtonsAvailable()
+        // Buttons are enabled here only when the flags tested in initIfDataHasReceived are all set.
+        if (mGotMidRateOfBaseToNonBase && mGotUsvOpenTradeProposal && riskFitTerm && durationChosen) setButtonsAvailable()
     }
 
     override fun onRiskDoesNotFitTerms() {
@@ -214,6 +214,7 @@ class EasyTradeCompletionComponent
     override fun onDurationChosen(durationInHours: Int) {
         mSelectedDurationInHours = durationInHours
         durationChosen = true
+        if (mGotMidRateOfBaseToNonBase && mGotUsvOpenTradeProposal && riskFitTerm && durationChosen) setButtonsAvailable()
     }
 
     override fun onNoDurationChosen() {
