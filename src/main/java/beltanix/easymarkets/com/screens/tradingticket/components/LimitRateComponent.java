@@ -320,6 +320,9 @@ public class LimitRateComponent implements MidRateObserver, TradeableQuotesHubOb
     };
 
     public void destroy() {
+        limitRateSeekBar.setOnSeekBarChangeListener(null);
+        plusButton.setOnTouchListener(null);
+        minusButton.setOnTouchListener(null);
         incrementButtonObserver = null;
         seekBarObserver = null;
         observables.clear();
