@@ -91,9 +91,6 @@ public class PipsComponent implements TradeAmountCalculator.TradeAmountObserver,
     public void onRiskChanged(double newRiskValue) {
         this.cachedRisk = newRiskValue;
         calculatePipsInRate();
-        // This notifies again even if calculatePipsInRate already did, so observers can see the
-        // same value twice.
-        notifyObservers();
     }
     //endregion
 
