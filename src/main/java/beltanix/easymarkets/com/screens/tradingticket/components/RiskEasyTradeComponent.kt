@@ -79,6 +79,7 @@ class RiskEasyTradeComponent(
         if (riskEditText != null) {
             // The listener is attached before setText, so the default value set below goes through
             // the same range check and notifications as typed input.
+            riskEditText!!.removeTextChangedListener(this)
             riskEditText!!.addTextChangedListener(this)
         }
         riskEditText?.filters = arrayOf<InputFilter>(NoLeadingZeroesFilter())
@@ -248,8 +249,9 @@ class RiskEasyTradeComponent(
                     handleRiskFitTerms()
                 }
             } catch (nfe: NumberFormatException) {
-                // Input that is not a number, or too large for an Int, is treated as too low.
-                handleRiskDoesNotFitTerms(true)
+                // Input that is not a number is treated as too low; a positive number too large
+                // for an Int is treated as too high.
+                handleRiskDoesNotFitTerms(charSequence.toString().toBigIntegerOrNull()?.let { it.signum() < 0 } ?: true)
             }
         } else {
             // An empty field is also treated as too low.
@@ -282,8 +284,8 @@ class RiskEasyTradeComponent(
     fun addRiskAmountStateObserver(observer: RiskAmountStateObserver?) {
         if (observer != null && !mRiskAmountStateObservers.contains(observer)) {
             mRiskAmountStateObservers.add(observer)
-            // A new observer gets the current risk right away, without waiting for the next edit.
-            observer.onRiskFitTerms(risk)
+            // A new observer gets the current risk state right away, without waiting for the next edit.
+            if (mRiskFitTerms) observer.onRiskFitTerms(risk) else observer.onRiskDoesNotFitTerms()
         }
     }
 
