@@ -3,6 +3,8 @@ package beltanix.easymarkets.com.screens.tradingticket.components;
 import beltanix.easymarkets.com.baseclasses.models.TradingData;
 import beltanix.easymarkets.com.baseclasses.models.currencypair.GeneralTradeSettings;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,15 +70,16 @@ public class TradeAmountCalculator
 
     public int calculateNumberOfTradeAmountValues(double maxAmount)
     {
-        // The step is cut to a whole number, and 0 becomes 1 so the division never divides by
+        // The real step is used, and 0 becomes 1 so the division never divides by
         // zero. The result is the highest index: max 10, min 1, step 1 gives 9, which means
         // indices 0 to 9.
-        int intStepWorkaround = (int) step;
-        if (intStepWorkaround == 0)
+        double stepForDivision = step;
+        if (stepForDivision == 0)
         {
-            intStepWorkaround = 1;
+            stepForDivision = 1;
         }
-        return (int) ((maxAmount - minimumAmount) / (double) intStepWorkaround);
+        return BigDecimal.valueOf(maxAmount).subtract(BigDecimal.valueOf(minimumAmount))
+                .divide(BigDecimal.valueOf(stepForDivision), 0, RoundingMode.DOWN).intValue();
     }
 
     public double getCurrentTradeAmountValue()
