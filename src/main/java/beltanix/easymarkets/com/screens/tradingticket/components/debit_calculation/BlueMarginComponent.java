@@ -144,7 +144,7 @@ public class BlueMarginComponent implements AccountAndCreditCardAmountChargeHand
         requiredTotalMarginHandler = new RequiredTotalMarginHandler(cachedTradeAmount,
                 tradeBaseCurrency,
                 tradeNonBaseCurrency,
-                getCalculatedRiskInABC(),
+                shouldDisplayConversion ? midRateConverter.calculateAmount(cachedRisk) : cachedRisk,
                 this);
     }
 
@@ -369,6 +369,7 @@ public class BlueMarginComponent implements AccountAndCreditCardAmountChargeHand
 
         // The price is cached even when it is not yet applied, so it is ready once the toggle
         // turns on.
+        final double previousCancellationPrice = cachedDealCancellationPrice;
         cachedDealCancellationPrice = newCancellationPrice;
 
         if (requiredTotalMarginHandler != null && isDealCancellationOn) {
@@ -376,7 +377,7 @@ public class BlueMarginComponent implements AccountAndCreditCardAmountChargeHand
             requiredTotalMarginHandler.calculateNewTradableBalance();
         }
 
-        if (newCancellationPrice != cachedDealCancellationPrice) {
+        if (newCancellationPrice != previousCancellationPrice) {
             cachedDealCancellationPrice = newCancellationPrice;
             calculateCreditCharge();
         }
@@ -396,7 +397,7 @@ public class BlueMarginComponent implements AccountAndCreditCardAmountChargeHand
     @Override
     public void onBalanceChanged(String newBalance) {
         Log.d("cc_charge", "onBalanceChanged -> " + newBalance);
-        chargeHandler.calculateAmountToChargeFromUserInAccountBaseCurrency(getCalculatedRiskInABC());
+        calculateCreditCharge();
     }
 
     // endregion
