@@ -80,7 +80,9 @@ public class EasyTradeCreditCardChargeComponent implements
     }
 
     public void balanceChanged() {
-        calculate();
+        if (doesRiskFitTerms) {
+            calculate();
+        }
     }
 
     private void calculate() {
