@@ -73,7 +73,6 @@ public class RequiredTotalMarginHandler {
 
                                 if (listener != null) {
                                     listener.onTotalMarginUpdate(String.valueOf(res.getFutureTotalMargin()));
-                                    listener.onTotalMarginUpdate(String.valueOf(dealRequiredMargin));
                                     listener.onRequiredMargin(String.valueOf(dealRequiredMargin));
                                 }
                             }
