@@ -119,6 +119,7 @@ public class LegacyLeverageDataHandler implements DropDownStateListener {
         lastMargin = UserManager.getInstance().getTradesManager().getTotalMarginFromObjects();
         totalMarginTv.setText(Utils.addAbcStringToString(StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(lastMargin, 2)));
         setTotalSwaps();
+        setFreeMargin();
         setNonMarginPL();
     }
 
@@ -186,10 +187,11 @@ public class LegacyLeverageDataHandler implements DropDownStateListener {
 
     public void setTotalRiskData(double risk) {
         // The row is hidden unless legacy or ORE deals are open and risk is positive, and it is
-        // shown only while the dropdown is expanded. lastRisk is updated only in the shown case,
-        // and onStateChange uses it to decide whether to show the row.
+        // shown only while the dropdown is expanded. lastRisk is cleared in the hidden case and
+        // updated in the shown case, and onStateChange uses it to decide whether to show the row.
         if (!(UserManager.getInstance().getTradesManager().getLegacyOrOREDealsAreOpened() && risk > 0)) {
             totalRiskView.setVisibility(View.GONE);
+            lastRisk = 0;
         } else {
             if (dropdownState != null && dropdownState.equals(DropdownState.EXPANDED))
                 totalRiskView.setVisibility(View.VISIBLE);
