@@ -30,6 +30,7 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
 
     private var lastCfdPl: String? = null
     private var lastTotalPl: String = ""
+    private var lastTotalPlValue: Double? = null
     private var lastNonMarginPL: Double? = null
     private var lastEquity: Double = 0.0
     private var lastMargin: Double = 0.0
@@ -80,6 +81,7 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
             Utils.addAbcStringToString(
                 StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(lastMargin, 2)
             )
+        setFreeMargin()
     }
 
     fun collectMarginPL(it: Double) {
@@ -135,6 +137,7 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
                 it
             )
         } else binding.expandableItemsLayout.totalNonMarginView.visibility = View.GONE
+        lastTotalPlValue?.let { collectTotalPL(it) }
 
         // Once expanded, the other rows are re-evaluated and the container re-measured, because
         // this row may have just appeared or gone.
@@ -147,6 +150,7 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
     }
 
     fun collectTotalPL(it: Double) {
+        lastTotalPlValue = it
         val s = StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(it, 2)
         // Total P/L is tied to non-margin P/L. The row stays hidden until a non-margin value has
         // been collected, whichever flow emits first.
@@ -214,7 +218,7 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
 
     private fun setFreeMargin() {
         // Uses the cached equity and margin, for example 1000.0 - 250.0 = 750.0. It is recomputed
-        // whenever equity, balance or risk is set.
+        // whenever margin, equity, balance or risk is set.
         val freeMargin = lastEquity - lastMargin
 
         binding.tvWalletFreeMargin.text = Utils.addAbcStringToString(
@@ -305,6 +309,7 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
             extraBalanceHandling()
             setFreeMargin()
         } else {
+            lastRisk = 0.0
             binding.walletTotalAmountAtRiskView.visibility = View.GONE
         }
     }
@@ -321,6 +326,7 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
 
     override fun onStateChange(state: DropdownState) {
         this.dropdownState = state
+        collectNonMarginPL(lastNonMarginPL)
 
         updateVisibilities()
         updateDropDownLayout()
