@@ -111,9 +111,11 @@ class TooltipLeverageHelper(private val context: Context, view: View) {
                     body2.movementMethod = LinkMovementMethod.getInstance()
 
                     // The warning dialog is only shown while the warning icon is visible
-                    val warningIcon = view.findViewById<View>(R.id.iv_tooltip_margin_level_warning)
-                    // Only the non-ticket warning icon is looked up in view. If it is absent, the
-                    // null visibility is not VISIBLE, so the dialog is built but never shown.
+                    val isTicket = v.id == R.id.ticket_tv_wallet_margin_level || v.id == R.id.ticket_iv_tooltip_margin_level_warning
+                    val warningIcon = view.findViewById<View>(if (isTicket) R.id.ticket_iv_tooltip_margin_level_warning else R.id.iv_tooltip_margin_level_warning)
+                    // The ticket or wallet warning icon matching the tapped view is looked up in
+                    // view. If it is absent, the null visibility is not VISIBLE, so the dialog is
+                    // built but never shown.
                     if (warningIcon?.visibility != View.VISIBLE) {
                         return@OnClickListener
                     }
