@@ -43,6 +43,7 @@ class TutorialMarketsActivity: ActivityBaseTutorial() {
         // The flag is written as soon as the screen is created, so leaving after the first page
         // still counts as watched.
         SharedPreferencesManager.getInstance().setBoolean("easymarkets_did_watch_first_time_markets_tutorial", true)
+        setResult(RESULT_OK)
 
         gotItButton = findViewById(R.id.tutorial_got_it_button)
         gotItButton!!.setOnClickListener {
