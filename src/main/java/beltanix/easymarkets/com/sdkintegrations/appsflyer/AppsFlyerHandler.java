@@ -123,14 +123,13 @@ public class AppsFlyerHandler
 
             for (Map.Entry<String, Object> entry : dataFromAppsFlyer.entrySet ())
             {
-                /// Consider only the utm_* tags.
-                if (entry.getKey ().startsWith ("utm_"))
+                /// Consider only the utm_* tags that hold string values.
+                if (entry.getKey ().startsWith ("utm_") && entry.getValue () instanceof String)
                 {
                     HashMap<String, Object> objectObjectHashMap = new HashMap<> ();
 
                     // Each tag becomes its own single-entry map with a URL-encoded value, e.g. "a
-                    // b" is stored as "a+b". A null or non-string value throws and ends the loop,
-                    // keeping only the entries added before it.
+                    // b" is stored as "a+b". Tags with a null or non-string value are skipped.
                     objectObjectHashMap.put (entry.getKey (), URLEncoder.encode ((String)entry.getValue (), "UTF-8"));
                     utmParamsArray.add (objectObjectHashMap);
                 }
