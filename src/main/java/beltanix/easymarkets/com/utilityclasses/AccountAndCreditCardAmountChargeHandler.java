@@ -171,7 +171,7 @@ public class AccountAndCreditCardAmountChargeHandler
             {
                 double amountToBeDebitedFromCreditCard = calculateAmountToBeDebitedFromCreditCard (amountInAccountCurrencyToCharge);
 
-                if (amountInAccountCurrencyToCharge != 0)
+                if (amountToBeDebitedFromCreditCard != 0)
                 {
                     mCreditCardDebitListener.onCreditCardDebit (format (amountToBeDebitedFromCreditCard));
                 }
@@ -252,7 +252,10 @@ public class AccountAndCreditCardAmountChargeHandler
             else if (amountInAccountCurrencyToCharge < 0 && UserManager.getInstance ().hasCreditCard ())
             {
                 // Only the card listener is notified in this branch.
-                mCreditCardDebitListener.onCreditCardDebit (format (ccToCharge));
+                if (mCreditCardDebitListener != null)
+                {
+                    mCreditCardDebitListener.onCreditCardDebit (format (ccToCharge));
+                }
             }
             else
             {
