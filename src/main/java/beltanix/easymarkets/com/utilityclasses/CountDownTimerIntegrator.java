@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class CountDownTimerIntegrator
 {
-    private long totalSeconds;
+    private volatile long totalSeconds;
 
     private ScheduledExecutorService timerScheduler;
     private TextView textView;
@@ -28,6 +28,7 @@ public class CountDownTimerIntegrator
     public CountDownTimerIntegrator (long timeToEndInMilliseconds, TextView textViewToUpdate, OnTimerEnded onTimerEndedListener, Locale localeToFormatTextTo)
     {
         this.onTimerEndedListener = onTimerEndedListener;
+        this.textFormatLocale = localeToFormatTextTo;
 
         totalSeconds = Utils.getTimeRemainingInSecondsUntil (timeToEndInMilliseconds);
         // With no view or no time left, no scheduler exists, so start and stop do nothing and
@@ -35,17 +36,14 @@ public class CountDownTimerIntegrator
         if (textViewToUpdate != null && totalSeconds > 0)
         {
             textView = textViewToUpdate;
-            // The locale is assigned only after this call, so this first text is formatted with a
-            // null locale, which applies no localization.
+            // The locale is already assigned, so this first text uses the requested locale.
             textView.setText (calculateTimerText (totalSeconds));
 
             timerScheduler = Executors.newScheduledThreadPool (1);
         }
-
-        this.textFormatLocale = localeToFormatTextTo;
     }
 
-    public void update (long timeToEndInMilliseconds)
+    public synchronized void update (long timeToEndInMilliseconds)
     {
         // This only changes the remaining seconds and does not restart a stopped timer.
         totalSeconds = Utils.getTimeRemainingInSecondsUntil (timeToEndInMilliseconds);
@@ -67,7 +65,10 @@ public class CountDownTimerIntegrator
             // and then 01:29 right away.
             timerScheduler.scheduleAtFixedRate (() ->
             {
-                --totalSeconds;
+                synchronized (CountDownTimerIntegrator.this)
+                {
+                    --totalSeconds;
+                }
                 // The end is detected on the tick after 00:00, and the text is cleared only when a
                 // listener is set.
                 if (totalSeconds < 0)
