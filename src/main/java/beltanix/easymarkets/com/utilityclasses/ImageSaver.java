@@ -15,6 +15,7 @@ import beltanix.easymarkets.com.utilityclasses.other.Utils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 /**
@@ -98,8 +99,16 @@ public class ImageSaver {
         File fileSrc = createPngFile(imageName, folderToSaveImageTo);
 
         FileOutputStream out = new FileOutputStream(fileSrc);
-        // PNG is lossless, so the quality argument of 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            // PNG is lossless, so the quality argument of 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         return fileSrc;
     }
