@@ -63,15 +63,15 @@ public class LoaderHandler {
     }
 
     /**
-     * Returns the elapsed time itself when it is at most 1000 ms, else 0. For example, shown 300
-     * ms ago gives a delay of 300, and 1500 ms ago gives 0. If showProgressBar was never called,
+     * Returns the time left until 1000 ms have passed since the bar was shown, else 0. For example,
+     * shown 300 ms ago gives a delay of 700, and 1500 ms ago gives 0. If showProgressBar was never called,
      * the start time is 0, so the result is 0.
      */
     private long getTimeToDelaySummaryScreen() {
         long elapsedTime = (Calendar.getInstance().getTimeInMillis() - timeInMillisecondsProgressBarStarted);
         if (elapsedTime > DELAY_IN_MILLISECONDS_TO_OPEN_SUMMARY_SCREEN) {
-            elapsedTime = 0;
+            elapsedTime = DELAY_IN_MILLISECONDS_TO_OPEN_SUMMARY_SCREEN;
         }
-        return elapsedTime;
+        return DELAY_IN_MILLISECONDS_TO_OPEN_SUMMARY_SCREEN - elapsedTime;
     }
 }
