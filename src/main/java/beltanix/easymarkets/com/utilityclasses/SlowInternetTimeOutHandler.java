@@ -16,10 +16,11 @@ public class SlowInternetTimeOutHandler {
     private CountDownTimer mCountDownTimer;
 
     /**
-     * Each call starts a new timer and overwrites the field. A timer started earlier keeps running
-     * and is no longer reachable by stopTimer.
+     * Each call starts a new timer and overwrites the field. A timer started earlier is cancelled
+     * first.
      */
     public void startSlowInternetConnectionTimeOut(SlowInternetTimeOutListener slowInternetTimeOutListener) {
+        stopTimer();
         mCountDownTimer = new CountDownTimer(SECONDS_IN_MILLISECONDS, COUNT_DOWN_INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
