@@ -171,8 +171,7 @@ public class DateFormatUtils {
     }
 
     /**
-     * On failure this returns the exception message rather than a date, so callers can receive
-     * non-date text.
+     * On failure this returns an empty string rather than a date.
      */
     public static String serverStringToDateVo(String serverDate) {
         try {
@@ -184,7 +183,7 @@ public class DateFormatUtils {
 
             return dateFormat.format(date);
         } catch (Exception ex) {
-            return ex.getMessage();
+            return "";
         }
     }
 
