@@ -47,7 +47,7 @@ object DeviceUtils {
         val sharedPreferences: SharedPreferences? = applicationContext?.getSharedPreferences(DEVICE_INFO_SHARED_PREFS, Context.MODE_PRIVATE)
         return applicationContext?.run {
             sharedPreferences?.getString(KEY_COUNTRY_FROM_IP_ISO, "")
-        }!!
+        } ?: ""
     }
 
     fun persistLastKnownCountryFromIP(applicationContext: Context, countryFromIP: String?) {
