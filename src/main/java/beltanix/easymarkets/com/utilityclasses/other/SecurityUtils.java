@@ -80,7 +80,7 @@ public class SecurityUtils {
 
     public static SecretKey parse(String aKeyAsString) throws NoSuchAlgorithmException {
         byte[] encodedKey = Base64.decode(aKeyAsString, Base64.DEFAULT);
-        SecretKey secretKey = new SecretKeySpec(encodedKey, algorithm);
+        SecretKey secretKey = new SecretKeySpec(encodedKey, keyAlgorithm);
         return secretKey;
     }
 
