@@ -100,6 +100,9 @@ class FavoritesWidgetProvider : AppWidgetProvider() {
                 appWidgetManager.updateAppWidget(it, views)
 
                 val views2 = RemoteViews(context.packageName, R.layout.widget_favorites)
+                views2.setRemoteAdapter(R.id.rvMain, serviceIntent)
+                views2.setEmptyView(R.id.rvMain, R.id.viewNoData)
+                views2.setPendingIntentTemplate(R.id.rvMain, toastPendingIntent)
 
                 val intent = Intent(context, FavoritesWidgetProvider::class.java)
 

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import beltanix.easymarkets.com.R
@@ -103,5 +104,15 @@ class FavoritesWidgetTest : StubServersTest() {
             Thread.sleep(50)
         }
         assertTrue(lastUpdate.text.toString(), lastUpdate.text.startsWith("last update"))
+    }
+
+    @Test
+    fun rebuiltWidgetKeepsItsListAndRowTaps() {
+        // The home screen rebuilds a widget from the last views the app sent, e.g. after it restarts.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val widgetManager = shadowOf(AppWidgetManager.getInstance(app))
+        val widgetId = widgetManager.createWidget(FavoritesWidgetProvider::class.java, R.layout.widget_favorites)
+        widgetManager.reconstructWidgetViewAsIfPhoneWasRotated(widgetId)
+        assertNotNull(widgetManager.getViewFor(widgetId).findViewById<ListView>(R.id.rvMain).onItemClickListener)
     }
 }
