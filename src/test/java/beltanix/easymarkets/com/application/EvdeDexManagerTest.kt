@@ -1,12 +1,15 @@
 package beltanix.easymarkets.com.application
 
+import android.app.Application
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.screens.contactus.ActivityContactUs
@@ -14,6 +17,7 @@ import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.agent.AmsAgentMarkdownHyperlinkViewHolder
 import com.evdedex.messaging.sdk.api.ConversationActivity
 import com.evdedex.messaging.sdk.api.EvdeDex
 import java.time.Duration
@@ -86,5 +90,15 @@ class EvdeDexManagerTest : StubServersTest() {
         assertEquals("Hello! Call +357 20 000 000 or see https://www.easymarkets.example/deposit", bubble.text.toString().trim())
         assertEquals(2, (bubble.text as Spanned).getSpans(0, bubble.text.length, ClickableSpan::class.java).size)
         assertTrue(agent.contentDescription.toString().contains("Anna"))
+    }
+
+    @Test
+    fun tappingAPhoneNumberOnADeviceWithNoDialerKeepsTheChatOpen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).checkActivities(true) // no installed app opens tel: links, as on a tablet
+        val item = FrameLayout(app).apply { addView(TextView(app).apply { id = R.id.lpui_message_text }) }
+        AmsAgentMarkdownHyperlinkViewHolder(item).setMessageText("Call +357 20 000 000")
+        val bubble = item.findViewById<TextView>(R.id.lpui_message_text)
+        (bubble.text as Spanned).getSpans(0, bubble.text.length, ClickableSpan::class.java).single().onClick(bubble)
     }
 }

@@ -1,5 +1,6 @@
 package com.evdedex.infra.messaging_ui.view.adapter.viewholder.agent
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -57,8 +58,12 @@ open class AmsAgentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     protected open fun senderLabel(): String = context.getString(R.string.lp_accessibility_agent)
 
     override fun onLinkClick(url: String) {
-        context.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
+        try {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; the tap does nothing.
+        }
     }
 }
