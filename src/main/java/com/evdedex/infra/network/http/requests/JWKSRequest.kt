@@ -51,6 +51,7 @@ class JWKSRequest(
                 LPLog.d(TAG, "Failed to load jwkSet from: $jwksUrl")
                 span?.cancel()
                 callback.onError(ex)
+                return@execute
             }
 
             // A set that is null or has no keys is reported as onSuccess(null), not as an error.
