@@ -11,10 +11,11 @@ object ActionComparator : Comparator<BaseAction> {
      * Compare 2 elements.
      */
     override fun compare(left: BaseAction?, right: BaseAction?): Int {
-        // Only the left argument is inspected: a PublishTextAction there sorts first, anything
-        // else compares equal.
-        val result: Int = when (left) {
-            is PublishTextAction -> -1
+        // A PublishTextAction sorts before any other action; any other pair of actions
+        // compares equal.
+        val result: Int = when {
+            left is PublishTextAction && right !is PublishTextAction -> -1
+            right is PublishTextAction && left !is PublishTextAction -> 1
             else -> 0
         }
         return result
