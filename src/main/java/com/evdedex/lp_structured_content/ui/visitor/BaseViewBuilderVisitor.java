@@ -102,7 +102,7 @@ public abstract class BaseViewBuilderVisitor implements ElementVisitor {
 
         // The separator is added only between elements, so the accumulated text never starts with
         // ", ".
-        if (!TextUtils.isEmpty(mContentDescriptionStringBuilder)) {
+        if (!TextUtils.isEmpty(mergeContentDescription) && !TextUtils.isEmpty(mContentDescriptionStringBuilder)) {
             mContentDescriptionStringBuilder.append(", ");
         }
 
