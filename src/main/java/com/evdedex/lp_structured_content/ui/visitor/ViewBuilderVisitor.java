@@ -237,7 +237,7 @@ public class ViewBuilderVisitor extends BaseViewBuilderVisitor {
                         .IMPORTANT_FOR_ACCESSIBILITY_NO);
             } else {
                 // Saving all collected content descriptions to this layout (if there are no a11y ones)
-                mViewGroup.setContentDescription(mContentDescriptionStringBuilder.toString());
+                linearLayout.setContentDescription(mContentDescriptionStringBuilder.toString());
             }
         } else if (ElementUtils.isGroupedByParent(layoutElement) && StructuredContentAccessibilityUtils.isAccessibilityEnabled(mContext)) {
             // Disabled a11y of this layout's items if this layout is part of the Carousel/GridView or has actions
