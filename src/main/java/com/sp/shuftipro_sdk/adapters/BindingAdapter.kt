@@ -1405,12 +1405,12 @@ object BindingAdapter {
     targetViewId: Int,
     mainTargetId: Int
   ) {
-    constraintSet.connect(constraintLayout.id, ConstraintSet.TOP, constraintLayout.id, ConstraintSet.TOP)
+    constraintSet.connect(view.id, ConstraintSet.TOP, constraintLayout.id, ConstraintSet.TOP)
     if (isDocAutoCapture) {
       constraintSet.connect(view.id, ConstraintSet.BOTTOM, targetViewId, ConstraintSet.TOP)
       return
     }
-    constraintSet.connect(constraintLayout.id, ConstraintSet.BOTTOM, mainTargetId, ConstraintSet.TOP)
+    constraintSet.connect(view.id, ConstraintSet.BOTTOM, mainTargetId, ConstraintSet.TOP)
   }
 
   // Constrains the overlay to the start side of the target view
@@ -1422,7 +1422,7 @@ object BindingAdapter {
     targetViewId: Int,
     mainTargetId: Int
   ) {
-    constraintSet.connect(constraintLayout.id, ConstraintSet.START, constraintLayout.id, ConstraintSet.START)
+    constraintSet.connect(view.id, ConstraintSet.START, constraintLayout.id, ConstraintSet.START)
     if (isDocAutoCapture) {
       // With auto capture the overlay is aligned vertically with targetViewId and ends at that
       // view's start. Otherwise the same three connections use mainTargetId.
@@ -1445,9 +1445,9 @@ object BindingAdapter {
     view: View,
     mainTargetId: Int
   ) {
-    constraintSet.connect(constraintLayout.id, ConstraintSet.END, constraintLayout.id, ConstraintSet.END)
+    constraintSet.connect(view.id, ConstraintSet.END, constraintLayout.id, ConstraintSet.END)
     if (isDocAutoCapture) {
-      constraintSet.connect(targetViewId, ConstraintSet.TOP, targetViewId, ConstraintSet.TOP)
+      constraintSet.connect(view.id, ConstraintSet.TOP, targetViewId, ConstraintSet.TOP)
       constraintSet.connect(view.id, ConstraintSet.BOTTOM, targetViewId, ConstraintSet.BOTTOM)
       constraintSet.connect(view.id, ConstraintSet.START, targetViewId, ConstraintSet.END)
       return
