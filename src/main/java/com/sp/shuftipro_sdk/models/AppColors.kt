@@ -246,12 +246,20 @@ object AppColors {
             secondaryBtnBorderColor = android.graphics.Color.parseColor("#FFFFFF")
             loaderTextColor = android.graphics.Color.parseColor("#FFFFFF")
             // The config background and card colors override the dark defaults only when present.
-            // They are not wrapped in try/catch, unlike the theme colors.
+            // A value that cannot be parsed is logged and the dark default stays.
             DataClass.configObject?.backgroundColor?.let {
-                bodyBackGroundColor = android.graphics.Color.parseColor(it.toString())
+                try {
+                    bodyBackGroundColor = android.graphics.Color.parseColor(it.toString())
+                } catch (e: Exception) {
+                    SocketIOManager.sendLog("SPMOB76", "Body Color Not Parse")
+                }
             }
             DataClass.configObject?.cardBackgroundColor?.let {
-                cardBackgroundColor = android.graphics.Color.parseColor(it.toString())
+                try {
+                    cardBackgroundColor = android.graphics.Color.parseColor(it.toString())
+                } catch (e: Exception) {
+                    SocketIOManager.sendLog("SPMOB76", "CardBackgroundColor Color Not Parse")
+                }
             }
 
             nfcHeadingColor = "#F1F6FB"
@@ -452,7 +460,7 @@ object AppColors {
         val mGradientDrawable = GradientDrawable()
 
         mGradientDrawable.shape = GradientDrawable.RECTANGLE
-        mGradientDrawable.setStroke(SPUtils.dpToPx(1, context), strokeColor)
+        mGradientDrawable.setStroke(SPUtils.dpToPx(1, context), ContextCompat.getColor(context, strokeColor))
 
         return LayerDrawable(arrayOf(mGradientDrawable)).apply {
             // Negative inset. At density 2.0, dpToPx(5) gives 10, so each of left, top and right
@@ -579,7 +587,7 @@ object AppColors {
             // corners are rounded, at 20px for a TextView and 100px otherwise.
             cornerRadii = floatArrayOf(0f, 0f, radius, radius, radius, radius, 0f, 0f) // Top-left, Top-right, Bottom-right, Bottom-left
 
-            setStroke(2, strokeColor)
+            setStroke(2, ContextCompat.getColor(view.context, strokeColor))
         }
 
         stateListDrawable.addState(intArrayOf(android.R.attr.state_enabled), defaultDrawable1)
