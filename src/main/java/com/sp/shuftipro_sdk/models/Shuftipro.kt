@@ -43,6 +43,8 @@ class Shuftipro private constructor() {
     private var job: Job? = null
     private var initiateSDK = true
     internal var poolingDelay: Long = 0L
+    @Volatile
+    private var pollingSession = 0
 
     private val _apiResponse = MutableLiveData<ShuftiResult<EncryptedID>>()
     val apiResponse: LiveData<ShuftiResult<EncryptedID>> get() = _apiResponse
@@ -56,10 +58,11 @@ class Shuftipro private constructor() {
 
     /**
      * Does one status check and then always schedules the next one 30 000 ms later, on success and
-     * on failure alike. Polling therefore continues until unRegister cancels the job.
+     * on failure alike. Polling therefore continues until unRegister ends the polling session.
      */
     private suspend fun apiCalltoCheckStatus(clientId: String, customerId: String, context: Context) {
 
+        val session = pollingSession
         val requestBodyMain = JsonObject().apply {
             addProperty("client_id", clientId)
             addProperty("customer_id", customerId)
@@ -85,11 +88,13 @@ class Shuftipro private constructor() {
                     context.startActivity(intent)
                 }
 
+                if (session != pollingSession) return
                 poolingDelay = 30_000L
                 checkStatusApi(clientId,customerId,context)
             }
             override fun verificationStatus(exception: Exception) {
                 SPUtils.printLog("Exception", exception.toString())
+                if (session != pollingSession) return
                 poolingDelay = 30_000L
                 checkStatusApi(clientId,customerId,context)
             }
@@ -511,6 +516,7 @@ class Shuftipro private constructor() {
      * normal-closure status.
      */
     fun unRegister() {
+        pollingSession++
         poolingDelay = 0L
         DataClass.sdkProcess = false
         DataClass.isSingleWebSdk = false
