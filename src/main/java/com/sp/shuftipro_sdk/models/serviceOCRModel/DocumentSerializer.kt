@@ -12,15 +12,15 @@ class DocumentSerializer : JsonDeserializer<Document?> {
         // Throws IllegalStateException if the element is not a JSON object.
         val jsonObject: JsonObject? = json?.asJsonObject
 
-        // A missing key yields null; a present value must be a JSON primitive, or the cast fails.
-        val dob = jsonObject?.getAsJsonPrimitive("dob")?.asString
-        val expiry_date = jsonObject?.getAsJsonPrimitive("expiry_date")?.asString
-        val issue_date = jsonObject?.getAsJsonPrimitive("issue_date")?.asString
-        val document_number = jsonObject?.getAsJsonPrimitive("document_number")?.asString
-        val gender = jsonObject?.getAsJsonPrimitive("gender")?.asString
-        val full_address = jsonObject?.getAsJsonPrimitive("full_address")?.asString
-        // A missing name object gives a null name.
-        val name = context?.deserialize<Name>(jsonObject?.getAsJsonObject("name"), Name::class.java)
+        // A missing key or JSON null yields null; any other value must be a JSON primitive, or the conversion fails.
+        val dob = jsonObject?.get("dob")?.takeUnless { it.isJsonNull }?.asString
+        val expiry_date = jsonObject?.get("expiry_date")?.takeUnless { it.isJsonNull }?.asString
+        val issue_date = jsonObject?.get("issue_date")?.takeUnless { it.isJsonNull }?.asString
+        val document_number = jsonObject?.get("document_number")?.takeUnless { it.isJsonNull }?.asString
+        val gender = jsonObject?.get("gender")?.takeUnless { it.isJsonNull }?.asString
+        val full_address = jsonObject?.get("full_address")?.takeUnless { it.isJsonNull }?.asString
+        // A missing or JSON null name object gives a null name.
+        val name = context?.deserialize<Name>(jsonObject?.get("name")?.takeUnless { it.isJsonNull }?.asJsonObject, Name::class.java)
 
         // Each absent string becomes an empty string, overriding Document's null defaults.
         return Document(name, dob ?: "", expiry_date ?: "", issue_date ?: "", document_number ?: "", gender ?: "", full_address ?: "")
