@@ -14,10 +14,10 @@ class NameDeserializer : JsonDeserializer<Name> {
         val jsonObject = json?.asJsonObject
 
         return Name(
-            fullName = jsonObject?.getAsJsonPrimitive("full_name")?.parseNullableString(),
-            firstName = jsonObject?.getAsJsonPrimitive("first_name")?.parseNullableString(),
-            middleName = jsonObject?.getAsJsonPrimitive("middle_name")?.parseNullableString(),
-            lastName = jsonObject?.getAsJsonPrimitive("last_name")?.parseNullableString()
+            fullName = jsonObject?.get("full_name")?.takeUnless { it.isJsonNull }?.asJsonPrimitive?.parseNullableString(),
+            firstName = jsonObject?.get("first_name")?.takeUnless { it.isJsonNull }?.asJsonPrimitive?.parseNullableString(),
+            middleName = jsonObject?.get("middle_name")?.takeUnless { it.isJsonNull }?.asJsonPrimitive?.parseNullableString(),
+            lastName = jsonObject?.get("last_name")?.takeUnless { it.isJsonNull }?.asJsonPrimitive?.parseNullableString()
         )
     }
 
