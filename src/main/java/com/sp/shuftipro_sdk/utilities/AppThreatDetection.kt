@@ -198,11 +198,13 @@ internal object AppThreatDetection {
 
             // This is the whole sampling window. At SENSOR_DELAY_UI it yields only a few readings
             // per sensor, or none at all.
-            delay(500)
-
-            // Unregister before reading the flag, so a late callback cannot change it after it has
-            // been logged.
-            sensorManager.unregisterListener(listener)
+            try {
+                delay(500)
+            } finally {
+                // Unregister before reading the flag, so a late callback cannot change it after it has
+                // been logged.
+                sensorManager.unregisterListener(listener)
+            }
             jsonObject.put("isSensorStatic", isSensorStatic)
 
             // ---- Final Decision ----
