@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import java.util.WeakHashMap
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -22,6 +23,9 @@ object CameraModeSelector {
      * scrollHorizontallyBy is skipped, so code-driven scrolls travel their full distance.
      */
     var programmaticScroll = false
+
+    /** Per-carousel setters for the settled position, registered by setup. */
+    private val stableSetters = WeakHashMap<RecyclerView, (Int) -> Unit>()
 
     /** Resets the programmatic scroll flag after centering */
     fun clearCentering() {
@@ -79,6 +83,7 @@ object CameraModeSelector {
             recyclerView.post {
                 if (!recyclerView.isAttachedToWindow) return@post
                 ensureCentered(recyclerView, layoutManager, position)
+                stableSetters[recyclerView]?.invoke(position)
                 // scrollBy in ensureCentered runs synchronously, so the centring scroll has
                 // already happened when the flag is cleared here.
                 programmaticScroll = false
@@ -285,6 +290,10 @@ object CameraModeSelector {
         // --- Internal shared state ---
         var currentPos = resolvedInitialIndex
         var lastStablePosition = resolvedInitialIndex
+        stableSetters[recyclerView] = { pos ->
+            currentPos = pos
+            lastStablePosition = pos
+        }
 
 
         val scaleTransformer = CameraModeScaleTransformer(minScale, maxScale)
@@ -434,8 +443,8 @@ object CameraModeSelector {
                         val newPos = layoutManager.getPosition(snapView)
 
                         SPUtils.printLog(TAG,"newPosition ${newPos} currentPos ${currentPos}")
-                        // A snap from the first item to position 2 is treated as a move to position 1.
-                        val fixedPos = if (newPos == 2 && currentPos == 0) 1 else newPos
+                        // The item nearest the centre is taken as the settled position.
+                        val fixedPos = newPos
 
                         // The snap may leave a few pixels of offset, so the chosen item is
                         // re-centred before selection is reported.
