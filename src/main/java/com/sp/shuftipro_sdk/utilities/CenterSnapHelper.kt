@@ -66,7 +66,7 @@ class CenterSnapHelper : LinearSnapHelper() {
                     val dy = snapDistance[1]
                     val time = calculateTimeForDeceleration(max(abs(dx), abs(dy)))
                     if (time > 0) {
-                        action.update(-dx, -dy, time, mDecelerateInterpolator)
+                        action.update(dx, dy, time, mDecelerateInterpolator)
                     }
                 }
             }
