@@ -60,8 +60,10 @@ class MonitorLiveConnection(
                         // runs on IO. A network is added only if both pass.
                         if (SPUtils.doesNetworkHasInternet()) {
                             withContext(Dispatchers.Main) {
-                                validNetworks.add(network)
-                                checkValidNetworks()
+                                synchronized(validNetworks) {
+                                    validNetworks.add(network)
+                                    checkValidNetworks()
+                                }
                             }
                         }
                     }
@@ -69,8 +71,10 @@ class MonitorLiveConnection(
             }
 
             override fun onLost(network: Network) {
-                validNetworks.remove(network)
-                checkValidNetworks()
+                synchronized(validNetworks) {
+                    validNetworks.remove(network)
+                    checkValidNetworks()
+                }
             }
         }
 
