@@ -57,6 +57,10 @@ object NfcConnectionHandler : WebSocketListener() {
                         ""
                     )
 
+            mainHandler.removeCallbacksAndMessages(
+                null
+            )
+            state = "idle"
             nfcSocket.send(
                 body
             )
