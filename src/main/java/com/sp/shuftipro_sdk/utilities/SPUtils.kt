@@ -30,6 +30,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
 import app.support.BacksideStatusUpdater
 import app.support.BitmapBlurTask
 import app.support.EmojiFlags
@@ -711,6 +712,14 @@ object SPUtils {
 
     /** Blurs the view group while a bottom sheet is open over it. */
     fun setBlurringView(activity: Activity, viewGroup: ViewGroup, viewModel: MainViewModel) {
+        val owner = activity as? LifecycleOwner
+        if (owner != null) {
+            viewModel.isBottomSheetVisible.observe(owner) { open ->
+                if (activity.isFinishing) return@observe
+                app.support.BlurViewGroupLambda(viewGroup).invoke(open)
+            }
+            return
+        }
         viewModel.isBottomSheetVisible.observeForever { open ->
             if (activity.isFinishing) return@observeForever
             app.support.BlurViewGroupLambda(viewGroup).invoke(open)
