@@ -9,7 +9,7 @@ import kotlin.math.absoluteValue
  * began. Only LinearLayoutManager is handled; other managers are left alone.
  */
 class SingleStepScrollListener : RecyclerView.OnScrollListener() {
-    private var lastPosition = 0
+    private var lastPosition = RecyclerView.NO_POSITION
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
