@@ -27,6 +27,7 @@ import app.support.VideoSeekListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class VideoPlayerView @JvmOverloads constructor(
@@ -156,6 +157,11 @@ class VideoPlayerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        progressUpdater?.let { handler.removeCallbacks(it) }
+        progressUpdater = null
+        if (::playerScope.isInitialized) playerScope.cancel()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     /**
@@ -189,7 +195,9 @@ class VideoPlayerView @JvmOverloads constructor(
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
 
+        mediaPlayer?.setSurface(null)
         this.surface?.release()
+        this.surface = null
         // Returning true lets the TextureView release the SurfaceTexture itself; nothing may draw
         // into it afterwards.
         return true
