@@ -3,6 +3,7 @@ package com.sp.shuftipro_sdk.utilities
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.PointF
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -111,6 +112,11 @@ class ZoomClass @JvmOverloads constructor(
         origHeight = drawable.intrinsicHeight * scale
         matrix.postTranslate((viewWidth - origWidth) / 2f, (viewHeight - origHeight) / 2f)
         if (zoomEnabled) imageMatrix = matrix
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
+        resetZoom()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
