@@ -445,10 +445,13 @@ class MainViewModel : ViewModel() {
 
     companion object {
 
-        // Installs a handler that silently ignores uncaught exceptions
+        // Installs a handler that passes uncaught exceptions on to the previously installed handler
         @JvmStatic
         fun setUncaughtHandler() {
-            Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+            val previous = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                previous?.uncaughtException(thread, error)
+            }
         }
     }
 
@@ -738,6 +741,7 @@ class MainViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        mainHandler.removeCallbacksAndMessages(null)
         viewModelScope.cancel()
     }
 
