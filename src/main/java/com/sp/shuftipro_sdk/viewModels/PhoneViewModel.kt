@@ -26,8 +26,8 @@ class PhoneViewModel : ViewModel() {
     // WhatsApp channel flags (default false)
     var useWhatsapp = false
     /**
-     * Both flags stay false until the caller sets them; sendCode reads useWhatsapp and copies it
-     * here.
+     * Both flags stay false until the caller sets them; sendCode sets this one to whether the
+     * WhatsApp channel was requested.
      */
     var whatsappUsed = false
     fun postOcrFields(ocrObject: JsonObject, authToken: String, programRefId: String?) {
@@ -72,7 +72,7 @@ class PhoneViewModel : ViewModel() {
         SocketIOManager.sendStatusLog("SPMOB46", SPUtils.hashMapToJson(fieldMap).toString())
         // Records the channel asked for in this request, so changing useWhatsapp afterwards does
         // not change what whatsappUsed reports for the code already sent.
-        whatsappUsed = useWhatsapp
+        whatsappUsed = otpType=="sms" && useWhatsapp
         viewModelScope.launch(Dispatchers.IO) {
             repository.postFormFields(otpType, fieldMap, sendCodeResult)
         }
