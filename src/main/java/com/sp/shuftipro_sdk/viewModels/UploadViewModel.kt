@@ -69,8 +69,7 @@ class UploadViewModel : ViewModel() {
                     null
                 }
                 inputStream?.use {
-                    val bytes = ByteArray(it.available())
-                    it.read(bytes)
+                    val bytes = it.readBytes()
                     // NO_WRAP keeps the Base64 string free of line breaks.
                     Base64.encodeToString(bytes, Base64.NO_WRAP)
                 }
