@@ -2251,9 +2251,10 @@ class AutoCaptureFragment : BaseFragment() {
         SocketIOManager.currentScreen = "CameraScreen"
         setCameraLayout(false, isCameraStart)
 
-        // The activity is the lifecycle owner here, so this callback follows the activity's
-        // lifecycle rather than this fragment's view.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(),
+        // The view is the lifecycle owner here, so this callback follows this fragment's view
+        // lifecycle rather than the activity's; any earlier registration is dropped first.
+        backPressCallBack.remove()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             backPressCallBack
         )
 
@@ -2320,7 +2321,8 @@ class AutoCaptureFragment : BaseFragment() {
 
         // The status is reset to an empty string after handling, so a re-observe does not replay
         // "UPLOAD_PROOF" and rebuild the layout again.
-        mainViewModel.directUploadErrorStatus.observe(requireActivity()) {
+        mainViewModel.directUploadErrorStatus.removeObservers(viewLifecycleOwner)
+        mainViewModel.directUploadErrorStatus.observe(viewLifecycleOwner) {
             utils.printLog(TAG, "directUploadErrorStatus $it")
             if (it == "UPLOAD_PROOF" &&isDirectUpload()) {
                 setCameraLayout(true, isCameraStart)
@@ -2372,7 +2374,10 @@ class AutoCaptureFragment : BaseFragment() {
         }
         configurePreviewPager()
         lifecycleScope.launch(Dispatchers.Main) {
-            if(DataClass.enableLocalFaceVerification)  mainViewModel.isLocalVerificationDialogOpen.observe(requireActivity()) { isDialogOpen = it == true }
+            if(DataClass.enableLocalFaceVerification) {
+                mainViewModel.isLocalVerificationDialogOpen.removeObservers(viewLifecycleOwner)
+                mainViewModel.isLocalVerificationDialogOpen.observe(viewLifecycleOwner) { isDialogOpen = it == true }
+            }
         }
     }
 
@@ -3371,6 +3376,7 @@ class AutoCaptureFragment : BaseFragment() {
 
         autoCaptureLogArray.clear()
         documentLiveTrueCount = 0
+        faceLiveNessCount = 0
         textIncreased = false
         fifteenSecTimeOut = false
         processNfcFromML = false
