@@ -99,6 +99,8 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
      */
     var onDialogDismissed: ((Boolean) -> Unit)? = null
 
+    private var dismissReported = false
+
     var onDialogShown: (() -> Unit)? = null
 
     override fun provideTag()=TAG
@@ -394,6 +396,7 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
         spanPrivacyPolicy()
 
         binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (!isChecked) return@setOnCheckedChangeListener
 
             printLog(TAG,"checkBox clicked")
 
@@ -401,8 +404,8 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
 
 
                 // The checkbox is disabled for the 300 ms wait and the request, so repeated
-                // toggles cannot start verification twice. This listener fires on every state
-                // change, not only on checking.
+                // toggles cannot start verification twice. Only checking gets here; unchecking
+                // returns above.
                 binding.checkBox.isEnabled=false
                 delay(300)
 
@@ -437,6 +440,10 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
                             if (!checkLocalVerificationEnable(mainViewModel)) {
                                 mainViewModel.updateConsentApi("1")
                             }
+                            if (isAdded) dismiss()
+                            mainViewModel.verificationSucceeded.setValue(true)
+                            mainViewModel.consentDisplayed.postValue(false)
+                            mainViewModel.loaderVisibleLive.postValue(false)
                         }
                     }, {
 
@@ -683,9 +690,8 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
      * Used to listen for a call to dismiss bottom sheet fragment
      */
     override fun onDismiss(dialog: DialogInterface) {
-        // Every dismiss also runs onCancel, so the listener gets false even after onAccept has
-        // already reported true. A real cancel reaches onCancel twice, once from the framework and
-        // once from here.
+        // Every dismiss also runs onCancel, but the listener is notified only once; a result
+        // already reported by onAccept or a framework cancel is not reported again.
         super.onDismiss(dialog)
         onCancel(dialog)
 
@@ -698,14 +704,16 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
         super.onCancel(dialog)
         mainViewModel.isBottomSheetVisible.value = false
 
-        onDialogDismissed?.invoke(false)
+        if (!dismissReported) onDialogDismissed?.invoke(false)
+        dismissReported = true
     }
 
     override fun onAccept(status: Boolean) {
         // Clear the pending flag before notifying, so the listener already sees consent as given.
         mainViewModel.consentPending = false
+        dismissReported = true
         onDialogDismissed?.invoke(true)
-        // Tablets navigate to the OCR screen. Phones dismiss, which then also reports false
+        // Tablets navigate to the OCR screen. Phones dismiss, which does not report again
         // through onDismiss.
         if (isTablet) {
             findNavController().navigate(R.id.OcrFragment)

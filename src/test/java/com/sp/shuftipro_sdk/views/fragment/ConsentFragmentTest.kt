@@ -1,5 +1,6 @@
 package com.sp.shuftipro_sdk.views.fragment
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 36: the consent screen of a new verification; the user opens its language sheet and picks German, the SDK
@@ -55,6 +59,25 @@ class ConsentFragmentTest : StubServersTest() {
         assertEquals(null, verification.consentStatus)
         again.requireView().findViewById<View>(R.id.checkBox).performClick()
         sdk.waitFor("consent recorded") { verification.consentStatus == "1" }
+        sdk.waitForScreen<PhoneFragment>()
+    }
+
+    @Test
+    fun consentGivenOfflineGoesOnFromTheRetry() {
+        val main = sdk.verify(JSONObject().put("reference", "ref-consent-2").put("country", "GB").put("language", "EN")
+            .put("phone", JSONObject()))
+        val consent = sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment")
+        // The connection drops as the user agrees; once it is back, the user retries from the no-internet dialog
+        val connectivity = main.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        consent.requireView().findViewById<View>(R.id.checkBox).performClick()
+        val retry = sdk.waitFor("no-internet dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btn_accept) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        retry.performClick()
+
+        sdk.waitFor("consent recorded") { servers.verifications().byReference("ref-consent-2").consentStatus == "1" }
+        sdk.waitFor("consent sheet closed") { main.supportFragmentManager.findFragmentByTag("ConsentDialogFragment") == null }
         sdk.waitForScreen<PhoneFragment>()
     }
 }
