@@ -17,10 +17,15 @@ internal suspend fun copyUriToTempFile(context: Context, uri: Uri): File = withC
     // A null suffix gives the default ".tmp" extension. The file goes in the app cache directory.
     val tempFile = File.createTempFile("upload_", null, context.cacheDir)
     // A null stream throws IOException. use closes both streams even if copying throws.
-    context.contentResolver.openInputStream(uri)?.use { input ->
-        FileOutputStream(tempFile).use { output ->
-            input.copyTo(output)
-        }
-    } ?: throw IOException("Unable to open input stream")
+    try {
+        context.contentResolver.openInputStream(uri)?.use { input ->
+            FileOutputStream(tempFile).use { output ->
+                input.copyTo(output)
+            }
+        } ?: throw IOException("Unable to open input stream")
+    } catch (e: Throwable) {
+        tempFile.delete()
+        throw e
+    }
     tempFile
 }
