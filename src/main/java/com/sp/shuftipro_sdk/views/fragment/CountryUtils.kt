@@ -59,7 +59,7 @@ object CountryUtils {
         catch (e: Exception) {
             val socketManager = SocketIOManager
             e.printStackTrace()
-            socketManager.sendStatusLog("SPMOB34", "Country Screen: $Unit")
+            socketManager.sendStatusLog("SPMOB34", "Country Screen: $e")
         }
 
         return ""
