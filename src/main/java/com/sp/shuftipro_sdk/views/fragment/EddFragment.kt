@@ -123,6 +123,7 @@ class EddFragment() : BaseFragment() {
     var mandatoryQuestionList: ArrayList<Question> = arrayListOf()
     var questionKeyLayoutMap: HashMap<String, View> = hashMapOf()
     var listImageAdapters: ArrayList<SelectedImageRecyclerviewAdapter> = arrayListOf()
+    private val pickedFileStreams = arrayListOf<InputStream>()
     /**
      * Shared with the activity, while viewModel below belongs to this fragment only.
      */
@@ -194,6 +195,11 @@ class EddFragment() : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         SPUtils.logWebViewEvent(TAG, "Screen disappearing: onDestroyView")
+    }
+
+    override fun onDestroy() {
+        pickedFileStreams.forEach { runCatching { it.close() } }
+        super.onDestroy()
     }
 
     fun provideCurrentService(): String {
@@ -312,6 +318,8 @@ class EddFragment() : BaseFragment() {
                     SPUtils.printLog(TAG, "progressSave Api ${it.exception}")
                     mainViewModel.setLoaderVisible(false)
                     binding.btnTryAgain.isEnabled = true
+                    binding.saveProgress.isEnabled = true
+                    binding.tempView.visibility = View.GONE
                 }
 
                 else -> {}
@@ -852,7 +860,7 @@ class EddFragment() : BaseFragment() {
 
             }
         }
-        lifecycleScope.launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             // peek leaves the queue unchanged and yields null when no invalid view has been
             // queued.
             resultPages.peek()?.requestFocus()
@@ -941,6 +949,8 @@ class EddFragment() : BaseFragment() {
                 }
                 question.selectedOptions = removeIndex as ArrayList<Option>?
             }
+            val removedIds = question.options?.filter { it.name == chipBinding.chip.text.toString() }?.map { it.optionHashId.toString() } ?: emptyList()
+            (question.answer as? List<*>)?.let { ans -> question.answer = ArrayList(ans.filterNot { a -> removedIds.any { it == a } }) }
             chipLayout.removeView(chipBinding.root)
 
             lifecycleScope.launch {
@@ -1172,7 +1182,7 @@ class EddFragment() : BaseFragment() {
                     } else {
                         (jumpIndex + 1) until currentIndex
                     }
-                    if (!range.isEmpty()) {
+                    if (jumpIndex != -1 && !range.isEmpty()) {
                         tempPages.subList(range.first, range.last + 1).clear()
                     }
                     pageList = tempPages
@@ -1190,7 +1200,7 @@ class EddFragment() : BaseFragment() {
                 pageList = it
             }
         }
-        isSuccessPageJump = false
+        if (!isJumpTrue) isSuccessPageJump = false
         SPUtils.printLog(TAG, "JumpPagesFalse")
         printPages(pageList)
     }
@@ -1394,8 +1404,8 @@ class EddFragment() : BaseFragment() {
     }
 
     /**
-     * The slider's first change event is ignored. Later changes store the value as a whole-number
-     * string, so 7.6 becomes "7", and then re-run the page rules.
+     * Only the user's changes are stored, not the values the binding or a restored answer set. They
+     * store the value as a whole-number string, so 7.6 becomes "7", and then re-run the page rules.
      */
     private fun configureRangeView(
         currentView: View?, question: Question, questionRuleCreatorMap: HashMap<String,
@@ -1404,7 +1414,6 @@ class EddFragment() : BaseFragment() {
         val layoutBinding = EddItemRangeBinding.inflate(
             layoutInflater
         )
-        var isFirstTime = true
         layoutBinding.appColor = AppColors
         layoutBinding.question = question
         layoutBinding.scope = lifecycleScope
@@ -1430,11 +1439,8 @@ class EddFragment() : BaseFragment() {
             )
         )
         // listener
-        layoutBinding.continuousSlider.addOnChangeListener { _, value, _ ->
-            if (isFirstTime) {
-                isFirstTime = false
-                return@addOnChangeListener
-            }
+        layoutBinding.continuousSlider.addOnChangeListener { _, value, fromUser ->
+            if (!fromUser) return@addOnChangeListener
             question.answer = value.toInt().toString()
             layoutBinding.errorText.visibility = View.GONE
             SPUtils.printLog(TAG, "rangeValue: $value")
@@ -1586,6 +1592,7 @@ class EddFragment() : BaseFragment() {
     ) {
         try {
             lifecycleScope.launch(Dispatchers.Main) {
+                try {
                 val context = requireActivity()
                 val selectedFiles = arrayListOf<UploadImageModel>()
                 imageUri.forEach { uri ->
@@ -1609,7 +1616,7 @@ class EddFragment() : BaseFragment() {
                         selectedFiles.add(
                             UploadImageModel(
                                 bitmap = pdfToBitmap(uri),
-                                inputStream = context.contentResolver.openInputStream(uri),
+                                inputStream = context.contentResolver.openInputStream(uri)?.also { pickedFileStreams.add(it) },
                                 mimeType = mimeType,
                                 isImageMimetype = false,
                                 imageSize = fileSize
@@ -1621,6 +1628,9 @@ class EddFragment() : BaseFragment() {
                 // receives the change through its setter. The same list becomes the answer.
                 adapter.bitmaps = ArrayList(adapter.bitmaps).apply { addAll(selectedFiles) }
                 question.answer = adapter.bitmaps
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -2094,7 +2104,7 @@ class EddFragment() : BaseFragment() {
             val parcelFileDescriptor =
                 requireActivity().contentResolver.openFileDescriptor(uri, "r") ?: return null
 
-            val pdfRenderer = PdfRenderer(parcelFileDescriptor)
+            val pdfRenderer = try { PdfRenderer(parcelFileDescriptor) } catch (e: Exception) { parcelFileDescriptor.close(); throw e }
             pdfRenderer.use { renderer ->
                 renderer.openPage(0).use { page -> // Render first page only
 
@@ -2294,8 +2304,8 @@ class EddFragment() : BaseFragment() {
         val selectedOptionsRef = ArrayList<Option>()
         question.selectedOptions?.let { selectedOptionsRef.addAll(it) }
         val answerRef = arrayListOf<String>()
-        // Any answer that is not a String is cast to ArrayList<String> here.
-        if (question.answer !is String) {
+        // Any non-null answer that is not a String is cast to ArrayList<String> here.
+        if (question.answer != null && question.answer !is String) {
             answerRef.addAll(question.answer as ArrayList<String>)
         }
 
@@ -2534,12 +2544,12 @@ class EddFragment() : BaseFragment() {
                 }
                 "countries_list" -> {
                     // Country answers are compared by the name looked up from the stored iso, not
-                    // by the stored answer. The !! throws when the question has no iso or when no
-                    // allowed countries are loaded.
-                    val countryIso = matchingQuestion?.iso!!
+                    // by the stored answer. A question with no iso gives no answer, and the !!
+                    // throws when no allowed countries are loaded.
+                    val countryIso = matchingQuestion?.iso
                     val allowedCountries = mainViewModel.verificationPayload.data?.allowedCountries
                     matchingQuestionAnser =
-                        SPUtils.getCountryNameByIso(countryIso, allowedCountries!!)
+                        countryIso?.let { SPUtils.getCountryNameByIso(it, allowedCountries!!) }
                 }
 
             }
@@ -2595,9 +2605,9 @@ class EddFragment() : BaseFragment() {
 
             resultAnserString = ruleQuestionstring
             val condition = question.condition
-            // Stops at the first true result whose own condition is ||. Later entries are then
-            // left out of the expression that gets evaluated.
-            if (ruleQuestionAnser == true && condition == "||") {
+            // Stops once the expression built so far is true and this entry's condition is ||.
+            // Later entries cannot change the result then.
+            if (condition == "||" && evaluateBooleanExpression(resultAnserString)) {
 
                 break
             }

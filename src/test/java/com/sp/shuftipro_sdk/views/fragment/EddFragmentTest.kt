@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import com.google.gson.JsonParser
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 39: the questionnaire the back end defines is shown page by page; a required answer is asked for, the answers reach the back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +80,22 @@ class EddFragmentTest : StubServersTest() {
         assertEquals("52000", answers.get("income").asString)
         assertFalse(verification.declined.contains("questionnaire"))
         sdk.waitFor("flow past the questionnaire") { sdk.sdk.viewModel.fragmentLive.value in listOf("FRAG_LOADER", "FRAG_RESULT") }
+    }
+
+    @Test
+    fun optionsOfAnUnansweredMultiSelectOpen() {
+        val pages = JSONArray().put(JSONObject().put("page_title", "Funds").put("page_unique_key", "p1").put("page_index", 0)
+            .put("questions", JSONArray().put(question("funds", "Sources of funds", "multi_select", "Salary", "Savings").put("answer", JSONObject.NULL))))
+        servers.verifications().questionnaire("q-edd-2", JsonParser.parseString(pages.toString()).asJsonArray)
+        sdk.verify(JSONObject().put("reference", "ref-edd-2").put("country", "GB").put("language", "EN")
+            .put("questionnaire", JSONObject().put("questionnaire_type", "pre_kyc").put("questionnaires", JSONArray().put("q-edd-2"))))
+        sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment").requireView().findViewById<View>(R.id.checkBox).performClick()
+        val questions = sdk.waitForScreen<EddFragment>().requireView().findViewById<ViewGroup>(R.id.ll_questions)
+        sdk.waitFor("first page") { questions.childCount == 1 }
+
+        // The user opens the options of a question not answered yet
+        questions.getChildAt(0).findViewById<View>(R.id.edd_question_filed).performClick()
+        val options = sdk.waitFor("options shown") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.rv_country_list) }
+        assertEquals(2, options.adapter!!.itemCount)
     }
 }
