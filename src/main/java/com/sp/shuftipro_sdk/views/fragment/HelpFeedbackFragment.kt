@@ -280,7 +280,6 @@ class HelpFeedbackFragment : BaseBottomSheetFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        onDialogDismissed?.invoke()
         binding.etFeedback.clearFocus()
     }
 }
