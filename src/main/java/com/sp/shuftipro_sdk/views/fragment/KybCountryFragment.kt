@@ -126,10 +126,10 @@ class KybCountryFragment : BaseFragment(),KybCountryNameSetter {
         postOcrApiResponseObserver()
 
 
-        // The callback is registered against the activity's lifecycle, not viewLifecycleOwner, so
-        // it stays active until the activity is destroyed.
+        // The callback is registered against viewLifecycleOwner, so it is removed when this
+        // fragment's view is destroyed.
         requireActivity().onBackPressedDispatcher
-            .addCallback(requireActivity(), backPressCallBack)
+            .addCallback(viewLifecycleOwner, backPressCallBack)
 
 
 
@@ -145,6 +145,7 @@ class KybCountryFragment : BaseFragment(),KybCountryNameSetter {
         countryBinding.btnNext.setDebouncedClickListener(1000) {
 
             val validationMsg = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "722")
+            isFormValid = true
 
             // isFormValid holds only the result of the most recent validateTextField call, so each
             // check overwrites the one before it.
