@@ -56,6 +56,7 @@ private suspend fun EddFragment.loadSelectedImages(
 
         // A missing or unlisted mime type leaves the bitmap null, so that file is dropped without
         // a message.
+        if (bitmapImageFile == null) inputStream?.close()
         bitmapImageFile?.let {
             val compressedBitmap = compressBitmap(it, 10)
             val bitModel = UploadImageModel(isImage, mimeType, compressedBitmap, inputStream, actualSize)
