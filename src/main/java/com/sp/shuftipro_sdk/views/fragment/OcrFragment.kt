@@ -140,7 +140,7 @@ class OcrFragment : BaseFragment() {
         registerObserver()
         // Back presses are reported through backPressedEvent instead of popping this screen.
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             backPressCallBack
         )
         return ocrFormBinding.root
@@ -723,14 +723,14 @@ class OcrFragment : BaseFragment() {
 
     /**
      * A field is shown whenever its request value is anything but the empty string, so a null
-     * value shows the field and only "" hides it. The name must be non-null here or the call
-     * throws. If none of the ten fields in checkOcrFieldsAreEmpty ends up visible, the flags are
+     * value shows the field and only "" hides it. A missing name object shows the name fields.
+     * If none of the ten fields in checkOcrFieldsAreEmpty ends up visible, the flags are
      * recomputed from the request's own view config for the current service type.
      */
     private fun checkRequestOcrInputs(ocrInputs: OcrInputs) {
-        ocrFormBinding.isFullName = ocrInputs.name!!.fullName != ""
-        ocrFormBinding.isName = ocrInputs.name!!.firstName != ""
-        ocrFormBinding.isLastName = ocrInputs.name!!.lastName != ""
+        ocrFormBinding.isFullName = ocrInputs.name?.fullName != ""
+        ocrFormBinding.isName = ocrInputs.name?.firstName != ""
+        ocrFormBinding.isLastName = ocrInputs.name?.lastName != ""
         ocrFormBinding.isDob = ocrInputs.dob != ""
         ocrFormBinding.isDocNum = ocrInputs.documentNumber != ""
         ocrFormBinding.isIssueDate = ocrInputs.issueDate != ""
@@ -743,21 +743,21 @@ class OcrFragment : BaseFragment() {
         when (mainViewModel.currentService.value) {
             "document" -> {
                 if (checkOcrFieldsAreEmpty())
-                    mainViewModel.pendingSteps.documentView?.ocrInputs?.let {
+                    mainViewModel.pendingSteps.documentView?.ocrInputs?.takeIf { it !== ocrInputs }?.let {
                         checkRequestOcrInputs(it)
                     }
             }
 
             "address" -> {
                 if (checkOcrFieldsAreEmpty())
-                    mainViewModel.pendingSteps.addressView?.ocrInputs?.let {
+                    mainViewModel.pendingSteps.addressView?.ocrInputs?.takeIf { it !== ocrInputs }?.let {
                         checkRequestOcrInputs(it)
                     }
             }
 
             "document_two" -> {
                 if (checkOcrFieldsAreEmpty())
-                    mainViewModel.pendingSteps.documentTwoView?.ocrInputs?.let {
+                    mainViewModel.pendingSteps.documentTwoView?.ocrInputs?.takeIf { it !== ocrInputs }?.let {
                         checkRequestOcrInputs(it)
                     }
             }
