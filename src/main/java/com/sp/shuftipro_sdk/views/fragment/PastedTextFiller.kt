@@ -40,7 +40,7 @@ class PastedTextFiller(
         }
         // Focus goes to the box after the last filled one, e.g. 4 characters into 6 boxes focuses
         // index 4.
-        val index = min(pastedText.length, fragment.numberOfItemsToAdd)
+        val index = min(pastedText.length, fragment.numberOfItemsToAdd - 1)
         fragment.binding.flexLayout.getChildAt(index).requestFocus()
         delay(300)
         fragment.onOtpBoxCompleteListener()
