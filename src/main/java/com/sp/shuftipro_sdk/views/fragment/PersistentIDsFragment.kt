@@ -1,5 +1,6 @@
 package com.sp.shuftipro_sdk.views.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -425,11 +426,11 @@ class PersistentIDsFragment : BaseFragment() {
                 authToken = mainViewModel.authHeader
             )
         }
-        // The activity is the lifecycle owner, so this callback follows the activity rather than
-        // the fragment view. It is created enabled, so back presses are consumed and forwarded to
+        // The fragment view is the lifecycle owner, so this callback is removed with the view. It
+        // is created enabled, so back presses are consumed and forwarded to
         // mainViewModel instead of popping the back stack.
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(), backPressCallBack
+            viewLifecycleOwner, backPressCallBack
         )
         return binding.root
     }
@@ -481,14 +482,18 @@ class PersistentIDsFragment : BaseFragment() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // ACTION_SENDTO with a bare mailto: URI limits the chooser to email apps. The recipient is
-        // passed through EXTRA_EMAIL. startActivity throws if no app can handle the intent.
+        // passed through EXTRA_EMAIL. If no app can handle the intent, the tap is only logged.
         spannableMessage.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:")
                     putExtra(Intent.EXTRA_EMAIL, arrayOf("support@vendor.example"))
                 }
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    SPUtils.printLog(TAG, "no email app")
+                }
             }
         }, 0, spannableMessage.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
