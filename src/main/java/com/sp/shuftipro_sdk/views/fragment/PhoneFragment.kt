@@ -89,6 +89,7 @@ class PhoneFragment : BaseFragment() {
 
     private fun autoCaptureTimer() {
         setResendCodeConfiguration(false)
+        cTimer?.cancel()
         // Runs for 60 s and ticks every second. Until onFinish, resend stays hidden and the
         // countdown text is shown instead.
         cTimer = object : CountDownTimer((60 * 1000).toLong(), 1000) {
@@ -270,6 +271,7 @@ class PhoneFragment : BaseFragment() {
     private fun createDynamicOtpBox() {
         // numberOfItemsToAdd must be set before this runs, because it decides both the box count
         // and the completeness check in onOtpBoxCompleteListener.
+        binding.flexLayout.removeAllViews()
         for (i in 0 until this.numberOfItemsToAdd) {
             val childView: View =
                 requireActivity().layoutInflater.inflate(R.layout.item_otp, null)
@@ -536,8 +538,8 @@ class PhoneFragment : BaseFragment() {
 
 
     private fun observeIsEmail() {
-        // distinctUntilChanged keeps a repeated value from rebuilding the form. Each build appends
-        // a new set of boxes to flexLayout without removing the old ones, and adds another text
+        // distinctUntilChanged keeps a repeated value from rebuilding the form. Each build replaces
+        // the boxes in flexLayout, and adds another text
         // watcher.
         mainViewModel.closeLive.distinctUntilChanged()
             .observe(viewLifecycleOwner) { isEmailVerification ->
@@ -1220,10 +1222,10 @@ class PhoneFragment : BaseFragment() {
                 binding.isUSCountry = it == "us"
             }
         registerObservers()
-        // The callback is registered with the activity as owner, so it stays active while the
-        // activity lives.
+        // The callback is registered with the view lifecycle as owner, so it stays active while
+        // the fragment view lives.
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             backPressCallBack
         )
         return binding.root
