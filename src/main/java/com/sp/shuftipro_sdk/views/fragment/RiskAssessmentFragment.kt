@@ -114,8 +114,8 @@ class RiskAssessmentFragment : BaseFragment() {
             if (currentUri.scheme?.lowercase() != "https" || redirectUri.scheme?.lowercase() != "https") return false
             val currentHost = currentUri.host?.lowercase() ?: return false
             val redirectHost = redirectUri.host?.lowercase() ?: return false
-            val currentPath = currentUri.path?.trimEnd(*charArrayOf()) ?: ""
-            val redirectPath = redirectUri.path?.trimEnd(*charArrayOf()) ?: ""
+            val currentPath = currentUri.path?.trimEnd('/') ?: ""
+            val redirectPath = redirectUri.path?.trimEnd('/') ?: ""
             currentHost == redirectHost && currentPath == redirectPath
         } catch (e: Exception) { ExceptionLogger.logException(e, StringBuilder("Redirect URL comparison error: "), SPUtils, "RiskAssessmentFragment"); false }
     }
@@ -266,7 +266,7 @@ class RiskAssessmentFragment : BaseFragment() {
         val url = DataClass.riskAssessmentVerificationUrl
         if (isUrlSecure(url)) { SPUtils.logWebViewEvent("RiskAssessmentFragment", "Loading risk assessment URL"); binding.webView.loadUrl(url) }
         else { SPUtils.logWebViewEvent("RiskAssessmentFragment", "Security: Invalid or insecure URL"); mainViewModel.setLoaderVisible(false) }
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backPressCallBack)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallBack)
         return binding.root
     }
 
