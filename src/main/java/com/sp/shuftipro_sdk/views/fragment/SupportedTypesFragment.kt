@@ -183,7 +183,7 @@ class SupportedTypesFragment() : BaseBottomSheetFragment() {
                 }
             }
         })
-        mainViewModel.backSideProofsLiveData.observe(requireActivity(), Observer {
+        mainViewModel.backSideProofsLiveData.observe(this, Observer {
             if (it != null) {
                 lifecycleScope.launch {
                     printLog(TAG, it.toString())
