@@ -134,9 +134,9 @@ class TestIDFragment :BaseFragment(){
         configurePreviewPager()
         /* Applying Click Listener */
         clickListener()
-        // The activity is the lifecycle owner here, so removal of this callback follows the
-        // activity's lifecycle, not this fragment's.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backPressCallBack)
+        // The view is the lifecycle owner here, so removal of this callback follows this
+        // fragment's view lifecycle, not the activity's.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallBack)
 
         mainViewModel.isBottomSheetVisible.observe(viewLifecycleOwner) {
             if (isAdded) {
