@@ -220,7 +220,7 @@ class UploadFragment : BaseFragment() {
             proof.put("additional_proof", prefix(backMimeType) + viewModel.backBase64)
         }
         if (service != "consent" && service != "face") {
-            proof.put("country", mainViewModel.selectedCountry.lowercase(Locale.getDefault()))
+            proof.put("country", mainViewModel.selectedCountry.lowercase(Locale.ROOT))
             proof.put("selected_type", mainViewModel.documentType)
         }
         proof.put("proof_upload_method", "Uploaded")
