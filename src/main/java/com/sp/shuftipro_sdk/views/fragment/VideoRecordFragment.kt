@@ -117,7 +117,7 @@ class VideoRecordFragment : BaseFragment() {
     internal var sliderPhraseId = ""
 
     /**
-     * The callback is added with the activity as lifecycle owner, so isAdded guards calls that
+     * The callback is added with the view lifecycle as owner; isAdded still guards calls that
      * arrive while this fragment is detached.
      */
     private val backPressCallBack = object : OnBackPressedCallback(true) {
@@ -218,7 +218,7 @@ class VideoRecordFragment : BaseFragment() {
 
 
         //handling the functionality of back press from fragment functionality
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backPressCallBack)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallBack)
 
         autoCaptureBinding.mainViewModel = mainViewModel
         // Repeated identical sheet statuses are ignored. An open sheet rebuilds the layout without
@@ -758,7 +758,6 @@ class VideoRecordFragment : BaseFragment() {
         if (jsonObject.has("additional_proof")) {
             jsonObjectMain.put("proof_upload_method_additional", "Recorded")
         }
-        jsonObjectMain.put("proof_upload_method_additional", "Recorded")
         jsonObjectMain.put("initiated_source", SPUtils.initiatedSdkType())
         jsonObjectMain.put("initiated_source_version", SPUtils.initiatedSdkVersion())
         jsonObjectMain.put("request_id", mainViewModel.requestId)
