@@ -17,7 +17,9 @@ suspend fun UploadFragment.uploadFragmentPreviewImageSave(file: File, bitmap: Bi
     // is 20,000 KB and is rejected.
     val uploadFileSizeInKB = file.length() / 1024
     if (uploadFileSizeInKB >= 20000) {
-        Toast.makeText(requireActivity(), SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "1545"), Toast.LENGTH_SHORT).show()
+        withContext(Dispatchers.Main) {
+            Toast.makeText(requireActivity(), SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "1545"), Toast.LENGTH_SHORT).show()
+        }
     } else {
         SocketConnector.sendStatusLog("SPMOB34", "Preview Screen")
         if (viewModel.documentSide == "FRONT_SIDE") {
@@ -26,7 +28,7 @@ suspend fun UploadFragment.uploadFragmentPreviewImageSave(file: File, bitmap: Bi
             viewModel.backBase64 = convertFileToBase64(file)
         }
 
-        // Views may only be touched on the main thread, so this is the one step that switches
+        // Views may only be touched on the main thread, so this step switches
         // dispatcher.
         withContext(Dispatchers.Main) {
             imagePreview.element?.setImageBitmap(bitmap)
