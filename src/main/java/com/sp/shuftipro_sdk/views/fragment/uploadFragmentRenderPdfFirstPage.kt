@@ -18,28 +18,34 @@ suspend fun Context.uploadFragmentRenderPdfFirstPage(uri: Uri): Bitmap? {
         return fileDescriptor.use { descriptor ->
             val pdfRenderer =
                 PdfRenderer(descriptor)
-            // Only the first page is rendered; any later pages are ignored.
-            val page = pdfRenderer.openPage(0)
-            val bitmap =
-                Bitmap.createBitmap(
-                    page.width,
-                    page.height,
-                    Bitmap.Config.ARGB_8888
-                )
-            val canvas = Canvas(bitmap)
-            // Fill with white first, so areas the page leaves unpainted show white instead of
-            // transparent.
-            canvas.drawColor(Color.WHITE)
-            page.render(
-                bitmap,
-                null,
-                null,
-                PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-            )
-            // The page is closed before its renderer, which is the order PdfRenderer expects.
-            page.close()
-            pdfRenderer.close()
-            bitmap
+            try {
+                // Only the first page is rendered; any later pages are ignored.
+                val page = pdfRenderer.openPage(0)
+                try {
+                    val bitmap =
+                        Bitmap.createBitmap(
+                            page.width,
+                            page.height,
+                            Bitmap.Config.ARGB_8888
+                        )
+                    val canvas = Canvas(bitmap)
+                    // Fill with white first, so areas the page leaves unpainted show white instead of
+                    // transparent.
+                    canvas.drawColor(Color.WHITE)
+                    page.render(
+                        bitmap,
+                        null,
+                        null,
+                        PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                    )
+                    bitmap
+                } finally {
+                    // The page is closed before its renderer, which is the order PdfRenderer expects.
+                    page.close()
+                }
+            } finally {
+                pdfRenderer.close()
+            }
         }
     } catch (e: Exception) {
         e.printStackTrace()
