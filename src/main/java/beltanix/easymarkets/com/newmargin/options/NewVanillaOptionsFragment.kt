@@ -170,14 +170,14 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
 
         updateAccountBaseCurrency()
 
+        if (savedInstanceState != null) {
+            this.currentCurrencyPairName = savedInstanceState.getString("pair")
+        }
+
         this.currentDecimalPoints =
             CurrencyPairManager.getInstance().getDecimalPlacesForCurrencyPair(currentCurrencyPairName)
         this.isFractional =
             CurrencyPairManager.getInstance().isFractional(this.currentCurrencyPairName)
-
-        if (savedInstanceState != null) {
-            this.currentCurrencyPairName = savedInstanceState.getString("pair")
-        }
         if (this.currentCurrencyPairName != null) {
             // The pair name is split into a three-letter base and the following three letters. For
             // example, "EURUSD" gives "EUR" and "USD".
@@ -455,7 +455,6 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
 
     override fun onDestroy() {
         this.currentTradingData = null
-        this.currencyPairComponent = null
         this.presenter = null
         this.tradingTicketActivityViewModel = null
         // After this, the observable no longer calls update on this fragment.
@@ -785,6 +784,7 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
      * the last value read.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser &&
             UserManager.getInstance().getFormattedUserCurrency() != this.accountBaseCurrency) {
             refreshFragment()
@@ -808,8 +808,8 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
             }
         }
 
+        this@NewVanillaOptionsFragment.actionsEnabled = true
         if (fragmentResumed && isAdded) {
-            this@NewVanillaOptionsFragment.actionsEnabled = true
             val openDeal = openTradeResponse.openedOptionDeal
 
             openDeal?.let { deal ->
@@ -850,15 +850,15 @@ class NewVanillaOptionsFragment : BaseTicketFragment,
     }
 
     override fun displayError(msg: String) {
+        this.actionsEnabled = true
         if (fragmentResumed && isAdded) {
-            this.actionsEnabled = true
             Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).show()
         }
     }
 
     override fun displayError(errorCodeOre: Int?) {
+        this.actionsEnabled = true
         if (fragmentResumed && isAdded) {
-            this.actionsEnabled = true
             // Code 4056 opens the add-funds dialog. Every other code, including null, gets the
             // generic OK dialog.
             if (errorCodeOre == 4056) {
