@@ -52,7 +52,7 @@ class PendingTradesAdapter(private val swiper: Swiper?, private val viewModel: P
                 val binding = ItemPositionsPendingRegularBinding.inflate(LayoutInflater.from(parent.context))
                 itemViewHolder = PendingTradesViewHolder(binding, viewModel)
                 // This flag follows the type of the holder created last, not the row being bound;
-                // onBindViewHolder skips binding entirely while it is true.
+                // onBindViewHolder checks the data set instead.
                 isShowingNoData = false
             }
 
@@ -82,7 +82,7 @@ class PendingTradesAdapter(private val swiper: Swiper?, private val viewModel: P
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
-        if (!isShowingNoData) {
+        if (dataSet.isNotEmpty()) {
             // A holder of another type, such as the placeholder, casts to null and is left
             // unbound.
             val holder = try {
@@ -108,6 +108,8 @@ class PendingTradesAdapter(private val swiper: Swiper?, private val viewModel: P
                     Timber.d("Modify button clicked!")
                     // Disabling the button on tap keeps a second tap from sending the request
                     // again.
+                    val position = holder.bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     holder.modifyButton.isEnabled = false
                     swiper?.close(dataSet[position].id)
                     viewModel.onModifyClicked(dataSet[position])
@@ -115,6 +117,8 @@ class PendingTradesAdapter(private val swiper: Swiper?, private val viewModel: P
 
                 holder.closeButton.setOnClickListener {
                     Timber.d("Close button clicked!")
+                    val position = holder.bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     holder.closeButton.isEnabled = false
                     swiper?.close(dataSet[position].id)
                     viewModel.closeDealInPosition(dataSet[position])
@@ -148,6 +152,9 @@ class PendingTradesAdapter(private val swiper: Swiper?, private val viewModel: P
         // just replace
         var foundAt = dataSet.indexOfFirst {
             it.id == deal.id
+        }
+        if (foundAt == -1) {
+            return
         }
 
         // A deal whose id already exists replaces the entry at its current position; the given
