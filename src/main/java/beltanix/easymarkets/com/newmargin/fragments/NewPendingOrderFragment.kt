@@ -210,6 +210,7 @@ class NewPendingOrderFragment : BaseTicketFragment, Interfaces.OnReceived<Pendin
      * risk component was created with, or when no risk component exists yet.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             if (UserManager.getInstance().formattedUserCurrency != riskUIComponent?.userBaseCurrency) {
                 refreshFragment()
