@@ -677,6 +677,7 @@ class VanillaOptionsFragment : BaseTicketFragment, UserBalanceAndBonusManager.Ba
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             // Rebuilds the ticket when the account currency changed while it was hidden.
             if (UserManager.getInstance().getFormattedUserCurrency() != accountBaseCurrency) {
