@@ -208,6 +208,7 @@ class PendingOrderFragment : BaseTicketFragment,
      * non-null user currency triggers a refresh.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             if (UserManager.getInstance().formattedUserCurrency != riskUIComponent?.userBaseCurrency) {
                 refreshFragment() // refresh the fragment if user base currency has changed since fragment was last visible to the user
