@@ -203,6 +203,7 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             val userCurrency = UserManager.getInstance().formattedUserCurrency
             // The ticket is rebuilt when the account currency no longer matches the one
