@@ -141,6 +141,7 @@ class EasyTradeFragment : BaseTicketFragment, UserBalanceAndBonusManager.Balance
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             val newUserCurrency = UserManager.getInstance().userCurrency
             // If the risk component is not built yet, its currency is null, so any non-null user
