@@ -188,6 +188,7 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             // Refresh when the user's currency no longer matches the one the risk component was built with.
             val majorCurrency = UserManager.getInstance().formattedUserCurrency
