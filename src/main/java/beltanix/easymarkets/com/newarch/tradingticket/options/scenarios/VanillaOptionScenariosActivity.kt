@@ -50,6 +50,7 @@ class VanillaOptionScenariosActivity : BaseActivity(), Observer, VanillaOptionSc
     private val binding get() = _binding!!
 
     private var activityResumed: Boolean = false
+    private var pageFinished = false
     var isClosed = false
     var option: OpenDeal? = null
     private var showActionButton = false
@@ -109,7 +110,9 @@ class VanillaOptionScenariosActivity : BaseActivity(), Observer, VanillaOptionSc
             webView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    // The progress view is only touched while resumed.
+                    // The progress view is only touched while resumed; a page that finishes while
+                    // paused has its spinner hidden on resume.
+                    pageFinished = true
                     if (activityResumed) {
                         progress.visibility = View.GONE
                     }
@@ -214,6 +217,9 @@ class VanillaOptionScenariosActivity : BaseActivity(), Observer, VanillaOptionSc
         super.onResume()
 
         activityResumed = true
+        if (pageFinished) {
+            binding.progress.visibility = View.GONE
+        }
     }
 
     override fun onPause() {
