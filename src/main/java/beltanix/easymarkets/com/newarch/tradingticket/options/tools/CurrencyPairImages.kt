@@ -24,13 +24,13 @@ object CurrencyPairImages {
         // The base currency icon goes on the left and the other on the right; top and bottom stay
         // empty.
         currencyPairTextView.setCompoundDrawablesWithIntrinsicBounds(
-            ContextCompat.getDrawable(
+            if (baseCurrencyDrawableResource != 0) ContextCompat.getDrawable(
                 currencyPairTextView.context, baseCurrencyDrawableResource
-            ),
+            ) else null,
             null,
-            ContextCompat.getDrawable(
+            if (nonBaseCurrencyDrawableResource != 0) ContextCompat.getDrawable(
                 currencyPairTextView.context, nonBaseCurrencyDrawableResource
-            ),
+            ) else null,
             null
         )
     }
