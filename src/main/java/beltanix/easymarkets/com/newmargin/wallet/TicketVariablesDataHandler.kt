@@ -5,6 +5,8 @@ import android.widget.GridLayout
 import android.widget.TextView
 
 import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 import beltanix.easymarkets.com.application.EasyMarketsApplication
@@ -45,10 +47,10 @@ class TicketVariablesDataHandler(
     internal var lastNonMarginPl : Double? = null
 
     init {
-        // Both collectors run in the view model's scope, so they stop when it is cleared. Each
+        // Both collectors run in the hosting screen's scope, so they stop when it is destroyed. Each
         // sits in its own child launch because collect suspends until its flow ends, and one would
         // otherwise block the other.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
+        ((gridLayout?.context as? LifecycleOwner)?.lifecycleScope ?: viewModel.viewModelScope).launch(Dispatchers.IO) {
             launch {
                 viewModel.balanceFlow.filterNotNull().collect {
                     setBalanceData(it)
