@@ -170,7 +170,7 @@ public class LegacyLeverageDataHandler implements DropDownStateListener {
             // is under 70. A parse failure here only skips the colour change; the text is already
             // set.
             try {
-                if (Double.parseDouble("0" + ml.replace(",", "").replace("/%","")) < 70 && (UserManager.getInstance().getUserCulture() == UserCulture.AU || UserManager.getInstance().getUserCulture() == UserCulture.EU)) {
+                if (Double.parseDouble(ml.replace(",", "").replace("/%","")) < 70 && (UserManager.getInstance().getUserCulture() == UserCulture.AU || UserManager.getInstance().getUserCulture() == UserCulture.EU)) {
                     marginLevelTv.setTextColor(Color.parseColor("#ff671b"));
                 } else {
                     marginLevelTv.setTextColor(EasyMarketsApplication.getInstance().getResources().getColor(ColorTheme.dynamicColor(R.color.cl_text)));
