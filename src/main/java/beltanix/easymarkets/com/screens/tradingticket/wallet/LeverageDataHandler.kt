@@ -265,10 +265,9 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
             binding.tvWalletMarginLevel.text = text
 
             try {
-                // The leading "0" lets a value such as ".5" parse, and "085.3" still reads as
-                // 85.3. Any failure only logs and leaves the colour unchanged.
-                val totalHit = ("0" + s.replace(",", "")
-                    .replace("/%", "")).toDouble()
+                // Any failure only logs and leaves the colour unchanged.
+                val totalHit = s.replace(",", "")
+                    .replace("/%", "").toDouble()
                 // Under 70, accounts with the AU or EU culture get an orange warning colour. All
                 // others use the theme text colour.
                 if (totalHit < 70 && (UserManager.getInstance()
