@@ -506,7 +506,7 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
 
         // Set the error message
         if (Utils.isStringValid(error.getErrorID()) || Utils.isStringValid(error.getErrorText()))
-            ((TextView) dialog.findViewById(R.id.dialog_title)).setText(Html.fromHtml(error.getErrorText()));
+            ((TextView) dialog.findViewById(R.id.dialog_title)).setText(Html.fromHtml(error.getErrorText() != null ? error.getErrorText() : ""));
 
 
         // Set the button of the dialog
