@@ -3,9 +3,11 @@ package beltanix.easymarkets.com.network.calls_em
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import beltanix.easymarkets.com.baseclasses.Interfaces
+import beltanix.easymarkets.com.baseclasses.models.ErrorObject
 import beltanix.easymarkets.com.network.retrofit.RetrofitCallsEM
 import beltanix.easymarkets.com.network.retrofit.RetrofitClients
 import beltanix.easymarkets.com.screens.mainscreen.positions.models.ModifyStopLossAndTakeProfitBoundsObject
+import beltanix.easymarkets.com.utilityclasses.errorhandling.ErrorHelper
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -17,8 +19,8 @@ class GetDealMinMaxBoundsRequest {
 
     companion object {
         /**
-         * The listener is called only on success. Network failures, a null body and parse errors
-         * are only logged.
+         * On success the listener gets the bounds with a null error. Network failures and parse
+         * errors are logged and reported to it with null bounds; a null body reaches no listener.
          */
         fun stoplossBoundsRetrofit(dealId: String, listener: Interfaces.OnReceived<ModifyStopLossAndTakeProfitBoundsObject>) {
             val retrofitCallsEm = RetrofitClients.emRetrofit.create(RetrofitCallsEM::class.java)
@@ -26,6 +28,7 @@ class GetDealMinMaxBoundsRequest {
             retrofitCallsEm.getDealMinMaxBounds(params).enqueue(object : Callback<JsonObject> {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     Timber.e(t)
+                    listener.onReceived(null, ErrorObject(ErrorHelper.getStringFromError(t)))
                 }
 
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -44,6 +47,7 @@ class GetDealMinMaxBoundsRequest {
                         listener.onReceived(returnObject, null)
                     } catch (e: Exception) {
                         Timber.e(e)
+                        listener.onReceived(null, ErrorObject(ErrorHelper.getStringFromError(e)))
                     }
                 }
             })
