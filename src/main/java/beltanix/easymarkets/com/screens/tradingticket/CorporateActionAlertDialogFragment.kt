@@ -134,7 +134,7 @@ class CorporateActionAlertDialogFragment : DialogFragment(), View.OnClickListene
         binding.fragmentDialogCorporateActionExpireDate.apply {
             text = getString(
                 R.string.expiry_date,
-                "12 GTM ${DateFormatUtils.fromGetRequestDealExpiryDate(expireDate)}"
+                "12 GMT ${DateFormatUtils.fromGetRequestDealExpiryDate(expireDate)}"
             )
             setOnClickListener(this@CorporateActionAlertDialogFragment)
             this@CorporateActionAlertDialogFragment.context?.resources?.let { resources ->
