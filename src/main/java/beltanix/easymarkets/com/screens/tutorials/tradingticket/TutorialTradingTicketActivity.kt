@@ -35,6 +35,7 @@ class TutorialTradingTicketActivity : ActivityBaseTutorial() {
         // counts as watched.
         SharedPreferencesManager.getInstance()
             .setBoolean(SHARED_PREFERENCES_TUTORIAL_IS_WATCHED_FLAG_KEY, true)
+        setResult(Activity.RESULT_OK)
         gotItButton = findViewById(R.id.tutorial_got_it_button)
         // The last-page button ends the tutorial the same way the skip button does.
         gotItButton?.setOnClickListener {
