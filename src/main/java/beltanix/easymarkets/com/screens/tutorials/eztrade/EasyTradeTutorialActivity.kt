@@ -33,6 +33,7 @@ class EasyTradeTutorialActivity : ActivityBaseTutorial() {
         }
 
         SharedPreferencesManager.getInstance().setBoolean("easy", true)
+        setResult(Activity.RESULT_OK)
 
 
         // Got it button listener
