@@ -1,6 +1,7 @@
 package app.support
 
 import android.content.Context
+import android.content.res.Configuration
 import java.util.Locale
 
 /**
@@ -10,7 +11,7 @@ object LocaleContextHelper {
 
     fun withLanguage(context: Context, language: String): Context {
         val resources = context.resources
-        val configuration = resources.configuration
+        val configuration = Configuration(resources.configuration)
         val locale = Locale(language)
 
         // Changes the process-wide default locale, not just the returned context.
