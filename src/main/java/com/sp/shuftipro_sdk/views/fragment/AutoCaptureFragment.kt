@@ -2648,7 +2648,7 @@ class AutoCaptureFragment : BaseFragment() {
             // Country and side 2 data are only added for services other than consent and face.
             if (mainViewModel.currentService.value != "consent" && mainViewModel.currentService.value != "face") {
                 if (!DataClass.isSdkCustomisation181Enable && !mainViewModel.hideTypeSelection) {
-                    put("country", mainViewModel.selectedCountry.lowercase(Locale.getDefault()))
+                    put("country", mainViewModel.selectedCountry.lowercase(Locale.ROOT))
                 }
 
                 // The additional proof is added only when a side 2 image exists; its metadata is
