@@ -166,10 +166,10 @@ class EddFragment() : BaseFragment() {
             }
 
         }
-        // The callback is tied to the activity's lifecycle, not the fragment view's. Back presses
+        // The callback is tied to the fragment view's lifecycle, not the activity's. Back presses
         // are forwarded to MainViewModel instead of being handled here.
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             backPressCallBack
         )
         return binding.root
