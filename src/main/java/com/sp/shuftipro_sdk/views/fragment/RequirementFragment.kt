@@ -62,10 +62,10 @@ class RequirementFragment : BaseFragment() {
         binding.lifecycleOwner = this
         binding.appColor = AppColors
         mainViewModel.setLoaderVisible(false)
-        // The owner is the activity, not the view, so this callback stays registered until the
-        // activity is destroyed.
+        // The owner is the view, not the activity, so this callback is removed when the view is
+        // destroyed.
         requireActivity().onBackPressedDispatcher.
-        addCallback(requireActivity(), backPressCallBack)
+        addCallback(viewLifecycleOwner, backPressCallBack)
     }
 
     override fun onCreateView(
