@@ -122,7 +122,7 @@ class ResultFragment : BaseFragment() {
         }
 
         // Handle back press
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), backPressCallBack)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallBack)
         // Taps within 1000 ms of each other count once. The 100 ms delay runs before the result is
         // sent.
         ClickDebouncer.setDebouncedClickListener(binding.btnProceed, 1000) {
