@@ -285,7 +285,7 @@ class RetryFragment : BaseFragment() {
         binding.continueLoading = false
         mainViewModel.buttonEnabledLive.value = false
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             backPressCallBack
         )
 
