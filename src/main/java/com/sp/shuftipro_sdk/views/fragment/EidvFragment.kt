@@ -177,7 +177,7 @@ class EidvFragment : BaseFragment() {
         binding.webView.loadUrl(ApiUrlResolver.rewriteHost("https://eidv.verify.example/process/eidv/") + mainViewModel.requestId)
 
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             backPressCallBack
         )
         return binding.root
