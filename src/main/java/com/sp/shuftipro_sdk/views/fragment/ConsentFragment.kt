@@ -1,5 +1,6 @@
 package com.sp.shuftipro_sdk.views.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -585,7 +586,11 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
                         val intent = Intent(Intent.ACTION_SENDTO)
                         intent.data = Uri.parse("mailto:") // only email apps should handle this
                         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@provider.example"))
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            printLog(TAG, "no email app")
+                        }
 
                         lifecycleScope.launch(Dispatchers.Main){
                             delay(200)
