@@ -1,5 +1,6 @@
 package com.sp.shuftipro_sdk.views.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -260,7 +261,11 @@ class ResultFragment : BaseFragment() {
         contactUS.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:support@vendor.example"))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    SPUtils.printLog(TAG, "no email app")
+                }
             }
         }, 0, contactUS.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val middleText = SPUtils.fetchPhraseAgainstID(mainViewModel.phrases, "1348")
