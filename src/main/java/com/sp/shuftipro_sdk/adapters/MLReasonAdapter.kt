@@ -38,7 +38,8 @@ class MLReasonAdapter(private val items: List<String>) :
         // Text before the first colon is bolded as a label. For example, "Face: not visible"
         // renders "Face:" in bold followed by " not visible".
         if (item.contains(":")) {
-            val htmlText = "<b>${item.split(":", limit = 2)[0]}: </b>${item.split(":", limit = 2)[1]}"
+            val (label, rest) = item.split(":", limit = 2)
+            val htmlText = "<b>$label: </b>$rest"
             // The two-argument fromHtml exists only from API 24 (N). Older versions use the
             // single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

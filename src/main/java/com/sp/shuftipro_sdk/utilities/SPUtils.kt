@@ -31,6 +31,7 @@ import android.widget.TextView
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.support.BacksideStatusUpdater
 import app.support.BitmapBlurTask
 import app.support.EmojiFlags
@@ -712,18 +713,14 @@ object SPUtils {
 
     /** Blurs the view group while a bottom sheet is open over it. */
     fun setBlurringView(activity: Activity, viewGroup: ViewGroup, viewModel: MainViewModel) {
-        val owner = activity as? LifecycleOwner
-        if (owner != null) {
-            viewModel.isBottomSheetVisible.observe(owner) { open ->
-                if (activity.isFinishing) return@observe
-                app.support.BlurViewGroupLambda(viewGroup).invoke(open)
-            }
-            return
-        }
-        viewModel.isBottomSheetVisible.observeForever { open ->
-            if (activity.isFinishing) return@observeForever
+        val blur = Observer<Boolean> { open ->
+            if (activity.isFinishing) return@Observer
             app.support.BlurViewGroupLambda(viewGroup).invoke(open)
         }
+        // Bound to the activity's lifecycle when it has one.
+        val owner = activity as? LifecycleOwner
+        if (owner != null) viewModel.isBottomSheetVisible.observe(owner, blur)
+        else viewModel.isBottomSheetVisible.observeForever(blur)
     }
 
     // ------------------------------------------------------------------------------------- views

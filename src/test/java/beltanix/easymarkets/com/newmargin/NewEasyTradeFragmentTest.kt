@@ -33,16 +33,22 @@ class NewEasyTradeFragmentTest : StubServersTest() {
         AppHost.startProviders()
     }
 
-    @Test
-    fun buyOnTheEasyTradeTicketOpensTheDealAndShowsItsSummary() {
-        val account = servers.accounts().create("easy@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val splash = AppHost.startWithSavedLogin("easy@example.test", "Passw0rd!")
+    /** Starts the app signed in, then opens the EURUSD ticket on its Easy Trade page. */
+    private fun openEasyTradeTicket(email: String): Pair<NewTradingTicketActivity, NewEasyTradeFragment> {
+        val splash = AppHost.startWithSavedLogin(email, "Passw0rd!")
         assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
 
         val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
         val ticket = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible().get()
         ticket.findViewById<TabLayout>(R.id.activity_trading_ticket_tab_layout).getTabAt(1)!!.select()
         val easy = ticket.supportFragmentManager.fragments.filterIsInstance<NewEasyTradeFragment>().single()
+        return ticket to easy
+    }
+
+    @Test
+    fun buyOnTheEasyTradeTicketOpensTheDealAndShowsItsSummary() {
+        val account = servers.accounts().create("easy@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val (ticket, easy) = openEasyTradeTicket("easy@example.test")
         val up = easy.requireView().findViewById<View>(R.id.easy_trade_ticket_trade_up_button)
         // The ticket shows the deal size the risk buys once the platform's price for the pair is in.
         val dealSize = easy.requireView().findViewById<TextView>(R.id.spring_trade_risk_value_warning_tv)
@@ -68,13 +74,7 @@ class NewEasyTradeFragmentTest : StubServersTest() {
     @Test
     fun durationTappedOnItsLabelIsTheDealsDuration() {
         servers.accounts().create("easy3h@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val splash = AppHost.startWithSavedLogin("easy3h@example.test", "Passw0rd!")
-        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
-
-        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
-        val ticket = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible().get()
-        ticket.findViewById<TabLayout>(R.id.activity_trading_ticket_tab_layout).getTabAt(1)!!.select()
-        val easy = ticket.supportFragmentManager.fragments.filterIsInstance<NewEasyTradeFragment>().single()
+        val (ticket, easy) = openEasyTradeTicket("easy3h@example.test")
         val up = easy.requireView().findViewById<View>(R.id.easy_trade_ticket_trade_up_button)
         val deadline = System.currentTimeMillis() + 60_000
         while (!up.isClickable && System.currentTimeMillis() < deadline) {

@@ -13,12 +13,12 @@ class DocumentSerializer : JsonDeserializer<Document?> {
         val jsonObject: JsonObject? = json?.asJsonObject
 
         // A missing key or JSON null yields null; any other value must be a JSON primitive, or the conversion fails.
-        val dob = jsonObject?.get("dob")?.takeUnless { it.isJsonNull }?.asString
-        val expiry_date = jsonObject?.get("expiry_date")?.takeUnless { it.isJsonNull }?.asString
-        val issue_date = jsonObject?.get("issue_date")?.takeUnless { it.isJsonNull }?.asString
-        val document_number = jsonObject?.get("document_number")?.takeUnless { it.isJsonNull }?.asString
-        val gender = jsonObject?.get("gender")?.takeUnless { it.isJsonNull }?.asString
-        val full_address = jsonObject?.get("full_address")?.takeUnless { it.isJsonNull }?.asString
+        val dob = jsonObject?.get("dob").parseNullableString()
+        val expiry_date = jsonObject?.get("expiry_date").parseNullableString()
+        val issue_date = jsonObject?.get("issue_date").parseNullableString()
+        val document_number = jsonObject?.get("document_number").parseNullableString()
+        val gender = jsonObject?.get("gender").parseNullableString()
+        val full_address = jsonObject?.get("full_address").parseNullableString()
         // A missing or JSON null name object gives a null name.
         val name = context?.deserialize<Name>(jsonObject?.get("name")?.takeUnless { it.isJsonNull }?.asJsonObject, Name::class.java)
 

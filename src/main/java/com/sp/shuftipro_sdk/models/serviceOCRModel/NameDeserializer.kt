@@ -3,7 +3,6 @@ package com.sp.shuftipro_sdk.models.serviceOCRModel
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.JsonPrimitive
 import java.lang.reflect.Type
 
 class NameDeserializer : JsonDeserializer<Name> {
@@ -14,17 +13,18 @@ class NameDeserializer : JsonDeserializer<Name> {
         val jsonObject = json?.asJsonObject
 
         return Name(
-            fullName = jsonObject?.get("full_name")?.takeUnless { it.isJsonNull }?.asJsonPrimitive?.parseNullableString(),
-            firstName = jsonObject?.get("first_name")?.takeUnless { it.isJsonNull }?.asJsonPrimitive?.parseNullableString(),
-            middleName = jsonObject?.get("middle_name")?.takeUnless { it.isJsonNull }?.asJsonPrimitive?.parseNullableString(),
-            lastName = jsonObject?.get("last_name")?.takeUnless { it.isJsonNull }?.asJsonPrimitive?.parseNullableString()
+            fullName = jsonObject?.get("full_name").parseNullableString(),
+            firstName = jsonObject?.get("first_name").parseNullableString(),
+            middleName = jsonObject?.get("middle_name").parseNullableString(),
+            lastName = jsonObject?.get("last_name").parseNullableString()
         )
     }
+}
 
-    /**
-     * Absent keys give null, while number and boolean primitives come back as their string form.
-     */
-    private fun JsonPrimitive?.parseNullableString(): String? {
-        return if (this != null && !this.isJsonNull) this.asString else null
-    }
+/**
+ * Absent keys and JSON null give null, while number and boolean primitives come back as their
+ * string form. Any other value is not a primitive, and the conversion throws.
+ */
+internal fun JsonElement?.parseNullableString(): String? {
+    return if (this != null && !this.isJsonNull) this.asJsonPrimitive.asString else null
 }

@@ -16,12 +16,10 @@ suspend fun Context.uploadFragmentRenderPdfFirstPage(uri: Uri): Bitmap? {
             ) ?: return null
         // use closes the descriptor whether the block returns or throws.
         return fileDescriptor.use { descriptor ->
-            val pdfRenderer =
-                PdfRenderer(descriptor)
-            try {
+            // The page is closed before its renderer, which is the order PdfRenderer expects.
+            PdfRenderer(descriptor).use { pdfRenderer ->
                 // Only the first page is rendered; any later pages are ignored.
-                val page = pdfRenderer.openPage(0)
-                try {
+                pdfRenderer.openPage(0).use { page ->
                     val bitmap =
                         Bitmap.createBitmap(
                             page.width,
@@ -39,12 +37,7 @@ suspend fun Context.uploadFragmentRenderPdfFirstPage(uri: Uri): Bitmap? {
                         PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
                     )
                     bitmap
-                } finally {
-                    // The page is closed before its renderer, which is the order PdfRenderer expects.
-                    page.close()
                 }
-            } finally {
-                pdfRenderer.close()
             }
         }
     } catch (e: Exception) {

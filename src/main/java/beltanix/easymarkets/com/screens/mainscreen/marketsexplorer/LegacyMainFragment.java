@@ -441,7 +441,9 @@ public class LegacyMainFragment extends Fragment implements AdapterView.OnItemCl
         final boolean wasPersonal = tradingData.isPersonal();
         UpdateFavoritesRequest.Companion.updateFavoritesRetrofit(favoriteCurrencyPairName, tradingData.isPersonal(), position, (success, updatedIndex) -> {
             if (!success) {
-                restoreStoredFavorite(favoriteCurrencyPairName, tradingData, wasPersonal);
+                if (getActivity() != null) {
+                    toggleStoredFavorite(favoriteCurrencyPairName, tradingData, !wasPersonal);
+                }
                 if (mainAdapter != null && mainAdapter.getTradingDataList().get(updatedIndex) != null) {
                     boolean isPersonal = mainAdapter.getTradingDataList().get(updatedIndex).isPersonal();
                     mainAdapter.getTradingDataList().get(updatedIndex).setIsPersonal(!isPersonal);
@@ -450,11 +452,21 @@ public class LegacyMainFragment extends Fragment implements AdapterView.OnItemCl
             }
         });
 
-        List<String> favoriteCurrencyPairs = SharedPreferencesHelper.INSTANCE.getFavoriteCurrencyPairs(getActivity());
-        List<AllowedCurrencyPair> favoriteAllowedCurrencyPairs = SharedPreferencesHelper.INSTANCE.getFavoriteAllowedCurrencyPairs(getActivity());
         // isPersonal() is read here before it is flipped below, so both the stored favorites
         // branch and the in-list toggle work from the state before the click.
-        if (tradingData.isPersonal()) {
+        toggleStoredFavorite(favoriteCurrencyPairName, tradingData, tradingData.isPersonal());
+
+        mainAdapter.getTradingDataList().get(position).setIsPersonal(!tradingData.isPersonal());
+        mainAdapter.notifyDataSetChanged();
+
+        AnalyticsHelper.INSTANCE.addOrRemoveFavoritesHelper(tradingData);
+    }
+
+    /** Removes the pair from the stored favorites when it is one, else adds it. */
+    private void toggleStoredFavorite(String favoriteCurrencyPairName, TradingData tradingData, boolean isFavorite) {
+        List<String> favoriteCurrencyPairs = SharedPreferencesHelper.INSTANCE.getFavoriteCurrencyPairs(getActivity());
+        List<AllowedCurrencyPair> favoriteAllowedCurrencyPairs = SharedPreferencesHelper.INSTANCE.getFavoriteAllowedCurrencyPairs(getActivity());
+        if (isFavorite) {
             favoriteCurrencyPairs.remove(favoriteCurrencyPairName);
             for (AllowedCurrencyPair favoriteAllowedCurrencyPair : favoriteAllowedCurrencyPairs) {
                 if (favoriteCurrencyPairName.equalsIgnoreCase(favoriteAllowedCurrencyPair.getBaseCurrency() + favoriteAllowedCurrencyPair.getNonBaseCurrency())) {
@@ -470,32 +482,6 @@ public class LegacyMainFragment extends Fragment implements AdapterView.OnItemCl
         }
         SharedPreferencesHelper.INSTANCE.putFavoriteCurrencyPairs(getActivity(), favoriteCurrencyPairs);
         SharedPreferencesHelper.INSTANCE.putFavoriteAllowedCurrencyPairs(getActivity(), favoriteAllowedCurrencyPairs);
-
-        mainAdapter.getTradingDataList().get(position).setIsPersonal(!tradingData.isPersonal());
-        mainAdapter.notifyDataSetChanged();
-
-        AnalyticsHelper.INSTANCE.addOrRemoveFavoritesHelper(tradingData);
-    }
-
-    private void restoreStoredFavorite(String pairName, TradingData data, boolean wasPersonal) {
-        if (getActivity() == null) {
-            return;
-        }
-        List<String> pairs = SharedPreferencesHelper.INSTANCE.getFavoriteCurrencyPairs(getActivity());
-        List<AllowedCurrencyPair> allowedPairs = SharedPreferencesHelper.INSTANCE.getFavoriteAllowedCurrencyPairs(getActivity());
-        pairs.remove(pairName);
-        for (AllowedCurrencyPair allowedPair : allowedPairs) {
-            if (pairName.equalsIgnoreCase(allowedPair.getBaseCurrency() + allowedPair.getNonBaseCurrency())) {
-                allowedPairs.remove(allowedPair);
-                break;
-            }
-        }
-        if (wasPersonal) {
-            pairs.add(pairName);
-            allowedPairs.add(data.getCurrencyPair());
-        }
-        SharedPreferencesHelper.INSTANCE.putFavoriteCurrencyPairs(getActivity(), pairs);
-        SharedPreferencesHelper.INSTANCE.putFavoriteAllowedCurrencyPairs(getActivity(), allowedPairs);
     }
 
     @Override

@@ -164,10 +164,14 @@ class EasyTradeCompletionComponent
         initIfDataHasReceived()
     }
 
+    /** The mid rate and the proposal are in, the risk fits the terms and a duration is chosen. */
+    private val isReadyToTrade
+        get() = mGotMidRateOfBaseToNonBase && mGotUsvOpenTradeProposal && riskFitTerm && durationChosen
+
     private fun initIfDataHasReceived() {
         // mDataHasReceived makes this fire at most once. Later changes go through the risk and
         // duration callbacks instead.
-        if (!mDataHasReceived && mGotMidRateOfBaseToNonBase && mGotUsvOpenTradeProposal && riskFitTerm && durationChosen) {
+        if (!mDataHasReceived && isReadyToTrade) {
             setButtonsAvailable()
             mDataHasReceived = true
         }
@@ -202,8 +206,8 @@ class EasyTradeCompletionComponent
     override fun onRiskFitTerms(risk: Int) {
         mLastRisk = risk
         riskFitTerm = true
-        // Buttons are enabled here only when the flags tested in initIfDataHasReceived are all set.
-        if (mGotMidRateOfBaseToNonBase && mGotUsvOpenTradeProposal && riskFitTerm && durationChosen) setButtonsAvailable()
+        // Buttons are enabled here only when isReadyToTrade, as in initIfDataHasReceived.
+        if (isReadyToTrade) setButtonsAvailable()
     }
 
     override fun onRiskDoesNotFitTerms() {
@@ -214,7 +218,7 @@ class EasyTradeCompletionComponent
     override fun onDurationChosen(durationInHours: Int) {
         mSelectedDurationInHours = durationInHours
         durationChosen = true
-        if (mGotMidRateOfBaseToNonBase && mGotUsvOpenTradeProposal && riskFitTerm && durationChosen) setButtonsAvailable()
+        if (isReadyToTrade) setButtonsAvailable()
     }
 
     override fun onNoDurationChosen() {

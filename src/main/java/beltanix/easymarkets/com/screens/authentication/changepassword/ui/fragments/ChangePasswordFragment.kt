@@ -150,7 +150,7 @@ class ChangePasswordFragment : Fragment(), OnClickListener, OnFocusChangeListene
 
     private fun requestChangePassword() {
         val newPassword = binding.fragmentChangePasswordNewPasswordEditText.text.toString()
-        ChangePasswordRequest.changePasswordRetrofit(UserManager.getInstance().userName,binding.fragmentChangePasswordCurrentPasswordEditText.text.toString(), binding.fragmentChangePasswordNewPasswordEditText.text.toString(),
+        ChangePasswordRequest.changePasswordRetrofit(UserManager.getInstance().userName,binding.fragmentChangePasswordCurrentPasswordEditText.text.toString(), newPassword,
             binding.fragmentChangePasswordConfirmPasswordEditText.text.toString()) { result, errorObject ->
             if (errorObject == null) SharedPreferencesManager.getInstance().savePassword(newPassword)
             if (!isAdded || view == null) return@changePasswordRetrofit

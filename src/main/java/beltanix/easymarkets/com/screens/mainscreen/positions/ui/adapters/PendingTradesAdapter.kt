@@ -19,7 +19,6 @@ class PendingTradesAdapter(private val swiper: Swiper?, private val viewModel: P
 
     private val mSwiper = swiper
     private val dataSet = arrayListOf<OpenDeal>()
-    private var isShowingNoData: Boolean = false
 
     companion object {
         private const val TYPE_REGULAR = 0
@@ -51,16 +50,12 @@ class PendingTradesAdapter(private val swiper: Swiper?, private val viewModel: P
             TYPE_REGULAR -> {
                 val binding = ItemPositionsPendingRegularBinding.inflate(LayoutInflater.from(parent.context))
                 itemViewHolder = PendingTradesViewHolder(binding, viewModel)
-                // This flag follows the type of the holder created last, not the row being bound;
-                // onBindViewHolder checks the data set instead.
-                isShowingNoData = false
             }
 
             TYPE_NO_DATA -> {
                 val itemView =
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_positions_pending_no_trades, parent, false)
-                isShowingNoData = true
 
                 itemView.findViewById<TextView>(R.id.item_my_trades_no_trades_text_view)?.apply {
                     text =
