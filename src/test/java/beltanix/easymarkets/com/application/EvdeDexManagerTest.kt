@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog
 import java.util.Calendar
 import java.util.TimeZone
 
-/** Job 28: live chat opens from contact-us once the app has started the chat SDK, and shows the conversation. */
+/** Live chat opens from contact-us once the app has started the chat SDK, and shows the conversation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class EvdeDexManagerTest : StubServersTest() {
