@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** Job 32: screen tracking starts with the app, and the user is identified once logged in. */
+/** Screen tracking starts with the app, and the user is identified once logged in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class SeldeVelManagerTest : StubServersTest() {
