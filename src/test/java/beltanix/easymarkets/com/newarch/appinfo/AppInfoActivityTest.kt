@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 25: the app info screen, plain and for the MT4 / MT5 apps, and the store link it opens. */
+/** The app info screen, plain and for the MT4 / MT5 apps, and the store link it opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class AppInfoActivityTest {
