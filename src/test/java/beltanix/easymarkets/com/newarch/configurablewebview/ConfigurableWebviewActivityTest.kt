@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 26: links tapped in the configurable web view open the app's own screens. */
+/** Links tapped in the configurable web view open the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ConfigurableWebviewActivityTest : StubServersTest() {
