@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Accounts
 
-/** Job 21: after closing a deal in profit, the receipt asks the user to rate the app. */
+/** After closing a deal in profit, the receipt asks the user to rate the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class EasyMarketsRateUsDialogTest : StubServersTest() {
