@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 27: the welcome screen leads to sign-up and log-in; help, contact-us and bonus screens open. */
+/** The welcome screen leads to sign-up and log-in; help, contact-us and bonus screens open. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class WelcomeActivityTest : StubServersTest() {
