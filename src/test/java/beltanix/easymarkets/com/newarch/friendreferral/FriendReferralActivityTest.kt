@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 24: the refer-a-friend screen shows the user's referral link and reward from the server. */
+/** The refer-a-friend screen shows the user's referral link and reward from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class FriendReferralActivityTest : StubServersTest() {
