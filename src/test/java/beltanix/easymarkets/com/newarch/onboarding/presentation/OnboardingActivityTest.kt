@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 22: a live-account user opens onboarding, gets the phone code and enters it; the flow moves to the next step. */
+/** A live-account user opens onboarding, gets the phone code and enters it; the flow moves to the next step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class OnboardingActivityTest : StubServersTest() {
