@@ -34,7 +34,7 @@ import java.net.URL
 import java.util.Base64
 import javax.net.ssl.HttpsURLConnection
 
-/** Job 22: the KYC step hands the verification page's request to the SDK through ShuftiHelper and acts on its result. */
+/** The KYC step hands the verification page's request to the SDK through ShuftiHelper and acts on its result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class OnboardingKycStepTest : StubServersTest() {
