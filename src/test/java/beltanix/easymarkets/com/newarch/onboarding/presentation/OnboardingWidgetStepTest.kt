@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 
-/** Job 22: the suitability-test web step; the page reports its result through the app's JS bridge and the flow moves on. */
+/** The suitability-test web step; the page reports its result through the app's JS bridge and the flow moves on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class OnboardingWidgetStepTest : StubServersTest() {
