@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
 
-/** Job 17: a deal the user holds shows in the open trades of the positions tab. */
+/** A deal the user holds shows in the open trades of the positions tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class OpenTradesFragmentTest : StubServersTest() {
