@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 23: accepting the updated client agreement stores the new terms version on the server. */
+/** Accepting the updated client agreement stores the new terms version on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ClientAgreementActivityTest : StubServersTest() {
