@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 15: a logged-in user opens a day trade from the ticket and sees its summary. */
+/** A logged-in user opens a day trade from the ticket and sees its summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class NewTradingTicketActivityTest : StubServersTest() {
