@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 16: the user buys a vanilla call option from the ticket and sees its receipt. */
+/** The user buys a vanilla call option from the ticket and sees its receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class NewVanillaOptionsFragmentTest : StubServersTest() {
