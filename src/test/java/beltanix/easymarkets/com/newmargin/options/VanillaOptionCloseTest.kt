@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 16: the user opens a bought option's scenarios from the positions list, closes it there and sees the close receipt. */
+/** The user opens a bought option's scenarios from the positions list, closes it there and sees the close receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class VanillaOptionCloseTest : StubServersTest() {
