@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Job 30: connectivity changes, as Android broadcasts them, show and hide the no-internet dialog. */
+/** Connectivity changes, as Android broadcasts them, show and hide the no-internet dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class NetworkStateReceiverTest : StubServersTest() {
