@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 9: the account settings screen shows the user's profile from the server and saves changes (address; state and city). */
+/** The account settings screen shows the user's profile from the server and saves changes (address; state and city). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ActivityAccountSettingsTest : StubServersTest() {
