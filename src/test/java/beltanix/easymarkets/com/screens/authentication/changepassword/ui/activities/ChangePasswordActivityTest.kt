@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 6: a logged-in user changes the password; the server's account holds the new one. */
+/** A logged-in user changes the password; the server's account holds the new one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ChangePasswordActivityTest : StubServersTest() {
