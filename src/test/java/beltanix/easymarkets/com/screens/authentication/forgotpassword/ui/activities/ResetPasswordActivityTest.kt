@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 5: the reset-password screen sends the address and shows the result. */
+/** The reset-password screen sends the address and shows the result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ResetPasswordActivityTest : StubServersTest() {
