@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 2: log in with e-mail and password on the login screen. */
+/** Log in with e-mail and password on the login screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class SocialLoginActivityTest : StubServersTest() {
