@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.signin.FacebookSignInService
 
-/** Job 3: log in with Facebook through SocialLoginManager; Facebook's login screen and Graph API are stand-ins. */
+/** Log in with Facebook through SocialLoginManager; Facebook's login screen and Graph API are stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class FacebookLoginTest : StubServersTest() {
