@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.signin.GoogleSignInService
 
-/** Job 3: log in with Google through SocialLoginManager; Google's sign-in screen is a stand-in. */
+/** Log in with Google through SocialLoginManager; Google's sign-in screen is a stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class SocialLoginManagerTest : StubServersTest() {
