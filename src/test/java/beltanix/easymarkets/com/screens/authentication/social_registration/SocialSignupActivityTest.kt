@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 4: register with e-mail in two steps, picking the country and the account currency from the item picker. */
+/** Register with e-mail in two steps, picking the country and the account currency from the item picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class SocialSignupActivityTest : StubServersTest() {
