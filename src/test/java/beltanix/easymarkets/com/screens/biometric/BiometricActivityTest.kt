@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import java.time.Duration
 
 /**
- * Job 7: with biometric unlock turned on in the security settings, coming back after 15 s or more in the
+ * With biometric unlock turned on in the security settings, coming back after 15 s or more in the
  * background shows the biometric lock (EasyMarketAppLifeCycleObserver), and a matching fingerprint uncovers the app.
  */
 @RunWith(RobolectricTestRunner::class)
