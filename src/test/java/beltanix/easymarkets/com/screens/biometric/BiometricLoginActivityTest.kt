@@ -23,7 +23,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 
-/** Job 7: the app restarts locked; when the fingerprint prompt fails, the user unlocks with the password instead. */
+/** The app restarts locked; when the fingerprint prompt fails, the user unlocks with the password instead. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class BiometricLoginActivityTest : StubServersTest() {
