@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
 
-/** Job 20: the user opens a position's chart, closes the position there and sees its receipt. */
+/** The user opens a position's chart, closes the position there and sees its receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ChartsActivityTest : StubServersTest() {
