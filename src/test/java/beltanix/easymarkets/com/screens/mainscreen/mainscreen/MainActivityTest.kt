@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 13: the main screen of a logged-in user shows the markets tab and switches to positions. */
+/** The main screen of a logged-in user shows the markets tab and switches to positions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class MainActivityTest : StubServersTest() {
