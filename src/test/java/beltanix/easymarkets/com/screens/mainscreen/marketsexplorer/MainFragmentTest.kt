@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 14: the markets list of a logged-in user shows live quotes that move. */
+/** The markets list of a logged-in user shows live quotes that move. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class MainFragmentTest : StubServersTest() {
