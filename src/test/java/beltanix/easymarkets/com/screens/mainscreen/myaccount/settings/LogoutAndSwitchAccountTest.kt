@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 8: from My Account a user logs out, or switches from the demo to the live account (BannerConfirmPopup); a demo
+ * From My Account a user logs out, or switches from the demo to the live account (BannerConfirmPopup); a demo
  * user who asks to deposit is offered the live account first (BannerProceedPopup).
  */
 @RunWith(RobolectricTestRunner::class)
