@@ -38,7 +38,7 @@ import java.net.URL
 import java.net.URLDecoder
 
 /**
- * Job 12: the web account pages open from My Account with the session cookie; the page the web view would load
+ * The web account pages open from My Account with the session cookie; the page the web view would load
  * with that cookie acts on the user's account on the stand-in site.
  */
 @RunWith(RobolectricTestRunner::class)
