@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
 
-/** Job 20: the user selects open positions (all, or ticked one by one), closes them and sees the receipt. */
+/** The user selects open positions (all, or ticked one by one), closes them and sees the receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ClosedMultipleDealsSummaryActivityTest : StubServersTest() {
