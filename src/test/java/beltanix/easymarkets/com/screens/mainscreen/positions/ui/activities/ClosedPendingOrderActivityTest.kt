@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
 
-/** Job 18: the user cancels a pending order from the pending tab and sees its summary. */
+/** The user cancels a pending order from the pending tab and sees its summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ClosedPendingOrderActivityTest : StubServersTest() {
