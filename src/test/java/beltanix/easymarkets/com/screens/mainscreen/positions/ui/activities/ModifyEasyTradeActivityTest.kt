@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 19: a user sets the payout rate of an open Easy Trade from positions. */
+/** A user sets the payout rate of an open Easy Trade from positions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ModifyEasyTradeActivityTest : StubServersTest() {
