@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
 
-/** Job 19: the user sets a stop loss on an open position from the positions tab. */
+/** The user sets a stop loss on an open position from the positions tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ModifyTradeActivityTest : StubServersTest() {
