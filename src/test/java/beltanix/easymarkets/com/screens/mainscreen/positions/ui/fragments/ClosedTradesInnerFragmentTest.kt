@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
 
-/** Job 17: a deal closed on the server is listed on the Closed tab of the positions screen. */
+/** A deal closed on the server is listed on the Closed tab of the positions screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class ClosedTradesInnerFragmentTest : StubServersTest() {
