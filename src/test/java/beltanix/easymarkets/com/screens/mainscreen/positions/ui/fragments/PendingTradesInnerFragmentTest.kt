@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.Accounts
 
-/** Job 17: a pending order placed while the pending tab is open shows there with its order type. */
+/** A pending order placed while the pending tab is open shows there with its order type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class PendingTradesInnerFragmentTest : StubServersTest() {
