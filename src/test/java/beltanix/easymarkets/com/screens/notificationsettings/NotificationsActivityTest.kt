@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 11: the notification settings show the server's alert settings, and turning stop-loss alerts off is stored there. */
+/** The notification settings show the server's alert settings, and turning stop-loss alerts off is stored there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class NotificationsActivityTest : StubServersTest() {
