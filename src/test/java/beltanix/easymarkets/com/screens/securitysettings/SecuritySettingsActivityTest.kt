@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 10: the security settings screen opens from My Account for a logged-in user and its remember-me switch is stored. */
+/** The security settings screen opens from My Account for a logged-in user and its remember-me switch is stored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class SecuritySettingsActivityTest : StubServersTest() {
