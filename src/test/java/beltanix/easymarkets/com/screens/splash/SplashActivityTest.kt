@@ -18,7 +18,7 @@ import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import org.robolectric.annotation.Config
 
-/** Job 1: the app starts from its launcher activity against the stand-in back end. */
+/** The app starts from its launcher activity against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class SplashActivityTest : StubServersTest() {
