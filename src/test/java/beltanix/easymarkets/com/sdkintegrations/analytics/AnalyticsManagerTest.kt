@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** Job 32: a screen the user reaches reports its name to analytics. */
+/** A screen the user reaches reports its name to analytics. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class AnalyticsManagerTest : StubServersTest() {
