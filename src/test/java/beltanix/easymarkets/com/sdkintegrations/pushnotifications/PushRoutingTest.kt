@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 31: a Pushy push and a OneSignal notification's link open the app on the pair's trading ticket, or on the positions. */
+/** A Pushy push and a OneSignal notification's link open the app on the pair's trading ticket, or on the positions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class PushRoutingTest : StubServersTest() {
