@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 31: a data message from FCM becomes a notification that opens the app on the pair's ticket. */
+/** A data message from FCM becomes a notification that opens the app on the pair's ticket. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class FireBaseMessagingServiceTest {
