@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 29: the favourites widget placed on the home screen shows the pairs' daily snapshot; its taps are allowed on Android 12+. */
+/** The favourites widget placed on the home screen shows the pairs' daily snapshot; its taps are allowed on Android 12+. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class FavoritesWidgetTest : StubServersTest() {
