@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 33: the intro's page indicator marks the page the pager moves to. */
+/** The intro's page indicator marks the page the pager moves to. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
