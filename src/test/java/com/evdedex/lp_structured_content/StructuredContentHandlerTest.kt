@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 28: a structured content message is drawn as views, and its button's click reaches the chat. */
+/** A structured content message is drawn as views, and its button's click reaches the chat. */
 @RunWith(RobolectricTestRunner::class)
 class StructuredContentHandlerTest {
 
