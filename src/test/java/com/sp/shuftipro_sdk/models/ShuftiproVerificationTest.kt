@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 35: a host screen starts a verification; the SDK opens its main screen and reports back to the listener.
+ * A host screen starts a verification; the SDK opens its main screen and reports back to the listener.
  * The SDK's back end has no stand-in, so the device is offline: the main screen offers to close and the user cancels.
  */
 @RunWith(RobolectricTestRunner::class)
