@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 35: a host screen starts a verification through Shuftipro.shuftiproVerification; the SDK creates it on the
+ * A host screen starts a verification through Shuftipro.shuftiproVerification; the SDK creates it on the
  * stand-in back end, shows its consent screen and the phone step, and when the back end decides the result the
  * result screen shows it and the listener gets it; also register() for verifications the merchant's server starts.
  */
