@@ -26,9 +26,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 35: one request with document, face and phone; the SDK goes from each done step to the next (services_order),
+ * One request with document, face and phone; the SDK goes from each done step to the next (services_order),
  * and after the last one the verification reaches its result and the listener gets it.
- * Job 37 (document): the camera, looking at a detailed frame, sends it to the capture socket until the back end
+ * The camera, looking at a detailed frame, sends it to the capture socket until the back end
  * accepts the document, streams its frames to the frames socket, takes the picture, and the user's continue sends it.
  */
 @RunWith(RobolectricTestRunner::class)
