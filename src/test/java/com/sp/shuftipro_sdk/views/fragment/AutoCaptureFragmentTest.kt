@@ -25,12 +25,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 36 and 37: a document step (one document type, so it is chosen for the user) opens the camera screen; the
+ * A document step (one document type, so it is chosen for the user) opens the camera screen; the
  * user opens the country sheet from it and picks the document's country (the document's capture from camera frames
  * is in ShuftiProMultiServiceTest).
- * Job 37 (face): a face-only request; the face socket accepts the camera's frames, the SDK takes and uploads the
+ * A face-only request; the face socket accepts the camera's frames, the SDK takes and uploads the
  * picture and the result screen follows.
- * Job 37 (back side): an ID card has a back; after the front the SDK shows the flip animation and captures the back,
+ * An ID card has a back; after the front the SDK shows the flip animation and captures the back,
  * and the step reaches the back end with both sides.
  */
 @RunWith(RobolectricTestRunner::class)
