@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 36: the consent screen of a new verification; the user opens its language sheet and picks German, the SDK
+ * The consent screen of a new verification; the user opens its language sheet and picks German, the SDK
  * asks the back end for the verification in German, shows its texts in German and the consent sheet again, and the
  * user's consent there is recorded.
  */
