@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 39: the questionnaire the back end defines is shown page by page; a required answer is asked for, the answers reach the back end. */
+/** The questionnaire the back end defines is shown page by page; a required answer is asked for, the answers reach the back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class EddFragmentTest : StubServersTest() {
