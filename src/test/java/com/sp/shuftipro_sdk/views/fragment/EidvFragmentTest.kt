@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 40: an eIDV-only request (no consent sheet) opens the eIDV page for this verification; once the user signs in
+ * An eIDV-only request (no consent sheet) opens the eIDV page for this verification; once the user signs in
  * there, the step is done, the verification reaches its result and the listener gets it.
  */
 @RunWith(RobolectricTestRunner::class)
