@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 42: from a verification step the user opens the help sheet and sends feedback, which the back end keeps. */
+/** From a verification step the user opens the help sheet and sends feedback, which the back end keeps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class HelpFeedbackFragmentTest : StubServersTest() {
