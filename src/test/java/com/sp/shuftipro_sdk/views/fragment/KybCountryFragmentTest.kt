@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 40: a KYB request asks for the company's country, name and registration number; they reach the back end and the flow goes on. */
+/** A KYB request asks for the company's country, name and registration number; they reach the back end and the flow goes on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class KybCountryFragmentTest : StubServersTest() {
