@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.util.Random
 
 /**
- * Job 41: a passport step whose request asks for NFC; after the capture the photo goes to the NFC service, which
+ * A passport step whose request asks for NFC; after the capture the photo goes to the NFC service, which
  * gives the data page's MRZ, the SDK opens the chip reader with it and the country's name, and the chip's data is
  * sent with the proof.
  */
