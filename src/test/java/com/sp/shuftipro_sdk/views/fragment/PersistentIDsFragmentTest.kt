@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 42: with persistent IDV, once the face is sent (a test ID sample here) the document step offers the ID verified
+ * With persistent IDV, once the face is sent (a test ID sample here) the document step offers the ID verified
  * before for the same e-mail; choosing it does the step.
  */
 @RunWith(RobolectricTestRunner::class)
