@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 39: the OTP phone step; a wrong code is refused and shown as wrong, the code the back end sent verifies the number. */
+/** The OTP phone step; a wrong code is refused and shown as wrong, the code the back end sent verifies the number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class PhoneFragmentTest : StubServersTest() {
