@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 43: a phone step declined after the resend limit; the back end allows a retry, the retry screen shows the
+ * A phone step declined after the resend limit; the back end allows a retry, the retry screen shows the
  * declined step, the user tries again, verifies the number and the result screen shows the verification accepted.
  * The code typed after the retry is the one the retried step sent (the declined step's code is void), so the test
  * waits for that send rather than reading whatever code the back end held last.
