@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 40: a risk-assessment request opens the back end's questionnaire page; once answered, the result reaches the listener. */
+/** A risk-assessment request opens the back end's questionnaire page; once answered, the result reaches the listener. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
 class RiskAssessmentFragmentTest : StubServersTest() {
