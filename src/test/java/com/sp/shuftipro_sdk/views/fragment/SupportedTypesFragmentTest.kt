@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 36: a document step that accepts several types opens the camera with the type choice offered; the user opens
+ * A document step that accepts several types opens the camera with the type choice offered; the user opens
  * the document-type sheet, picks a type that is not the first, and the sheet closes back to the capture screen with
  * that type chosen.
  */
