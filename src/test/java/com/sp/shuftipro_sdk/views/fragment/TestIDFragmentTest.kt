@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 42: on the document step the user opens the test IDs, picks a sample driving licence and sends it: its front
+ * On the document step the user opens the test IDs, picks a sample driving licence and sends it: its front
  * and back go out as the proof and the additional proof, each a picture.
  */
 @RunWith(RobolectricTestRunner::class)
