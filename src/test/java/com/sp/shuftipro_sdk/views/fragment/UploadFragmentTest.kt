@@ -30,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 38: a document step that allows only stored files opens the upload screen; the user picks a photo of the
- * document from the device's files and uploads it, and the back end holds it as the step's uploaded proof (job 39:
- * followed by the OCR form where the step asks for it).
+ * A document step that allows only stored files opens the upload screen; the user picks a photo of the
+ * document from the device's files and uploads it, and the back end holds it as the step's uploaded proof
+ * (followed by the OCR form where the step asks for it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
@@ -96,7 +96,7 @@ class UploadFragmentTest : StubServersTest() {
     }
 
     /**
-     * Job 39: a step that asks for the OCR form polls the OCR status after the upload, then shows the form with the
+     * A step that asks for the OCR form polls the OCR status after the upload, then shows the form with the
      * fields the request names; a field left empty is marked as missing and nothing is sent; what the user enters
      * then completes the step at the back end.
      */
