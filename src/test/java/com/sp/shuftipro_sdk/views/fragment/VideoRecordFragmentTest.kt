@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 38: a document step that the back end asks for as a video opens the video recording screen; the user records
+ * A document step that the back end asks for as a video opens the video recording screen; the user records
  * the document; the loader covers the preview until the video is encoded, then the preview's continue sends the
  * recorded video.
  */
