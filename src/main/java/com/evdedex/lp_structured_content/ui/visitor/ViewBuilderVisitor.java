@@ -441,7 +441,7 @@ public class ViewBuilderVisitor extends BaseViewBuilderVisitor {
         LinearLayout linearLayout = (LinearLayout) inflater.inflate(
                 R.layout.lp_structured_content_bubble_element_button, mViewGroup, false);
 
-        TextView button = (TextView) linearLayout.findViewById(R.id.button_text);
+        TextView button = linearLayout.findViewById(R.id.button_text);
 
         // A positive resource value forces a fixed line count. 0 or less leaves the text to wrap.
         final int noTextLines = mContext.getResources().getInteger(R.integer.structured_content_button_no_text_lines);
@@ -616,7 +616,7 @@ public class ViewBuilderVisitor extends BaseViewBuilderVisitor {
         final RoundedCornersLayout roundedLayout = (RoundedCornersLayout) LayoutInflater.from(mContext)
                 .inflate(R.layout.lp_structured_content_bubble_element_image, mViewGroup, false);
 
-        final ImageView imageView = (ImageView) roundedLayout.findViewById(R.id.image_element);
+        final ImageView imageView = roundedLayout.findViewById(R.id.image_element);
 
         boolean bottomLeft = imageElement.mAllowBorderBottom;
         boolean topLeft = imageElement.mAllowBorderLeft;
@@ -735,7 +735,7 @@ public class ViewBuilderVisitor extends BaseViewBuilderVisitor {
         final RoundedCornersLayout roundedLayout = (RoundedCornersLayout) LayoutInflater.from(mContext)
                 .inflate(R.layout.lp_structured_content_bubble_element_map, mViewGroup, false);
 
-        final com.google.android.gms.maps.MapView mapView = (com.google.android.gms.maps.MapView) roundedLayout.findViewById(R.id.map_view_element);
+        final com.google.android.gms.maps.MapView mapView = roundedLayout.findViewById(R.id.map_view_element);
 
         boolean bottomLeft = mapElement.mAllowBorderBottom;
         boolean topLeft = mapElement.mAllowBorderLeft;
@@ -833,11 +833,10 @@ public class ViewBuilderVisitor extends BaseViewBuilderVisitor {
 
         final LayoutInflater inflater = LayoutInflater.from(mContext);
 
-        @SuppressWarnings("RedundantCast")
         final LinearLayout bubbleCarousel = (LinearLayout) inflater.inflate(
-                R.layout.lp_structured_content_bubble_carousel, (ViewGroup) null, false);
+                R.layout.lp_structured_content_bubble_carousel, null, false);
 
-        final CustomViewPager pager = (CustomViewPager) bubbleCarousel.findViewById(R.id.pager);
+        final CustomViewPager pager = bubbleCarousel.findViewById(R.id.pager);
         // Disabling clipping lets neighbouring pages show through the pager's padding.
         pager.setClipToPadding(false);
 
