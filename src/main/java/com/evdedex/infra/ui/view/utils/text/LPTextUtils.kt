@@ -45,7 +45,7 @@ fun Context.linkifyText(text: String, @ColorInt markdownLinkColor: Int): Spannab
         val bubbleSpannableString = HtmlUtils.convertHtmlToStyledString(htmlText)
         // Links are added in the order phone, URL, email. Each pass keeps the spans made by the
         // earlier passes.
-        val spannable = bubbleSpannableString.withRestoredSpans { spannableString ->
+        bubbleSpannableString.withRestoredSpans { spannableString ->
             linkifyPhoneNumbers(spannableString)
         }.withRestoredSpans { spannableString ->
             linkifyUrls(spannableString)
@@ -60,7 +60,6 @@ fun Context.linkifyText(text: String, @ColorInt markdownLinkColor: Int): Spannab
                     if (result.endsWith('\n')) result.substring(0, result.lastIndex) + " " else result
                 }
         }
-        spannable
     } catch (ex: Throwable) {
         LPLog.d(TAG, "Failed to parse content", ex)
         SpannableString(text)
