@@ -168,7 +168,7 @@ private fun pendingActionOf(
     dialogId: String
 ): RemoteAction {
     // Request code differs per dialog and action so the pending intents don't replace each other
-    val requestCode = (dialogId.hashCode() + action.hashCode()).toInt()
+    val requestCode = dialogId.hashCode() + action.hashCode()
     // Receivers read the dialog id from the KEY_DIALOG_ID extra.
     val intent = Intent(action)
         .setPackage(context.packageName)
