@@ -13,11 +13,10 @@ object ActionComparator : Comparator<BaseAction> {
     override fun compare(left: BaseAction?, right: BaseAction?): Int {
         // A PublishTextAction sorts before any other action; any other pair of actions
         // compares equal.
-        val result: Int = when {
+        return when {
             left is PublishTextAction && right !is PublishTextAction -> -1
             right is PublishTextAction && left !is PublishTextAction -> 1
             else -> 0
         }
-        return result
     }
 }
