@@ -968,7 +968,6 @@ public class ViewBuilderVisitor extends BaseViewBuilderVisitor {
         }
 
         View result = inflater.inflate(layoutId, mViewGroup, false);
-        View view = result.findViewById(R.id.lp_separator);
         // The separator goes directly after the current child.
         mViewGroup.addView(result, i + 1);
 
