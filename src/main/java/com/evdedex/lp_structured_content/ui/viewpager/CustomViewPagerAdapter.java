@@ -71,7 +71,7 @@ public class CustomViewPagerAdapter extends PagerAdapter implements CustomViewPa
 
         // pageWidthPx / screenWidthPx reduces to percent, e.g. 0.8. With no font scaling the
         // result is 0.9. With a 1.3 font scale it is 0.9 * 1.3 = 1.17, wider than the pager.
-        final float pageWidthPx = (float) getWidthSize() * percent;
+        final float pageWidthPx = getWidthSize() * percent;
         final float screenWidthPx = getWidthSize();
         return ((pageWidthPx / screenWidthPx) + 0.1f) * scaledDensity / density;
     }
