@@ -20,7 +20,7 @@ class FetchVerifyOtpLambda(
     private val response: Response<*>, private val otpResult: Ref.ObjectRef<VerifyOtpResponse?>,
     private val liveData: MutableLiveData<Any>,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         SPUtils.printLog("IShuftiRepositoryImp", response.body().toString())
         val body = response.body() as JsonObject?
         if (body != null) {
