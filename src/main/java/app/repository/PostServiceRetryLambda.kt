@@ -12,7 +12,7 @@ import retrofit2.Response
 
 class PostServiceRetryLambda(private val response: Response<*>, private val liveData: MutableLiveData<Any>) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         SPUtils.printLog("IShuftiRepositoryImp", response.body().toString())
         // The cast assumes the call returns ServiceRetryResponse.
         val body = response.body() as ServiceRetryResponse?
