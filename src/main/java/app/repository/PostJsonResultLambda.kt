@@ -12,7 +12,7 @@ import retrofit2.Response
 
 class PostJsonResultLambda(private val response: Response<*>, private val liveData: MutableLiveData<Any>) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A null body is only reported to Sentry; liveData is left unchanged.
         val body = response.body() as JsonObject?
         if (body != null) {
