@@ -11,7 +11,7 @@ import retrofit2.Response
 
 class PostErrorBodyAndMessageLambda(private val response: Response<*>, private val liveData: MutableLiveData<Any>) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Sentry gets the body's toString(); the Error message uses string(), which reads the body
         // content.
         SPUtils.sendErrorResponceToSentry("" + response.errorBody()?.toString())
