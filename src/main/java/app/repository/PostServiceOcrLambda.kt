@@ -12,7 +12,7 @@ import retrofit2.Response
 
 class PostServiceOcrLambda(private val response: Response<*>, private val liveData: MutableLiveData<Any>) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The cast assumes the call returns ServiceOCRData. A null body posts an Error carrying
         // the same text sent to Sentry.
         val body = response.body() as ServiceOCRData?
