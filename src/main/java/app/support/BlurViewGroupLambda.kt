@@ -12,8 +12,8 @@ class BlurViewGroupLambda(private val viewGroup: ViewGroup) : Function1<Boolean?
     /**
      * This lets the class be passed wherever a (Boolean?) -> Unit is expected.
      */
-    override fun invoke(p1: Boolean?) {
-        onVisibilityChanged(p1)
+    override fun invoke(isOpen: Boolean?) {
+        onVisibilityChanged(isOpen)
     }
 
     /** Posts adding the blur for true and removing it for false. */
