@@ -12,8 +12,8 @@ class ProgressPoster(private val liveData: MutableLiveData<Int>) {
         }
     }
 
-    private fun postValueOnMain(updatePercentage: MutableLiveData<Int>, i: Int) {
-        updatePercentage.postValue(i)
+    private fun postValueOnMain(updatePercentage: MutableLiveData<Int>, percentage: Int) {
+        updatePercentage.postValue(percentage)
     }
 
 }
