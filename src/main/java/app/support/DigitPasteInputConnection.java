@@ -72,8 +72,7 @@ public final class DigitPasteInputConnection extends InputConnectionWrapper {
     @Override
     public final boolean performContextMenuAction(int id) {
         boolean handled;
-        // android.R.id.paste and android.R.id.pasteAsPlainText
-        if (id != 16908322 && id != 16908337) {
+        if (id != android.R.id.paste && id != android.R.id.pasteAsPlainText) {
             handled = super.performContextMenuAction(id);
         } else {
             // The clipboard paste also goes through the digit filter. The default paste is never
