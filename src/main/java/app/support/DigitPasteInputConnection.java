@@ -35,28 +35,23 @@ public final class DigitPasteInputConnection extends InputConnectionWrapper {
      */
     @Override
     public final boolean commitText(@Nullable CharSequence text, int newCursorPosition) {
-        CharSequence text2;
         if (text != null) {
-            PasteAwareEditText pasteEditText = this.editText;
-            text2 = text;
             if (text.length() > 1) {
                 StringBuilder digits = new StringBuilder();
                 int i = 0;
 
-                for(int length = text2.length(); i < length; ++i) {
-                    char char1 = text2.charAt(i);
+                for(int length = text.length(); i < length; ++i) {
+                    char char1 = text.charAt(i);
                     // Character.isDigit also accepts non-ASCII decimal digits.
                     if (Character.isDigit(char1)) {
                         digits.append(char1);
                     }
                 }
 
-                CharSequence digitText = (CharSequence)digits;
-                if (digitText.length() > 0) {
-                    text2 = digitText;
-                    Function1<String, Unit> callback = pasteEditText.getOnKeyboardPasteCallback();
+                if (digits.length() > 0) {
+                    Function1<String, Unit> callback = this.editText.getOnKeyboardPasteCallback();
                     if (callback != null){
-                        callback.invoke(text2.toString());
+                        callback.invoke(digits.toString());
                     }
 
                     // The commit is consumed even when no callback is set, so the text is dropped.
@@ -65,8 +60,7 @@ public final class DigitPasteInputConnection extends InputConnectionWrapper {
             }
         }
 
-        text2 = text;
-        return super.commitText(text2, newCursorPosition);
+        return super.commitText(text, newCursorPosition);
     }
 
     @Override
