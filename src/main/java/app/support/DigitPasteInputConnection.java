@@ -41,10 +41,10 @@ public final class DigitPasteInputConnection extends InputConnectionWrapper {
                 int i = 0;
 
                 for(int length = text.length(); i < length; ++i) {
-                    char char1 = text.charAt(i);
+                    char character = text.charAt(i);
                     // Character.isDigit also accepts non-ASCII decimal digits.
-                    if (Character.isDigit(char1)) {
-                        digits.append(char1);
+                    if (Character.isDigit(character)) {
+                        digits.append(character);
                     }
                 }
 
