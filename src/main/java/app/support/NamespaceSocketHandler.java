@@ -69,9 +69,9 @@ public abstract class NamespaceSocketHandler {
             }
         }
         if (nsSocket != null) {
-            Socket socket1 = nsSocket;
-            if (socket1 != null) {
-                socket1.close();
+            Socket socket = nsSocket;
+            if (socket != null) {
+                socket.close();
             }
         }
         nsSocket = null;
