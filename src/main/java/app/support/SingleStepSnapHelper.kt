@@ -19,8 +19,7 @@ class SingleStepSnapHelper(
 ) : LinearSnapHelper() {
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
         if (layoutManager !is LinearLayoutManager) return null
-        val centerX = recyclerView.width / 2
-        val recyclerCenterPoint = centerX
+        val recyclerCenterPoint = recyclerView.width / 2
         var nearestView: View? = null
         var nearestDistance = Int.MAX_VALUE
         for (i in 0 until recyclerView.childCount) {
