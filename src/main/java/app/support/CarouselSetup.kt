@@ -147,10 +147,10 @@ object CarouselSetup {
         recyclerView.layoutManager = centerLayoutManager
         // Width is forced to MATCH_PARENT so that recyclerView.width / 2 in centerOnPosition
         // matches the screen-based edge space.
-        val lp0: ViewGroup.LayoutParams? = recyclerView.layoutParams
-        if (lp0 != null) {
-            lp0.width = ViewGroup.LayoutParams.MATCH_PARENT
-            recyclerView.layoutParams = lp0
+        val layoutParams: ViewGroup.LayoutParams? = recyclerView.layoutParams
+        if (layoutParams != null) {
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            recyclerView.layoutParams = layoutParams
         }
         // Allow edge padding decorations to draw around the full RecyclerView
         recyclerView.clipToPadding = false
