@@ -14,8 +14,8 @@ internal class ScreenRecordingCheck(private val activity: Activity) {
     suspend operator fun invoke(): Pair<Boolean, String> {
         return try {
             val windowManager = activity.getWindowManager()
-            val callback = Consumer<Int> { c ->
-                 onScreenRecordingChanged(c)
+            val callback = Consumer<Int> { state ->
+                 onScreenRecordingChanged(state)
             }
             // Registration returns the current state at once, and the callback is removed straight
             // after, making this a one-shot query.
