@@ -70,7 +70,7 @@ class ShuftiRepositoryImp(
     suspend fun requestVerification(
         liveData: MutableLiveData<ShuftiResult<Any?>>,
         payload: JsonObject,
-        requestID: String,
+        authorization: String,
     ){
         try {
             // Loading, and the result posted moments later, both go through postValue. LiveData
@@ -78,7 +78,7 @@ class ShuftiRepositoryImp(
             // see Loading on a fast response.
             liveData.postValue(Loading())
             SPUtils.printLog("IShuftiRepositoryImp", "loading")
-            val response = apiService.fetchEncryptedId(requestID, payload)
+            val response = apiService.fetchEncryptedId(authorization, payload)
             if (response.isSuccessful) {
                 withContext(Main) {
                     liveData.postValue(Success(response.body()))
@@ -101,7 +101,7 @@ class ShuftiRepositoryImp(
     suspend fun submitEncryptedOcr(
         liveData: MutableLiveData<ShuftiResult<OcrRequestResponse>>,
         payload: JsonObject,
-        requestID: String,
+        authorization: String,
         clientKey: String?,
     ) {
         try {
@@ -123,7 +123,7 @@ class ShuftiRepositoryImp(
             val finalPayload = encryptedPayload ?: payload
 
             // 3) Send to backend endpoint
-            val response = apiService.postToUrlForJson(requestID, finalPayload)
+            val response = apiService.postToUrlForJson(authorization, finalPayload)
 
             if (response.isSuccessful) {
                 withContext(Main) {
@@ -218,7 +218,7 @@ class ShuftiRepositoryImp(
     suspend fun setQuestionnaireData(
         liveData: MutableLiveData<ShuftiResult<Any?>>,
         payload: JsonObject,
-        requestID: String,
+        authorization: String,
     ) {
         try {
             liveData.postValue(Loading())
@@ -227,7 +227,7 @@ class ShuftiRepositoryImp(
             // The hard-coded URL is not used directly. Only the value returned by rewriteHost
             // reaches the request.
             val updatedEndpoint = ApiUrlResolver.rewriteHost(endpoint)
-            val response = apiService.postToUrl(updatedEndpoint, requestID, payload)
+            val response = apiService.postToUrl(updatedEndpoint, authorization, payload)
 
             if (response.isSuccessful) {
 
@@ -252,13 +252,13 @@ class ShuftiRepositoryImp(
     suspend fun fetchRequestStatus(
         liveData: MutableLiveData<ShuftiResult<Any?>>,
         payload: JsonObject,
-        requestID: String,
+        authorization: String,
     ){
         try {
             liveData.postValue(Loading())
 
             payload.get("request_id")?.asString
-            val response = appService.postToUrlForJson(requestID, payload)
+            val response = appService.postToUrlForJson(authorization, payload)
             if (response.isSuccessful) {
                 withContext(Main) {
                     liveData.postValue(Success(response.body()))
@@ -280,11 +280,11 @@ class ShuftiRepositoryImp(
     suspend fun uploadRequest(
         liveData: MutableLiveData<ShuftiResult<Any?>>,
         payload: JsonObject,
-        serviceId: String,
+        authorization: String,
     ){
         try {
             liveData.postValue(Loading())
-            val response = apiService.saveAddressProof(serviceId, payload)
+            val response = apiService.saveAddressProof(authorization, payload)
             if (response.isSuccessful) {
                 withContext(Main) {
                     liveData.postValue(Success(response.body()))
@@ -310,12 +310,12 @@ class ShuftiRepositoryImp(
     suspend fun startServiceRequest(
         liveData: MutableLiveData<ShuftiResult<Any?>>,
         payload: JsonObject,
-        serviceId: String,
+        authorization: String,
     ) {
         try {
             liveData.postValue(Loading())
 
-            val response = appService.retryServiceVerify(serviceId, payload)
+            val response = appService.retryServiceVerify(authorization, payload)
 
             if (response.isSuccessful) {
                 val body = response.body()
@@ -342,7 +342,7 @@ class ShuftiRepositoryImp(
     suspend fun getQuestionnaireData(
         liveData: MutableLiveData<ShuftiResult<Any?>>,
         payload: JsonObject,
-        requestID: String,
+        authorization: String,
     ) {
         try {
             liveData.postValue(Loading())
@@ -351,7 +351,7 @@ class ShuftiRepositoryImp(
             // This works like set-data, but with its own path; the host is again taken from
             // rewriteHost.
             val updatedEndpoint = ApiUrlResolver.rewriteHost(endpoint)
-            val response = apiService.postToUrl(updatedEndpoint, requestID, payload)
+            val response = apiService.postToUrl(updatedEndpoint, authorization, payload)
 
             if (response.isSuccessful) {
 
@@ -500,11 +500,11 @@ class ShuftiRepositoryImp(
 
     }
 
-    suspend fun fetchVerificationStatus(requestID: String, serviceId: String,
+    suspend fun fetchVerificationStatus(requestID: String, authorization: String,
                                         liveData: MutableLiveData<ShuftiResult<Any?>>){
         try {
             liveData.postValue(Loading())
-            val response = appService.getVerificationStatus(requestID, serviceId, "sdk")
+            val response = appService.getVerificationStatus(requestID, authorization, "sdk")
             if (response.isSuccessful) {
 
                 val body = response.body()
@@ -537,12 +537,12 @@ class ShuftiRepositoryImp(
 
     suspend fun fetchStatusByIds(
         requestID: String,
-        serviceId: String,
+        language: String,
         liveData: MutableLiveData<ShuftiResult<Any?>>,
     ) {
         try {
             liveData.postValue(Loading())
-            val response = appService.getVerificationDataWithLanguage(requestID, serviceId, "sdk")
+            val response = appService.getVerificationDataWithLanguage(requestID, language, "sdk")
             if (response.isSuccessful) {
                 withContext(Main) {
                     liveData.postValue(Success(response.body()))
@@ -567,12 +567,12 @@ class ShuftiRepositoryImp(
         liveData: MutableLiveData<ShuftiResult<Any?>>,
         payload: JsonObject,
         requestID: String,
-        serviceId: String,
+        authorization: String,
     ) {
         try {
             liveData.postValue(Loading())
 
-            val response = appService.getPersistentServiceStatus(requestID, serviceId, payload)
+            val response = appService.getPersistentServiceStatus(requestID, authorization, payload)
 
             if (response.isSuccessful) {
 
@@ -604,12 +604,12 @@ class ShuftiRepositoryImp(
         liveData: MutableLiveData<ShuftiResult<Any?>>,
         payload: JsonObject,
         requestID: String,
-        serviceId: String,
+        authorization: String,
     ){
         try {
             liveData.postValue(Loading())
 
-            val response = appService.getServiceStatus(requestID,serviceId,payload,"sdk")
+            val response = appService.getServiceStatus(requestID,authorization,payload,"sdk")
 
             if (response.isSuccessful) {
 
@@ -676,14 +676,14 @@ class ShuftiRepositoryImp(
 
     }
 
-    suspend fun fetchStatusWithMap(requestID: String,
+    suspend fun fetchStatusWithMap(otpType: String,
                                    map: HashMap<String, String>,
                                    liveData: MutableLiveData<ShuftiResult<Any?>>){
         try {
             liveData.postValue(Loading())
             SPUtils.printLog("IShuftiRepositoryImp", "loading")
             val response = appService
-                .sendOtp(requestID, map)
+                .sendOtp(otpType, map)
 
             if (response.isSuccessful) {
                 withContext(Main) {
@@ -711,14 +711,14 @@ class ShuftiRepositoryImp(
 
     }
 
-    suspend fun postMapWithState(requestID:String,
+    suspend fun postMapWithState(requestType:String,
                                  map: HashMap<String, String>,
                                  liveData: MutableLiveData<ShuftiResult<Any?>>){
         try {
             liveData.postValue(Loading())
             SPUtils.printLog("IShuftiRepositoryImp", "loading")
             val response = appService
-                .sendRequestType(requestID, map)
+                .sendRequestType(requestType, map)
 
             if (response.isSuccessful) {
 
@@ -748,7 +748,7 @@ class ShuftiRepositoryImp(
         }
     }
 
-    suspend fun verifyWithMap(requestID: String,
+    suspend fun verifyWithMap(verifyType: String,
                               map: HashMap<String, String>,
                               liveData: MutableLiveData<ShuftiResult<Any?>>,){
         // This starts as a default instance, so a successful response with no body still posts
@@ -758,7 +758,7 @@ class ShuftiRepositoryImp(
             liveData.postValue(Loading())
             SPUtils.printLog("IShuftiRepositoryImp", "loading")
             val response = apiService
-                .submitVerify(requestID, map)
+                .submitVerify(verifyType, map)
 
             SPUtils.printLog("IShuftiRepositoryImp", response.toString())
 
@@ -797,7 +797,7 @@ class ShuftiRepositoryImp(
     suspend fun submitVerification(
         liveData: MutableLiveData<ShuftiResult<Any?>>,
         payload: JsonObject,
-        requestID: String,
+        authorization: String,
     ) {
 
         try {
@@ -807,9 +807,9 @@ class ShuftiRepositoryImp(
             // goes to a different call depending on isRiskAssessmentService().
             val response = if (DataClass.isRiskAssessmentService) {
                 // Send for risk assessment
-                apiService.getRequestStatusFromApi(requestID, payload)
+                apiService.getRequestStatusFromApi(authorization, payload)
             } else {
-                apiService.getRequestStatus(requestID, payload)
+                apiService.getRequestStatus(authorization, payload)
             }
 
 
@@ -842,12 +842,12 @@ class ShuftiRepositoryImp(
     suspend fun fetchLatestRequestStatus(
         liveData: MutableLiveData<ShuftiResult<Any?>>,
         payload: JsonObject,
-        requestID: String,
+        authorization: String,
     ){
         try {
             liveData.postValue(Loading())
 
-            val response = apiService.getRequestStatusFromApi(requestID, payload)
+            val response = apiService.getRequestStatusFromApi(authorization, payload)
 
             if (response.isSuccessful) {
 
@@ -890,7 +890,7 @@ class ShuftiRepositoryImp(
         }
     }
 
-    suspend fun uploadMultipartBody(requestID: String, body: ProgressRequestBody,
+    suspend fun uploadMultipartBody(authorization: String, body: ProgressRequestBody,
                                     liveData: MutableLiveData<ShuftiResult<Any?>>) {
         try {
             liveData.postValue(Loading())
@@ -904,7 +904,7 @@ class ShuftiRepositoryImp(
 
             // showPercentage is read on every call, so a config change applies from the next
             // upload onward.
-            val response = apiService.submitRequest(requestID, newBody)
+            val response = apiService.submitRequest(authorization, newBody)
             if (response.isSuccessful){
 
                 withContext(Main) {
@@ -929,11 +929,11 @@ class ShuftiRepositoryImp(
 
     }
 
-    suspend fun fetchVerificationData(liveData: MutableLiveData<ShuftiResult<Any?>>, payload: JsonObject, requestID: String){
+    suspend fun fetchVerificationData(liveData: MutableLiveData<ShuftiResult<Any?>>, payload: JsonObject, authorization: String){
         try {
             liveData.postValue(Loading())
 
-            val response = appService.saveUserEmail(requestID, payload)
+            val response = appService.saveUserEmail(authorization, payload)
 
             if (response.isSuccessful){
                 val body = response.body()
