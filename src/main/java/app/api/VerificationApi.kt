@@ -94,12 +94,12 @@ interface VerificationApi {
     ) : Response<JsonObject>
 
     /**
-     * Path values are percent-encoded, so a slash in otpType becomes %2F rather than a new
+     * Path values are percent-encoded, so a slash in verifyType becomes %2F rather than a new
      * segment.
      */
     @POST("verify/{verify_type}")
     suspend fun submitVerify(
-        @Path("verify_type") otpType: String?,
+        @Path("verify_type") verifyType: String?,
         @Body body: Map<String, String>?
     ) : Response<JsonObject>
 
@@ -111,7 +111,7 @@ interface VerificationApi {
 
     @POST("api/v2/{request_type}")
     suspend fun sendRequestType(
-        @Path("request_type") otpType: String?,
+        @Path("request_type") requestType: String?,
         @Body body: Map<String, String>?
     ) : Response<ServiceRetryResponse>
 
