@@ -11,5 +11,5 @@ object ServiceHub {
     private val verificationApi: VerificationApi = LazyApiHolder.verificationApi.value
     private val appApi: VerificationApi = LazyApiHolder.appApi.value
 
-    val apiPair: ShuftiRepositoryImp = ShuftiRepositoryImp(verificationApi, appApi)
+    val repository: ShuftiRepositoryImp = ShuftiRepositoryImp(verificationApi, appApi)
 }

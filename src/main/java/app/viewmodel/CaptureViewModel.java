@@ -22,7 +22,7 @@ public final class CaptureViewModel extends ViewModel {
 
     public CaptureViewModel() {
         super();
-        this.repository = ServiceHub.INSTANCE.getApiPair();
+        this.repository = ServiceHub.INSTANCE.getRepository();
         this._statusLive = new MutableLiveData();
         this._resultLive = new MutableLiveData();
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 class FaceViewModel : ViewModel() {
     val serviceLiveData = MutableLiveData<ShuftiResult<Any?>>()
-    val repository = ServiceHub.apiPair
+    val repository = ServiceHub.repository
     val faceLiveData = MutableLiveData<ShuftiResult<Any?>>()
     val retryLiveData = MutableLiveData<ShuftiResult<Any?>>()
 

@@ -14,7 +14,7 @@ class OcrViewModel : ViewModel() {
 
     val resultLiveData = MutableLiveData<ShuftiResult<OcrRequestResponse>>()
 
-    val repository = ServiceHub.apiPair
+    val repository = ServiceHub.repository
 
     /**
      * The status log goes out before the request starts. The request is cancelled if the ViewModel

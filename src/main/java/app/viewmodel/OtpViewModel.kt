@@ -22,7 +22,7 @@ class OtpViewModel : ViewModel() {
     var lastWhatsappSupported = false
     var whatsappSupported = false
 
-    val repository: ShuftiRepositoryImp = ServiceHub.apiPair
+    val repository: ShuftiRepositoryImp = ServiceHub.repository
 
     /**
      * The status log is sent before the request is launched, so it always precedes the network

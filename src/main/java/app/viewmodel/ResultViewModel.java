@@ -22,7 +22,7 @@ public final class ResultViewModel extends ViewModel {
 
     public ResultViewModel() {
         super();
-        this.repository = ServiceHub.INSTANCE.getApiPair();
+        this.repository = ServiceHub.INSTANCE.getRepository();
         this._messageLive = new MutableLiveData();
         this._stateLive = new MutableLiveData();
     }

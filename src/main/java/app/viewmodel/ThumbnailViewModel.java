@@ -27,7 +27,7 @@ public final class ThumbnailViewModel extends ViewModel {
 
     public ThumbnailViewModel() {
         super();
-        this.repository = ServiceHub.INSTANCE.getApiPair();
+        this.repository = ServiceHub.INSTANCE.getRepository();
         this.failedIcon = new MutableLiveData("file:///android_asset/failed.svg");
         this.successfulIcon = new MutableLiveData("file:///android_asset/successful.svg");
         this.pendingIcon = new MutableLiveData("file:///android_asset/thumb_pending.svg");

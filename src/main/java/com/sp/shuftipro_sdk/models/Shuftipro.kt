@@ -70,7 +70,7 @@ class Shuftipro private constructor() {
             addProperty("initiated_source_version", SPUtils.initiatedSdkVersion())
         }
 
-        ServiceHub.apiPair.checkStatus(requestBodyMain, object : VerificationStatusListener {
+        ServiceHub.repository.checkStatus(requestBodyMain, object : VerificationStatusListener {
             override fun verificationStatus(responseSet: EncryptedID) {
 
                 SPUtils.printLog("success", responseSet.toString())
