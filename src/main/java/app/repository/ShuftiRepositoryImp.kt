@@ -433,7 +433,7 @@ class ShuftiRepositoryImp(
 
     }
 
-    suspend fun fetchPendingRequest(liveData: MutableLiveData<ShuftiResult<Any?>>) {
+    suspend fun fetchPubDevVersion(liveData: MutableLiveData<ShuftiResult<Any?>>) {
 
         try {
             liveData.postValue(Loading())

@@ -8,7 +8,7 @@ class FetchDataLiveData(
      */
     suspend fun execute() {
         viewModel.repository.fetchPendingRequest(
-            viewModel.socketStatusLive
+            viewModel.flutterSdkVersionLive
         )
     }
 }
