@@ -375,7 +375,7 @@ class ShuftiRepositoryImp(
 
     }
 
-    suspend fun fetchLatestResult(liveData: MutableLiveData<ShuftiResult<Any?>>) {
+    suspend fun fetchJitpackVersion(liveData: MutableLiveData<ShuftiResult<Any?>>) {
 
         try {
             liveData.postValue(Loading())

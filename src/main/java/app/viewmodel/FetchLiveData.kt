@@ -8,7 +8,7 @@ class FetchLiveData(
      */
     suspend fun execute() {
         viewModel.repository.fetchLatestResult(
-            viewModel.serviceLoadingLive
+            viewModel.androidSdkVersionLive
         )
     }
 }
