@@ -929,7 +929,7 @@ class ShuftiRepositoryImp(
 
     }
 
-    suspend fun fetchVerificationData(liveData: MutableLiveData<ShuftiResult<Any?>>, payload: JsonObject, authorization: String){
+    suspend fun saveUserEmail(liveData: MutableLiveData<ShuftiResult<Any?>>, payload: JsonObject, authorization: String){
         try {
             liveData.postValue(Loading())
 
