@@ -11,7 +11,6 @@ public abstract class JsonEventSender {
      * the given event name.
      */
     public static void sendEvent(JSONObject jsonObject, SocketIOManager.Companion socketIOManager,String event_name){
-        String payload = jsonObject.toString();
-        SocketConnector.sendStatusLog(event_name, payload);
+        SocketConnector.sendStatusLog(event_name, jsonObject.toString());
     }
 }
