@@ -30,13 +30,11 @@ internal class CameraModeViewHolder(adapter: CameraModeAdapter, binding: ItemCam
     fun bind(text: String, selected: Boolean) {
         textView.text = text
         textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
-        val textColor:String
         if(selected)
         {
             // Selected text uses a fixed yellow and unselected text uses the shared gray border
             // color.
-            textColor = "#FAD92B"
-            textView.setTextColor(Color.parseColor(textColor))
+            textView.setTextColor(Color.parseColor("#FAD92B"))
             textView.alpha = 1f
         }
         else {
