@@ -113,7 +113,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * A successful response with a null body fails the non-null check and is posted as an Error
      * by the catch below.
      */
-    override suspend fun requestDocumentCheck(
+    override suspend fun getEncryptedId(
         response: MutableLiveData<ShuftiResult<EncryptedID>>,
         data: JsonObject,
         requestId: String

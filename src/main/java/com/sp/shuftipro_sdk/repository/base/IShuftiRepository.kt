@@ -56,7 +56,7 @@ interface IShuftiRepository {
      * The request*Check calls share one shape: a JSON body plus a token, with the outcome posted
      * to the LiveData.
      */
-    suspend fun requestDocumentCheck(response: MutableLiveData<ShuftiResult<EncryptedID>>, data: JsonObject, requestId: String)
+    suspend fun getEncryptedId(response: MutableLiveData<ShuftiResult<EncryptedID>>, data: JsonObject, requestId: String)
     suspend fun requestAddressCheck(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String?)
     suspend fun requestFaceCheck(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String)
     suspend fun requestConsentCheck(response: MutableLiveData<ShuftiResult<ServiceOCRData>>, data: JsonObject, requestId: String)
