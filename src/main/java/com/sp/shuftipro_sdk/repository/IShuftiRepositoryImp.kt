@@ -146,7 +146,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * Sends the model log payload with no requestId in the call. The requestId is only passed to
      * the encryption step.
      */
-    override suspend fun requestAddressCheck(
+    override suspend fun sendLocalModelLogs(
         response: MutableLiveData<ShuftiResult<OcrRequestResponse>>,
         data: JsonObject,
         requestId: String?

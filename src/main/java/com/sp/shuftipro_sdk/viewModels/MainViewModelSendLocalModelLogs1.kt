@@ -6,6 +6,6 @@ class MainViewModelSendLocalModelLogs1(private val viewModel: MainViewModel,priv
     suspend fun invoke() {
         // rsaPublicKey is null when any link is missing, and it is passed on unchanged.
         val rsaPublicKey =viewModel.verificationPayload.data?.request?.rsaPublicKey;
-        viewModel.repository.requestAddressCheck(viewModel.sdkLive, logsJson, rsaPublicKey)
+        viewModel.repository.sendLocalModelLogs(viewModel.sdkLive, logsJson, rsaPublicKey)
     }
 }

@@ -57,7 +57,7 @@ interface IShuftiRepository {
      * to the LiveData.
      */
     suspend fun getEncryptedId(response: MutableLiveData<ShuftiResult<EncryptedID>>, data: JsonObject, requestId: String)
-    suspend fun requestAddressCheck(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String?)
+    suspend fun sendLocalModelLogs(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String?)
     suspend fun requestFaceCheck(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String)
     suspend fun requestConsentCheck(response: MutableLiveData<ShuftiResult<ServiceOCRData>>, data: JsonObject, requestId: String)
     suspend fun requestAmlCheck(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
