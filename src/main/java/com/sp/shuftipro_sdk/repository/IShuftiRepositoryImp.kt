@@ -176,7 +176,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     }
 
 
-    override suspend fun requestFaceCheck(
+    override suspend fun saveEmail(
         response: MutableLiveData<ShuftiResult<OcrRequestResponse>>,
         data: JsonObject,
         requestId: String

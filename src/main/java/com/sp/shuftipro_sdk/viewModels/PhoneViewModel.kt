@@ -41,7 +41,7 @@ class PhoneViewModel : ViewModel() {
     fun saveEmailApi(ocrObject: JsonObject, authToken: String, programRefId: String?) {
         SocketIOManager.sendStatusLog("SPMOB46",ocrObject.toString())
         viewModelScope.launch {
-            repository.requestFaceCheck(emailResult, ocrObject, authToken)
+            repository.saveEmail(emailResult, ocrObject, authToken)
         }
     }
 
