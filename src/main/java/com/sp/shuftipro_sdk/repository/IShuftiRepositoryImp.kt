@@ -208,7 +208,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * A null body fails the non-null check and is posted as an Error.
      */
-    override suspend fun requestConsentCheck(
+    override suspend fun getOcrFields(
         response: MutableLiveData<ShuftiResult<ServiceOCRData>>,
         data: JsonObject,
         requestId: String

@@ -9,5 +9,5 @@ suspend fun fetchOcrField(
     jsonObject:JSONObject) {
     // The org.json object is turned into a Gson tree before the repository call.
     val gsonResponse = SPUtils.jsonToGson(jsonObject)
-    model.repository.requestConsentCheck(model.ocrResultLive,gsonResponse,content)
+    model.repository.getOcrFields(model.ocrResultLive,gsonResponse,content)
 }

@@ -59,7 +59,7 @@ interface IShuftiRepository {
     suspend fun getEncryptedId(response: MutableLiveData<ShuftiResult<EncryptedID>>, data: JsonObject, requestId: String)
     suspend fun sendLocalModelLogs(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String?)
     suspend fun saveEmail(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String)
-    suspend fun requestConsentCheck(response: MutableLiveData<ShuftiResult<ServiceOCRData>>, data: JsonObject, requestId: String)
+    suspend fun getOcrFields(response: MutableLiveData<ShuftiResult<ServiceOCRData>>, data: JsonObject, requestId: String)
     suspend fun requestAmlCheck(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
     suspend fun requestPhoneCheck(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
     suspend fun requestEmailCheck(response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>, data: JsonObject, requestId: String)
