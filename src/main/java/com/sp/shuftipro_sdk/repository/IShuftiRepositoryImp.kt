@@ -233,7 +233,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun requestAmlCheck(
+    override suspend fun setPersistentProfile(
         response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>,
         data: JsonObject,
         requestId: String

@@ -32,7 +32,7 @@ class PersistentIDsViewModel : ViewModel() {
             put("source",          "user")
         }
         viewModelScope.launch {
-            repository.requestAmlCheck(
+            repository.setPersistentProfile(
                 profileResult,
                 SPUtils.jsonToGson(amlRequestData),
                 authToken

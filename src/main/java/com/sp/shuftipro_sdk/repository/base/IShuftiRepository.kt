@@ -60,7 +60,7 @@ interface IShuftiRepository {
     suspend fun sendLocalModelLogs(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String?)
     suspend fun saveEmail(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String)
     suspend fun getOcrFields(response: MutableLiveData<ShuftiResult<ServiceOCRData>>, data: JsonObject, requestId: String)
-    suspend fun requestAmlCheck(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
+    suspend fun setPersistentProfile(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
     suspend fun requestPhoneCheck(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
     suspend fun requestEmailCheck(response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>, data: JsonObject, requestId: String)
 }
