@@ -259,7 +259,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun requestPhoneCheck(
+    override suspend fun setEndPersistentWaitTime(
         response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>,
         data: JsonObject,
         requestId: String

@@ -49,7 +49,7 @@ class PersistentIDsViewModel : ViewModel() {
             put("source",          "user")
         }
         viewModelScope.launch {
-            repository.requestPhoneCheck(
+            repository.setEndPersistentWaitTime(
                 profileResult,
                 SPUtils.jsonToGson(phoneRequestData),
                 authToken

@@ -61,6 +61,6 @@ interface IShuftiRepository {
     suspend fun saveEmail(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String)
     suspend fun getOcrFields(response: MutableLiveData<ShuftiResult<ServiceOCRData>>, data: JsonObject, requestId: String)
     suspend fun setPersistentProfile(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
-    suspend fun requestPhoneCheck(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
+    suspend fun setEndPersistentWaitTime(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
     suspend fun requestEmailCheck(response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>, data: JsonObject, requestId: String)
 }
