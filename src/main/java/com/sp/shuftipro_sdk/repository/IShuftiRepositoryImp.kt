@@ -288,7 +288,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * Both outcomes are set on Main, so the value is in place by the time this returns, whichever
      * way the call ends.
      */
-    override suspend fun requestEmailCheck(
+    override suspend fun serviceRetry(
         response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>,
         data: JsonObject,
         requestId: String

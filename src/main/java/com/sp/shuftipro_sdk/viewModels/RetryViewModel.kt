@@ -52,7 +52,7 @@ class RetryViewModel : ViewModel() {
     /** Asks the server to retry the services named in the payload. */
     fun serviceRetry(authObj: String, dataObj: JSONObject) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.requestEmailCheck(
+            repository.serviceRetry(
                 serviceRetryResult,
                 SPUtils.jsonToGson(dataObj),
                 authObj

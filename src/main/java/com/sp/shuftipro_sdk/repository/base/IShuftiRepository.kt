@@ -62,5 +62,5 @@ interface IShuftiRepository {
     suspend fun getOcrFields(response: MutableLiveData<ShuftiResult<ServiceOCRData>>, data: JsonObject, requestId: String)
     suspend fun setPersistentProfile(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
     suspend fun setEndPersistentWaitTime(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
-    suspend fun requestEmailCheck(response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>, data: JsonObject, requestId: String)
+    suspend fun serviceRetry(response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>, data: JsonObject, requestId: String)
 }
