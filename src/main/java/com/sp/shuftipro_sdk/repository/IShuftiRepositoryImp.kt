@@ -583,7 +583,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * The three latest-version lookups (Flutter, Android, React) take no arguments and share this
      * Success/Error handling.
      */
-    override suspend fun cancelRequest(
+    override suspend fun getFlutterSdkLatestVersion(
         response: MutableLiveData<ShuftiResult<JsonObject>>
     ) {
         try {

@@ -2,5 +2,5 @@ package com.sp.shuftipro_sdk.viewModels
 
 suspend fun getFlutterSdkLatestVersion(model: MainViewModel) {
     // Delegates to the repository with socketStatusLive and returns nothing itself.
-    model.repository.cancelRequest(model.socketStatusLive)
+    model.repository.getFlutterSdkLatestVersion(model.socketStatusLive)
 }

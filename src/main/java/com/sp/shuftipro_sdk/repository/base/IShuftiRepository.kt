@@ -49,7 +49,7 @@ interface IShuftiRepository {
 
     suspend fun patchVerificationWithExtras(response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
     suspend fun patchVerificationRequest(response: MutableLiveData<ShuftiResult<EddReponse>>, data: JsonObject, requestId: String)
-    suspend fun cancelRequest(response: MutableLiveData<ShuftiResult<JsonObject>>)
+    suspend fun getFlutterSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
     suspend fun patchFormFields(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>)
 
     /**
