@@ -640,7 +640,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun deleteStatus(response: MutableLiveData<ShuftiResult<JsonObject>>) {
+    override suspend fun getAndroidSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>) {
         try {
             response.postValue(ShuftiResult.Loading())
             val apiResponse = apiService.getLatestJitpackVersion()

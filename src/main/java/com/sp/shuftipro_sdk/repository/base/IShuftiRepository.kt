@@ -43,7 +43,7 @@ interface IShuftiRepository {
 
     suspend fun putVerificationWithExtras(response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
     suspend fun putVerificationRequest(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
-    suspend fun deleteStatus(response: MutableLiveData<ShuftiResult<JsonObject>>)
+    suspend fun getAndroidSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
     suspend fun putStringRequest(accept: String, contentType: String, response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>)
     suspend fun putFormFields(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
