@@ -787,7 +787,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun fetchStatus(response: MutableLiveData<ShuftiResult<JsonObject>>) {
+    override suspend fun getReactSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>) {
         try {
             response.postValue(ShuftiResult.Loading())
 

@@ -28,7 +28,7 @@ interface IShuftiRepository {
      */
     suspend fun postVerificationWithExtras(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String, service: String?)
     suspend fun postVerificationRequest(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
-    suspend fun fetchStatus(response: MutableLiveData<ShuftiResult<JsonObject>>)
+    suspend fun getReactSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
 
     suspend fun uploadJsonPayload(data: JsonObject, response: MutableLiveData<ShuftiResult<ConsentData>>)
     suspend fun fetchByToken(token: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
