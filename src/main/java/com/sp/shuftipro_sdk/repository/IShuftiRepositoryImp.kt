@@ -346,7 +346,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * requestId is nullable here and is passed through as is. The map is sent as the request
      * fields.
      */
-    override suspend fun patchFormFields(
+    override suspend fun verifyOtp(
         requestId: String,
         map: HashMap<String, String>,
         response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>

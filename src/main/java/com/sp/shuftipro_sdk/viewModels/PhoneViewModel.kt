@@ -85,7 +85,7 @@ class PhoneViewModel : ViewModel() {
         fieldMap["verification_code"] = code
         SocketIOManager.sendStatusLog("SPMOB46", SPUtils.hashMapToJson(fieldMap).toString())
         viewModelScope.launch(Dispatchers.IO) {
-            repository.patchFormFields(verifyType, fieldMap, verifyResult)
+            repository.verifyOtp(verifyType, fieldMap, verifyResult)
         }
     }
     fun clear() {

@@ -50,7 +50,7 @@ interface IShuftiRepository {
     suspend fun patchVerificationWithExtras(response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
     suspend fun patchVerificationRequest(response: MutableLiveData<ShuftiResult<EddReponse>>, data: JsonObject, requestId: String)
     suspend fun getFlutterSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
-    suspend fun patchFormFields(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>)
+    suspend fun verifyOtp(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>)
 
     /**
      * The request*Check calls share one shape: a JSON body plus a token, with the outcome posted
