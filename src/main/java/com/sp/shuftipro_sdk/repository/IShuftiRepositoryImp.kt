@@ -498,7 +498,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun patchVerificationRequest(
+    override suspend fun getEddData(
         response: MutableLiveData<ShuftiResult<EddReponse>>,
         data: JsonObject,
         requestId: String

@@ -27,7 +27,7 @@ class EddViewModel() : ViewModel() {
         viewModelScope.launch {
             val eddReq = JSONObject()
             eddReq.put("encrypted_id", encryptedValue)
-            repository.patchVerificationRequest(
+            repository.getEddData(
                 eddDataLiveData,
                 SPUtils.jsonToGson(eddReq),
                 encryptedValue

@@ -48,7 +48,7 @@ interface IShuftiRepository {
     suspend fun putFormFields(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
     suspend fun patchVerificationWithExtras(response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
-    suspend fun patchVerificationRequest(response: MutableLiveData<ShuftiResult<EddReponse>>, data: JsonObject, requestId: String)
+    suspend fun getEddData(response: MutableLiveData<ShuftiResult<EddReponse>>, data: JsonObject, requestId: String)
     suspend fun getFlutterSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
     suspend fun verifyOtp(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>)
 
