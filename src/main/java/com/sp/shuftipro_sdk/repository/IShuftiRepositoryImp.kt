@@ -761,7 +761,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun postVerificationRequest(
+    override suspend fun setEddData(
         response: MutableLiveData<ShuftiResult<JsonObject>>,
         data: JsonObject,
         requestId: String

@@ -50,7 +50,7 @@ class EddViewModel() : ViewModel() {
             // The Gson output is reparsed into a JSONArray so the questionnaire nests as an array,
             // not a quoted string.
             saveProgressEDDRequest.put("questionnaire", JSONArray(gson.toJson(qData)))
-            repository.postVerificationRequest(
+            repository.setEddData(
                 saveProgressLiveData,
                 SPUtils.jsonToGson(saveProgressEDDRequest),
                 encryptId.toString()

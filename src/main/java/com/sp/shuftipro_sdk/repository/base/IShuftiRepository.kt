@@ -23,11 +23,11 @@ import com.sp.shuftipro_sdk.models.verificationStatusModel.VerificationStatusRes
  */
 interface IShuftiRepository {
     /**
-     * Same as postVerificationRequest, with an added extras string sent alongside the JSON body
+     * Same as setEddData, with an added extras string sent alongside the JSON body
      * and token.
      */
     suspend fun postVerificationWithExtras(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String, service: String?)
-    suspend fun postVerificationRequest(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
+    suspend fun setEddData(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
     suspend fun getReactSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
 
     suspend fun uploadJsonPayload(data: JsonObject, response: MutableLiveData<ShuftiResult<ConsentData>>)
