@@ -83,7 +83,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * Follows the same rules as getServiceStatus, but calls the persistent status endpoint without
      * the "sdk" argument.
      */
-    override suspend fun patchVerificationWithExtras(
+    override suspend fun getPersistentServiceStatus(
         response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>,
         data: JsonObject,
         requestId: String,

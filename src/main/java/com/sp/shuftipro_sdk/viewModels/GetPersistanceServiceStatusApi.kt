@@ -8,7 +8,7 @@ suspend fun getPersistanceServiceStatusApi(
     jsonObject: JSONObject) {
     // Converted to a Gson tree first; requestId and authHeader are forwarded as they stand.
     val gsonFormal = SPUtils.jsonToGson(jsonObject)
-    model.repository.patchVerificationWithExtras(
+    model.repository.getPersistentServiceStatus(
         model.faceRetryLive,
         gsonFormal,
         model.requestId,

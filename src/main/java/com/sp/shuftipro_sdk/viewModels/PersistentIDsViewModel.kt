@@ -77,7 +77,7 @@ class PersistentIDsViewModel : ViewModel() {
         data.put("source", "user")
         SocketIOManager.sendStatusLog("SPMOB48", "Current Service: face")
         viewModelScope.launch {
-            repository.patchVerificationWithExtras(
+            repository.getPersistentServiceStatus(
                 serviceStatus,
                 SPUtils.jsonToGson(data),
                 encryptedId,

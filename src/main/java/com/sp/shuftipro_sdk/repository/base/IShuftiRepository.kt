@@ -47,7 +47,7 @@ interface IShuftiRepository {
     suspend fun putStringRequest(accept: String, contentType: String, response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>)
     suspend fun putFormFields(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
-    suspend fun patchVerificationWithExtras(response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
+    suspend fun getPersistentServiceStatus(response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
     suspend fun getEddData(response: MutableLiveData<ShuftiResult<EddReponse>>, data: JsonObject, requestId: String)
     suspend fun getFlutterSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
     suspend fun verifyOtp(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>)
