@@ -553,7 +553,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * Sends the map to the request-type endpoint on appService, keyed by requestId.
      */
-    override suspend fun putFormFields(
+    override suspend fun declineRequest(
         requestId: String,
         map: HashMap<String, String>,
         response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>

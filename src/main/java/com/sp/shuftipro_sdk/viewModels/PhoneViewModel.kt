@@ -57,7 +57,7 @@ class PhoneViewModel : ViewModel() {
             SocketIOManager.sendStatusLog("SPMOB83", SPUtils.hashMapToJson(fieldMap).toString())
         }
         viewModelScope.launch(Dispatchers.IO) {
-            repository.putFormFields(otpType, fieldMap, declineResult)
+            repository.declineRequest(otpType, fieldMap, declineResult)
         }
     }
 

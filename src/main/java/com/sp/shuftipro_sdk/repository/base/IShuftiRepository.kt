@@ -45,7 +45,7 @@ interface IShuftiRepository {
     suspend fun putVerificationRequest(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
     suspend fun getAndroidSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
     suspend fun putStringRequest(accept: String, contentType: String, response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>)
-    suspend fun putFormFields(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
+    suspend fun declineRequest(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
     suspend fun getPersistentServiceStatus(response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
     suspend fun getEddData(response: MutableLiveData<ShuftiResult<EddReponse>>, data: JsonObject, requestId: String)
