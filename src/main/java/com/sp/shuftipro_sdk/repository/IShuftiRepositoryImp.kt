@@ -411,7 +411,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * accept and contentType are passed to the call as arguments.
      */
-    override suspend fun putStringRequest(
+    override suspend fun getVerificationStatus(
         accept: String,
         contentType: String,
         response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>

@@ -2,5 +2,5 @@ package com.sp.shuftipro_sdk.viewModels
 
 suspend fun MainViewModel.runVerificationStatusApi() {
     // documentTwoLive is the target LiveData here, not a status-named one.
-    repository.putStringRequest(requestId, authHeader, documentTwoLive)
+    repository.getVerificationStatus(requestId, authHeader, documentTwoLive)
 }

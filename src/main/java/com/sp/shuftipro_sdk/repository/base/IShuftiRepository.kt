@@ -44,7 +44,7 @@ interface IShuftiRepository {
     suspend fun putVerificationWithExtras(response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
     suspend fun putVerificationRequest(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
     suspend fun getAndroidSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
-    suspend fun putStringRequest(accept: String, contentType: String, response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>)
+    suspend fun getVerificationStatus(accept: String, contentType: String, response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>)
     suspend fun declineRequest(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
     suspend fun getPersistentServiceStatus(response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
