@@ -436,7 +436,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun putVerificationRequest(
+    override suspend fun getRequestStatus(
         response: MutableLiveData<ShuftiResult<JsonObject>>,
         data: JsonObject,
         requestId: String

@@ -4,5 +4,5 @@ import com.google.gson.JsonObject
 
 suspend fun getFinalResult(model: MainViewModel, value: String, gsonFormal: JsonObject) {
     // gsonFormal and value are forwarded unchanged along with consentRetryLive.
-    model.repository.putVerificationRequest(model.consentRetryLive, gsonFormal, value)
+    model.repository.getRequestStatus(model.consentRetryLive, gsonFormal, value)
 }

@@ -38,7 +38,7 @@ class ResultViewModel : ViewModel() {
         // Runs on IO and is cancelled with viewModelScope when the view model is cleared;
         // finalResult is handed to the repository for the outcome.
         viewModelScope.launch(Dispatchers.IO) {
-            repository.putVerificationRequest(finalResult, jsonObject, authToken)
+            repository.getRequestStatus(finalResult, jsonObject, authToken)
         }
     }
 
