@@ -44,7 +44,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * Posts Loading, then exactly one Success or Error. A successful response with a null body
      * becomes an Error here, because the result type is not nullable.
      */
-    override suspend fun putVerificationWithExtras(
+    override suspend fun getServiceStatus(
         response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>,
         data: JsonObject,
         requestId: String,

@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 suspend fun MainViewModel.runServiceStatusApi(json: JSONObject) {
     val requestBody = SPUtils.jsonToGson(json)
-    repository.putVerificationWithExtras(
+    repository.getServiceStatus(
         addressProofLive, requestBody, requestId, authHeader
     )
 }

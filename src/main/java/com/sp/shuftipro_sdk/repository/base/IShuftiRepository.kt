@@ -41,7 +41,7 @@ interface IShuftiRepository {
      */
     suspend fun postFormMap(map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
-    suspend fun putVerificationWithExtras(response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
+    suspend fun getServiceStatus(response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
     suspend fun getRequestStatus(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
     suspend fun getAndroidSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
     suspend fun getVerificationStatus(accept: String, contentType: String, response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>)
