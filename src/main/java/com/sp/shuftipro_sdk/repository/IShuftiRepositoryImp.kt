@@ -699,7 +699,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * Errors from this method do not use the JSON shape that returnException produces. See the two
      * error paths below.
      */
-    override suspend fun postFormMap(
+    override suspend fun sendHelpFeedback(
         map: HashMap<String, String>,
         response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>
     ) {

@@ -7,7 +7,7 @@ import java.util.HashMap
  */
 class MainViewModelSendHelpFeedback1(private val viewModel: MainViewModel,private val feedbackMap: HashMap<String, Any?>){
     suspend fun invoke() {
-        viewModel.repository.postFormMap(
+        viewModel.repository.sendHelpFeedback(
             HashMap(feedbackMap.filterValues { it != null }.mapValues { it.value.toString() }),
             viewModel.proofSelectionLive
         )

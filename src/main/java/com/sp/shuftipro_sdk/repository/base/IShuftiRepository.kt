@@ -39,7 +39,7 @@ interface IShuftiRepository {
      * Unlike its neighbours, this call takes no separate token string; the map is its only input
      * besides the LiveData.
      */
-    suspend fun postFormMap(map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
+    suspend fun sendHelpFeedback(map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
     suspend fun getServiceStatus(response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
     suspend fun getRequestStatus(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
