@@ -732,7 +732,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun postFormFields(
+    override suspend fun sendOtp(
         requestId: String,
         map: HashMap<String, String>,
         response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>

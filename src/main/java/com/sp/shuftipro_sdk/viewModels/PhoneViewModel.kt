@@ -74,7 +74,7 @@ class PhoneViewModel : ViewModel() {
         // not change what whatsappUsed reports for the code already sent.
         whatsappUsed = otpType=="sms" && useWhatsapp
         viewModelScope.launch(Dispatchers.IO) {
-            repository.postFormFields(otpType, fieldMap, sendCodeResult)
+            repository.sendOtp(otpType, fieldMap, sendCodeResult)
         }
     }
 

@@ -34,7 +34,7 @@ interface IShuftiRepository {
     suspend fun fetchByToken(token: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
     suspend fun uploadMediaFile(auth: String, body: ProgressRequestBody, response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>)
     suspend fun postStringRequest(type: String, language: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
-    suspend fun postFormFields(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
+    suspend fun sendOtp(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
     /**
      * Unlike its neighbours, this call takes no separate token string; the map is its only input
      * besides the LiveData.
