@@ -472,7 +472,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * language may be null and is passed through unchanged.
      */
-    override suspend fun postStringRequest(
+    override suspend fun getVerificationDataByLanguage(
         type: String,
         language: String,
         response: MutableLiveData<ShuftiResult<VerificationData>>

@@ -4,7 +4,7 @@ package com.sp.shuftipro_sdk.viewModels
  * Sends the chosen language for the current requestId, passing consentProofLive along.
  */
 suspend fun changeLanguageApi(model: MainViewModel,language:String) {
-    model.repository.postStringRequest(
+    model.repository.getVerificationDataByLanguage(
         model.requestId, language, model.consentProofLive
     )
 }

@@ -33,7 +33,7 @@ interface IShuftiRepository {
     suspend fun uploadJsonPayload(data: JsonObject, response: MutableLiveData<ShuftiResult<ConsentData>>)
     suspend fun fetchByToken(token: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
     suspend fun uploadMediaFile(auth: String, body: ProgressRequestBody, response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>)
-    suspend fun postStringRequest(type: String, language: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
+    suspend fun getVerificationDataByLanguage(type: String, language: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
     suspend fun sendOtp(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
     /**
      * Unlike its neighbours, this call takes no separate token string; the map is its only input
