@@ -384,7 +384,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * A non-empty language is sent lower-cased with the token and "sdk"; otherwise only the token
      * and "sdk" go to the server.
      */
-    override suspend fun fetchByToken(
+    override suspend fun getVerificationData(
         token: String,
         response: MutableLiveData<ShuftiResult<VerificationData>>
     ) {

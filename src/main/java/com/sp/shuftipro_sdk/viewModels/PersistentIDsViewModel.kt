@@ -61,7 +61,7 @@ class PersistentIDsViewModel : ViewModel() {
     fun getData(encryptedId: String) {
         viewModelScope.launch {
             // No auth token is sent with this fetch. The result is posted to dataResult.
-            repository.fetchByToken(
+            repository.getVerificationData(
                 encryptedId,
                 dataResult
             )

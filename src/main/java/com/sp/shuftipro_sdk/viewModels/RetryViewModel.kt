@@ -65,7 +65,7 @@ class RetryViewModel : ViewModel() {
     fun getData(encryptedId: String) {
         // Uses the scope's default main dispatcher, unlike serviceRetryApi, which switches to IO.
         viewModelScope.launch {
-            repository.fetchByToken(encryptedId, dataResult)
+            repository.getVerificationData(encryptedId, dataResult)
         }
     }
 

@@ -2,5 +2,5 @@ package com.sp.shuftipro_sdk.viewModels
 
 suspend fun MainViewModel.runVerificationDataApi() {
     // Unlike the sibling calls, no authHeader is passed; only requestId and errorMessageLive.
-    repository.fetchByToken(requestId, errorMessageLive)
+    repository.getVerificationData(requestId, errorMessageLive)
 }

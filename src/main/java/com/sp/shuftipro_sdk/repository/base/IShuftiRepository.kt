@@ -31,7 +31,7 @@ interface IShuftiRepository {
     suspend fun getReactSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
 
     suspend fun uploadJsonPayload(data: JsonObject, response: MutableLiveData<ShuftiResult<ConsentData>>)
-    suspend fun fetchByToken(token: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
+    suspend fun getVerificationData(token: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
     suspend fun uploadMediaFile(auth: String, body: ProgressRequestBody, response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>)
     suspend fun getVerificationDataByLanguage(type: String, language: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
     suspend fun sendOtp(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
