@@ -528,7 +528,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     /**
      * The consent call takes only the JSON body, with no requestId.
      */
-    override suspend fun uploadJsonPayload(
+    override suspend fun updateConsent(
         data: JsonObject,
         response: MutableLiveData<ShuftiResult<ConsentData>>
     ) {

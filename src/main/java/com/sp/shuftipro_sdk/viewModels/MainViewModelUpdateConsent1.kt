@@ -6,6 +6,6 @@ class MainViewModelUpdateConsent1(private val viewModel: MainViewModel, private 
     suspend fun invoke() {
 
         // The consent upload result is reported through documentRetryLive.
-        viewModel.repository.uploadJsonPayload(consentJson, viewModel.documentRetryLive)
+        viewModel.repository.updateConsent(consentJson, viewModel.documentRetryLive)
     }
 }

@@ -30,7 +30,7 @@ interface IShuftiRepository {
     suspend fun setEddData(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
     suspend fun getReactSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
 
-    suspend fun uploadJsonPayload(data: JsonObject, response: MutableLiveData<ShuftiResult<ConsentData>>)
+    suspend fun updateConsent(data: JsonObject, response: MutableLiveData<ShuftiResult<ConsentData>>)
     suspend fun getVerificationData(token: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
     suspend fun uploadMediaFile(auth: String, body: ProgressRequestBody, response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>)
     suspend fun getVerificationDataByLanguage(type: String, language: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
