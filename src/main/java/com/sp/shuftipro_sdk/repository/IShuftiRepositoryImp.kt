@@ -665,7 +665,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * The data is encrypted with its own "request_id" field as the key. That key can differ from
      * the requestId used in the call.
      */
-    override suspend fun postVerificationWithExtras(
+    override suspend fun postOcrFields(
         response: MutableLiveData<ShuftiResult<OcrRequestResponse>>,
         data: JsonObject,
         requestId: String,

@@ -22,7 +22,7 @@ class OcrViewModel : ViewModel() {
         viewModelScope.launch {
                 // The result arrives in ocrResult. The call is cancelled if this ViewModel is
                 // cleared first.
-                repository.postVerificationWithExtras(
+                repository.postOcrFields(
                 ocrResult,
                 ocrObject,
                 authToken,

@@ -35,7 +35,7 @@ class PhoneViewModel : ViewModel() {
         // the request later fails.
         SocketIOManager.sendStatusLog("SPMOB46",ocrObject.toString())
         viewModelScope.launch {
-            repository.postVerificationWithExtras(ocrResult, ocrObject, authToken, programRefId)
+            repository.postOcrFields(ocrResult, ocrObject, authToken, programRefId)
         }
     }
     fun saveEmailApi(ocrObject: JsonObject, authToken: String, programRefId: String?) {

@@ -26,7 +26,7 @@ interface IShuftiRepository {
      * Same as setEddData, with an added extras string sent alongside the JSON body
      * and token.
      */
-    suspend fun postVerificationWithExtras(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String, service: String?)
+    suspend fun postOcrFields(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String, service: String?)
     suspend fun setEddData(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
     suspend fun getReactSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
 
