@@ -22,10 +22,6 @@ import com.sp.shuftipro_sdk.models.verificationStatusModel.VerificationStatusRes
  * which receives Loading and then one Success or Error.
  */
 interface IShuftiRepository {
-    /**
-     * Same as setEddData, with an added extras string sent alongside the JSON body
-     * and token.
-     */
     suspend fun postOcrFields(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String, service: String?)
     suspend fun setEddData(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
     suspend fun getReactSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
@@ -53,7 +49,7 @@ interface IShuftiRepository {
     suspend fun verifyOtp(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>)
 
     /**
-     * The request*Check calls share one shape: a JSON body plus a token, with the outcome posted
+     * The calls below share one shape: a JSON body plus a token, with the outcome posted
      * to the LiveData.
      */
     suspend fun getEncryptedId(response: MutableLiveData<ShuftiResult<EncryptedID>>, data: JsonObject, requestId: String)
