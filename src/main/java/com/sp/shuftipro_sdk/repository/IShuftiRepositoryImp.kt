@@ -48,14 +48,14 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>,
         data: JsonObject,
         requestId: String,
-        service: String
+        auth: String
     ) {
         try {
             // postValue only hands the latest pending value to the main thread, so an observer can
             // miss this Loading if the result is posted before the main thread runs.
             response.postValue(ShuftiResult.Loading())
             //api call
-            val apiResponse = appService.getServiceStatus(requestId, service, data, "sdk")
+            val apiResponse = appService.getServiceStatus(requestId, auth, data, "sdk")
             if (apiResponse.isSuccessful) {
                 val result = apiResponse.body()
                 // A 2xx response can still have no body, so this is checked before wrapping in
@@ -87,12 +87,12 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>,
         data: JsonObject,
         requestId: String,
-        service: String
+        auth: String
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
             //api call
-            val apiResponse = appService.getPersistentServiceStatus(requestId, service, data)
+            val apiResponse = appService.getPersistentServiceStatus(requestId, auth, data)
             if (apiResponse.isSuccessful) {
                 val result = apiResponse.body()
                 if (result != null)
@@ -116,12 +116,12 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     override suspend fun getEncryptedId(
         response: MutableLiveData<ShuftiResult<EncryptedID>>,
         data: JsonObject,
-        requestId: String
+        auth: String
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
             SPUtils.printLog(TAG, "loading")
-            val apiResponse = apiService.getEncryptedId(requestId, data)
+            val apiResponse = apiService.getEncryptedId(auth, data)
             if (apiResponse.isSuccessful) {
                 // Setting value on Main means the result is already stored when this function
                 // returns. With postValue it would only show up after the main loop ran the posted
@@ -179,14 +179,14 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     override suspend fun saveEmail(
         response: MutableLiveData<ShuftiResult<OcrRequestResponse>>,
         data: JsonObject,
-        requestId: String
+        auth: String
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
 
             val key = data["request_id"]?.asString
 
-            val apiResponse = appService.saveUserEmail(requestId, data)
+            val apiResponse = appService.saveUserEmail(auth, data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
                     response.value = ShuftiResult.Success(apiResponse.body()!!)
@@ -236,11 +236,11 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     override suspend fun setPersistentProfile(
         response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>,
         data: JsonObject,
-        requestId: String
+        auth: String
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
-            val apiResponse = appService.setPersistentProfile(requestId, data)
+            val apiResponse = appService.setPersistentProfile(auth, data)
             if (apiResponse.isSuccessful) {
                 val body = apiResponse.body()
                 if (body != null) {
@@ -262,11 +262,11 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     override suspend fun setEndPersistentWaitTime(
         response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>,
         data: JsonObject,
-        requestId: String
+        auth: String
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
-            val apiResponse = appService.setEndPersistentWaitTime(requestId, data)
+            val apiResponse = appService.setEndPersistentWaitTime(auth, data)
             if (apiResponse.isSuccessful) {
                 val body = apiResponse.body()
                 if (body != null) {
@@ -291,11 +291,11 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     override suspend fun serviceRetry(
         response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>,
         data: JsonObject,
-        requestId: String
+        auth: String
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
-            val apiResponse = apiService.retryService(requestId, data)
+            val apiResponse = apiService.retryService(auth, data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
                     response.value = ShuftiResult.Success(apiResponse.body()!!)
@@ -320,11 +320,11 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     suspend fun skipAddressService(
         response: MutableLiveData<ShuftiResult<JsonObject>>,
         data: JsonObject,
-        requestId: String
+        auth: String
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
-            val apiResponse = apiService.saveAddressProof(requestId, data)
+            val apiResponse = apiService.saveAddressProof(auth, data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
                     response.value = ShuftiResult.Success(apiResponse.body()!!)
@@ -343,11 +343,11 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     }
 
     /**
-     * requestId is nullable here and is passed through as is. The map is sent as the request
+     * verifyType is nullable here and is passed through as is. The map is sent as the request
      * fields.
      */
     override suspend fun verifyOtp(
-        requestId: String,
+        verifyType: String,
         map: HashMap<String, String>,
         response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>
     ) {
@@ -356,7 +356,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         try {
             response.postValue(ShuftiResult.Loading())
             SPUtils.printLog(TAG, "loading")
-            val apiResponse = apiService.postVerifyType(requestId, map)
+            val apiResponse = apiService.postVerifyType(verifyType, map)
             SPUtils.printLog(TAG, apiResponse.toString())
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
@@ -409,17 +409,17 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     }
 
     /**
-     * accept and contentType are passed to the call as arguments.
+     * requestId and auth are passed to the call as arguments.
      */
     override suspend fun getVerificationStatus(
-        accept: String,
-        contentType: String,
+        requestId: String,
+        auth: String,
         response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>
     ) {
         try {
 
             response.postValue(ShuftiResult.Loading())
-            val apiResponse = appService.getVerificationStatus(accept, contentType, "sdk")
+            val apiResponse = appService.getVerificationStatus(requestId, auth, "sdk")
             if (apiResponse.isSuccessful) {
                 val result = apiResponse.body()
                 if (result != null)
@@ -439,16 +439,16 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     override suspend fun getRequestStatus(
         response: MutableLiveData<ShuftiResult<JsonObject>>,
         data: JsonObject,
-        requestId: String
+        auth: String
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
 
             // The endpoint depends on DataClass.isRiskAssessmentService. Both take the same
-            // requestId and data.
+            // auth and data.
             val apiResponse =
-                if (DataClass.isRiskAssessmentService) apiService.getApiRequestStatus(requestId, data) else apiService.getRequestStatus(
-                    requestId,
+                if (DataClass.isRiskAssessmentService) apiService.getApiRequestStatus(auth, data) else apiService.getRequestStatus(
+                    auth,
                     data
                 )
             if (apiResponse.isSuccessful) {
@@ -473,13 +473,13 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
      * language may be null and is passed through unchanged.
      */
     override suspend fun getVerificationDataByLanguage(
-        type: String,
+        requestId: String,
         language: String,
         response: MutableLiveData<ShuftiResult<VerificationData>>
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
-            val apiResponse = appService.getVerificationDataByLanguage(type, language, "sdk")
+            val apiResponse = appService.getVerificationDataByLanguage(requestId, language, "sdk")
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
 
@@ -501,12 +501,12 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     override suspend fun getEddData(
         response: MutableLiveData<ShuftiResult<EddReponse>>,
         data: JsonObject,
-        requestId: String
+        auth: String
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
 
-            val apiResponse = apiService.getEddData(requestId, data)
+            val apiResponse = apiService.getEddData(auth, data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
                     response.value = ShuftiResult.Success(apiResponse.body()!!)
@@ -551,17 +551,17 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     }
 
     /**
-     * Sends the map to the request-type endpoint on appService, keyed by requestId.
+     * Sends the map to the request-type endpoint on appService, keyed by requestType.
      */
     override suspend fun declineRequest(
-        requestId: String,
+        requestType: String,
         map: HashMap<String, String>,
         response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
             SPUtils.printLog(TAG, "loading")
-            val apiResponse = appService.postRequestType(requestId, map)
+            val apiResponse = appService.postRequestType(requestType, map)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
                     response.value = ShuftiResult.Success(apiResponse.body()!!)
@@ -733,7 +733,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     }
 
     override suspend fun sendOtp(
-        requestId: String,
+        otpType: String,
         map: HashMap<String, String>,
         response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>
     ) {
@@ -741,7 +741,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             response.postValue(ShuftiResult.Loading())
             SPUtils.printLog(TAG, "loading")
 
-            val apiResponse = appService.postOtpType(requestId, map)
+            val apiResponse = appService.postOtpType(otpType, map)
 
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
@@ -764,11 +764,11 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
     override suspend fun setEddData(
         response: MutableLiveData<ShuftiResult<JsonObject>>,
         data: JsonObject,
-        requestId: String
+        auth: String
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
-            val apiResponse = apiService.setEddData(requestId, data)
+            val apiResponse = apiService.setEddData(auth, data)
             if (apiResponse.isSuccessful) {
                 withContext(Dispatchers.Main) {
                     response.value = ShuftiResult.Success(apiResponse.body()!!)

@@ -23,40 +23,40 @@ import com.sp.shuftipro_sdk.models.verificationStatusModel.VerificationStatusRes
  */
 interface IShuftiRepository {
     suspend fun postOcrFields(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String, service: String?)
-    suspend fun setEddData(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
+    suspend fun setEddData(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, auth: String)
     suspend fun getReactSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
 
     suspend fun updateConsent(data: JsonObject, response: MutableLiveData<ShuftiResult<ConsentData>>)
     suspend fun getVerificationData(token: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
     suspend fun uploadMediaFile(auth: String, body: ProgressRequestBody, response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>)
-    suspend fun getVerificationDataByLanguage(type: String, language: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
-    suspend fun sendOtp(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
+    suspend fun getVerificationDataByLanguage(requestId: String, language: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
+    suspend fun sendOtp(otpType: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
     /**
      * Unlike its neighbours, this call takes no separate token string; the map is its only input
      * besides the LiveData.
      */
     suspend fun sendHelpFeedback(map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
-    suspend fun getServiceStatus(response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
-    suspend fun getRequestStatus(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, requestId: String)
+    suspend fun getServiceStatus(response: MutableLiveData<ShuftiResult<ServiceStatusResponse>>, data: JsonObject, requestId: String, auth: String)
+    suspend fun getRequestStatus(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, auth: String)
     suspend fun getAndroidSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
-    suspend fun getVerificationStatus(accept: String, contentType: String, response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>)
-    suspend fun declineRequest(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
+    suspend fun getVerificationStatus(requestId: String, auth: String, response: MutableLiveData<ShuftiResult<VerificationStatusResponse>>)
+    suspend fun declineRequest(requestType: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
 
-    suspend fun getPersistentServiceStatus(response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>, data: JsonObject, requestId: String, service: String)
-    suspend fun getEddData(response: MutableLiveData<ShuftiResult<EddReponse>>, data: JsonObject, requestId: String)
+    suspend fun getPersistentServiceStatus(response: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>, data: JsonObject, requestId: String, auth: String)
+    suspend fun getEddData(response: MutableLiveData<ShuftiResult<EddReponse>>, data: JsonObject, auth: String)
     suspend fun getFlutterSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
-    suspend fun verifyOtp(requestId: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>)
+    suspend fun verifyOtp(verifyType: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<VerifyOtpResponse>>)
 
     /**
      * The calls below share one shape: a JSON body plus a token, with the outcome posted
      * to the LiveData.
      */
-    suspend fun getEncryptedId(response: MutableLiveData<ShuftiResult<EncryptedID>>, data: JsonObject, requestId: String)
+    suspend fun getEncryptedId(response: MutableLiveData<ShuftiResult<EncryptedID>>, data: JsonObject, auth: String)
     suspend fun sendLocalModelLogs(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String?)
-    suspend fun saveEmail(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String)
+    suspend fun saveEmail(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, auth: String)
     suspend fun getOcrFields(response: MutableLiveData<ShuftiResult<ServiceOCRData>>, data: JsonObject, requestId: String)
-    suspend fun setPersistentProfile(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
-    suspend fun setEndPersistentWaitTime(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, requestId: String)
-    suspend fun serviceRetry(response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>, data: JsonObject, requestId: String)
+    suspend fun setPersistentProfile(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, auth: String)
+    suspend fun setEndPersistentWaitTime(response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>, data: JsonObject, auth: String)
+    suspend fun serviceRetry(response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>, data: JsonObject, auth: String)
 }
