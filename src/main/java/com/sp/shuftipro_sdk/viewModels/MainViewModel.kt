@@ -951,7 +951,7 @@ class MainViewModel : ViewModel() {
         loadingFlagLive.value = true
         try {
             viewModelScope.launch {
-                MainViewModelNextScreenService1(isToServices, this@MainViewModel, fromSplashLoader).invoke()
+                NextScreenServiceAction(isToServices, this@MainViewModel, fromSplashLoader).invoke()
             }
         } catch (e: Exception) {
             e.message

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Picks the screen for the current service. skipHeaderUpdate also skips the persistent document
  * status call, and skipProofCheck bypasses the required-proof status call.
  */
-class MainViewModelNextScreenService1(private val skipHeaderUpdate:Boolean,private val viewModel: MainViewModel, private val skipProofCheck : Boolean) {
+class NextScreenServiceAction(private val skipHeaderUpdate:Boolean,private val viewModel: MainViewModel, private val skipProofCheck : Boolean) {
     suspend fun invoke() {
         if (!skipHeaderUpdate) {
             viewModel.setHeaderValue()
