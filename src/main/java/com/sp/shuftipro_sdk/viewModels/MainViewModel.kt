@@ -771,7 +771,7 @@ class MainViewModel : ViewModel() {
         val jsonData = JSONObject(Gson().toJson(body))
         SocketIOManager.sendStatusLog("SPMOB81", jsonData.toString())
         viewModelScope.launch(Dispatchers.IO) {
-            MainViewModelSendHelpFeedback1(this@MainViewModel, HashMap(body)).invoke()
+            SendHelpFeedbackAction(this@MainViewModel, HashMap(body)).invoke()
         }
     }
 

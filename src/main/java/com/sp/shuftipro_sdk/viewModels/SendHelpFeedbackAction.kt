@@ -5,7 +5,7 @@ import java.util.HashMap
 /**
  * Posts feedbackMap as form data, with the result delivered through proofSelectionLive.
  */
-class MainViewModelSendHelpFeedback1(private val viewModel: MainViewModel,private val feedbackMap: HashMap<String, Any?>){
+class SendHelpFeedbackAction(private val viewModel: MainViewModel,private val feedbackMap: HashMap<String, Any?>){
     suspend fun invoke() {
         viewModel.repository.sendHelpFeedback(
             HashMap(feedbackMap.filterValues { it != null }.mapValues { it.value.toString() }),
