@@ -516,7 +516,7 @@ class MainViewModel : ViewModel() {
 
     fun sendLocalModelLogs(logs: JsonObject) {
         viewModelScope.launch(Dispatchers.IO) {
-            MainViewModelSendLocalModelLogs1(this@MainViewModel, logs).invoke()
+            SendLocalModelLogsAction(this@MainViewModel, logs).invoke()
         }
     }
 
