@@ -699,7 +699,7 @@ class MainViewModel : ViewModel() {
     fun sendOnDeviceLogsToApi() {
         if (SPUtils.checkLocalVerificationEnable(this)) {
             viewModelScope.launch(Dispatchers.IO) {
-                MainViewModelSendOnDeviceLogs1(this@MainViewModel).invoke()
+                SendOnDeviceLogsAction(this@MainViewModel).invoke()
             }
         }
     }

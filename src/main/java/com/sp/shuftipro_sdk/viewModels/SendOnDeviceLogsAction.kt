@@ -6,7 +6,7 @@ import com.sp.shuftipro_sdk.models.DataClass
 import com.sp.shuftipro_sdk.utilities.SPUtils
 import org.json.JSONObject
 
-class MainViewModelSendOnDeviceLogs1(private val viewModel: MainViewModel) {
+class SendOnDeviceLogsAction(private val viewModel: MainViewModel) {
     fun invoke() {
         val currentLogs: ArrayList<JSONObject> = viewModel.logBuffer
 
