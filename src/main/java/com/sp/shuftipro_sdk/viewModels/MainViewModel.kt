@@ -1052,7 +1052,7 @@ class MainViewModel : ViewModel() {
         if (!isInfiniteRetry) {
             SocketIOManager.sendStatusLog("SPMOB51", "Current Service: $currentService")
             viewModelScope.launch {
-                MainViewModelStartOcrPoling1(this@MainViewModel, encryptedValue, ocrObject, currentService).invoke()
+                StartOcrPollingAction(this@MainViewModel, encryptedValue, ocrObject, currentService).invoke()
             }
         } else {
             ocrResultLive.value = ShuftiResult.Success(ServiceOCRData(null, null, true))

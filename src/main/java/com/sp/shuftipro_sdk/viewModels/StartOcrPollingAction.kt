@@ -2,7 +2,7 @@ package com.sp.shuftipro_sdk.viewModels
 
 import org.json.JSONObject
 
-class MainViewModelStartOcrPoling1(private val viewModel: MainViewModel,private val ocrReference: String,private val ocrResponse: JSONObject,private val ocrToken: String) {
+class StartOcrPollingAction(private val viewModel: MainViewModel,private val ocrReference: String,private val ocrResponse: JSONObject,private val ocrToken: String) {
     fun invoke() {
         // This schedules a single poll 5000 ms later on mainHandler. Nothing here repeats it.
         viewModel.mainHandler.postDelayed({ pollOcrField(viewModel,ocrReference, ocrResponse, ocrToken) }, 5000)
