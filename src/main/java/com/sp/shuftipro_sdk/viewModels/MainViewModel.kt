@@ -800,7 +800,7 @@ class MainViewModel : ViewModel() {
             requestBody.toString()
         )
         viewModelScope.launch {
-            MainViewModelUpdateConsent1(this@MainViewModel, requestBody).invoke()
+            UpdateConsentAction(this@MainViewModel, requestBody).invoke()
         }
     }
 

@@ -2,7 +2,7 @@ package com.sp.shuftipro_sdk.viewModels
 
 import com.google.gson.JsonObject
 
-class MainViewModelUpdateConsent1(private val viewModel: MainViewModel, private val consentJson: JsonObject) {
+class UpdateConsentAction(private val viewModel: MainViewModel, private val consentJson: JsonObject) {
     suspend fun invoke() {
 
         // The consent upload result is reported through documentRetryLive.
