@@ -20,7 +20,7 @@ class UploadServiceAction(
             viewModel.uploadPayload.toString().toRequestBody(
                 "application/json".toMediaTypeOrNull()
             ),
-            MainViewModelUploadServiceRequestBody1(responseData)
+            UploadPercentageListener(responseData)
         )
 
         // Blank out the proof fields of the current service before logging the request

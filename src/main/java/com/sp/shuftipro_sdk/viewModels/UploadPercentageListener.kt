@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.sp.shuftipro_sdk.api.UploadProgressListener
 
 // Forwards upload progress to the given LiveData on the main thread
-class MainViewModelUploadServiceRequestBody1(private val percentageData: MutableLiveData<Int>) : UploadProgressListener{
+class UploadPercentageListener(private val percentageData: MutableLiveData<Int>) : UploadProgressListener{
   companion object{
       private fun postPercentage(updatePercentage: MutableLiveData<Int>, progress: Int) {
           updatePercentage.postValue(progress)
