@@ -24,15 +24,15 @@ class UploadServiceAction(
         )
 
         // Blank out the proof fields of the current service before logging the request
-        if (requestJson.has(viewModel.currentService.value as String?)) {
+        if (requestJson.has(viewModel.currentService.value)) {
             // getJSONObject returns the nested object itself, so these puts edit requestJson in
             // place, and any other holder of requestJson sees the blanked values.
-            val currentObj = requestJson.getJSONObject(viewModel.currentService.value as String?)
+            val currentObj = requestJson.getJSONObject(viewModel.currentService.value)
             if (currentObj.has("proof")) {
-                requestJson.getJSONObject(viewModel.currentService.value as String?).put("proof", "")
+                requestJson.getJSONObject(viewModel.currentService.value).put("proof", "")
             }
             if (currentObj.has("additional_proof")) {
-                requestJson.getJSONObject(viewModel.currentService.value as String?).put("additional_proof", "")
+                requestJson.getJSONObject(viewModel.currentService.value).put("additional_proof", "")
             }
         }
         SocketIOManager.sendStatusLog("SPMOB46", requestJson.toString())
