@@ -20,7 +20,7 @@ suspend fun fetchEncryptedIDApi(model: MainViewModel) {
         }
         SocketIOManager.sendStatusLog("SPMOB42", jsonObject.toString())
 
-        model.repository.getEncryptedId(  model.persistentStatusLive,
+        model.repository.getEncryptedId(  model.encryptedIdLive,
         DataClass.merchantRequestObject,
         model.authHeader)
     } catch (error: Exception) {

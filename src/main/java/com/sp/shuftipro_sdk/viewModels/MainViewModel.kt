@@ -78,7 +78,7 @@ class MainViewModel : ViewModel() {
     var connectionMonitor: NetworkLiveData? = null
 
     val verificationStatusLive = MutableLiveData<Any?>()
-    val persistentStatusLive = MutableLiveData<ShuftiResult<EncryptedID>>()
+    val encryptedIdLive = MutableLiveData<ShuftiResult<EncryptedID>>()
     var isPersistentWait = false
     var persistentProfiles: List<PersistentProfile>? = null
     val socketStatusLive = MutableLiveData<ShuftiResult<JsonObject>>()

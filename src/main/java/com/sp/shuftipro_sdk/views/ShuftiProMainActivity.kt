@@ -910,7 +910,7 @@ class ShuftiProMainActivity : BaseActivity2() {
         }
     }
     private fun encryptedIdObserver(){
-        viewModel.persistentStatusLive.observe(this) { result: ShuftiResult<EncryptedID> ->
+        viewModel.encryptedIdLive.observe(this) { result: ShuftiResult<EncryptedID> ->
             printLog(TAG, "EncryptedID Api " + result)
 
             if (result is ShuftiResult.Success) {
@@ -1804,7 +1804,7 @@ class ShuftiProMainActivity : BaseActivity2() {
 
                 // If response is successfully parsed, trigger the success flow
                 response?.let { encryptedID ->
-                    viewModel.persistentStatusLive.value = ShuftiResult.Success(encryptedID)
+                    viewModel.encryptedIdLive.value = ShuftiResult.Success(encryptedID)
                     // Returning here skips the cached-ID and API fallbacks. The order is: intent
                     // extra, then cached encrypted ID, then network fetch.
                     return
@@ -1820,7 +1820,7 @@ class ShuftiProMainActivity : BaseActivity2() {
             )
             // No server call is made here; the result holds only a redirection URL built from the
             // cached ID.
-            viewModel.persistentStatusLive.value = ShuftiResult.Success(response)
+            viewModel.encryptedIdLive.value = ShuftiResult.Success(response)
             return
         }
 
