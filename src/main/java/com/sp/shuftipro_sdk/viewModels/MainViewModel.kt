@@ -81,7 +81,7 @@ class MainViewModel : ViewModel() {
     val encryptedIdLive = MutableLiveData<ShuftiResult<EncryptedID>>()
     var isPersistentWait = false
     var persistentProfiles: List<PersistentProfile>? = null
-    val socketStatusLive = MutableLiveData<ShuftiResult<JsonObject>>()
+    val flutterSdkVersionLive = MutableLiveData<ShuftiResult<JsonObject>>()
 
     val serviceLoadingLive = MutableLiveData<ShuftiResult<JsonObject>>()
     val apiErrorLive = MutableLiveData<ShuftiResult<JsonObject>>()

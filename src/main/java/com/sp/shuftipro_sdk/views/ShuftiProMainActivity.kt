@@ -261,7 +261,7 @@ class ShuftiProMainActivity : BaseActivity2() {
      * the configured Flutter version.
      */
     private fun checkFlutterLatestSdkVersion() {
-        viewModel.socketStatusLive.observe(this) { result ->
+        viewModel.flutterSdkVersionLive.observe(this) { result ->
             when (result) {
                 is ShuftiResult.Success<*> -> {
                     try {
