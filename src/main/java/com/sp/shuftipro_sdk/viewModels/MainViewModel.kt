@@ -83,7 +83,7 @@ class MainViewModel : ViewModel() {
     var persistentProfiles: List<PersistentProfile>? = null
     val flutterSdkVersionLive = MutableLiveData<ShuftiResult<JsonObject>>()
 
-    val serviceLoadingLive = MutableLiveData<ShuftiResult<JsonObject>>()
+    val androidSdkVersionLive = MutableLiveData<ShuftiResult<JsonObject>>()
     val apiErrorLive = MutableLiveData<ShuftiResult<JsonObject>>()
     val serviceStateLive = MutableLiveData<Any?>()
     val isServiceLoadingLive = MutableLiveData<Boolean>(false)

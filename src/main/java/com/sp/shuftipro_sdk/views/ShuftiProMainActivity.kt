@@ -186,7 +186,7 @@ class ShuftiProMainActivity : BaseActivity2() {
      * the running SDK version. Errors are serialized and sent as a "SPMOB42" event.
      */
     private fun checkAndroidLatestSdkVersion() {
-        viewModel.serviceLoadingLive.observe(this) { result ->
+        viewModel.androidSdkVersionLive.observe(this) { result ->
             when (result) {
                 is ShuftiResult.Success -> {
                     result.data.run {
