@@ -84,7 +84,7 @@ class MainViewModel : ViewModel() {
     val flutterSdkVersionLive = MutableLiveData<ShuftiResult<JsonObject>>()
 
     val androidSdkVersionLive = MutableLiveData<ShuftiResult<JsonObject>>()
-    val apiErrorLive = MutableLiveData<ShuftiResult<JsonObject>>()
+    val reactSdkVersionLive = MutableLiveData<ShuftiResult<JsonObject>>()
     val serviceStateLive = MutableLiveData<Any?>()
     val isServiceLoadingLive = MutableLiveData<Boolean>(false)
 

@@ -483,7 +483,7 @@ class ShuftiProMainActivity : BaseActivity2() {
     }
     //React Version Checker
     private fun checkReactLatestSdkVersion() {
-        viewModel.apiErrorLive.observe(this) {
+        viewModel.reactSdkVersionLive.observe(this) {
             when (it) {
                 is ShuftiResult.Loading -> {
 
