@@ -190,7 +190,7 @@ class MainViewModel : ViewModel() {
 
     @JvmField
     val loadingMessageLive = MutableLiveData<String?>("SHOW_PLEASE_WAIT_LOADING")
-    val sdkLive = MutableLiveData<ShuftiResult<OcrRequestResponse>>()
+    val localModelLogsLive = MutableLiveData<ShuftiResult<OcrRequestResponse>>()
 
     val proofSelectionLive = MutableLiveData<ShuftiResult<ServiceRetryResponse>>()
     val documentTwoLive = MutableLiveData<ShuftiResult<VerificationStatusResponse>>()

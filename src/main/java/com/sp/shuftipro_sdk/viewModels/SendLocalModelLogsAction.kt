@@ -6,6 +6,6 @@ class SendLocalModelLogsAction(private val viewModel: MainViewModel,private val 
     suspend fun invoke() {
         // rsaPublicKey is null when any link is missing, and it is passed on unchanged.
         val rsaPublicKey =viewModel.verificationPayload.data?.request?.rsaPublicKey;
-        viewModel.repository.sendLocalModelLogs(viewModel.sdkLive, logsJson, rsaPublicKey)
+        viewModel.repository.sendLocalModelLogs(viewModel.localModelLogsLive, logsJson, rsaPublicKey)
     }
 }
