@@ -192,7 +192,7 @@ class MainViewModel : ViewModel() {
     val loadingMessageLive = MutableLiveData<String?>("SHOW_PLEASE_WAIT_LOADING")
     val localModelLogsLive = MutableLiveData<ShuftiResult<OcrRequestResponse>>()
 
-    val proofSelectionLive = MutableLiveData<ShuftiResult<ServiceRetryResponse>>()
+    val helpFeedbackLive = MutableLiveData<ShuftiResult<ServiceRetryResponse>>()
     val documentTwoLive = MutableLiveData<ShuftiResult<VerificationStatusResponse>>()
     val addressProofLive = MutableLiveData<ShuftiResult<ServiceStatusResponse>>()
 

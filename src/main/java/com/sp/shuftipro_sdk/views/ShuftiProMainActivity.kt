@@ -1248,7 +1248,7 @@ class ShuftiProMainActivity : BaseActivity2() {
      * and shows the matching phrase as a toast.
      * */
     private fun helpApiResponseObserver() {
-        viewModel.proofSelectionLive.observe(this@ShuftiProMainActivity) { it ->
+        viewModel.helpFeedbackLive.observe(this@ShuftiProMainActivity) { it ->
             SPUtils.printLog(TAG, "FeedBack Api $it")
             when (it) {
                 is ShuftiResult.Loading -> {
