@@ -193,7 +193,7 @@ class MainViewModel : ViewModel() {
     val localModelLogsLive = MutableLiveData<ShuftiResult<OcrRequestResponse>>()
 
     val helpFeedbackLive = MutableLiveData<ShuftiResult<ServiceRetryResponse>>()
-    val documentTwoLive = MutableLiveData<ShuftiResult<VerificationStatusResponse>>()
+    val verificationStatusResultLive = MutableLiveData<ShuftiResult<VerificationStatusResponse>>()
     val addressProofLive = MutableLiveData<ShuftiResult<ServiceStatusResponse>>()
 
     val faceRetryLive = MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>()
@@ -289,7 +289,7 @@ class MainViewModel : ViewModel() {
     // request). isVerifiedFlow: the verification data came back for a language picked on the
     // consent sheet, which is shown again.
     val skipResumeApiCall get() = DataClass.isVerificationCompleted
-    val isVerificationInProgress get() = documentTwoLive.value is ShuftiResult.Loading
+    val isVerificationInProgress get() = verificationStatusResultLive.value is ShuftiResult.Loading
     val isLoadingStatus get() = isSdkProcess
     var isServiceCheckDone = false
     val isVerifiedFlow get() = languageChanged

@@ -1,6 +1,6 @@
 package com.sp.shuftipro_sdk.viewModels
 
 suspend fun MainViewModel.runVerificationStatusApi() {
-    // documentTwoLive is the target LiveData here, not a status-named one.
-    repository.getVerificationStatus(requestId, authHeader, documentTwoLive)
+    // verificationStatusResultLive is the target LiveData here, not a status-named one.
+    repository.getVerificationStatus(requestId, authHeader, verificationStatusResultLive)
 }

@@ -2772,7 +2772,7 @@ class ShuftiProMainActivity : BaseActivity2() {
     }
 
     private fun verificationStatusApiResponseObserver() {
-        viewModel.documentTwoLive.observe(this) { result ->
+        viewModel.verificationStatusResultLive.observe(this) { result ->
             SPUtils.printLog(TAG, "VerificationStatus Api $result")
             when (result) {
                 is ShuftiResult.Success -> {
