@@ -194,7 +194,7 @@ class MainViewModel : ViewModel() {
 
     val helpFeedbackLive = MutableLiveData<ShuftiResult<ServiceRetryResponse>>()
     val verificationStatusResultLive = MutableLiveData<ShuftiResult<VerificationStatusResponse>>()
-    val addressProofLive = MutableLiveData<ShuftiResult<ServiceStatusResponse>>()
+    val serviceStatusResultLive = MutableLiveData<ShuftiResult<ServiceStatusResponse>>()
 
     val faceRetryLive = MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>()
     val consentProofLive = MutableLiveData<ShuftiResult<VerificationData>>()

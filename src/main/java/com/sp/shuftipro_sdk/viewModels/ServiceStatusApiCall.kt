@@ -4,11 +4,11 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import org.json.JSONObject
 
 /**
- * addressProofLive is passed as the target, alongside requestId and authHeader.
+ * serviceStatusResultLive is passed as the target, alongside requestId and authHeader.
  */
 suspend fun MainViewModel.runServiceStatusApi(json: JSONObject) {
     val requestBody = SPUtils.jsonToGson(json)
     repository.getServiceStatus(
-        addressProofLive, requestBody, requestId, authHeader
+        serviceStatusResultLive, requestBody, requestId, authHeader
     )
 }

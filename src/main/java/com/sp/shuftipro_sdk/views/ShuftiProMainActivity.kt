@@ -1958,7 +1958,7 @@ class ShuftiProMainActivity : BaseActivity2() {
 
 
     private fun serviceStatusApiResponseObserver() {
-        viewModel.addressProofLive.observe(this) {
+        viewModel.serviceStatusResultLive.observe(this) {
             printLog(TAG, "ServiceStatus Api $it")
             when (it) {
                 is ShuftiResult.Loading -> {
