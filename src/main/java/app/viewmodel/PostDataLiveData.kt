@@ -11,7 +11,7 @@ class PostDataLiveData(
         val payload = SPUtils.jsonToGson(payload)
         // Reads encryptedId and authToken from the view model at call time, not at construction.
         viewModel.repository.fetchPersistentStatus(
-            viewModel.faceRetryLive,
+            viewModel.persistentServiceStatusLive,
             payload,
             viewModel.requestId,
             viewModel.authHeader

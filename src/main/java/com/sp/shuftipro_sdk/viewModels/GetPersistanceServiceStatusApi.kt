@@ -9,7 +9,7 @@ suspend fun getPersistanceServiceStatusApi(
     // Converted to a Gson tree first; requestId and authHeader are forwarded as they stand.
     val gsonFormal = SPUtils.jsonToGson(jsonObject)
     model.repository.getPersistentServiceStatus(
-        model.faceRetryLive,
+        model.persistentServiceStatusLive,
         gsonFormal,
         model.requestId,
         model.authHeader)

@@ -196,7 +196,7 @@ class MainViewModel : ViewModel() {
     val verificationStatusResultLive = MutableLiveData<ShuftiResult<VerificationStatusResponse>>()
     val serviceStatusResultLive = MutableLiveData<ShuftiResult<ServiceStatusResponse>>()
 
-    val faceRetryLive = MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>()
+    val persistentServiceStatusLive = MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>()
     val consentProofLive = MutableLiveData<ShuftiResult<VerificationData>>()
     val documentRetryLive = MutableLiveData<ShuftiResult<ConsentData>>()
     val addressRetryLive = MutableLiveData<ShuftiResult<ServiceRequestResponse>>()

@@ -1617,7 +1617,7 @@ class ShuftiProMainActivity : BaseActivity2() {
     private fun persistentServiceStatusApiResponseObserver() {
 
         // Observe the result of the service status API call
-        viewModel.faceRetryLive.observe(this) { result ->
+        viewModel.persistentServiceStatusLive.observe(this) { result ->
             // Log the response from the API
             SPUtils.printLog(TAG, "persistentServiceStatusApiResponse:${result}")
 
