@@ -20,5 +20,5 @@ suspend fun loadResponseAssetJob(activity: Activity, viewModel: MainViewModel) {
 
     val result = Gson().fromJson(responseJsonObject.toString(), VerificationData::class.java)
     // postValue allows this to run off the main thread.
-    viewModel.consentProofLive.postValue(ShuftiResult.Success(result))
+    viewModel.verificationDataLive.postValue(ShuftiResult.Success(result))
 }

@@ -6,7 +6,7 @@ suspend fun fetchData(model: MainViewModel) {
     // With no requestId yet, an encrypted ID is requested instead of fetching by token.
     if (model.requestId.isNotEmpty()) {
         SocketIOManager.sendStatusLog("SPMOB44", model.requestId)
-        model.repository.getVerificationData(model.requestId, model.consentProofLive)
+        model.repository.getVerificationData(model.requestId, model.verificationDataLive)
     } else {
         model.fetchEncryptedIDApi()
     }

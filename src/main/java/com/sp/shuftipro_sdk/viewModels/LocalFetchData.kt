@@ -22,5 +22,5 @@ suspend fun MainViewModel.loadLocalData(activity: Activity){
     }
     // After a parse failure this is "{}", giving a VerificationData with unset fields.
     val gsonObj = Gson().fromJson(jsonObject.toString(), VerificationData::class.java)
-    consentProofLive.postValue(ShuftiResult.Success(gsonObj))
+    verificationDataLive.postValue(ShuftiResult.Success(gsonObj))
 }

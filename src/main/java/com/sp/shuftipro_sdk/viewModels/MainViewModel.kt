@@ -197,7 +197,7 @@ class MainViewModel : ViewModel() {
     val serviceStatusResultLive = MutableLiveData<ShuftiResult<ServiceStatusResponse>>()
 
     val persistentServiceStatusLive = MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>()
-    val consentProofLive = MutableLiveData<ShuftiResult<VerificationData>>()
+    val verificationDataLive = MutableLiveData<ShuftiResult<VerificationData>>()
     val documentRetryLive = MutableLiveData<ShuftiResult<ConsentData>>()
     val addressRetryLive = MutableLiveData<ShuftiResult<ServiceRequestResponse>>()
     val serviceRetryLive = MutableLiveData<Any?>()

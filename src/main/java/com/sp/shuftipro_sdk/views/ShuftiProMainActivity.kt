@@ -2516,7 +2516,7 @@ class ShuftiProMainActivity : BaseActivity2() {
 
 
     private fun verificationDataApiResponseObserver() {
-        viewModel.consentProofLive.observe(this) { result ->
+        viewModel.verificationDataLive.observe(this) { result ->
             when (result) {
 
                 is ShuftiResult.Success -> {

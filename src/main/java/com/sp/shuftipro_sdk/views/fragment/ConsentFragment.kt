@@ -147,7 +147,7 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
         onclickListener()
 
         // Result of the language change request.
-        mainViewModel.consentProofLive.observe(viewLifecycleOwner) {
+        mainViewModel.verificationDataLive.observe(viewLifecycleOwner) {
             lifecycleScope.launch(Dispatchers.IO) {
                 when (it) {
                     is ShuftiResult.Loading -> {}
