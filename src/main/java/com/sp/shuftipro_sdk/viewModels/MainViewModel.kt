@@ -210,7 +210,7 @@ class MainViewModel : ViewModel() {
     val retryServiceList = ArrayList<String>()
 
     val responseLive = MutableLiveData<ShuftiResult<JsonObject>>()
-    val errorMessageLive = MutableLiveData<ShuftiResult<VerificationData>>()
+    val verificationDataApiLive = MutableLiveData<ShuftiResult<VerificationData>>()
 
     var authHeader = ""
     var pollIntervalMs: Long = 10000

@@ -2274,7 +2274,7 @@ class ShuftiProMainActivity : BaseActivity2() {
      * pending services.
      */
     private fun verificationDataApi(){
-        viewModel.errorMessageLive.observe(this){
+        viewModel.verificationDataApiLive.observe(this){
             when(it){
                 is ShuftiResult.Error -> {
                     JsonEventSender.sendEvent(JSONObject(ExceptionSerializer.serializeException(it.exception)), SocketIOManager.Companion, "SPMOB76")
