@@ -198,7 +198,7 @@ class MainViewModel : ViewModel() {
 
     val persistentServiceStatusLive = MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>()
     val verificationDataLive = MutableLiveData<ShuftiResult<VerificationData>>()
-    val documentRetryLive = MutableLiveData<ShuftiResult<ConsentData>>()
+    val consentStatusLive = MutableLiveData<ShuftiResult<ConsentData>>()
     val addressRetryLive = MutableLiveData<ShuftiResult<ServiceRequestResponse>>()
     val serviceRetryLive = MutableLiveData<Any?>()
     val consentRetryLive = MutableLiveData<ShuftiResult<JsonObject>>()

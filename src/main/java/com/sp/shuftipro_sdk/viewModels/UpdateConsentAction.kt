@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 class UpdateConsentAction(private val viewModel: MainViewModel, private val consentJson: JsonObject) {
     suspend fun invoke() {
 
-        // The consent upload result is reported through documentRetryLive.
-        viewModel.repository.updateConsent(consentJson, viewModel.documentRetryLive)
+        // The consent upload result is reported through consentStatusLive.
+        viewModel.repository.updateConsent(consentJson, viewModel.consentStatusLive)
     }
 }

@@ -776,7 +776,7 @@ class ShuftiProMainActivity : BaseActivity2() {
     }
 
     private fun consentStatusApiResponseObserver() {
-        viewModel.documentRetryLive.observe(this) {
+        viewModel.consentStatusLive.observe(this) {
             SPUtils.printLog(TAG, "ConsentStatus Api $it")
 
             when (it) {
