@@ -199,7 +199,7 @@ class MainViewModel : ViewModel() {
     val persistentServiceStatusLive = MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>>()
     val verificationDataLive = MutableLiveData<ShuftiResult<VerificationData>>()
     val consentStatusLive = MutableLiveData<ShuftiResult<ConsentData>>()
-    val addressRetryLive = MutableLiveData<ShuftiResult<ServiceRequestResponse>>()
+    val uploadServiceLive = MutableLiveData<ShuftiResult<ServiceRequestResponse>>()
     val serviceRetryLive = MutableLiveData<Any?>()
     val consentRetryLive = MutableLiveData<ShuftiResult<JsonObject>>()
     val ocrResultLive = MutableLiveData<ShuftiResult<ServiceOCRData>>()

@@ -40,7 +40,7 @@ class UploadServiceAction(
         viewModel.repository.uploadMediaFile(
             serviceName,
             requestBody,
-            viewModel.addressRetryLive
+            viewModel.uploadServiceLive
         )
     }
 

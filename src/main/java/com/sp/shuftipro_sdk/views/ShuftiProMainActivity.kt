@@ -1726,7 +1726,7 @@ class ShuftiProMainActivity : BaseActivity2() {
      */
     private fun postServiceApiResponseObserver() {
         // Observe the result of the post service API call
-        viewModel.addressRetryLive.observe(this) { result ->
+        viewModel.uploadServiceLive.observe(this) { result ->
             // Log the result for debugging
             SPUtils.printLog(TAG, "UploadService Api $result")
 
