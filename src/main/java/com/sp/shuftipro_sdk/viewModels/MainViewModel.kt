@@ -201,7 +201,7 @@ class MainViewModel : ViewModel() {
     val consentStatusLive = MutableLiveData<ShuftiResult<ConsentData>>()
     val uploadServiceLive = MutableLiveData<ShuftiResult<ServiceRequestResponse>>()
     val serviceRetryLive = MutableLiveData<Any?>()
-    val consentRetryLive = MutableLiveData<ShuftiResult<JsonObject>>()
+    val finalResultLive = MutableLiveData<ShuftiResult<JsonObject>>()
     val ocrResultLive = MutableLiveData<ShuftiResult<ServiceOCRData>>()
 
     val repository: IShuftiRepositoryImp = DependencyProvider.repository

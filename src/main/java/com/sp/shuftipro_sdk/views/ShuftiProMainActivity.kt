@@ -1042,7 +1042,7 @@ class ShuftiProMainActivity : BaseActivity2() {
     }
 
     private fun finalVerificationResultApiResponseObserver(){
-        viewModel.consentRetryLive.observe(this){result->
+        viewModel.finalResultLive.observe(this){result->
             SPUtils.printLog(TAG,result.toString())
             when(result){
                 is ShuftiResult.Loading<*> -> {
