@@ -1,6 +1,6 @@
 package com.sp.shuftipro_sdk.viewModels
 
 suspend fun MainViewModel.runVerificationStatusApi() {
-    // verificationStatusResultLive is the target LiveData here, not a status-named one.
+    // verificationStatusResultLive is the target LiveData here.
     repository.getVerificationStatus(requestId, authHeader, verificationStatusResultLive)
 }
