@@ -7,7 +7,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
-internal class IShuftiRepositoryImpGetOCRFields2(
+internal class OcrFieldsSuccess(
     private val response: Response<*>,
     private val liveData: MutableLiveData<ShuftiResult<*>>
 ) : suspend (CoroutineScope) -> Unit {
