@@ -7,7 +7,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
-internal class IShuftiRepositoryImpGetReactLatestSDkVersion2(
+internal class ReactSdkVersionSuccess(
     private val response: Response<*>,
     private val liveData: MutableLiveData<ShuftiResult<*>>
 ) : suspend (CoroutineScope) -> Unit {
