@@ -6,7 +6,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
-internal class IShuftiRepositoryImpGetReactLatestSDkVersion3(
+internal class ReactSdkVersionErrorBody(
     private val response: Response<*>,
     private val liveData: MutableLiveData<ShuftiResult<*>>
 ) : suspend (CoroutineScope) -> Unit {
