@@ -6,7 +6,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
-internal class IShuftiRepositoryImpGetSingleWebSdk2(
+internal class SingleWebSdkSuccess(
     private val response : Response<*>,
     private val listener : VerificationStatusListener)  : suspend (CoroutineScope) -> Unit {
     /**
