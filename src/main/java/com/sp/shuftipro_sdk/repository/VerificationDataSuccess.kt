@@ -7,7 +7,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
-internal class IShuftiRepositoryImpGetVerificationData3(
+internal class VerificationDataSuccess(
     private val response: Response<*>,
     private val liveData: MutableLiveData<ShuftiResult<*>>
 ) : suspend (CoroutineScope) -> Unit {
