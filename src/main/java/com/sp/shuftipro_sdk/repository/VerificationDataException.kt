@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.sp.shuftipro_sdk.models.ShuftiResult
 import kotlinx.coroutines.CoroutineScope
 
-internal class IShuftiRepositoryImpGetVerificationData4(
+internal class VerificationDataException(
     private val liveData: MutableLiveData<ShuftiResult<*>>,
     private val repository: IShuftiRepositoryImp,
     private val error: Exception
