@@ -6,7 +6,7 @@ import com.sp.shuftipro_sdk.models.ShuftiResult
 
 import retrofit2.Response
 
-internal fun IShuftiRepositoryImp.sendCrashReport3(
+internal fun IShuftiRepositoryImp.sendCrashReportErrorBody(
     response: Response<*>,
     liveData: MutableLiveData<ShuftiResult<*>>
 ) {
