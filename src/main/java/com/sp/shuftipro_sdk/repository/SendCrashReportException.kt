@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.sp.shuftipro_sdk.models.ShuftiResult
 
-internal fun IShuftiRepositoryImp.sendCrashReport4(
+internal fun IShuftiRepositoryImp.sendCrashReportException(
     liveData: MutableLiveData<ShuftiResult<*>>,
     exception: Exception
 ) {
