@@ -8,7 +8,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 
 import retrofit2.Response
 
-internal fun IShuftiRepositoryImp.sendOtp2(
+internal fun IShuftiRepositoryImp.sendOtpSuccess(
     response: Response<*>,
     liveData: MutableLiveData<ShuftiResult<*>>
 ) {
