@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.sp.shuftipro_sdk.models.ShuftiResult
 
-internal fun IShuftiRepositoryImp.sendOtp4(
+internal fun IShuftiRepositoryImp.sendOtpException(
     liveData: MutableLiveData<ShuftiResult<*>>,
     exception: Exception
 ) {
