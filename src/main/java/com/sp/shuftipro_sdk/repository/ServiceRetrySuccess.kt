@@ -8,7 +8,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 
 import retrofit2.Response
 
-internal fun IShuftiRepositoryImp.serviceRetry2(
+internal fun IShuftiRepositoryImp.serviceRetrySuccess(
     response: Response<*>,
     liveData: MutableLiveData<ShuftiResult<*>>
 ) {
