@@ -6,7 +6,7 @@ import com.sp.shuftipro_sdk.models.ShuftiResult
 
 import retrofit2.Response
 
-internal fun IShuftiRepositoryImp.serviceRetry3(
+internal fun IShuftiRepositoryImp.serviceRetryErrorBody(
     response: Response<*>,
     liveData: MutableLiveData<ShuftiResult<*>>
 ) {
