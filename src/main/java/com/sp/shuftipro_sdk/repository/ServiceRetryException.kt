@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.sp.shuftipro_sdk.models.ShuftiResult
 
-internal fun IShuftiRepositoryImp.serviceRetry4(
+internal fun IShuftiRepositoryImp.serviceRetryException(
     liveData: MutableLiveData<ShuftiResult<*>>,
     exception: Exception
 ) {
