@@ -12,8 +12,6 @@ internal class OcrFieldsException(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Observers see only the built message. The caught exception is not attached as the cause,
         // so its stack trace is dropped.
-        val tempMessage = ErrorMessageBuilder.build(error, repository)
-        val errorMessage = Exception(tempMessage)
-        liveData.postValue(ShuftiResult.Error(errorMessage))
+        liveData.postValue(ShuftiResult.Error(Exception(ErrorMessageBuilder.build(error, repository))))
     }
 }
