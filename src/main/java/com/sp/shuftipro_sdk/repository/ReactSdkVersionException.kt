@@ -13,8 +13,6 @@ internal class ReactSdkVersionException(
 
         // Only the text from ErrorMessageBuilder reaches observers. The caught exception is not
         // kept as the cause.
-        val tempMessage = ErrorMessageBuilder.build(error, repository)
-        val errorMessage = Exception(tempMessage)
-        liveData.postValue(ShuftiResult.Error(errorMessage))
+        liveData.postValue(ShuftiResult.Error(Exception(ErrorMessageBuilder.build(error, repository))))
     }
 }
