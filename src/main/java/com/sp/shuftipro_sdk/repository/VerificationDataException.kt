@@ -12,8 +12,6 @@ internal class VerificationDataException(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The built message replaces the exception. Its type and stack trace are not passed on as
         // the cause, so observers never see them.
-        val tempMessage = ErrorMessageBuilder.build(error, repository)
-        val errorMessage = Exception(tempMessage)
-        liveData.postValue(ShuftiResult.Error(errorMessage))
+        liveData.postValue(ShuftiResult.Error(Exception(ErrorMessageBuilder.build(error, repository))))
     }
 }
