@@ -16,10 +16,10 @@ internal fun IShuftiRepositoryImp.sendHelpFeedbackSuccess(
     SPUtils.printLog(TAG, response.body().toString())
     // The nullable cast sends a null body to the else branch; a non-null body of another type
     // throws ClassCastException.
-    val srsponse = response.body() as ServiceRetryResponse?
-    if (srsponse != null) {
+    val body = response.body() as ServiceRetryResponse?
+    if (body != null) {
         // postValue can be called from a background callback thread.
-        liveData.postValue(ShuftiResult.Success(srsponse))
+        liveData.postValue(ShuftiResult.Success(body))
     } else {
         SPUtils.sendErrorResponceToSentry("${response.errorBody().toString()}")
         liveData.postValue(ShuftiResult.Error(java.lang.Exception(response.errorBody().toString())))
