@@ -16,9 +16,9 @@ internal fun IShuftiRepositoryImp.sendOtpSuccess(
     SPUtils.printLog(TAG, response.body().toString())
     // A null body falls to the error branch; a non-null body that is not ServiceRetryResponse
     // throws ClassCastException.
-    val srsponse = response.body() as ServiceRetryResponse?
-    if (srsponse != null) {
-        liveData.postValue(ShuftiResult.Success(srsponse))
+    val body = response.body() as ServiceRetryResponse?
+    if (body != null) {
+        liveData.postValue(ShuftiResult.Success(body))
     } else {
         SPUtils.sendErrorResponceToSentry("${response.errorBody().toString()}")
         liveData.postValue(ShuftiResult.Error(java.lang.Exception(response.errorBody().toString())))
