@@ -15,9 +15,9 @@ internal fun IShuftiRepositoryImp.serviceRetrySuccess(
 
     // Only a null body reaches the error branch; a non-null body of another type throws
     // ClassCastException instead.
-    val srsponse = response.body() as ServiceRetryResponse?
-    if (srsponse != null) {
-        liveData.postValue(ShuftiResult.Success(srsponse))
+    val body = response.body() as ServiceRetryResponse?
+    if (body != null) {
+        liveData.postValue(ShuftiResult.Success(body))
     } else {
         SPUtils.sendErrorResponceToSentry("Api  body null")
         liveData.postValue(ShuftiResult.Error(java.lang.Exception("response error body : " + response.errorBody())))
