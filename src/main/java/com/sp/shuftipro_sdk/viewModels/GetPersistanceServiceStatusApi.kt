@@ -7,10 +7,10 @@ suspend fun getPersistanceServiceStatusApi(
     model: MainViewModel,
     jsonObject: JSONObject) {
     // Converted to a Gson tree first; requestId and authHeader are forwarded as they stand.
-    val gsonFormal = SPUtils.jsonToGson(jsonObject)
+    val requestBody = SPUtils.jsonToGson(jsonObject)
     model.repository.getPersistentServiceStatus(
         model.persistentServiceStatusLive,
-        gsonFormal,
+        requestBody,
         model.requestId,
         model.authHeader)
 }
