@@ -5,9 +5,9 @@ import org.json.JSONObject
 
 suspend fun fetchOcrField(
     model: MainViewModel,
-    content:String,
+    encryptedValue:String,
     jsonObject:JSONObject) {
     // The org.json object is turned into a Gson tree before the repository call.
-    val gsonResponse = SPUtils.jsonToGson(jsonObject)
-    model.repository.getOcrFields(model.ocrResultLive,gsonResponse,content)
+    val requestBody = SPUtils.jsonToGson(jsonObject)
+    model.repository.getOcrFields(model.ocrResultLive,requestBody,encryptedValue)
 }
