@@ -26,7 +26,7 @@ class PersistentIDsViewModel : ViewModel() {
     val serviceStatus: MutableLiveData<ShuftiResult<PersistantServiceStatusResponse>> = MutableLiveData()
 
     fun setPersistentProfile(encryptedId: String, profileId: String, authToken: String) {
-        val amlRequestData = JSONObject().apply {
+        val profileRequestData = JSONObject().apply {
             put("encrypted_id",    encryptedId)
             put("profile_id",      profileId)
             put("source",          "user")
@@ -34,24 +34,24 @@ class PersistentIDsViewModel : ViewModel() {
         viewModelScope.launch {
             repository.setPersistentProfile(
                 profileResult,
-                SPUtils.jsonToGson(amlRequestData),
+                SPUtils.jsonToGson(profileRequestData),
                 authToken
             )
         }
     }
 
     /**
-     * The body carries no profile_id here, unlike the AML request.
+     * The body carries no profile_id here, unlike the persistent-profile request.
      */
     fun setPersistentWaitTime(encryptedId: String, authToken: String) {
-        val phoneRequestData = JSONObject().apply {
+        val waitTimeRequestData = JSONObject().apply {
             put("encrypted_id",    encryptedId)
             put("source",          "user")
         }
         viewModelScope.launch {
             repository.setEndPersistentWaitTime(
                 profileResult,
-                SPUtils.jsonToGson(phoneRequestData),
+                SPUtils.jsonToGson(waitTimeRequestData),
                 authToken
             )
         }
