@@ -38,10 +38,10 @@ class PhoneViewModel : ViewModel() {
             repository.postOcrFields(ocrResult, ocrObject, authToken, programRefId)
         }
     }
-    fun saveEmailApi(ocrObject: JsonObject, authToken: String, programRefId: String?) {
-        SocketIOManager.sendStatusLog("SPMOB46",ocrObject.toString())
+    fun saveEmailApi(emailObject: JsonObject, authToken: String, programRefId: String?) {
+        SocketIOManager.sendStatusLog("SPMOB46",emailObject.toString())
         viewModelScope.launch {
-            repository.saveEmail(emailResult, ocrObject, authToken)
+            repository.saveEmail(emailResult, emailObject, authToken)
         }
     }
 
