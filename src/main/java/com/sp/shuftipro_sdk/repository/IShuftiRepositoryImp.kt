@@ -606,7 +606,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         }
     }
 
-    override suspend fun uploadMediaFile(
+    override suspend fun submitRequestBody(
         auth: String,
         body: ProgressRequestBody,
         response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>

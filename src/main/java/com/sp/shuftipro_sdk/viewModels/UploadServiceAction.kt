@@ -37,7 +37,7 @@ class UploadServiceAction(
         }
         SocketIOManager.sendStatusLog("SPMOB46", requestJson.toString())
         // Upload progress reaches responseData through the listener wrapped around the body.
-        viewModel.repository.uploadMediaFile(
+        viewModel.repository.submitRequestBody(
             serviceName,
             requestBody,
             viewModel.uploadServiceLive

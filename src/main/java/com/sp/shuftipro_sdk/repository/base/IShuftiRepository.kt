@@ -28,7 +28,7 @@ interface IShuftiRepository {
 
     suspend fun updateConsent(data: JsonObject, response: MutableLiveData<ShuftiResult<ConsentData>>)
     suspend fun getVerificationData(token: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
-    suspend fun uploadMediaFile(auth: String, body: ProgressRequestBody, response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>)
+    suspend fun submitRequestBody(auth: String, body: ProgressRequestBody, response: MutableLiveData<ShuftiResult<ServiceRequestResponse>>)
     suspend fun getVerificationDataByLanguage(requestId: String, language: String, response: MutableLiveData<ShuftiResult<VerificationData>>)
     suspend fun sendOtp(otpType: String, map: HashMap<String, String>, response: MutableLiveData<ShuftiResult<ServiceRetryResponse>>)
     /**
