@@ -10,7 +10,7 @@ import org.json.JSONObject
 class UploadServiceAction(
     private val viewModel: MainViewModel,
     private val requestJson: JSONObject,
-    private val serviceName: String,
+    private val authToken: String,
     private val responseData: MutableLiveData<Int>
 ) {
     suspend fun execute() {
@@ -38,7 +38,7 @@ class UploadServiceAction(
         SocketIOManager.sendStatusLog("SPMOB46", requestJson.toString())
         // Upload progress reaches responseData through the listener wrapped around the body.
         viewModel.repository.submitRequestBody(
-            serviceName,
+            authToken,
             requestBody,
             viewModel.uploadServiceLive
         )
