@@ -30,15 +30,15 @@ class PhoneViewModel : ViewModel() {
      * WhatsApp channel was requested.
      */
     var whatsappUsed = false
-    fun postOcrFields(ocrObject: JsonObject, authToken: String, programRefId: String?) {
+    fun postOcrFields(ocrObject: JsonObject, authToken: String, rsaPublicKey: String?) {
         // The event is emitted synchronously before the request is launched, so it fires even when
         // the request later fails.
         SocketIOManager.sendStatusLog("SPMOB46",ocrObject.toString())
         viewModelScope.launch {
-            repository.postOcrFields(ocrResult, ocrObject, authToken, programRefId)
+            repository.postOcrFields(ocrResult, ocrObject, authToken, rsaPublicKey)
         }
     }
-    fun saveEmailApi(emailObject: JsonObject, authToken: String, programRefId: String?) {
+    fun saveEmailApi(emailObject: JsonObject, authToken: String, rsaPublicKey: String?) {
         SocketIOManager.sendStatusLog("SPMOB46",emailObject.toString())
         viewModelScope.launch {
             repository.saveEmail(emailResult, emailObject, authToken)
