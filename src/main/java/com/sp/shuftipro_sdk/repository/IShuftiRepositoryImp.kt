@@ -669,7 +669,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
         response: MutableLiveData<ShuftiResult<OcrRequestResponse>>,
         data: JsonObject,
         requestId: String,
-        service: String?
+        rsaPublicKey: String?
     ) {
         try {
             response.postValue(ShuftiResult.Loading())
@@ -677,7 +677,7 @@ class IShuftiRepositoryImp constructor(private val apiService: ApiService, priva
             // toString().
             val key = data["request_id"]?.asString.toString()
             // If encryption gives null, the plain JsonObject is submitted.
-            val encryptData = SPUtils.encryptDataOCR(key, data.toString(), service)
+            val encryptData = SPUtils.encryptDataOCR(key, data.toString(), rsaPublicKey)
             val apiResponse =
                 apiService.submitOcrRequest(requestId, encryptData ?: data)
 

@@ -22,7 +22,7 @@ import com.sp.shuftipro_sdk.models.verificationStatusModel.VerificationStatusRes
  * which receives Loading and then one Success or Error.
  */
 interface IShuftiRepository {
-    suspend fun postOcrFields(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String, service: String?)
+    suspend fun postOcrFields(response: MutableLiveData<ShuftiResult<OcrRequestResponse>>, data: JsonObject, requestId: String, rsaPublicKey: String?)
     suspend fun setEddData(response: MutableLiveData<ShuftiResult<JsonObject>>, data: JsonObject, auth: String)
     suspend fun getReactSdkLatestVersion(response: MutableLiveData<ShuftiResult<JsonObject>>)
 
