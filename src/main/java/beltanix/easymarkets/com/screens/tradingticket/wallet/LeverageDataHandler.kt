@@ -149,9 +149,9 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
         }
     }
 
-    fun collectTotalPL(it: Double) {
-        lastTotalPlValue = it
-        val s = StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(it, 2)
+    fun collectTotalPL(totalPl: Double) {
+        lastTotalPlValue = totalPl
+        val formattedTotalPl = StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(totalPl, 2)
         // Total P/L is tied to non-margin P/L. The row stays hidden until a non-margin value has
         // been collected, whichever flow emits first.
         if (lastNonMarginPL == null) {
@@ -162,13 +162,13 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
                     binding.expandableItemsLayout.walletTotalOpenPlView.visibility = View.VISIBLE
                 }
                 // lastTotalPl is only cached when a dropdown state is known.
-                lastTotalPl = s
+                lastTotalPl = formattedTotalPl
                 binding.expandableItemsLayout.tvWalletTotalPl.text = Utils.addAbcStringToString(
-                    s
+                    formattedTotalPl
                 )
                 UtilGraphics.paintRedOrGreen(
                     binding.expandableItemsLayout.tvWalletTotalPl,
-                    EasyMarketsApplication.getInstance().applicationContext, it
+                    EasyMarketsApplication.getInstance().applicationContext, totalPl
                 )
             } ?: run {
                 binding.expandableItemsLayout.walletTotalOpenPlView.visibility = View.GONE
@@ -192,19 +192,19 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
         val tmpView = binding.tvWalletBalance
 
         if (amount != null) {
-            val s = StringFormatUtils.removeCommas(amount)
+            val balanceWithoutCommas = StringFormatUtils.removeCommas(amount)
             // A balance that doesn't parse becomes null here ("null" fails the second parse), and
             // then shows as 0.0.
-            val d = s.toDoubleOrNull().toString().toDoubleOrNull()
-            val s1 = StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(
-                d
+            val parsedBalance = balanceWithoutCommas.toDoubleOrNull().toString().toDoubleOrNull()
+            val formattedBalance = StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(
+                parsedBalance
                     ?: 0.0, 2
             )
-            tmpView.text = Utils.addAbcStringToString(s1)
+            tmpView.text = Utils.addAbcStringToString(formattedBalance)
             UtilGraphics.paintRedOrGreen(
                 tmpView,
                 EasyMarketsApplication.getInstance().applicationContext,
-                StringFormatUtils.removeCommas(s1).toDouble()
+                StringFormatUtils.removeCommas(formattedBalance).toDouble()
             )
         } else {
             tmpView.text = Utils.addAbcStringToString("0.0")
@@ -237,9 +237,9 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
         if (equity == null) {
             binding.tvWalletEquity.text = "0.0"
         } else {
-            val s = StringFormatUtils.removeCommas(equity)
+            val equityWithoutCommas = StringFormatUtils.removeCommas(equity)
 
-            lastEquity = s.toDouble()
+            lastEquity = equityWithoutCommas.toDouble()
 
             val d = lastEquity
 
@@ -257,16 +257,16 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
             binding.tvWalletMarginLevel.text =
                 binding.tvWalletMarginLevel.context?.getString(R.string.no_data)
         } else {
-            val s = StringFormatUtils.removeCommas(marginLevel)
+            val marginLevelWithoutCommas = StringFormatUtils.removeCommas(marginLevel)
             val text = StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(
-                s.toDouble(),
+                marginLevelWithoutCommas.toDouble(),
                 2
             ) + "%"
             binding.tvWalletMarginLevel.text = text
 
             try {
                 // Any failure only logs and leaves the colour unchanged.
-                val totalHit = s.replace(",", "")
+                val totalHit = marginLevelWithoutCommas.replace(",", "")
                     .replace("/%", "").toDouble()
                 // Under 70, accounts with the AU or EU culture get an orange warning colour. All
                 // others use the theme text colour.
