@@ -241,10 +241,8 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
 
             lastEquity = equityWithoutCommas.toDouble()
 
-            val d = lastEquity
-
             binding.tvWalletEquity.text = Utils.addAbcStringToString(
-                StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(d, 2)
+                StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(lastEquity, 2)
             )
             setFreeMargin()
         }
