@@ -231,7 +231,7 @@ class RiskEasyTradeComponent(
         return StringFormatUtils.removeCommas(StringFormatUtils.formatForNoDecimalPointDistanceForCommas(converterForMinMax.calculateAmount(risk))).toInt()
     }
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         if (charSequence.toString().isNotEmpty()) {
             try {
                 val amount = charSequence.toString().toInt()
@@ -259,7 +259,7 @@ class RiskEasyTradeComponent(
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
     private fun handleRiskDoesNotFitTerms(isLow: Boolean) {
         mRiskFitTerms = false
         updateRiskWarningTextViewInADoesNotFitState(isLow)
