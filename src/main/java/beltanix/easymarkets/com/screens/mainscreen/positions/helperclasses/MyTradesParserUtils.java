@@ -334,12 +334,12 @@ public class MyTradesParserUtils {
         JSONObject limitTradingObject = (JSONObject) wholeResults.get("limit");
         double maxRecordsForLimit = (limitTradingObject.getInt("recordsFiltered"));
 
-        double max1 = Math.max(maxRecordsForDayTrading, maxRecordsForOption);
-        double max3 = Math.max(max1, maxRecordsForLimit);
+        double maxRecordsForDayTradingOrOption = Math.max(maxRecordsForDayTrading, maxRecordsForOption);
+        double maxRecords = Math.max(maxRecordsForDayTradingOrOption, maxRecordsForLimit);
 
         // A page size of 0 turns the division into Infinity, which intValue clamps to
         // Integer.MAX_VALUE; with 0 records as well it is NaN, which becomes 0.
-        return Double.valueOf(Math.ceil((max3 / numberOfResultsPerPage))).intValue();
+        return Double.valueOf(Math.ceil((maxRecords / numberOfResultsPerPage))).intValue();
     }
 
     /**
