@@ -22,8 +22,8 @@ class ClosedEasyTradeDealSummaryActivity : MyTradesBaseSummaryActivity() {
         // Pads the root for the system bars on API 30+; the insets are consumed on every version
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.activity_closed_deal_summary)) { v, insets ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val insets1 = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                v.setPadding(0, insets1.top, 0, insets1.bottom)
+                val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                v.setPadding(0, systemBarInsets.top, 0, systemBarInsets.bottom)
             }
             WindowInsetsCompat.CONSUMED
         }
