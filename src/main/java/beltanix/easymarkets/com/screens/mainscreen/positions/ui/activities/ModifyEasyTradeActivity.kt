@@ -191,8 +191,8 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
         mViewData.tradeBuyTextview.text = formattedTextType
 
         // The risk is shown as a whole number: -123.6 becomes "124".
-        val s2 = String.format(Locale.US, "%.0f", Math.abs(mOpenTrade.premiumAmountAccBaseCurrency!!))
-        mViewData.tradeBuyTextview2.text = getString(R.string.trading_ticket_easy_trade_deal_summary_risk, s2, UserManager.getInstance().formattedUserCurrency)
+        val formattedRisk = String.format(Locale.US, "%.0f", Math.abs(mOpenTrade.premiumAmountAccBaseCurrency!!))
+        mViewData.tradeBuyTextview2.text = getString(R.string.trading_ticket_easy_trade_deal_summary_risk, formattedRisk, UserManager.getInstance().formattedUserCurrency)
 
         val duration: String = when {
             mOpenTrade.productPeriod.equals("t1h", true) -> "1 " + StringFormatUtils.capitalize(getString(R.string.trading_ticket_spring_trade_durations_hour).lowercase(Locale.getDefault()))
