@@ -274,17 +274,17 @@ class CorporateActionAlertDialogFragment : DialogFragment(), View.OnClickListene
      * currency, fee, side. The resource must keep that order.
      */
     private fun buildSwapFeeMessage(fee: String, type: String): String {
-        val string1 = getString(
+        val firstPart = getString(
             R.string.swap_fee_message_part_1,
             UserManager.getInstance().getNYSETime(),
             currency,
             fee,
             type
         )
-        val string2 = getString(R.string.swap_fee_message_part_2)
+        val secondPart = getString(R.string.swap_fee_message_part_2)
         // The second part is appended directly with no separator, so any spacing must come from
         // the string resources.
-        return "$string1$string2"
+        return "$firstPart$secondPart"
     }
 
     private fun showSwapSellFeeMessage() {
