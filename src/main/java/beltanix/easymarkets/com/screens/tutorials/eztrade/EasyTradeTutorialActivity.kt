@@ -24,9 +24,9 @@ class EasyTradeTutorialActivity : ActivityBaseTutorial() {
 
         // The root is padded by the system bar heights only on API 30 and above. Insets are
         // consumed on every version, so child views never receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.et_tutorial)) { view, windowInsests ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.et_tutorial)) { view, windowInsets ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val insets = windowInsests.getInsets(WindowInsetsCompat.Type.systemBars())
+                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(0, insets.top, 0, insets.bottom)
             }
             WindowInsetsCompat.CONSUMED
