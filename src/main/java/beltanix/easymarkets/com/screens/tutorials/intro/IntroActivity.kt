@@ -32,9 +32,9 @@ open class IntroActivity : ActivityBaseTutorial() {
 
         // Pads the root by the system bar heights only on API 30 and above. Insets are consumed on
         // every version, so children never receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.intro_tutorial)) { view, windowInsests ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.intro_tutorial)) { view, windowInsets ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val insets = windowInsests.getInsets(WindowInsetsCompat.Type.systemBars())
+                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(0, insets.top, 0, insets.bottom)
             }
             WindowInsetsCompat.CONSUMED
