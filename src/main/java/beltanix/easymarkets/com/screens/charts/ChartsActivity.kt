@@ -161,27 +161,27 @@ class ChartsActivity :
                         Timber.tag("open_deals").d("close deal ${item?.id} from charts")
                         if (item is SummaryDayTradeObject) {
                             AnalyticsManager.getInstance().endMetricEvent("Close DT");
-                            val intent2 = Intent(baseContext, NewCloseCombinedDealSummaryActivity::class.java)
-                            intent2.putExtra("closedDayTradeDeal", item as Parcelable)
+                            val summaryIntent = Intent(baseContext, NewCloseCombinedDealSummaryActivity::class.java)
+                            summaryIntent.putExtra("closedDayTradeDeal", item as Parcelable)
 
                             deal?.let {
-                                intent2.putExtra(
+                                summaryIntent.putExtra(
                                     "dayTradeDeal",
                                     // The position hub's "closed" push may have removed the deal already; this screen's own copy stands in.
                                     UserManager.getInstance().tradesManager.getOpenTradeForDealId(this@ChartsActivity.dealId!!) ?: it
                                 )
                             }
-                            startActivity(intent2)
+                            startActivity(summaryIntent)
                         }
 
                         // An easy-trade close opens its summary only when eo is null.
                         if (item is ClosedEasyTradeResponseData && item.eo == null) {
-                            val intent2 = Intent(
+                            val summaryIntent = Intent(
                                 EasyMarketsApplication.getInstance().currentActivity,
                                 ClosedEasyTradeDealSummaryActivity::class.java
                             )
-                            intent2.putExtra("summary", item as Parcelable)
-                            intent2.let {
+                            summaryIntent.putExtra("summary", item as Parcelable)
+                            summaryIntent.let {
                                 EasyMarketsApplication.getInstance().currentActivity.startActivity(it)
                             }
 
@@ -294,13 +294,13 @@ class ChartsActivity :
                     lockViews = true
                     lastClick = System.currentTimeMillis()
                     toModify = true
-                    val intent2 = Intent(
+                    val modifyIntent = Intent(
                         EasyMarketsApplication.getInstance().currentActivity,
                         ModifyEasyTradeActivity::class.java
                     )
-                    intent2.putExtra("modify_trade_intent_key", dealId)
-                    intent2.putExtra("open_deal", this@ChartsActivity.deal)
-                    intent2.let {
+                    modifyIntent.putExtra("modify_trade_intent_key", dealId)
+                    modifyIntent.putExtra("open_deal", this@ChartsActivity.deal)
+                    modifyIntent.let {
                         EasyMarketsApplication.getInstance().currentActivity.startActivity(it)
                     }
                     // This screen finishes after opening the modify screen, so leaving that screen
@@ -357,24 +357,24 @@ class ChartsActivity :
                 // Margin deals open ModifyTradeActivity. All other deals open
                 // LegacyModifyTradeActivity.
                 if (deal?.marginTrade == true) {
-                    val intent2 = Intent(
+                    val modifyIntent = Intent(
                         EasyMarketsApplication.getInstance().currentActivity,
                         ModifyTradeActivity::class.java
                     )
-                    intent2.putExtra("modify_trade_intent_key", dealId)
-                    intent2.putExtra("open_deal", this@ChartsActivity.deal)
-                    intent2.let {
+                    modifyIntent.putExtra("modify_trade_intent_key", dealId)
+                    modifyIntent.putExtra("open_deal", this@ChartsActivity.deal)
+                    modifyIntent.let {
                         EasyMarketsApplication.getInstance().currentActivity.startActivity(it)
                     }
                     finish()
                 } else {
-                    val intent2 = Intent(
+                    val modifyIntent = Intent(
                         EasyMarketsApplication.getInstance().currentActivity,
                         LegacyModifyTradeActivity::class.java
                     )
-                    intent2.putExtra("modify_trade_intent_key", dealId)
-                    intent2.putExtra("open_deal", this@ChartsActivity.deal)
-                    intent2.let {
+                    modifyIntent.putExtra("modify_trade_intent_key", dealId)
+                    modifyIntent.putExtra("open_deal", this@ChartsActivity.deal)
+                    modifyIntent.let {
                         EasyMarketsApplication.getInstance().currentActivity.startActivity(it)
                     }
                     finish()
