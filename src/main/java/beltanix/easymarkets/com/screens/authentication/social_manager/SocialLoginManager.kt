@@ -292,8 +292,8 @@ class SocialLoginManager(
      */
     private fun showFacebookErrorPopup() {
         //activity null check
-        val activity1 = activity
-        if (activity1 == null) {
+        val currentActivity = activity
+        if (currentActivity == null) {
             Timber.e("activity is null!!")
             return
         }
@@ -301,9 +301,9 @@ class SocialLoginManager(
         // set up the error object, send to the dialog and show
         val socialErrorFromFb = ErrorObject()
         val myDialog = FacebookErrorDialogGeneral(
-                activity1,
+                currentActivity,
                 socialErrorFromFb,
-                activity1.getString(R.string.error_default)
+                currentActivity.getString(R.string.error_default)
         )
         myDialog.show()
     }
