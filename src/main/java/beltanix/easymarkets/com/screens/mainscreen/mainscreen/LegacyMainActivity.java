@@ -763,8 +763,8 @@ public class LegacyMainActivity extends BaseActivity implements Runnable, IPermi
 
         // Security settings open only while the application reports a current activity.
         if (null != EasyMarketsApplication.getInstance().getCurrentActivity()) {
-            Intent mIntent1 = new Intent(this, SecuritySettingsActivity.class);
-            startActivity(mIntent1);
+            Intent intent = new Intent(this, SecuritySettingsActivity.class);
+            startActivity(intent);
         }
     };
 
