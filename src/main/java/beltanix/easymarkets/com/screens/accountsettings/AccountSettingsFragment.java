@@ -942,12 +942,12 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
             displayables.add(new DisplayableSelectionItem(state.getStateName(), state.getStateId()));
         }
 
-        String argument1 = new Gson().toJson(displayables);
+        String displayablesJson = new Gson().toJson(displayables);
 
-        String argument2 = getString(R.string.state);
+        String title = getString(R.string.state);
 
-        itemSelectionIntent.putExtra("list_of_displayables_key", argument1);
-        itemSelectionIntent.putExtra("title_key", argument2);
+        itemSelectionIntent.putExtra("list_of_displayables_key", displayablesJson);
+        itemSelectionIntent.putExtra("title_key", title);
         itemSelectionIntent.putExtra("key_restricted_values", restrictionList);
 
         startActivityForResult(itemSelectionIntent, STATES_REQUEST_CODE);
@@ -1082,12 +1082,12 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
                 }
             });
         } else {
-            String argument1 = new Gson().toJson(displayables);
+            String displayablesJson = new Gson().toJson(displayables);
 
-            String argument2 = getString(R.string.city);
+            String title = getString(R.string.city);
 
-            itemSelectionIntent.putExtra("list_of_displayables_key", argument1);
-            itemSelectionIntent.putExtra("title_key", argument2);
+            itemSelectionIntent.putExtra("list_of_displayables_key", displayablesJson);
+            itemSelectionIntent.putExtra("title_key", title);
 
             startActivityForResult(itemSelectionIntent, CITIES_REQUEST_CODE);
         }
