@@ -609,8 +609,7 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
         //language handling for rel7
 
 
-        String currentLanguage1 = accountSettingsView.getResources().getConfiguration().locale.getLanguage();
-        if (currentLanguage1.equals("ar")) {
+        if (currentLanguage.equals("ar")) {
             rel7.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             rel7.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -618,8 +617,7 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
 
         //language handling for rl_address_title
         rl_address_title = accountSettingsView.findViewById(R.id.rl_address_title);
-        String currentLanguage5 = accountSettingsView.getResources().getConfiguration().locale.getLanguage();
-        if (currentLanguage5.equals("ar")) {
+        if (currentLanguage.equals("ar")) {
             rl_address_title.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             rl_address_title.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -627,8 +625,7 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
 
         //language handling for regulatory_details_relative_layout
         regulatory_details_relative_layout = accountSettingsView.findViewById(R.id.regulatory_details_relative_layout);
-        String currentLanguage3 = accountSettingsView.getResources().getConfiguration().locale.getLanguage();
-        if (currentLanguage3.equals("ar")) {
+        if (currentLanguage.equals("ar")) {
             regulatory_details_relative_layout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             regulatory_details_relative_layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
