@@ -251,10 +251,10 @@ class LegalTermsManager(private val legalTv: TextView?, private var riskLayout: 
             // null country link the privacy policy only.
             val span = if(country?.termConditionType == TermConditionType.INT || country?.termConditionType == TermConditionType.SYC ){
                 val termsAndCondition = appContext.getString(R.string.terms_and_conditions)
-                val clickableSpan = BlueClickableSpan(termsAndConditionsLink, legalTv!!.context)
+                val termsClickableSpan = BlueClickableSpan(termsAndConditionsLink, legalTv!!.context)
                 val textToSpan = appContext.getString(R.string.privacy_policy)
-                val clickableSpan2 = BlueClickableSpan(privacyPolicyLink, legalTv.context)
-                val span = createDoubleSpan(message, termsAndCondition, clickableSpan, textToSpan, clickableSpan2)
+                val privacyClickableSpan = BlueClickableSpan(privacyPolicyLink, legalTv.context)
+                val span = createDoubleSpan(message, termsAndCondition, termsClickableSpan, textToSpan, privacyClickableSpan)
                 span
             } else {
                 val clickableSpan = BlueClickableSpan(privacyPolicyLink, legalTv!!.context)
