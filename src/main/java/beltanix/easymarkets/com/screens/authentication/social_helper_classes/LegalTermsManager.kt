@@ -254,8 +254,7 @@ class LegalTermsManager(private val legalTv: TextView?, private var riskLayout: 
                 val termsClickableSpan = BlueClickableSpan(termsAndConditionsLink, legalTv!!.context)
                 val textToSpan = appContext.getString(R.string.privacy_policy)
                 val privacyClickableSpan = BlueClickableSpan(privacyPolicyLink, legalTv.context)
-                val span = createDoubleSpan(message, termsAndCondition, termsClickableSpan, textToSpan, privacyClickableSpan)
-                span
+                createDoubleSpan(message, termsAndCondition, termsClickableSpan, textToSpan, privacyClickableSpan)
             } else {
                 val clickableSpan = BlueClickableSpan(privacyPolicyLink, legalTv!!.context)
                 val textToSpan = appContext.getString(R.string.privacy_policy)
