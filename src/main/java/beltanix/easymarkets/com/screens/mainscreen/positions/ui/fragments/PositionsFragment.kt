@@ -309,7 +309,7 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
     // only this fragment.
     for (fragment in childFragmentManager.fragments) {
       if (fragment is LanguagesAdapter.OnLocaleChangedListener) {
-        (fragment as LanguagesAdapter.OnLocaleChangedListener).onLocaleChanged()
+        fragment.onLocaleChanged()
       }
     }
   }
