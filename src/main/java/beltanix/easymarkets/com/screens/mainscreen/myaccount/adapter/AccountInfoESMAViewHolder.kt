@@ -13,7 +13,6 @@ import beltanix.easymarkets.com.data.datamanagers.totalriskmanager.TotalRiskMana
 import beltanix.easymarkets.com.databinding.LeveragedAccountDropdownBinding
 import beltanix.easymarkets.com.newarch.features.welcome.WelcomeActivity
 import beltanix.easymarkets.com.screens.mainscreen.myaccount.data.SettingsItemRegular
-import beltanix.easymarkets.com.screens.mainscreen.myaccount.view.animations.DropDownStateListener
 import beltanix.easymarkets.com.screens.mainscreen.myaccount.view.animations.DropdownAnimator
 import beltanix.easymarkets.com.screens.tradingticket.wallet.LeverageDataHandler
 import beltanix.easymarkets.com.screens.tradingticket.wallet.TooltipLeverageHelper
@@ -61,8 +60,7 @@ class AccountInfoESMAViewHolder(
 
             animator = DropdownAnimator(detailsLayout, binding.ivDropdown, detailsLayoutHeight)
 
-            // This cast throws unless LeverageDataHandler implements DropDownStateListener.
-            animator!!.addListener(leverageHandler as DropDownStateListener)
+            animator!!.addListener(leverageHandler)
 
             // The starting state is expanded when logged out and collapsed when logged in, set
             // before the first animate().
