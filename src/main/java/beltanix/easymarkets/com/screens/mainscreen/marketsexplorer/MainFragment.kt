@@ -397,8 +397,8 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
             override fun onSocketReconnected() {
                 TradingDataManager.getInstance().resubscribeSubscriptionToQuotes()
             }
-        } as SocketConnectedReceiver
-        (mSignalRReconnectedReceiver as EasyMarketsSocketConnectedReceiver).registerForSocketReconnect()
+        }
+        mSignalRReconnectedReceiver!!.registerForSocketReconnect()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
