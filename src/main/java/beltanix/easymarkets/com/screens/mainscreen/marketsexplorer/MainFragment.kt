@@ -1,6 +1,5 @@
 package beltanix.easymarkets.com.screens.mainscreen.marketsexplorer
 
-import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -529,7 +528,7 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
     private fun getDataFromDB() {
         val currencyPairName = tradingData!!.baseCurrency +
                 tradingData!!.nonBaseCurrency
-        RoomDbInteractor(EasyMarketsApplication.getInstance() as Application).getUserDeal(UserManager.getInstance().userID, currencyPairName) { data: UserDeal? ->
+        RoomDbInteractor(EasyMarketsApplication.getInstance()).getUserDeal(UserManager.getInstance().userID, currencyPairName) { data: UserDeal? ->
             userDeal = data
             // The DB callback is moved onto lifecycleScope, which runs on the main thread. The
             // ticket opens only if the fragment is still resumed, so it does not open after the
