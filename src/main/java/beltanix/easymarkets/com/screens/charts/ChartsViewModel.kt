@@ -44,13 +44,13 @@ class ChartsViewModel: ViewModel() {
         // This inner launch lets the function return before the close request finishes, unlike
         // closeEasyDeals.
         viewModelScope.launch {
-            val tmp: MutableList<DealToClose> = ArrayList()
+            val dealsToClose: MutableList<DealToClose> = ArrayList()
             for (deal in deals) {
                 // Deals with no close form are dropped; the repository is still called if none
                 // remain.
-                OpenDeal.dealToClose(deal)?.let { tmp.add(it) }
+                OpenDeal.dealToClose(deal)?.let { dealsToClose.add(it) }
             }
-            when (val result: Result<ArrayList<ISummaryObject>, String> = repo.closeDayTradeDeals(tmp)) {
+            when (val result: Result<ArrayList<ISummaryObject>, String> = repo.closeDayTradeDeals(dealsToClose)) {
                 is Result.Success -> {
                     // Only the first summary is emitted; first() throws on an empty list.
                     _closedDeal.emit(result.data.first())
@@ -64,11 +64,11 @@ class ChartsViewModel: ViewModel() {
 
     private suspend fun closeEasyDeals(deals : List<OpenDeal>) {
         if(deals.isEmpty()) return
-        val tmp: MutableList<DealToClose> = ArrayList()
+        val dealsToClose: MutableList<DealToClose> = ArrayList()
         for (deal in deals){
-            OpenDeal.dealToClose(deal)?.let { tmp.add(it) }
+            OpenDeal.dealToClose(deal)?.let { dealsToClose.add(it) }
         }
-        when (val closedEasyTrades = repo.closeEasyTradeDeals(tmp)) {
+        when (val closedEasyTrades = repo.closeEasyTradeDeals(dealsToClose)) {
             is Result.Success -> {
                 closedEasyTrades.data.let {
                     // With no collector subscribed, this value is dropped rather than kept for
