@@ -189,7 +189,7 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
 
     private fun extraBalanceHandling() {
         val amount = lastBalance
-        val tmpView = binding.tvWalletBalance
+        val balanceView = binding.tvWalletBalance
 
         if (amount != null) {
             val balanceWithoutCommas = StringFormatUtils.removeCommas(amount)
@@ -200,16 +200,16 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
                 parsedBalance
                     ?: 0.0, 2
             )
-            tmpView.text = Utils.addAbcStringToString(formattedBalance)
+            balanceView.text = Utils.addAbcStringToString(formattedBalance)
             UtilGraphics.paintRedOrGreen(
-                tmpView,
+                balanceView,
                 EasyMarketsApplication.getInstance().applicationContext,
                 StringFormatUtils.removeCommas(formattedBalance).toDouble()
             )
         } else {
-            tmpView.text = Utils.addAbcStringToString("0.0")
+            balanceView.text = Utils.addAbcStringToString("0.0")
             UtilGraphics.paintRedOrGreen(
-                tmpView,
+                balanceView,
                 EasyMarketsApplication.getInstance().applicationContext,
                 StringFormatUtils.removeCommas("0.0").toDouble()
             )
