@@ -124,7 +124,7 @@ public class SummaryPendingTradeObject implements Parcelable{
      * moving a field.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(buy);
         parcel.writeString(sell);
         parcel.writeString(id);
