@@ -310,10 +310,10 @@ public class OpenTradesDataObject extends BaseTradesDataObject implements Compar
      * adding it at the same position in both places.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The base class data is written first because the constructor reads it first through
         // super(in).
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(mProductType);
         parcel.writeDouble(profitLossValue);
         // Booleans go out as 1 or 0 bytes because the constructor reads them back with readByte()
