@@ -165,7 +165,7 @@ public class ModifyCloseObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Must mirror the parcel constructor field for field. A new field needs a write here and a
         // read there at the same position.
         parcel.writeString(dealId);
