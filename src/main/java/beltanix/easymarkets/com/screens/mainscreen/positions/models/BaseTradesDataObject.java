@@ -117,7 +117,7 @@ public class BaseTradesDataObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(id);
         parcel.writeInt(imageResourceId);
         parcel.writeString(symbol);
