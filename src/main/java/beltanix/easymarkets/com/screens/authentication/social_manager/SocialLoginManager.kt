@@ -21,6 +21,7 @@ import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.application.EvdeDexManager
 import beltanix.easymarkets.com.baseclasses.Interfaces
 import beltanix.easymarkets.com.baseclasses.models.ErrorObject
+import beltanix.easymarkets.com.constants.Constants
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.network.calls_em.UpdateSocialLoginSettings
@@ -322,7 +323,7 @@ class SocialLoginManager(
         // now login (request code 14 is the google sign in request)
         val signInIntent = googleSignInClient?.signInIntent
         // Request code 14 must match the check in activityResult, or the Google result is ignored.
-        activity?.startActivityForResult(signInIntent, 14)
+        activity?.startActivityForResult(signInIntent, Constants.RequestCodes.GOOGLE_SIGN_IN)
     }
 
     /**
@@ -341,7 +342,7 @@ class SocialLoginManager(
         // so a later result with code 14 reaches the Google branch.
         if (facebookClicked) {
             facebookCallbackManager.onActivityResult(requestCode, resultCode, data)
-        } else if (requestCode == 14) {
+        } else if (requestCode == Constants.RequestCodes.GOOGLE_SIGN_IN) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 // getResult throws ApiException when Google sign-in fails or is cancelled. A
