@@ -28,6 +28,7 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.baseclasses.models.ApiUserProfile
 import beltanix.easymarkets.com.baseclasses.models.ErrorObject
+import beltanix.easymarkets.com.constants.Constants
 import beltanix.easymarkets.com.custom.customviews.EMSwitch
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.network.calls_em.GetUserProfile
@@ -369,7 +370,7 @@ class SecurityFragment : Fragment(), SocialLoginManager.SocialListenerWithCancel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 14 is the request code of the Google login flow
-        if (requestCode == 14) {
+        if (requestCode == Constants.RequestCodes.GOOGLE_SIGN_IN) {
             // A cancelled Google flow only reverts the switch. Every other result goes to the
             // login manager.
             if (resultCode == Activity.RESULT_CANCELED) {
