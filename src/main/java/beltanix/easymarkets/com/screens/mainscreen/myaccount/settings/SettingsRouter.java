@@ -7,6 +7,7 @@ import android.view.View;
 
 import beltanix.easymarkets.com.R;
 import beltanix.easymarkets.com.application.EasyMarketsApplication;
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.data.datamanagers.UserManager;
 import beltanix.easymarkets.com.newarch.appinfo.AppInfoActivity;
 import beltanix.easymarkets.com.newarch.features.internaltransfers.InternalTransfersActivity;
@@ -287,7 +288,7 @@ public class SettingsRouter {
                 Intent myIntent = new Intent(context, ActivityWithdraw.class);
                 // Deposit and withdrawal both use request code 97, so their results cannot be told
                 // apart by the code alone. Internal transfers use 21.
-                context.startActivityForResult(myIntent, 97);
+                context.startActivityForResult(myIntent, Constants.RequestCodes.MY_ACCOUNT_WEB_VIEW_ACTIVITY);
             });
         }
     }
@@ -304,7 +305,7 @@ public class SettingsRouter {
                     AnalyticsManager.getInstance().sendEvent(AnalyticsKeys.MyAccount.MY_ACCOUNT, AnalyticsKeys.MyAccount.DEPOSIT, AnalyticsKeys.MyAccount.MY_ACCOUNT);
 
                     Intent myIntent = new Intent(context, ActivityDeposit.class);
-                    context.startActivityForResult(myIntent, 97);
+                    context.startActivityForResult(myIntent, Constants.RequestCodes.MY_ACCOUNT_WEB_VIEW_ACTIVITY);
                 }
             });
         }
@@ -317,7 +318,7 @@ public class SettingsRouter {
         } else {
             deleteCookiesAndCheckDemo(()-> {
                 Intent myIntent = new Intent(context, InternalTransfersActivity.class);
-                context.startActivityForResult(myIntent, 21);
+                context.startActivityForResult(myIntent, Constants.RequestCodes.INTERNAL_TRANSFERS);
             });
         }
     }
