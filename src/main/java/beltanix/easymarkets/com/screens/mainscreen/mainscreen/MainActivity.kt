@@ -28,6 +28,7 @@ import beltanix.easymarkets.com.application.AppStateManager
 import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.application.NewOneSignalManager
 import beltanix.easymarkets.com.baseclasses.activities.BaseActivity
+import beltanix.easymarkets.com.constants.Constants
 import beltanix.easymarkets.com.custom.KeyboardVisibilityHandler
 import beltanix.easymarkets.com.custom.customviews.CustomTextViewBold
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
@@ -555,9 +556,9 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
 
     private fun otherOnActivityResultLogic(requestCode: Int, resultCode: Int) {
         // Request 17 re-enables clicks. Request 97 navigates only when its result code is 87.
-        if (requestCode == 17) {
+        if (requestCode == Constants.RequestCodes.MARKET_TUTORIAL) {
             allowClicks(true)
-        } else if (requestCode == 97 && resultCode == 87) {
+        } else if (requestCode == Constants.RequestCodes.MY_ACCOUNT_WEB_VIEW_ACTIVITY && resultCode == Constants.ResultCodes.MY_ACCOUNT_WEB_VIEW_ACTIVITY_GO_TO_MAIN) {
             goToMarketsExplorer()
         }
     }
