@@ -31,6 +31,7 @@ import beltanix.easymarkets.com.baseclasses.activities.BaseActivity
 import beltanix.easymarkets.com.constants.Constants
 import beltanix.easymarkets.com.custom.KeyboardVisibilityHandler
 import beltanix.easymarkets.com.custom.customviews.CustomTextViewBold
+import beltanix.easymarkets.com.data.UserActionsHandler
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.data.signalr.LiveUpdatesManager
@@ -207,7 +208,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
         } else if (isShortcutAction && !UserManager.getInstance().isLoggedIn()) {
             val intent = Intent(this, WelcomeActivity::class.java)
             intent.putExtra("key_from_main", true)
-            startActivityForResult(intent, 43)
+            startActivityForResult(intent, WelcomeActivity.requestCodeLogin)
         } else {
             navigateToAction()
         }
@@ -523,13 +524,13 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            43 -> if (resultCode == RESULT_OK) {
+            WelcomeActivity.requestCodeLogin -> if (resultCode == RESULT_OK) {
                 navigateToAction()
             } else {
                 finishAffinity()
             }
 
-            666 -> {
+            UserActionsHandler.USER_ACTIONS_REQUEST_CODE -> {
                 // Opens friend referral only for action 3 in an OK result, and only when the
                 // application has a current activity to start it from.
                 if (resultCode == RESULT_OK && data != null && data.hasExtra("missing_fields_webview_url_action") && data.getIntExtra(
