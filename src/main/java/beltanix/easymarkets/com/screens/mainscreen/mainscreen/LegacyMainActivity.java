@@ -38,6 +38,7 @@ import beltanix.easymarkets.com.baseclasses.activities.BaseActivity;
 import beltanix.easymarkets.com.baseclasses.models.ErrorObject;
 import beltanix.easymarkets.com.custom.KeyboardVisibilityHandler;
 import beltanix.easymarkets.com.custom.customviews.CustomTextViewBold;
+import beltanix.easymarkets.com.data.UserActionsHandler;
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager;
 import beltanix.easymarkets.com.data.datamanagers.UserManager;
 import beltanix.easymarkets.com.data.signalr.LiveUpdatesManager;
@@ -152,7 +153,7 @@ public class LegacyMainActivity extends BaseActivity implements Runnable, IPermi
             // anything else closes the whole task.
             Intent intent = new Intent(this, WelcomeActivity.class);
             intent.putExtra("key_from_main", true);
-            startActivityForResult(intent, 43);
+            startActivityForResult(intent, WelcomeActivity.requestCodeLogin);
         }else{
             navigateToAction();
         }
@@ -429,13 +430,13 @@ public class LegacyMainActivity extends BaseActivity implements Runnable, IPermi
 
         // Codes 43 and 666 are handled first. Other request codes reach the tab logic only when no
         // fragment is visible. super is called in every case.
-        if (requestCode == 43) {
+        if (requestCode == WelcomeActivity.requestCodeLogin) {
             if (resultCode == RESULT_OK) {
                 navigateToAction();
             }else{
                 finishAffinity();
             }
-        }else if(requestCode == 666){
+        }else if(requestCode == UserActionsHandler.USER_ACTIONS_REQUEST_CODE){
             // Friend referral opens only for an OK result whose missing-fields action extra equals
             // 3. It is started from whichever activity is current.
             if(resultCode == RESULT_OK && data!=null && data.hasExtra("missing_fields_webview_url_action") && data.getIntExtra("missing_fields_webview_url_action",-1) == 3){
