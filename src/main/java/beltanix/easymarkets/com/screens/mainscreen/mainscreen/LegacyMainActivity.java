@@ -36,6 +36,7 @@ import beltanix.easymarkets.com.application.NewOneSignalManager;
 import beltanix.easymarkets.com.baseclasses.Interfaces;
 import beltanix.easymarkets.com.baseclasses.activities.BaseActivity;
 import beltanix.easymarkets.com.baseclasses.models.ErrorObject;
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.custom.KeyboardVisibilityHandler;
 import beltanix.easymarkets.com.custom.customviews.CustomTextViewBold;
 import beltanix.easymarkets.com.data.UserActionsHandler;
@@ -455,14 +456,14 @@ public class LegacyMainActivity extends BaseActivity implements Runnable, IPermi
 
     private void otherOnActivityResultLogic(int requestCode, int resultCode) {
         switch (requestCode) {
-            case 97:
+            case Constants.RequestCodes.MY_ACCOUNT_WEB_VIEW_ACTIVITY:
                 // Code 97 switches back to Markets only for result code 87. Code 17 re-enables
                 // clicks.
-                if (resultCode == 87){
+                if (resultCode == Constants.ResultCodes.MY_ACCOUNT_WEB_VIEW_ACTIVITY_GO_TO_MAIN){
                     goToMarketsExplorer();
                 }
                 break;
-            case 17:
+            case Constants.RequestCodes.MARKET_TUTORIAL:
                 /*allowClicks*/
                 allowClicks(true);
                 break;
