@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import beltanix.easymarkets.com.baseclasses.FragmentWebView
 import beltanix.easymarkets.com.baseclasses.enums.WebScreens
+import beltanix.easymarkets.com.constants.Constants
 import beltanix.easymarkets.com.sdkintegrations.analytics.AnalyticsKeys
 import beltanix.easymarkets.com.sdkintegrations.analytics.AnalyticsManager
 
@@ -23,7 +24,7 @@ class FragmentWithdraw:FragmentWebView() {
         // result and finishing twice.
         if(activity != null && url.contains(NEXT_BUTTON_AFTER_WITHDRAWAL_URL!!) && !requireActivity().isFinishing){
             // result code reported to the caller once the withdrawal is done
-            requireActivity().setResult(87)
+            requireActivity().setResult(Constants.ResultCodes.MY_ACCOUNT_WEB_VIEW_ACTIVITY_GO_TO_MAIN)
             requireActivity().finish()
         }
     }
