@@ -24,6 +24,7 @@ import androidx.core.content.FileProvider;
 import beltanix.easymarkets.com.application.EasyMarketsApplication;
 import beltanix.easymarkets.com.baseclasses.FragmentWebView;
 import beltanix.easymarkets.com.baseclasses.enums.WebScreens;
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.custom.customviews.CustomWebViewClient;
 import beltanix.easymarkets.com.sdkintegrations.analytics.AnalyticsHelper;
 import beltanix.easymarkets.com.sdkintegrations.analytics.AnalyticsKeys;
@@ -88,7 +89,7 @@ public class FragmentDeposit extends FragmentWebView {
     protected void onShouldOverrideUrlLoading(WebView view, String url) {
         if (getActivity() != null) {
             if (url.contains(getNextButtonAfterDepositUrl)) {
-                getActivity().setResult(87);
+                getActivity().setResult(Constants.ResultCodes.MY_ACCOUNT_WEB_VIEW_ACTIVITY_GO_TO_MAIN);
                 getActivity().finish();
 
             } else if (isContactUsURL(url)) {
