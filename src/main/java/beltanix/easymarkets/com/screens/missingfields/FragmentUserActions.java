@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import beltanix.easymarkets.com.application.EasyMarketsApplication;
 import beltanix.easymarkets.com.baseclasses.FragmentWebView;
 import beltanix.easymarkets.com.baseclasses.enums.WebScreens;
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.network.calls_em.RequestUserInfo;
 import beltanix.easymarkets.com.screens.uploaddocuments.ActivityUploadDocuments;
 import beltanix.easymarkets.com.sdkintegrations.analytics.AnalyticsKeys;
@@ -65,7 +66,7 @@ public class FragmentUserActions extends FragmentWebView {
                 // Upload-documents redirects hand result 88 back and open that screen. Any other
                 // success refreshes user info instead, and both paths finish the activity.
                 if (url.contains(NEED_UPLOAD_DOCUMENTS_URL)) { // redirect to the Upload Documents screen
-                    getActivity().setResult(88);
+                    getActivity().setResult(Constants.ResultCodes.MY_ACCOUNT_WEB_VIEW_ACTIVITY_GO_TO_UPLOAD_DOCUMENTS);
                     ActivityUploadDocuments.open();
                 } else {
                     RequestUserInfo.Companion.requestWithRetrofit(null);
