@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import beltanix.easymarkets.com.application.EasyMarketsApplication;
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager;
 import beltanix.easymarkets.com.data.datamanagers.UserManager;
 import beltanix.easymarkets.com.data.helpercasses.TutorialEntry;
@@ -28,7 +29,7 @@ public class TutorialsManager {
         switch (tutorialKey) {
 
             // markets tutorial
-            case 1:
+            case Constants.Tutorials.MARKETS:
 
                 Activity activity = EasyMarketsApplication.getInstance().getActivityListener().getCurrentActivity();
                 if (activity instanceof MainActivity) {
@@ -40,14 +41,14 @@ public class TutorialsManager {
                             ((MainActivity) activity).allowClicks(false);
                             postTutorialTask(() -> showTutorialWithResult(
                                     "easymarkets_did_watch_first_time_markets_tutorial",
-                                    TutorialMarketsActivity.class, 17));
+                                    TutorialMarketsActivity.class, Constants.RequestCodes.MARKET_TUTORIAL));
                         }
                     }
                 }
                 break;
 
             // positions tutorial
-            case 3:
+            case Constants.Tutorials.POSITIONS:
                 // The activity, fragment position 1 and eligibility are all read when the delayed
                 // task runs, 500 ms later, not at call time.
                 postTutorialTask(() -> {
@@ -63,26 +64,26 @@ public class TutorialsManager {
                 break;
 
             // trading ticket tutorial
-            case 2:
+            case Constants.Tutorials.TRADING_TICKET:
 
                 Activity currentActivity = EasyMarketsApplication.getInstance().getActivityListener().getCurrentActivity();
 
                 // Eligibility is checked inside showTutorialWithResult, not here.
                 if (currentActivity instanceof NewTradingTicketActivity) {
                     showTutorialWithResult("easymarkets_did_watch_first_time_trading_ticket_tutorial",
-                            TutorialTradingTicketActivity.class, 2);
+                            TutorialTradingTicketActivity.class, Constants.RequestCodes.TUTORIAL_DAY_TRADE);
                 }
 
                 break;
 
 
             // easy trade tutorial
-            case 4:
+            case Constants.Tutorials.EASY_TRADE:
                 Activity activityEasyTrade = EasyMarketsApplication.getInstance().getActivityListener().getCurrentActivity();
                 if (activityEasyTrade instanceof NewTradingTicketActivity) {
                     // The preference key "easy" is used as it stands.
                     showTutorialWithResult("easy",
-                            EasyTradeTutorialActivity.class, 3);
+                            EasyTradeTutorialActivity.class, Constants.RequestCodes.TUTORIAL_EASY_TRADE);
                 }
 
                 break;
@@ -95,7 +96,7 @@ public class TutorialsManager {
      */
     private static void postTutorialTask(Runnable r) {
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(r, 500);
+        handler.postDelayed(r, Constants.Tutorials.TUTORIALS_DELAY_IN_MILLISECONDS);
     }
 
     /**
