@@ -94,9 +94,9 @@ public class TutorialsManager {
      * Posts to the main looper, so the runnable runs on the main thread even when called from
      * another thread. The Handler is not kept, so a posted task cannot be cancelled.
      */
-    private static void postTutorialTask(Runnable r) {
+    private static void postTutorialTask(Runnable task) {
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(r, Constants.Tutorials.TUTORIALS_DELAY_IN_MILLISECONDS);
+        handler.postDelayed(task, Constants.Tutorials.TUTORIALS_DELAY_IN_MILLISECONDS);
     }
 
     /**
@@ -107,17 +107,17 @@ public class TutorialsManager {
     private static synchronized void showTutorialWithResult(String key, Class<?> clazz, int requestCode) {
         if (isEligibleToWatchTutorial(key)) {
 
-            Intent i = new Intent(EasyMarketsApplication.getInstance().getCurrentActivity(), clazz);
-            i.putExtra("easymarkets_did_open_screen_from_settings", true);
-            EasyMarketsApplication.getInstance().getCurrentActivity().startActivityForResult(i, requestCode);
+            Intent intent = new Intent(EasyMarketsApplication.getInstance().getCurrentActivity(), clazz);
+            intent.putExtra("easymarkets_did_open_screen_from_settings", true);
+            EasyMarketsApplication.getInstance().getCurrentActivity().startActivityForResult(intent, requestCode);
             EasyMarketsApplication.getInstance().getCurrentActivity().overridePendingTransition(android.R.anim.fade_in,
                     android.R.anim.fade_out);
         }else {
 
-            Activity a = EasyMarketsApplication.getInstance().getCurrentActivity();
-            if (a != null && !a.isFinishing()) {
-                if (a instanceof NewTradingTicketActivity) {
-                    ((NewTradingTicketActivity) a).onUnblockTouch();
+            Activity currentActivity = EasyMarketsApplication.getInstance().getCurrentActivity();
+            if (currentActivity != null && !currentActivity.isFinishing()) {
+                if (currentActivity instanceof NewTradingTicketActivity) {
+                    ((NewTradingTicketActivity) currentActivity).onUnblockTouch();
                 }
             }
         }
@@ -129,9 +129,9 @@ public class TutorialsManager {
      */
     private static synchronized void showTutorial(String key, Class<?> clazz) {
 
-            Intent i = new Intent(EasyMarketsApplication.getInstance().getCurrentActivity(), clazz);
-            i.putExtra("easymarkets_did_open_screen_from_settings", true);
-        EasyMarketsApplication.getInstance().getCurrentActivity().startActivity(i);
+            Intent intent = new Intent(EasyMarketsApplication.getInstance().getCurrentActivity(), clazz);
+            intent.putExtra("easymarkets_did_open_screen_from_settings", true);
+        EasyMarketsApplication.getInstance().getCurrentActivity().startActivity(intent);
         EasyMarketsApplication.getInstance().getCurrentActivity().overridePendingTransition(android.R.anim.fade_in,
                 android.R.anim.fade_out);
     }
