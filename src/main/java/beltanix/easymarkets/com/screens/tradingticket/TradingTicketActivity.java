@@ -27,9 +27,11 @@ import beltanix.easymarkets.com.baseclasses.enums.WebScreens;
 import beltanix.easymarkets.com.baseclasses.models.TradeableQuotesObject;
 import beltanix.easymarkets.com.baseclasses.models.TradingData;
 import beltanix.easymarkets.com.constants.AppConstants;
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.custom.customviews.AccordionTabLayout;
 import beltanix.easymarkets.com.custom.customviews.CustomWebViewClient;
 import beltanix.easymarkets.com.custom.customviews.RotateLayout;
+import beltanix.easymarkets.com.data.UserActionsHandler;
 import beltanix.easymarkets.com.data.database.entities.CurrencyPairUserData;
 import beltanix.easymarkets.com.data.datamanagers.CurrencyPairManager;
 import beltanix.easymarkets.com.data.datamanagers.TradeAllowingManager;
@@ -291,15 +293,15 @@ public class TradingTicketActivity extends BaseActivity implements Observer, Int
 
         // Request 666 closes the ticket only with the close result. Requests 2 and 3 come back
         // from tutorial overlays.
-        if (requestCode == 666 &&
+        if (requestCode == UserActionsHandler.USER_ACTIONS_REQUEST_CODE &&
                 resultCode == FragmentUserActions.USER_ACTIONS_RESULT_CODE_CLOSE_ACTIVITY) {
             finish();
         }
 
         //Tutorial Overlays onDismiss handler
-        else if (requestCode == 2) {
+        else if (requestCode == Constants.RequestCodes.TUTORIAL_DAY_TRADE) {
             postTutorialBehavior();
-        } else if (requestCode == 3) {
+        } else if (requestCode == Constants.RequestCodes.TUTORIAL_EASY_TRADE) {
             postTutorialBehavior();
         }
 
