@@ -23,6 +23,7 @@ import beltanix.easymarkets.com.baseclasses.Interfaces;
 import beltanix.easymarkets.com.baseclasses.enums.Dir;
 import beltanix.easymarkets.com.baseclasses.models.TradingData;
 import beltanix.easymarkets.com.baseclasses.models.currencypair.AllowedCurrencyPair;
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.data.database.entities.CurrencyPairUserData;
 import beltanix.easymarkets.com.data.database.threading.interfaces.ThreadListener;
 import beltanix.easymarkets.com.data.datamanagers.TradingDataManager;
@@ -570,7 +571,7 @@ public class LegacyMainFragment extends Fragment implements AdapterView.OnItemCl
             AnalyticsHelper.INSTANCE.handleMainActivityBottomTabsScreens(R.id.RelTrade, 0);
         }
         if (isVisibleToUser) {
-            TutorialsManager.showTutorialIfNecessary(1);
+            TutorialsManager.showTutorialIfNecessary(Constants.Tutorials.MARKETS);
         }
     }
 
