@@ -21,6 +21,7 @@ import beltanix.easymarkets.com.baseclasses.Interfaces
 import beltanix.easymarkets.com.baseclasses.enums.Dir
 import beltanix.easymarkets.com.baseclasses.models.TradingData
 import beltanix.easymarkets.com.baseclasses.models.currencypair.AllowedCurrencyPair
+import beltanix.easymarkets.com.constants.Constants
 import beltanix.easymarkets.com.data.datamanagers.TradingDataManager
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.network.calls_em.GetUserLeverageRequest
@@ -650,7 +651,7 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
         if (isVisibleToUser && mainFragmentResumed) {
             AnalyticsHelper.handleMainActivityBottomTabsScreens(R.id.RelTrade, 0)
         }
-        if (isVisibleToUser) TutorialsManager.showTutorialIfNecessary(1)
+        if (isVisibleToUser) TutorialsManager.showTutorialIfNecessary(Constants.Tutorials.MARKETS)
     }
 
     override fun onShouldDismiss() = Unit
