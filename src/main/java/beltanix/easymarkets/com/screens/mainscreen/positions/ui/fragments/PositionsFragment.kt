@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.application.Localizer
+import beltanix.easymarkets.com.constants.Constants
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.databinding.FragmentMyTradesBinding
 import beltanix.easymarkets.com.newarch.onboarding.data.OnboardingManager
@@ -166,7 +167,7 @@ class PositionsFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener {
     }
 
     // tutorial
-    TutorialsManager.showTutorialIfNecessary(3)
+    TutorialsManager.showTutorialIfNecessary(Constants.Tutorials.POSITIONS)
     // Every resume starts outside multi-select mode with nothing selected, whatever state the user
     // left.
     viewModel.sendEvent(PositionsEvent.SelectAllDeals(false))
