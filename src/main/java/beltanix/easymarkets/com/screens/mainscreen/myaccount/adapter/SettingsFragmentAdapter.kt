@@ -8,6 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.baseclasses.BaseViewHolder
+import beltanix.easymarkets.com.constants.Constants
 import beltanix.easymarkets.com.databinding.ItemFragmentSettingsBinding
 import beltanix.easymarkets.com.databinding.LeveragedAccountDropdownBinding
 import beltanix.easymarkets.com.screens.mainscreen.myaccount.data.SettingsItem
@@ -67,8 +68,8 @@ class SettingsFragmentAdapter(
 
         // Expandable is tested first, so it wins if an item is both.
         return when (item) {
-            is SettingsItemExpandable -> 12
-            is SettingsItemRegular -> 11
+            is SettingsItemExpandable -> Constants.ViewTypesAccount.DROP_DOWN_CELL
+            is SettingsItemRegular -> Constants.ViewTypesAccount.REGULAR_CELL
             else -> -1
         }
     }
@@ -78,7 +79,7 @@ class SettingsFragmentAdapter(
         // Any type other than 11, including -1, gets the account dropdown holder.
         return when(viewType) {
 
-            11 -> {
+            Constants.ViewTypesAccount.REGULAR_CELL -> {
                 val binding = ItemFragmentSettingsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
                 FragmentSettingsViewHolder(binding, resources)
@@ -96,7 +97,7 @@ class SettingsFragmentAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
 
-        if (holder.itemViewType == 11) {
+        if (holder.itemViewType == Constants.ViewTypesAccount.REGULAR_CELL) {
 
             val currentItemViewHolder = holder as FragmentSettingsViewHolder
 
@@ -113,7 +114,7 @@ class SettingsFragmentAdapter(
                 }
             })
 
-        } else if (holder.itemViewType == 12){
+        } else if (holder.itemViewType == Constants.ViewTypesAccount.DROP_DOWN_CELL){
             // This binds through the stored holder rather than the one passed in. The two are the
             // same while only one account holder exists.
             accountViewHolder?.setDataInViews(null)
