@@ -420,14 +420,14 @@ class MainAdapter(
         val nonBaseImageName = getCurrencyPairImageDrawable(nonBaseVariable)
 
         // Commodities and metals show one large image in place of the two flags.
-        if (tradingData.getType()?.value == 2 || tradingData.getType()?.value == 4) { //Dir.COMMODITIES or METALS
+        if (tradingData.getType()?.value == Dir.COMMODITIES.value || tradingData.getType()?.value == Dir.METALS.value) {
             holder.imageViewShares.visibility = View.GONE
             holder.baseCurrencyImage.visibility = View.GONE
             holder.nonBaseCurrencyImage.visibility = View.GONE
             holder.commoditiesBaseCurrencyImage.setImageResource(imageName)
             holder.commoditiesBaseCurrencyImage.visibility = View.VISIBLE
 
-        } else if (tradingData.getType()?.value == 199) { //Dir.SHARES
+        } else if (tradingData.getType()?.value == Dir.SHARES.value) {
 
             holder.textViewShareName.text = ParenthesisTrimmer.applyTo(tradingData.displayName)
             // handle images
