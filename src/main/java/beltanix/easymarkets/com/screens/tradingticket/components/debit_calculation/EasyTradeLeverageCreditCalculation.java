@@ -1,5 +1,6 @@
 package beltanix.easymarkets.com.screens.tradingticket.components.debit_calculation;
 
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.data.datamanagers.UserManager;
 import beltanix.easymarkets.com.network.calls_em.GetUserLeverageRequest;
 import beltanix.easymarkets.com.utilityclasses.other.Utils;
@@ -61,7 +62,7 @@ public class EasyTradeLeverageCreditCalculation {
         };
 
         timer = new Timer();
-        timer.scheduleAtFixedRate(timerTask, 0, 4000);
+        timer.scheduleAtFixedRate(timerTask, 0, Constants.Leverage.TIMER_DELAY_SECONDS);
     }
 
     public boolean isTimerStopped() {
