@@ -1,5 +1,6 @@
 package beltanix.easymarkets.com.screens.tradingticket.components.debit_calculation;
 
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.data.datamanagers.UserManager;
 import beltanix.easymarkets.com.network.calls_em.GetUserLeverageRequest;
 import beltanix.easymarkets.com.utilityclasses.other.Utils;
@@ -82,7 +83,7 @@ public class RequiredTotalMarginHandler {
         timer = new Timer();
         // A cancelled Timer cannot be reused, which is why restart() goes through here to build a
         // new one.
-        timer.scheduleAtFixedRate(timerTask, 0, 4000);
+        timer.scheduleAtFixedRate(timerTask, 0, Constants.Leverage.TIMER_DELAY_SECONDS);
     }
 
     public void stop() {
