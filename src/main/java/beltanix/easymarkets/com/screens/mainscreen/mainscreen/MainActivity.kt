@@ -88,7 +88,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
     private var mainThreadHandler: Handler? = null
     private var isContactUs: Boolean = false
     private var showingNotifsPopup: Boolean = false
-    var currentFragmentPosition: Int = 0
+    var currentFragmentPosition: Int = Constants.MAIN_FRAGMENT
         private set
 
     private lateinit var securityDialog: Dialog
@@ -153,24 +153,24 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
                 fragment = supportFragmentManager.getFragment(savedInstanceState, i.toString())
                 if (fragment != null) {
                     when (i) {
-                        0 -> {
-                            fragments.put(0, fragment as MainFragment?)
+                        Constants.MAIN_FRAGMENT -> {
+                            fragments.put(Constants.MAIN_FRAGMENT, fragment as MainFragment?)
                         }
 
-                        1 -> {
-                            fragments.put(1, fragment as PositionsFragment?)
+                        Constants.POSITIONS_FRAGMENT -> {
+                            fragments.put(Constants.POSITIONS_FRAGMENT, fragment as PositionsFragment?)
                         }
 
-                        2 -> {
-                            fragments.put(2, fragment as MyAccountFragment?)
+                        Constants.MY_ACCOUNT_FRAGMENT -> {
+                            fragments.put(Constants.MY_ACCOUNT_FRAGMENT, fragment as MyAccountFragment?)
                         }
                     }
                 }
             }
         } else {
-            fragments.put(0, MainFragment())
-            fragments.put(1, PositionsFragment())
-            fragments.put(2, MyAccountFragment())
+            fragments.put(Constants.MAIN_FRAGMENT, MainFragment())
+            fragments.put(Constants.POSITIONS_FRAGMENT, PositionsFragment())
+            fragments.put(Constants.MY_ACCOUNT_FRAGMENT, MyAccountFragment())
         }
 
         // The total risk manager is started here and again in every onResume, and stopped only in
@@ -296,13 +296,13 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
         // the default Trade tab selected above. Any value other than 0, 1 or 2 leaves Trade
         // selected.
         when (viewModel.currentFragmentPosition) {
-            0 ->
+            Constants.MAIN_FRAGMENT ->
                 mMainActivityBottomBarUiHelper?.clickTrade()
 
-            1 ->
+            Constants.POSITIONS_FRAGMENT ->
                 mMainActivityBottomBarUiHelper?.clickPosition()
 
-            2 ->
+            Constants.MY_ACCOUNT_FRAGMENT ->
                 mMainActivityBottomBarUiHelper?.clickMyAccount()
 
         }
@@ -678,7 +678,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
     }
 
     private fun goToTabInIndexInPositionsScreen(index: Int) {
-        val fragment = fragmentPager?.getFragmentByPosition(1)
+        val fragment = fragmentPager?.getFragmentByPosition(Constants.POSITIONS_FRAGMENT)
         // The inner tab index is applied only when page 1 is a PositionsFragment.
         if (fragment is PositionsFragment) {
             fragment.goToTabInIndex(index)
@@ -689,11 +689,11 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
      * Only the My Account page is asked to close its popups.
      */
     private fun closePopupsIfOpen() {
-        val marketExplorerFragment = fragmentPager!!.getFragmentByPosition(0) is MainFragment
+        val marketExplorerFragment = fragmentPager!!.getFragmentByPosition(Constants.MAIN_FRAGMENT) is MainFragment
         val myAccountFragment =
-            fragmentPager!!.getFragmentByPosition(2) is MyAccountFragment
+            fragmentPager!!.getFragmentByPosition(Constants.MY_ACCOUNT_FRAGMENT) is MyAccountFragment
         if (myAccountFragment) {
-            val fragment = fragmentPager!!.getFragmentByPosition(2)
+            val fragment = fragmentPager!!.getFragmentByPosition(Constants.MY_ACCOUNT_FRAGMENT)
                     as MyAccountFragment
             fragment.closePopupsIfOpen()
         }
@@ -713,8 +713,8 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
             )
             mMainActivityBottomBarUiHelper!!.clickTrade()
             // Passing false jumps straight to the page without the scroll animation.
-            mViewPager.setCurrentItem(0, false)
-            currentFragmentPosition = 0
+            mViewPager.setCurrentItem(Constants.MAIN_FRAGMENT, false)
+            currentFragmentPosition = Constants.MAIN_FRAGMENT
         } else if (id == R.id.relPosition) {
             AnalyticsManager.getInstance().sendEvent(
                 AnalyticsKeys.MarketExplorer.MARKET_EXPLORER,
@@ -722,8 +722,8 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
                 AnalyticsKeys.MarketExplorer.POSITIONS
             )
             mMainActivityBottomBarUiHelper!!.clickPosition()
-            mViewPager.setCurrentItem(1, false)
-            currentFragmentPosition = 1
+            mViewPager.setCurrentItem(Constants.POSITIONS_FRAGMENT, false)
+            currentFragmentPosition = Constants.POSITIONS_FRAGMENT
         } else if (id == R.id.relMyAccount) {
             AnalyticsManager.getInstance().sendEvent(
                 AnalyticsKeys.MarketExplorer.MARKET_EXPLORER,
@@ -731,8 +731,8 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
                 AnalyticsKeys.MarketExplorer.MY_ACCOUNT
             )
             mMainActivityBottomBarUiHelper!!.clickMyAccount()
-            mViewPager.setCurrentItem(2, false)
-            currentFragmentPosition = 2
+            mViewPager.setCurrentItem(Constants.MY_ACCOUNT_FRAGMENT, false)
+            currentFragmentPosition = Constants.MY_ACCOUNT_FRAGMENT
         }
     }
 
@@ -762,7 +762,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
      * Lets the My Account fragment handle back first, then returns to the Markets tab.
      */
     private fun myAccountOnBackPressed() {
-        val fragment = fragmentPager?.getCurrentFragment(2) as MyAccountFragment
+        val fragment = fragmentPager?.getCurrentFragment(Constants.MY_ACCOUNT_FRAGMENT) as MyAccountFragment
         fragment.onClickBack()
         goToMarketsExplorer()
     }
@@ -868,7 +868,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
         this@MainActivity.category = category
         closePopupsIfOpen()
         mMainActivityBottomBarUiHelper!!.clickTrade()
-        mViewPager.setCurrentItem(0, false)
+        mViewPager.setCurrentItem(Constants.MAIN_FRAGMENT, false)
 
         idOfCurrentTab = R.id.RelTrade
 
@@ -879,7 +879,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
         closePopupsIfOpen()
 
         mMainActivityBottomBarUiHelper!!.clickMyAccount()
-        mViewPager.setCurrentItem(2, false)
+        mViewPager.setCurrentItem(Constants.MY_ACCOUNT_FRAGMENT, false)
 
         idOfCurrentTab = R.id.relMyAccount
 
@@ -894,7 +894,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
         closePopupsIfOpen()
 
         mMainActivityBottomBarUiHelper!!.clickPosition()
-        mViewPager.setCurrentItem(1, false)
+        mViewPager.setCurrentItem(Constants.POSITIONS_FRAGMENT, false)
 
         idOfCurrentTab = R.id.relPosition
 
