@@ -37,7 +37,7 @@ public class TutorialsManager {
                             "easymarkets_did_watch_first_time_markets_tutorial")) {
                         // Shown only on fragment position 0. Clicks are disabled at once, before
                         // the 500 ms delay, so touches stay blocked while the task waits.
-                        if (((MainActivity) activity).getCurrentFragmentPosition() == 0) {
+                        if (((MainActivity) activity).getCurrentFragmentPosition() == Constants.MAIN_FRAGMENT) {
                             ((MainActivity) activity).allowClicks(false);
                             postTutorialTask(() -> showTutorialWithResult(
                                     "easymarkets_did_watch_first_time_markets_tutorial",
@@ -55,7 +55,7 @@ public class TutorialsManager {
                     Activity currentActivity = EasyMarketsApplication.getInstance().getActivityListener().getCurrentActivity();
                     if (isEligibleToWatchTutorial("easymarkets_did_watch_first_time_positions_tutorial")
                             && currentActivity instanceof MainActivity &&
-                            ((MainActivity) currentActivity).getCurrentFragmentPosition() == 1) {
+                            ((MainActivity) currentActivity).getCurrentFragmentPosition() == Constants.POSITIONS_FRAGMENT) {
                         showTutorial("easymarkets_did_watch_first_time_positions_tutorial",
                                 TutorialPositionsActivity.class);
                     }
