@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
+import beltanix.easymarkets.com.constants.Constants
 import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.MainFragment
 import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountFragment
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.PositionsFragment
@@ -27,8 +28,8 @@ class MainActivityFragmentPager(
             fragments.put(
                 position,
                 when (position) {
-                    1 -> PositionsFragment()
-                    2 -> MyAccountFragment()
+                    Constants.POSITIONS_FRAGMENT -> PositionsFragment()
+                    Constants.MY_ACCOUNT_FRAGMENT -> MyAccountFragment()
                     else -> MainFragment()
                 }
             )
