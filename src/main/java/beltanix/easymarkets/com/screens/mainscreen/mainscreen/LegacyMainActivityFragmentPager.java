@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.MainFragment;
 import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountFragment;
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.PositionsFragment;
@@ -22,11 +23,11 @@ public class LegacyMainActivityFragmentPager extends FragmentStateAdapter {
 
     public LegacyMainActivityFragmentPager(@NonNull FragmentActivity fa) {
         super(fa);
-        fragments.put(0, new MainFragment());
+        fragments.put(Constants.MAIN_FRAGMENT, new MainFragment());
 
-        fragments.put(1, new PositionsFragment());
+        fragments.put(Constants.POSITIONS_FRAGMENT, new PositionsFragment());
 
-        fragments.put(2, new MyAccountFragment());
+        fragments.put(Constants.MY_ACCOUNT_FRAGMENT, new MyAccountFragment());
     }
 
     public Fragment getCurrentFragment(int position) {
