@@ -71,67 +71,67 @@ public class SettingsRouter {
     private void routeScreen(int position) {
         if (UserManager.getInstance().isLeverageUser()) {
             switch (position) {
-                case 1:
+                case Constants.SettingsListESMA.MAKE_A_DEPOSIT:
                     openDeposit();
                     break;
-                case 2:
+                case Constants.SettingsListESMA.DEMO:
                     openDemoPopup(false);
                     break;
-                case 3:
+                case Constants.SettingsListESMA.MAKE_A_WITHDRAWAL:
                     openWithdrawal();
                     break;
-                case 4:
+                case Constants.SettingsListESMA.UPLOAD_DOCUMENTS:
                     openUploadDocuments();
                     break;
-                case 5:
+                case Constants.SettingsListESMA.ACCOUNT_SETTINGS:
                     openAccountSettings();
                     break;
-                case 6:
+                case Constants.SettingsListESMA.NOTIFICATIONS:
                     openNotifications();
                     break;
-                case 7:
+                case Constants.SettingsListESMA.REPORTS:
                     openReports();
                     break;
-                case 8:
+                case Constants.SettingsListESMA.CONTACT_US:
                     openContactUsScreen();
                     break;
-                case 9:
+                case Constants.SettingsListESMA.PLAY_TUTORIALS:
                     playTutorials();
                     break;
-                case 10:
+                case Constants.SettingsListESMA.SECURITY_SETTINGS:
                     openSecuritySettings();
                     break;
             }
         } else {
             switch (position) {
-                case 0:
+                case Constants.SettingsListNonLeverage.MAKE_A_DEPOSIT:
                     openDeposit();
                     break;
-                case 1:
+                case Constants.SettingsListNonLeverage.DEMO:
                     openDemoPopup(false);
                     break;
-                case 2:
+                case Constants.SettingsListNonLeverage.MAKE_A_WITHDRAWAL:
                     openWithdrawal();
                     break;
-                case 3:
+                case Constants.SettingsListNonLeverage.UPLOAD_DOCUMENTS:
                     openUploadDocuments();
                     break;
-                case 4:
+                case Constants.SettingsListNonLeverage.ACCOUNT_SETTINGS:
                     openAccountSettings();
                     break;
-                case 5:
+                case Constants.SettingsListNonLeverage.NOTIFICATIONS:
                     openNotifications();
                     break;
-                case 6:
+                case Constants.SettingsListNonLeverage.REPORTS:
                     openReports();
                     break;
-                case 7:
+                case Constants.SettingsListNonLeverage.CONTACT_US:
                     openContactUsScreen();
                     break;
-                case 8:
+                case Constants.SettingsListNonLeverage.PLAY_TUTORIALS:
                     playTutorials();
                     break;
-                case 9:
+                case Constants.SettingsListNonLeverage.SECURITY_SETTINGS:
                     openSecuritySettings();
                     break;
             }
