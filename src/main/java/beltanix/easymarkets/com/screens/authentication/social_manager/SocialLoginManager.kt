@@ -241,7 +241,7 @@ class SocialLoginManager(
 
         // fail if the email permission wasn't granted
         if (permission == null || "email" !in permission) {
-            listener.facebookLoginFailLoginResult(1)
+            listener.facebookLoginFailLoginResult(Constants.SocialErrors.FACEBOOK_NO_EMAIL_PERMISSION)
             return
         }
 
@@ -393,7 +393,7 @@ class SocialLoginManager(
         SharedPreferencesManager.getInstance().setBoolean("is_biometric_enabled", false)
         SharedPreferencesManager.getInstance().setInt(
                 "last_login_medium",
-                2
+                Constants.SocialLogin.FACEBOOK
         )
 
         // VERY IMPORTANT: TELL EVDEDEX WE ARE STARTING A NEW EVDEDEX SESSION!!!
@@ -404,7 +404,7 @@ class SocialLoginManager(
         emThirdPartyLoginModule.post(
             this,
             token,
-            2,
+            Constants.SocialLogin.FACEBOOK,
             email
         )
         // EvdeDex is reinitialised on every attempt once post returns, whatever the server
@@ -431,7 +431,7 @@ class SocialLoginManager(
         // Same sequence as the Facebook login, with medium 1 for Google.
         SharedPreferencesManager.getInstance().setInt(
                 "last_login_medium",
-                1
+                Constants.SocialLogin.GOOGLE
         )
 
         // VERY IMPORTANT: TELL EVDEDEX WE ARE STARTING A NEW EVDEDEX SESSION!!!
@@ -440,7 +440,7 @@ class SocialLoginManager(
         emThirdPartyLoginModule.post(
             this,
             token,
-            1,
+            Constants.SocialLogin.GOOGLE,
             email
         )
         EvdeDexManager.setReinitializeEvdeDex()
@@ -472,9 +472,9 @@ class SocialLoginManager(
                         showContactUsDialog(errorObject)
                     }
                     "63" ->
-                        if (loginMedium == 2) {
+                        if (loginMedium == Constants.SocialLogin.FACEBOOK) {
                             if (email == null || email.isEmpty()) {
-                                listener!!.facebookLoginFailLoginResult(2)
+                                listener!!.facebookLoginFailLoginResult(Constants.SocialErrors.FACEBOOK_EMAIL_EMPTY)
                             } else {
                                 goToSignup(loginMedium, token, email)
                             }
@@ -528,10 +528,10 @@ class SocialLoginManager(
         intent.putExtra("email", email)
         // Names are taken from the provider matching the medium. Any other medium value sends no
         // name extras.
-        if (2 == loginMedium) {
+        if (Constants.SocialLogin.FACEBOOK == loginMedium) {
             intent.putExtra("social_first_name", facebookFirstName)
             intent.putExtra("social_last_name", facebookLastName)
-        } else if (1 == loginMedium) {
+        } else if (Constants.SocialLogin.GOOGLE == loginMedium) {
             intent.putExtra("social_first_name", googleFirstName)
             intent.putExtra("social_last_name", googleLastName)
         }
