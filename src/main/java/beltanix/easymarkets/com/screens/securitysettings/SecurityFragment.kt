@@ -283,7 +283,7 @@ class SecurityFragment : Fragment(), SocialLoginManager.SocialListenerWithCancel
 
     private fun hideSocialToggleAccordingly(socialAccountType: Int) {
         // 1 shows the Google prompt, and any other nonzero value shows the Facebook prompt.
-        if (socialAccountType == 1) {
+        if (socialAccountType == Constants.SocialLogin.GOOGLE) {
             applyLoginWithTV?.text = resources.getString(R.string.perform_google_login)
             applyLoginWithTV?.visibility = View.VISIBLE
         } else {
@@ -389,11 +389,11 @@ class SecurityFragment : Fragment(), SocialLoginManager.SocialListenerWithCancel
         // reverts the Google switch.
         socialLoginManager?.updateTokenInEasyMarkets(
             googleToken,
-            1
+            Constants.SocialLogin.GOOGLE
         ) { result, errorObject ->
             handleUpdateTokenResult(
                 errorObject,
-                1
+                Constants.SocialLogin.GOOGLE
             )
         }
     }
@@ -408,11 +408,11 @@ class SecurityFragment : Fragment(), SocialLoginManager.SocialListenerWithCancel
         // Medium 2 identifies Facebook, matching the switch that handleUpdateTokenResult reverts.
         socialLoginManager?.updateTokenInEasyMarkets(
             token,
-            2
+            Constants.SocialLogin.FACEBOOK
         ) { result, errorObject ->
             handleUpdateTokenResult(
                 errorObject,
-                2
+                Constants.SocialLogin.FACEBOOK
             )
         }
     }
@@ -443,9 +443,9 @@ class SecurityFragment : Fragment(), SocialLoginManager.SocialListenerWithCancel
                 DialogHelper.showCustomOkDialog(activity, errorObject)
             }
             // 1 is Google, 2 is Facebook
-            if (accessMedium == 1) {
+            if (accessMedium == Constants.SocialLogin.GOOGLE) {
                 securitySegment?.setGoogleSwitchOff()
-            } else if (accessMedium == 2) {
+            } else if (accessMedium == Constants.SocialLogin.FACEBOOK) {
                 securitySegment?.setFacebookSwitchOff()
             }
         }
