@@ -6,6 +6,7 @@ import android.content.Intent
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.baseclasses.Interfaces
 import beltanix.easymarkets.com.baseclasses.models.ErrorObject
+import beltanix.easymarkets.com.constants.Constants
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.data.datamanagers.TradingDataManager
 import beltanix.easymarkets.com.data.datamanagers.UserManager
@@ -31,8 +32,8 @@ class SocialLoginSuccessfulImplListener(private val activity: Activity, private 
 
         // 1 = Google, 2 = Facebook
         when (platform) {
-            1 -> SharedPreferencesManager.getInstance().setBoolean("goog", true)
-            2 -> SharedPreferencesManager.getInstance().setBoolean("fb", true)
+            Constants.SocialLogin.GOOGLE -> SharedPreferencesManager.getInstance().setBoolean("goog", true)
+            Constants.SocialLogin.FACEBOOK -> SharedPreferencesManager.getInstance().setBoolean("fb", true)
         }
 
         // With a null context the user is still marked logged in and the progress stays shown, but
