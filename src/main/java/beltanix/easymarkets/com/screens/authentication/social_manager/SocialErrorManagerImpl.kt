@@ -3,6 +3,7 @@ package beltanix.easymarkets.com.screens.authentication.social_manager
 import android.app.Activity
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.baseclasses.models.ErrorObject
+import beltanix.easymarkets.com.constants.Constants
 import beltanix.easymarkets.com.screens.authentication.social_helper_classes.FacebookErrorDialog
 
 class SocialErrorManagerImpl(private val activity: Activity): SocialErrorManager {
@@ -11,7 +12,7 @@ class SocialErrorManagerImpl(private val activity: Activity): SocialErrorManager
         // reported as permission not granted.
         val dialog = when (error) {
             // permission granted, but without the email
-            2 -> {
+            Constants.SocialErrors.FACEBOOK_EMAIL_EMPTY -> {
                 FacebookErrorDialog(activity,
                         errorObject,
                         activity.getString(R.string.social_error_permission_granted_no_email))
