@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import beltanix.easymarkets.com.R;
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.custom.customviews.CustomTextView;
 import beltanix.easymarkets.com.custom.customviews.EMSwitch;
 import beltanix.easymarkets.com.screens.authentication.social_manager.SocialLoginManager;
@@ -131,7 +132,7 @@ public class SecuritySegment {
                         "Facebook toggle");
                 googleSwitch.setEnabled(false);
                 socialLoginManager.logoutFacebook();
-                updateNullToken(2);
+                updateNullToken(Constants.SocialLogin.FACEBOOK);
                 Timber.e("facebook not checked");
             }
         });
@@ -152,7 +153,7 @@ public class SecuritySegment {
                 AnalyticsManager.getInstance().sendEvent("My account",
                         "Google toggle");
                 socialLoginManager.logoutGoogle();
-                updateNullToken(1);
+                updateNullToken(Constants.SocialLogin.GOOGLE);
                 Timber.e("google not checked");
                 facebookSwitch.setEnabled(false);
             }
@@ -188,7 +189,7 @@ public class SecuritySegment {
      * 1 hides the Google row. Any other value hides the Facebook row.
      */
     public void hideOnlyCurrentlyLoginSocialAccount(int loginProviderDescriptor) {
-        if (loginProviderDescriptor == 1) {
+        if (loginProviderDescriptor == Constants.SocialLogin.GOOGLE) {
             googleSwitchLayout.setVisibility(View.GONE);
         } else {
             facebookSwitchLayout.setVisibility(View.GONE);
