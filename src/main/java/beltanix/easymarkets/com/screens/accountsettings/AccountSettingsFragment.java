@@ -39,6 +39,7 @@ import beltanix.easymarkets.com.application.Localizer;
 import beltanix.easymarkets.com.baseclasses.models.ApiUserProfile;
 import beltanix.easymarkets.com.baseclasses.models.Country;
 import beltanix.easymarkets.com.baseclasses.models.ErrorObject;
+import beltanix.easymarkets.com.constants.Constants;
 import beltanix.easymarkets.com.custom.KeyboardVisibilityHandler;
 import beltanix.easymarkets.com.custom.customviews.MyTextWatcher;
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager;
@@ -1651,14 +1652,14 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
         startProgress();
         // Google passes platform 1 and Facebook passes 2, both to the token update and to the
         // result handler.
-        socialLoginManager.updateTokenInEasyMarkets(token, 1, (result, error) -> handleUpdateTokenResult(error, 1));
+        socialLoginManager.updateTokenInEasyMarkets(token, Constants.SocialLogin.GOOGLE, (result, error) -> handleUpdateTokenResult(error, Constants.SocialLogin.GOOGLE));
     }
 
     @Override
     public void facebookLoginSuccessful(LoginResult loginResult, String name, String email) {
         String facebookToken = socialLoginManager.getFacebookToken();
         startProgress();
-        socialLoginManager.updateTokenInEasyMarkets(facebookToken, 2, (result, error) -> handleUpdateTokenResult(error, 2));
+        socialLoginManager.updateTokenInEasyMarkets(facebookToken, Constants.SocialLogin.FACEBOOK, (result, error) -> handleUpdateTokenResult(error, Constants.SocialLogin.FACEBOOK));
     }
 
     private void handleUpdateTokenResult(ErrorObject error, int platform) {
