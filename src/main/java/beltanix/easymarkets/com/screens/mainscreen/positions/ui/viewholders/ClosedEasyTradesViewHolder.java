@@ -43,12 +43,12 @@ public class ClosedEasyTradesViewHolder extends BaseClosedDealsViewHolder<Closed
             currencyTV.setTextSize(12);
             // The cast requires both views to sit in a LinearLayout. Any other parent throws
             // ClassCastException.
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) currencyTV.getLayoutParams();
-            params.setMargins(0,0,0,25);
-            currencyTV.setLayoutParams(params);
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) payoutTV.getLayoutParams();
-            params2.setMargins(0,25,0,0);
-            payoutTV.setLayoutParams(params2);
+            LinearLayout.LayoutParams currencyParams = (LinearLayout.LayoutParams) currencyTV.getLayoutParams();
+            currencyParams.setMargins(0,0,0,25);
+            currencyTV.setLayoutParams(currencyParams);
+            LinearLayout.LayoutParams payoutParams = (LinearLayout.LayoutParams) payoutTV.getLayoutParams();
+            payoutParams.setMargins(0,25,0,0);
+            payoutTV.setLayoutParams(payoutParams);
         }
 
         payoutTV.setTextToResize(closedDealBaseObject.getPayout());
