@@ -689,10 +689,10 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
      * Only the My Account page is asked to close its popups.
      */
     private fun closePopupsIfOpen() {
-        val marketExplorerFragment = fragmentPager!!.getFragmentByPosition(Constants.MAIN_FRAGMENT) is MainFragment
-        val myAccountFragment =
+        val isMarketExplorerFragment = fragmentPager!!.getFragmentByPosition(Constants.MAIN_FRAGMENT) is MainFragment
+        val isMyAccountFragment =
             fragmentPager!!.getFragmentByPosition(Constants.MY_ACCOUNT_FRAGMENT) is MyAccountFragment
-        if (myAccountFragment) {
+        if (isMyAccountFragment) {
             val fragment = fragmentPager!!.getFragmentByPosition(Constants.MY_ACCOUNT_FRAGMENT)
                     as MyAccountFragment
             fragment.closePopupsIfOpen()
