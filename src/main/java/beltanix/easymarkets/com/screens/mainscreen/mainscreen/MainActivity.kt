@@ -804,7 +804,8 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
     }
 
     /**
-     * link2 is sent as the product disclosure link and link3 as the financial services guide link.
+     * productDisclosureLink is sent under key_prod_disc_stat_link and financialServicesGuideLink under
+     * key_fin_serv_guid_link.
      */
     override fun onTermsChanged(
         culture: String,
@@ -812,8 +813,8 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
         link: String,
         privacyPolicyLink: String,
         riskDisclaimerLink: String,
-        link2: String,
-        link3: String
+        productDisclosureLink: String,
+        financialServicesGuideLink: String
     ) {
         val activityIntent = Intent(this, ClientAgreementActivity::class.java)
 
@@ -828,11 +829,11 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
 
         activityIntent.putExtra(
             "key_prod_disc_stat_link",
-            link2
+            productDisclosureLink
         )
         activityIntent.putExtra(
             "key_fin_serv_guid_link",
-            link3
+            financialServicesGuideLink
         )
 
         activityIntent.putExtra(
