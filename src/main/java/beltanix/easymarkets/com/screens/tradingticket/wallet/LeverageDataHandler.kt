@@ -75,8 +75,8 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
         }
     }
 
-    fun collectMargin(it: Double) {
-        lastMargin = it
+    fun collectMargin(margin: Double) {
+        lastMargin = margin
         binding.tvWalletMargin.text =
             Utils.addAbcStringToString(
                 StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(lastMargin, 2)
@@ -84,18 +84,18 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
         setFreeMargin()
     }
 
-    fun collectMarginPL(it: Double) {
+    fun collectMarginPL(marginPl: Double) {
 
         binding.tvWalletTotalMarginPl.text =
             Utils.addAbcStringToString(
-                StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(it, 2)
+                StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(marginPl, 2)
             )
         UtilGraphics.paintRedOrGreen(
             binding.tvWalletTotalMarginPl,
             EasyMarketsApplication.getInstance().applicationContext,
-            it
+            marginPl
         )
-        lastCfdPl = it.toString()
+        lastCfdPl = marginPl.toString()
     }
 
     fun collectSwap(swap: Double) {
@@ -116,25 +116,25 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
         )
     }
 
-    fun collectNonMarginPL(it: Double?) {
-        lastNonMarginPL = it
+    fun collectNonMarginPL(nonMarginPl: Double?) {
+        lastNonMarginPL = nonMarginPl
         val state = dropdownState
         // The row is filled only when a value exists and a dropdown state is known. It is made
         // visible only when expanded, and hidden in every other case.
-        if (it != null && state != null) {
+        if (nonMarginPl != null && state != null) {
             if (state == DropdownState.EXPANDED) {
                 binding.expandableItemsLayout.totalNonMarginView.visibility = View.VISIBLE
             }
             binding.expandableItemsLayout.tvWalletTotalNonMargin.text = Utils.addAbcStringToString(
                 StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(
-                    it,
+                    nonMarginPl,
                     2
                 )
             )
             UtilGraphics.paintRedOrGreen(
                 binding.expandableItemsLayout.tvWalletTotalNonMargin,
                 EasyMarketsApplication.getInstance().applicationContext,
-                it
+                nonMarginPl
             )
         } else binding.expandableItemsLayout.totalNonMarginView.visibility = View.GONE
         lastTotalPlValue?.let { collectTotalPL(it) }
@@ -288,10 +288,10 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
         }
     }
 
-    fun setTotalRiskData(it: Double) {
+    fun setTotalRiskData(totalRisk: Double) {
         // Risk is shown only while legacy or ORE deals are open and the amount is positive.
         // Otherwise the row is hidden.
-        if (UserManager.getInstance().tradesManager.getLegacyOrOREDealsAreOpened() && it > 0.0) {
+        if (UserManager.getInstance().tradesManager.getLegacyOrOREDealsAreOpened() && totalRisk > 0.0) {
             dropdownState?.let {
                 if (it == DropdownState.EXPANDED) {
                     binding.walletTotalAmountAtRiskView.visibility = View.VISIBLE
@@ -299,9 +299,9 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
             }
 
             binding.tvWalletTotalAmountAtRisk.text = Utils.addAbcStringToString(
-                StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(it, 2)
+                StringFormatUtils.formatForCustomDecimalPointDistanceAndCommasAndRound(totalRisk, 2)
             )
-            lastRisk = it
+            lastRisk = totalRisk
 
             extraBalanceHandling()
             setFreeMargin()
