@@ -25,7 +25,7 @@ class BonusActivity : BaseActivity() {
 
     }
 
-    fun onClick(it: View?){
+    fun onClick(view: View?){
         finish()
     }
 }
