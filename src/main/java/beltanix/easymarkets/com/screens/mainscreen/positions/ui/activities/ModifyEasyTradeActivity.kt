@@ -239,8 +239,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
             mViewData.sl2.visibility = View.VISIBLE
             // The leading "0" and trailing "0" let inputs like ".5" and "5." parse, as "0.50" and
             // "05.0".
-            var s: String = String.format(Locale.US, "%." + mOpenTrade.decimalPlaces + "f", ("0" + getPurePayout() + if (getPurePayout().contains(".")) { "0" } else { "" }).toDouble())
-            mViewData.tvPayoutRate.text = s
+            mViewData.tvPayoutRate.text = String.format(Locale.US, "%." + mOpenTrade.decimalPlaces + "f", ("0" + getPurePayout() + if (getPurePayout().contains(".")) { "0" } else { "" }).toDouble())
             mViewData.tvPayoutAmount.text = mViewData.tvPayoutValue.text
         }
     }
@@ -749,8 +748,7 @@ class ModifyEasyTradeActivity : BaseActivity(), AccountAndCreditCardAmountCharge
         // The payout rate row appears only when a target was entered.
         if (getPurePayout().isNotEmpty()) {
             mViewData.sl2.visibility = View.VISIBLE
-            var s: String = String.format(Locale.US, "%." + mOpenTrade.decimalPlaces + "f", ("0" + getPurePayout() + if (getPurePayout().contains(".")) { "0" } else { "" }).toDouble())
-            mViewData.tvPayoutRate.text = s
+            mViewData.tvPayoutRate.text = String.format(Locale.US, "%." + mOpenTrade.decimalPlaces + "f", ("0" + getPurePayout() + if (getPurePayout().contains(".")) { "0" } else { "" }).toDouble())
             mViewData.tvPayoutAmount.text = mViewData.tvPayoutValue.text
         } else {
             mViewData.sl2.visibility = View.GONE
