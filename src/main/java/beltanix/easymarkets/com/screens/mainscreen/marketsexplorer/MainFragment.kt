@@ -492,9 +492,9 @@ class MainFragment : Fragment(), AdapterView.OnItemClickListener, Interfaces.Upd
                 }
             }
         } else {
-            val i = Intent(activity, WelcomeActivity::class.java)
-            i.putExtra("key_from_main", true)
-            startActivityForResult(i, 41)
+            val intent = Intent(activity, WelcomeActivity::class.java)
+            intent.putExtra("key_from_main", true)
+            startActivityForResult(intent, 41)
         }
         // Sent on every path except the cooling-off return, including for users who are not logged
         // in.
