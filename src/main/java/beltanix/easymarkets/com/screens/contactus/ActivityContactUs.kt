@@ -136,9 +136,9 @@ class ActivityContactUs : ActivityBaseToolbarAndBackButton() {
                 {
                     // Returns null when the package is not installed or has no launcher activity.
                     // In that case the WeChat website opens in the browser instead.
-                    val i: Intent? = packageManager.getLaunchIntentForPackage("com.tencent.mm")
-                    if (i != null) {
-                        startActivity(i)
+                    val weChatIntent: Intent? = packageManager.getLaunchIntentForPackage("com.tencent.mm")
+                    if (weChatIntent != null) {
+                        startActivity(weChatIntent)
                     } else {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
