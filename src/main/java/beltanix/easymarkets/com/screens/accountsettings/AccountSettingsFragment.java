@@ -489,7 +489,7 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
         dialog.setCancelable(false);
         dialog.setTitle(null);
 
-        TextView errorNumberTV = (TextView) dialog.findViewById(R.id.dialog_errornumber);
+        TextView errorNumberTV = dialog.findViewById(R.id.dialog_errornumber);
         if (error.getErrorID() != null)
             Timber.d("id: %s", error.getErrorID());
         if (error.getErrorTitle() != null)
@@ -511,12 +511,12 @@ public class AccountSettingsFragment extends Fragment implements View.OnFocusCha
 
 
         // Set the button of the dialog
-        TextView okBtn = (TextView) dialog.findViewById(R.id.dialog_button1);
+        TextView okBtn = dialog.findViewById(R.id.dialog_button1);
         okBtn.setTextColor(ContextCompat.getColor(EasyMarketsApplication.getInstance().getApplicationContext(), R.color.light_green));
         okBtn.setText("OK");
 
         // Set the contact us button of the dialog
-        TextView contactUsButton = (TextView) dialog.findViewById(R.id.dialog_button2);
+        TextView contactUsButton = dialog.findViewById(R.id.dialog_button2);
         contactUsButton.setVisibility(View.GONE);
 
         // Hide the button devider
