@@ -41,8 +41,8 @@ public class DemoUsersDialogFragment extends DialogFragment {
     }
 
     private void initViews(View view) {
-        mWelcomeTextView = (TextView) view.findViewById(R.id.demo_users_dialog_welcome_text_view);
-        mOkButton = (CustomButtonBolder)view.findViewById(R.id.demo_users_dialog_button);
+        mWelcomeTextView = view.findViewById(R.id.demo_users_dialog_welcome_text_view);
+        mOkButton = view.findViewById(R.id.demo_users_dialog_button);
     }
 
     private void setOkButtonLogic() {
