@@ -85,7 +85,7 @@ public class DialogHelper {
 
         dialog.setTitle(null);
 
-        TextView dialogErrorNumber = (TextView) dialog.findViewById(R.id.dialog_errornumber);
+        TextView dialogErrorNumber = dialog.findViewById(R.id.dialog_errornumber);
 
         String errorMessageWithoutPct = error.getErrorTitle();
         if (error.isOre) {
@@ -94,15 +94,15 @@ public class DialogHelper {
         // The title is replaced only when an ID or text is present, and what is rendered is the
         // error text parsed as HTML. Otherwise the layout's own title text stays.
         if (Utils.isStringValid(error.getErrorID()) || Utils.isStringValid(error.getErrorText())) {
-            TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+            TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
             dialogTitle.setText(Html.fromHtml(error.getErrorText() != null ? error.getErrorText() : ""));
         }
 
-        TextView dialogButton1 = (TextView) dialog.findViewById(R.id.dialog_button1);
+        TextView dialogButton1 = dialog.findViewById(R.id.dialog_button1);
         dialogButton1.setTextColor(ContextCompat.getColor(EasyMarketsApplication.getInstance().getApplicationContext(), R.color.light_green));
         dialogButton1.setText(EasyMarketsApplication.getInstance().getCurrentActivity().getString(R.string.dialog_cancel));
 
-        TextView dialogButton2 = (TextView) dialog.findViewById(R.id.dialog_button2);
+        TextView dialogButton2 = dialog.findViewById(R.id.dialog_button2);
         dialogButton2.setText(EasyMarketsApplication.getInstance().getString(R.string.add_funds));
 
         View.OnClickListener onClickListener = v -> {
@@ -151,7 +151,7 @@ public class DialogHelper {
 
         dialog.setTitle(null);
 
-        TextView dialogErrorNumber = (TextView) dialog.findViewById(R.id.dialog_errornumber);
+        TextView dialogErrorNumber = dialog.findViewById(R.id.dialog_errornumber);
         if (errorObject.getErrorID() != null) {
             Timber.d("id: %s", errorObject.getErrorID());
         }
@@ -170,11 +170,11 @@ public class DialogHelper {
         }
 
         if (Utils.isStringValid(errorObject.getErrorID()) || Utils.isStringValid(errorObject.getErrorText())) {
-            TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+            TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
             dialogTitle.setText(Html.fromHtml(errorObject.getErrorText() != null ? errorObject.getErrorText() : ""));
         }
 
-        TextView dialogButton1 = (TextView) dialog.findViewById(R.id.dialog_button1);
+        TextView dialogButton1 = dialog.findViewById(R.id.dialog_button1);
         dialogButton1.setTextColor(ContextCompat.getColor(EasyMarketsApplication.getInstance().getApplicationContext(), R.color.light_green));
         // The update flag replaces leftButtonText. A tap on button 1 then also opens the download
         // page after the listener runs.
@@ -254,7 +254,7 @@ public class DialogHelper {
 
             dialog.setContentView(R.layout.dialog_general);
 
-            TextView logOutDialogMessage = (TextView) dialog.findViewById(R.id.dialog_title);
+            TextView logOutDialogMessage = dialog.findViewById(R.id.dialog_title);
             logOutDialogMessage.setText(context.getString(R.string.log_out_confirmation_popup_text));
 
             TextView dialogButton1 = dialog.findViewById(R.id.dialog_button1);
@@ -383,7 +383,7 @@ public class DialogHelper {
 
             dialog.setContentView(R.layout.dialog_general);
 
-            TextView logOutDialogMessage = (TextView) dialog.findViewById(R.id.dialog_title);
+            TextView logOutDialogMessage = dialog.findViewById(R.id.dialog_title);
             logOutDialogMessage.setText(EasyMarketsApplication.getInstance().getString(R.string.account_settings_leave_popup));
 
             TextView dialogButton1 = dialog.findViewById(R.id.dialog_button1);
@@ -439,14 +439,14 @@ public class DialogHelper {
         dialog.setTitle(null);
         dialog.setCancelable(false);
 
-        TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
         dialogTitle.setText(EasyMarketsApplication.getInstance().getString(R.string.something_went_wrong_dialog));
 
-        TextView dialogButton1 = (TextView) dialog.findViewById(R.id.dialog_button1);
+        TextView dialogButton1 = dialog.findViewById(R.id.dialog_button1);
         dialogButton1.setTextColor(ContextCompat.getColor(EasyMarketsApplication.getInstance().getApplicationContext(), R.color.light_green));
         dialogButton1.setText(EasyMarketsApplication.getInstance().getString(R.string.ok));
 
-        TextView dialogButton2 = (TextView) dialog.findViewById(R.id.dialog_button2);
+        TextView dialogButton2 = dialog.findViewById(R.id.dialog_button2);
         dialogButton2.setVisibility(View.GONE);
 
         dialogButton1.setOnClickListener(v -> {
@@ -486,7 +486,7 @@ public class DialogHelper {
         dialog.setCancelable(false);
         dialog.setTitle(null);
 
-        TextView bodyTextView = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView bodyTextView = dialog.findViewById(R.id.dialog_title);
         // A plain String is set here, so links in the message do not respond to taps. Use the
         // SpannableString variants for that.
         bodyTextView.setText(message);
@@ -540,7 +540,7 @@ public class DialogHelper {
         dialog.setCancelable(false);
         dialog.setTitle(null);
 
-        TextView bodyTextView = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView bodyTextView = dialog.findViewById(R.id.dialog_title);
         bodyTextView.setText(message);
         // LinkMovementMethod is needed for ClickableSpans in the message to react to taps. Without
         // it they display but do nothing.
@@ -713,11 +713,11 @@ public class DialogHelper {
 
         dialog.setTitle(null);
 
-        TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
         dialogTitle.setVisibility(View.VISIBLE);
         dialogTitle.setText(message);
 
-        TextView dialogButton1 = (TextView) dialog.findViewById(R.id.dialog_button1);
+        TextView dialogButton1 = dialog.findViewById(R.id.dialog_button1);
         dialogButton1.setTextColor(ContextCompat.getColor(EasyMarketsApplication.getInstance().getApplicationContext(), R.color.light_green));
         dialogButton1.setText(leftButtonText);
 
