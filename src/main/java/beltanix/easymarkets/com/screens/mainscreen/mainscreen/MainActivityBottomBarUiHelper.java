@@ -34,12 +34,12 @@ public class MainActivityBottomBarUiHelper {
      * The view must contain all six tab ids, or the fields stay null and the click methods throw.
      */
     public MainActivityBottomBarUiHelper(Context context,View view){
-        ivTrade       = (ImageView)view.findViewById(R.id.ivTrade);
-        ivPosition    = (ImageView)view.findViewById(R.id.ivPosition);
-        ivMyAcount    = (ImageView)view.findViewById(R.id.ivMyAcount);
-        tvTrade       = (TextView)view.findViewById(R.id.tvTrade);
-        tvPosition    = (TextView)view.findViewById(R.id.tvPosition);
-        tvMyAcount    = (TextView)view.findViewById(R.id.tvMyAcount);
+        ivTrade       = view.findViewById(R.id.ivTrade);
+        ivPosition    = view.findViewById(R.id.ivPosition);
+        ivMyAcount    = view.findViewById(R.id.ivMyAcount);
+        tvTrade       = view.findViewById(R.id.tvTrade);
+        tvPosition    = view.findViewById(R.id.tvPosition);
+        tvMyAcount    = view.findViewById(R.id.tvMyAcount);
         // Resources.getFont(int) exists only from API 26. Older devices fall back to system
         // typefaces, so the selected label is DEFAULT_BOLD there instead of Roboto Black.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
