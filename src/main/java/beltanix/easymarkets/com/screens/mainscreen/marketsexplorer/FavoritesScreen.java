@@ -39,7 +39,7 @@ public class FavoritesScreen {
         // The skip option is not offered on this screen.
         rootView.findViewById(R.id.tv_skip).setVisibility(View.GONE);
 
-        TextView tvLegal = (TextView) rootView.findViewById(R.id.tv_legal_social);
+        TextView tvLegal = rootView.findViewById(R.id.tv_legal_social);
         // The cast requires tv_legal_social's parent to be a LinearLayout, or it throws
         // ClassCastException. The margins of 30 are raw pixels, not dp.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvLegal.getLayoutParams();
@@ -54,7 +54,7 @@ public class FavoritesScreen {
         View layoutGoogle = rootView.findViewById(R.id.layout_google);
         layoutGoogle.setOnClickListener(v -> parent.googleClick());
         setLegalText(tvLegal);
-        RelativeLayout orWithLines = (RelativeLayout) rootView.findViewById(R.id.module_or_with_lines);
+        RelativeLayout orWithLines = rootView.findViewById(R.id.module_or_with_lines);
         // Facebook, Google and the "or" divider are hidden together in a Chinese environment, so
         // no divider is left without options around it. Email sign-up and login stay visible.
         hideElementsForChina(layoutFacebook, layoutGoogle, orWithLines);
