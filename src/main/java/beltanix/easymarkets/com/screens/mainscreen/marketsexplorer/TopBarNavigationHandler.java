@@ -158,10 +158,10 @@ public class TopBarNavigationHandler implements FavoritesScreen.FavoritesParent,
     private void initializeGeneral(View rootView, MainAdapter adapter, NavigationEventListener navigationEventListener) {
         mMainAdapter = adapter;
         mNavigationListener = navigationEventListener;
-        mNoSearchResultsOrFavoritesLayout = (LinearLayout) rootView.findViewById(R.id.layout_for_view_inflation);
+        mNoSearchResultsOrFavoritesLayout = rootView.findViewById(R.id.layout_for_view_inflation);
         mStockFragmentContainer = rootView.findViewById(R.id.main_fragment_container);
         mTopButtonHandlers = new HashMap<>();
-        easyTabsLayout = (EasyTabs) rootView.findViewById(R.id.easy_tab_layout);
+        easyTabsLayout = rootView.findViewById(R.id.easy_tab_layout);
         easyTabsLayout.setEasyTabsContract(this);
 
         // Requests lists for all seven market types up front, so later tab switches can read them.
@@ -227,7 +227,7 @@ public class TopBarNavigationHandler implements FavoritesScreen.FavoritesParent,
 
     private void initializeSearch(View rootView) {
         mSearchLayout = rootView.findViewById(R.id.search_layout);
-        mSearchEditText = (EditText) rootView.findViewById(R.id.search_edit_text);
+        mSearchEditText = rootView.findViewById(R.id.search_edit_text);
         /* What happens: Adapter is displayed again with the initial collection of TradingData.
          * Search layout is displayed. Keyboard is summoned. */
         ImageButtonStateHandler searchButtonStateHandler = new ImageButtonStateHandler(R.drawable.icn_nav_search, R.drawable.icn_search_on,
