@@ -179,7 +179,7 @@ public class SettingsFragment extends Fragment implements RecyclerViewOnItemClic
     private void conditionsForNonActiveCountryUser(View rootView) {
         // mStatusTextViewTitle is first assigned here, so update() leaves the title alone until
         // the view is created.
-        mStatusTextViewTitle = (TextView) rootView.findViewById(R.id.fragment_my_account_settings_user_status_title);
+        mStatusTextViewTitle = rootView.findViewById(R.id.fragment_my_account_settings_user_status_title);
         if (UserManager.getInstance().isUserNotFormQualifyingCountry()) {
             rootView.findViewById(R.id.sign_in_button_replacement).setVisibility(View.VISIBLE);
             if (mStatusTextViewTitle != null) {
@@ -377,11 +377,11 @@ public class SettingsFragment extends Fragment implements RecyclerViewOnItemClic
     private void initViews(View rootView) {
         // The balance, P/L and risk bar is shown only to logged-in users.
         rootView.findViewById(R.id.account_bar_view).setVisibility(UserManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
-        mSettingsRecyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_my_account_settings_recycler_view);
-        mBalanceTextView = (TextView) rootView.findViewById(R.id.module_wallet_balance_value);
-        mTotalProfitLossTextView = (TextView) rootView.findViewById(R.id.module_wallet_open_profit_loss_value);
-        mTotalRiskTextView = (TextView) rootView.findViewById(R.id.module_wallet_total_risk_value);
-        mUserNameTextView = (TextView) rootView.findViewById(R.id.my_account_bar_mail_text_view);
+        mSettingsRecyclerView = rootView.findViewById(R.id.fragment_my_account_settings_recycler_view);
+        mBalanceTextView = rootView.findViewById(R.id.module_wallet_balance_value);
+        mTotalProfitLossTextView = rootView.findViewById(R.id.module_wallet_open_profit_loss_value);
+        mTotalRiskTextView = rootView.findViewById(R.id.module_wallet_total_risk_value);
+        mUserNameTextView = rootView.findViewById(R.id.my_account_bar_mail_text_view);
         tvVersionSettings = rootView.findViewById(R.id.tv_version_settings);
         progressBar =  rootView.findViewById(R.id.progress_bar_settings);
         // Needs socialLoginManager from onCreate and progressBar, which is assigned on the line
@@ -406,7 +406,7 @@ public class SettingsFragment extends Fragment implements RecyclerViewOnItemClic
         // A missing free balance is shown as "0".
         mBalanceTextView.setText((freeBalance == null) ? "0" : freeBalance);
         mTotalProfitLossTextView.setText(UserManager.getInstance().getTradesManager().getTotalProfitLossString());
-        mStatusTextViewTitle = (TextView) rootView.findViewById(R.id.fragment_my_account_settings_user_status_title);
+        mStatusTextViewTitle = rootView.findViewById(R.id.fragment_my_account_settings_user_status_title);
         if (mStatusTextViewTitle != null) {
             mStatusTextViewTitle.setText(
                     EasyMarketsApplication.getInstance().getCurrentActivity()
