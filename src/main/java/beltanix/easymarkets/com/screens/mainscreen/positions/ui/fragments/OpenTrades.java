@@ -90,7 +90,7 @@ public class OpenTrades extends PositionsBaseInnerFragment implements
         tvMarginLevel = view.findViewById(R.id.tv_margins_level_positions);
         tvPlTitle = view.findViewById(R.id.item_open_pending_trade_header_text_title);
         tvTotalPl = view.findViewById(R.id.item_open_and_pending_trade_amount_and_currency_text_view);
-        mCloseDealsButtonView = (View) view.findViewById(R.id.fragment_pager_my_trades);
+        mCloseDealsButtonView = view.findViewById(R.id.fragment_pager_my_trades);
         // Must come after tvTotalPl is found, because setHeaderText does nothing while tvTotalPl
         // is null.
         setHeaderText();
