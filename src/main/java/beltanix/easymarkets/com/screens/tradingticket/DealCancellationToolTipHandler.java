@@ -78,11 +78,11 @@ public class DealCancellationToolTipHandler {
 
         public void initViews(View view) {
 
-            mNormalTextView = (TextView) view.findViewById(R.id.fragment_tooltip_dialog_top_text_view);
+            mNormalTextView = view.findViewById(R.id.fragment_tooltip_dialog_top_text_view);
 
-            mTermsApplyTextView = (TextView) view.findViewById(R.id.fragment_tooltip_dialog_terms_apply);
+            mTermsApplyTextView = view.findViewById(R.id.fragment_tooltip_dialog_terms_apply);
 
-            mOkTextView = (TextView) view.findViewById(R.id.fragment_tooltip_dialog_ok);
+            mOkTextView = view.findViewById(R.id.fragment_tooltip_dialog_ok);
 
             setTopTextView();
             setTermsApplyTextView();
@@ -252,9 +252,9 @@ public class DealCancellationToolTipHandler {
 
         public void initViews(View view) {
 
-            mNormalTextView = (TextView) view.findViewById(R.id.fragment_tooltip_dialog_top_text_view);
+            mNormalTextView = view.findViewById(R.id.fragment_tooltip_dialog_top_text_view);
 
-            mOkTextView = (TextView) view.findViewById(R.id.fragment_tooltip_dialog_ok);
+            mOkTextView = view.findViewById(R.id.fragment_tooltip_dialog_ok);
 
             setTopTextView();
 
