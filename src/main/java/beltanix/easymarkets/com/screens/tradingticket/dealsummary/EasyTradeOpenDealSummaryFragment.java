@@ -57,7 +57,7 @@ public class EasyTradeOpenDealSummaryFragment extends Fragment {
         // A null or non-numeric debit string throws inside this try, so it is only logged and the
         // text view is left unchanged.
         try {
-            TextView accountWillBeDebited = (TextView) view.findViewById(R.id.tv_account_will_be_debited);
+            TextView accountWillBeDebited = view.findViewById(R.id.tv_account_will_be_debited);
             StringFormatUtils.yourAccountWillBeDebited(accountWillBeDebited, Double.valueOf(debit), R.string.account_was_debited_text);
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public class EasyTradeOpenDealSummaryFragment extends Fragment {
         // The lookup key drops the slash, so "EUR/USD" is looked up as "EURUSD".
         TradingData currentInstrumentToOpen = (TradingData) TradingDataManager.getInstance().getTotalDataCollection()
                 .get(data.getInstrumentSymbol().replace("/", ""));
-        TextView openRateTextView = (TextView) view.findViewById(R.id.summary_easy_trade_open_rate_textview);
+        TextView openRateTextView = view.findViewById(R.id.summary_easy_trade_open_rate_textview);
 
         // A strike of exactly 0 counts as no rate, as does an unknown instrument, and both show
         // "--".
@@ -94,7 +94,7 @@ public class EasyTradeOpenDealSummaryFragment extends Fragment {
     }
 
     private void setRollingUntilTextView(View view, int resource, String rollingUntilDate) {
-        TextView dateTextView = (TextView) view.findViewById(resource);
+        TextView dateTextView = view.findViewById(resource);
         try {
             // Expects input like "2020-01-31T14:05:00.000". On a parse failure the view keeps its
             // layout text.
@@ -114,7 +114,7 @@ public class EasyTradeOpenDealSummaryFragment extends Fragment {
     }
 
     private void setDurationTextViews(View view, EasyTradeCompletionData data) {
-        TextView durationTextView = (TextView) view.findViewById(R.id.summary_easy_trade_duration);
+        TextView durationTextView = view.findViewById(R.id.summary_easy_trade_duration);
         // Duration is shown in hours, so 4 becomes "4H".
         durationTextView.setText(data.getDuration() + "H");
         durationTextView.setCompoundDrawablesWithIntrinsicBounds(data.isDealTypeUp() ?
@@ -122,7 +122,7 @@ public class EasyTradeOpenDealSummaryFragment extends Fragment {
     }
 
     private void setRiskTextView(View view, EasyTradeCompletionData data) {
-        TextView risk = (TextView) view.findViewById(R.id.summary_easy_trade_risk_text_view);
+        TextView risk = view.findViewById(R.id.summary_easy_trade_risk_text_view);
         // longValue() truncates before abs(), so -12.7 is shown as "12".
         risk.setText(getString(R.string.trading_ticket_easy_trade_deal_summary_risk,
                 String.valueOf(Math.abs(data.getRiskAmount().longValue())),
@@ -131,7 +131,7 @@ public class EasyTradeOpenDealSummaryFragment extends Fragment {
     }
 
     private void setSymbolTextView(View view, EasyTradeCompletionData data) {
-        TextView symbolTextView = (TextView) view.findViewById(R.id.summary_easy_trade_symbol_textview);
+        TextView symbolTextView = view.findViewById(R.id.summary_easy_trade_symbol_textview);
         symbolTextView.setText(data.getInstrumentSymbol());
     }
 }
