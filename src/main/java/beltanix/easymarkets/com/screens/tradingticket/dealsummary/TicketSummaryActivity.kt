@@ -348,8 +348,8 @@ class TicketSummaryActivity : BaseActivity(), View.OnClickListener {
             val decimalFormat = DecimalFormat("#").apply {
                 maximumFractionDigits = 5
             }
-            val isDayTradingOrPending = findViewById<View>(R.id.ticket_summary_title) as TextView?
-            isDayTradingOrPending?.setText(R.string.trade_is_now_open)
+            val summaryTitle = findViewById<View>(R.id.ticket_summary_title) as TextView?
+            summaryTitle?.setText(R.string.trade_is_now_open)
             val ticketIcon = findViewById<View>(R.id.ticket_summary_trading_ticket_type) as ImageView?
             ticketIcon?.setImageResource(R.drawable.icn_ticket_day_selected)
             mDateLayout.visibility = View.GONE
@@ -366,8 +366,8 @@ class TicketSummaryActivity : BaseActivity(), View.OnClickListener {
                 mDealCancellationIcon.visibility = View.VISIBLE
             }
         } else if (mTradingTicketType == DEAL_TYPE_PENDING) {
-            val pendingOrder = findViewById<View>(R.id.ticket_summary_title) as TextView?
-            pendingOrder?.text = getString(R.string.pending_order_is_now_open)
+            val summaryTitle = findViewById<View>(R.id.ticket_summary_title) as TextView?
+            summaryTitle?.text = getString(R.string.pending_order_is_now_open)
             val pendingIcon =  findViewById<View>(R.id.ticket_summary_trading_ticket_type) as ImageView?
             pendingIcon?.setImageResource(R.drawable.icn_ticket_pending_selected)
             // INVISIBLE keeps the date row's space in the layout for pending orders, while day
