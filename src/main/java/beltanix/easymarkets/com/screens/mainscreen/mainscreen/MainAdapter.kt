@@ -440,7 +440,7 @@ class MainAdapter(
             holder.commoditiesBaseCurrencyImage.visibility = View.GONE
             holder.nonBaseCurrencyImage.visibility = View.GONE
 
-        } else if (tradingData.getType()?.value == 6) { //Cryptocurrencies
+        } else if (tradingData.getType()?.value == Dir.CRYPTO.value) {
 
             holder.textViewShareName.text = findName(tradingData)
             holder.baseCurrencyImage.setImageResource(imageName)
