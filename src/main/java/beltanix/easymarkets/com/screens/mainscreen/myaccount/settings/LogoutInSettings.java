@@ -40,14 +40,14 @@ public class LogoutInSettings {
     private void logOut() {
         // These steps run only when the user confirms. The full reset runs last, after the logout
         // flag, push status, logout event and analytics are sent.
-        Dialog dialog = DialogHelper.showLogOutConfirmationDialog(dialog1 -> {
+        Dialog dialog = DialogHelper.showLogOutConfirmationDialog(clickedButton -> {
             SharedPreferencesManager.Companion.getInstance().setBoolean("user_has_logged_out", true);
             NewOneSignalManager.Companion.updateOneSignalLoggedInStatus(false);
             LogoutEventObservable.INSTANCE.send();
             progressBar.setVisibility(View.VISIBLE);
             AnalyticsManager.getInstance().sendEvent(AnalyticsKeys.MyAccount.MY_ACCOUNT,
                     AnalyticsKeys.MyAccount.LOGOUT);
-            dialog1.setEnabled(false);
+            clickedButton.setEnabled(false);
             // Clears the stored login medium, so the next launch starts without one.
             SharedPreferencesManager.Companion.getInstance().setInt("last_login_medium", 0);
             AppStateManager.resetAppAndLogoutUser(socialLoginManager, progressBar);
