@@ -44,23 +44,23 @@ public class SuccessfulModifyTradeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if(getArguments() != null) {
-            ModifyCloseObject object = getArguments().getParcelable("modifyIsSuccessfulDataObject");
+            ModifyCloseObject modifyCloseObject = getArguments().getParcelable("modifyIsSuccessfulDataObject");
             // The screen name is sent whenever arguments exist, even when the parcelable turns out
             // to be null.
             AnalyticsManager.getInstance().sendScreenName(AnalyticsKeys.GeneralScreens.MODIFY_RECEIPT);
 
-            if (object != null) {
-                setTextInTextView(R.id.successful_modify_currency_pair, object.getSymbol());
-                setTextInTextView(R.id.successful_modify_buy_text, object.getBuyString());
-                setTextInTextView(R.id.successful_modify_sell_text, object.getSellString());
-                setTextInTextView(R.id.successful_modify_stop_loss, object.getStopLoss());
+            if (modifyCloseObject != null) {
+                setTextInTextView(R.id.successful_modify_currency_pair, modifyCloseObject.getSymbol());
+                setTextInTextView(R.id.successful_modify_buy_text, modifyCloseObject.getBuyString());
+                setTextInTextView(R.id.successful_modify_sell_text, modifyCloseObject.getSellString());
+                setTextInTextView(R.id.successful_modify_stop_loss, modifyCloseObject.getStopLoss());
 
                 // Margin text and currency are joined through a format resource, for example
                 // "1,250.00" and "USD".
-                String margin = EasyMarketsApplication.getInstance().getString(R.string.general_two_string_format_resource, object.getMarginText(), object.getMarginCurrency());
+                String margin = EasyMarketsApplication.getInstance().getString(R.string.general_two_string_format_resource, modifyCloseObject.getMarginText(), modifyCloseObject.getMarginCurrency());
                 // Commas are stripped before parsing, so "1,250.00" becomes 1250.0. Text that is
                 // not numeric throws NumberFormatException.
-                double marginDouble = Double.parseDouble(StringFormatUtils.removeCommas(object.getMarginText()));
+                double marginDouble = Double.parseDouble(StringFormatUtils.removeCommas(modifyCloseObject.getMarginText()));
                 // Any zero value, such as "0" or "0.00", hides the whole risk row instead of
                 // showing a zero margin.
                 if (marginDouble == 0.0) {
@@ -74,7 +74,7 @@ public class SuccessfulModifyTradeFragment extends Fragment {
                 }
 
                 /* If there is no take profit rate or no take profit amount rate, we don't have to show those views. */
-                if (!Utils.isStringValid(object.getTakeProfitRate()) || !Utils.isStringValid(object.getTakeProfitAmountText())) {
+                if (!Utils.isStringValid(modifyCloseObject.getTakeProfitRate()) || !Utils.isStringValid(modifyCloseObject.getTakeProfitAmountText())) {
                     View takeProfitRateLayoutView = rootView.findViewById(R.id.successful_modify_take_profit_rate_layout);
                     View takeAmountRateLayoutView = rootView.findViewById(R.id.successful_modify_take_amount_rate_layout);
                     View takeProfitRateSeparatorView = rootView.findViewById(R.id.take_profit_rate_separator);
@@ -88,8 +88,8 @@ public class SuccessfulModifyTradeFragment extends Fragment {
                         takeProfitRateAmountSeparatorView.setVisibility(View.GONE);
                     }
                 } else {
-                    setTextInTextView(R.id.successful_modify_take_profit_rate, object.getTakeProfitRate());
-                    setTextInTextView(R.id.successful_modify_take_amount_rate, object.getTakeProfitAmountText());
+                    setTextInTextView(R.id.successful_modify_take_profit_rate, modifyCloseObject.getTakeProfitRate());
+                    setTextInTextView(R.id.successful_modify_take_amount_rate, modifyCloseObject.getTakeProfitAmountText());
                 }
             }
         }
