@@ -621,7 +621,7 @@ class PhoneFragment : BaseFragment() {
 
                                     binding.whatsAppItem.mainLayout.setDebouncedClickListener(
                                         1000,
-                                        EmailChannelClickListener(this, Ref.BooleanRef().apply { element = dataShown })
+                                        WhatsAppChannelClickListener(this, Ref.BooleanRef().apply { element = dataShown })
                                     )
                                     binding.smsItem.mainLayout.setDebouncedClickListener(
                                         1000,

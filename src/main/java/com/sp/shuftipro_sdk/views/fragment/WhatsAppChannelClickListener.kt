@@ -6,7 +6,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 
 import kotlin.jvm.internal.Ref
 
-class EmailChannelClickListener(private val fragment: PhoneFragment, private val isDataShow: Ref.BooleanRef): (View)-> Unit {
+class WhatsAppChannelClickListener(private val fragment: PhoneFragment, private val isDataShow: Ref.BooleanRef): (View)-> Unit {
     override fun invoke(p1: View) {
         fragment.binding.clSupportedChannels.visibility = View.GONE
         fragment.viewModel.useWhatsapp = true
