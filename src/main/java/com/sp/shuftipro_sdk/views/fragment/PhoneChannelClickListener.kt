@@ -7,7 +7,7 @@ import com.sp.shuftipro_sdk.utilities.SPUtils
 import kotlin.jvm.internal.Ref
 
 class PhoneChannelClickListener(private val fragment: PhoneFragment, private val isDataShow: Ref.BooleanRef): (View)-> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         fragment.binding.clSupportedChannels.visibility = View.GONE
         fragment.viewModel.useWhatsapp = false
         fragment.binding.tvSubheading.text = SPUtils.fetchPhraseAgainstID(fragment.mainViewModel.phrases,"3873")
