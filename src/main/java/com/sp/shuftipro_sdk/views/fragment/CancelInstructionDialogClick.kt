@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 
 class CancelInstructionDialogClick(private val dialog: Dialog): (View)-> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // cancel() also triggers any cancel listener set on the dialog.
         dialog.cancel()
     }
