@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 
 class CancelOtpInstructionDialogClick(private val dialog: Dialog): (View)-> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // Cancelling, not dismissing, so a registered cancel listener runs too.
         dialog.cancel()
     }
