@@ -528,18 +528,18 @@ class ShuftiProMainActivity : BaseActivity2() {
     private fun checkRequestCountry(it: Data) {
         // Without a request country, nationalityPhrase and selectedCountry stay as they were.
         it.request?.country?.let { country ->
-            val obj1: AllowedCountries? =
+            val allowedCountry: AllowedCountries? =
                 it.allowedCountries.find { it.iso.equals(country, true) }
-            // When the country is not in allowedCountries, obj1 is null and toString() yields the
+            // When the country is not in allowedCountries, allowedCountry is null and toString() yields the
             // text "null" as the phrase id.
-            val pharseid = obj1?.nationalityPhraseId.toString()
+            val pharseid = allowedCountry?.nationalityPhraseId.toString()
             viewModel.nationalityText =
                 SPUtils.fetchPhraseAgainstID(
                     viewModel.phrases,
                     pharseid
                 )
             viewModel.selectedCountry = country
-            viewModel.countryName = SPUtils.fetchPhraseAgainstID(viewModel.phrases, obj1?.phraseId.toString())
+            viewModel.countryName = SPUtils.fetchPhraseAgainstID(viewModel.phrases, allowedCountry?.phraseId.toString())
         }
     }
     //Resume API Calling
