@@ -929,7 +929,7 @@ class PhoneFragment : BaseFragment() {
 
     private fun setDefaultValue() {
         lifecycleScope.launch {
-            var x: PhoneCountryModel? = null
+            var matchedCountry: PhoneCountryModel? = null
             val dialCode: String
             lateinit var flag: String
             val phoneTitleList =
@@ -952,20 +952,20 @@ class PhoneFragment : BaseFragment() {
                 SPUtils.printLog(TAG, "country is not empty " + country_)
                 for (currentModel in phoneTitleList) {
                     if (currentModel.iso == country_.lowercase(Locale.ROOT)) {
-                        x = currentModel
+                        matchedCountry = currentModel
                         break
                     }
                 }
                 // With no match the dial code stays "+" alone and the hint stays empty. A match on
                 // phonecode 1 gives "+1".
-                if (x != null) {
-                    iso = x.iso
+                if (matchedCountry != null) {
+                    iso = matchedCountry.iso
 
-                    codeString += x.phonecode
-                    phoneNumberHint = x.example_number
+                    codeString += matchedCountry.phonecode
+                    phoneNumberHint = matchedCountry.example_number
                     SPUtils.printLog(
                         TAG,
-                        "country model is not null " + x.phonecode
+                        "country model is not null " + matchedCountry.phonecode
                     )
                 }
             } else {
@@ -989,18 +989,18 @@ class PhoneFragment : BaseFragment() {
 
                 for (currentModel in phoneTitleList) {
                     if (currentModel.iso == countryCode.lowercase(Locale.ROOT)) {
-                        x = currentModel
+                        matchedCountry = currentModel
                         break
                     }
                 }
                 SPUtils.printLog(
                     TAG,
-                    "country empty case telephony model " + x
+                    "country empty case telephony model " + matchedCountry
                 )
-                if (x != null) {
-                    iso = x.iso
-                    codeString += x.phonecode
-                    phoneNumberHint = x.example_number
+                if (matchedCountry != null) {
+                    iso = matchedCountry.iso
+                    codeString += matchedCountry.phonecode
+                    phoneNumberHint = matchedCountry.example_number
                 }
 
             }
