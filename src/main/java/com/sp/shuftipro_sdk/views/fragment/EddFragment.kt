@@ -2419,8 +2419,8 @@ class EddFragment() : BaseFragment() {
         }
         searchEditText.addTextChangedListener(
             object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                     when (dropType) {
                         "multi_select" -> (adapter as CheckListAdapter).filter.filter(charSequence)
                         "countries_list" -> (adapter as CountriesAdapter).filter.filter(charSequence)
