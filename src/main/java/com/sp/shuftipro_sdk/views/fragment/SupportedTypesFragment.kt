@@ -124,8 +124,7 @@ class SupportedTypesFragment() : BaseBottomSheetFragment() {
             mainViewModel.pendingSteps,
             mainViewModel.currentService.value!!
         )
-        val j = "" + supportedTypesMap
-        SocketIOManager.sendStatusLog("SPMOB24", j)
+        SocketIOManager.sendStatusLog("SPMOB24", "" + supportedTypesMap)
         // A null map from getSupportedTypes throws here.
         val documentSupportedList =
             SPUtils.getIconTextViewFromValue(supportedTypesMap!!, mainViewModel.phrases)
