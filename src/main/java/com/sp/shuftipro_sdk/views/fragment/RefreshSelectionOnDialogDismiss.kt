@@ -4,7 +4,7 @@ import app.support.EmojiFlags
 import com.sp.shuftipro_sdk.utilities.SPUtils
 
 /** Dialog dismiss handler. */
-internal class AutoCaptureFragmentInit10Lambda2(private val fragment: AutoCaptureFragment) : (Boolean) -> Unit {
+internal class RefreshSelectionOnDialogDismiss(private val fragment: AutoCaptureFragment) : (Boolean) -> Unit {
     /**
      * A true result refreshes the flag, drawables and camera; the dialog and first-frame flags are
      * reset either way.
