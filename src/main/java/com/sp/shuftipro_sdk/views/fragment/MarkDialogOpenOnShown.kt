@@ -1,7 +1,7 @@
 package com.sp.shuftipro_sdk.views.fragment
 
 /** Marks the dialog as open. */
-internal class AutoCaptureFragmentInit11Lambda1(private val fragment: AutoCaptureFragment) : () -> Unit {
+internal class MarkDialogOpenOnShown(private val fragment: AutoCaptureFragment) : () -> Unit {
     override fun invoke() {
         // The dismiss handlers set this back to false.
         fragment.isDialogOpen = true
