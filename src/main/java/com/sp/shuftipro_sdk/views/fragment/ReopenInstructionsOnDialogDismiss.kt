@@ -1,7 +1,7 @@
 package com.sp.shuftipro_sdk.views.fragment
 
 /** Dialog dismiss handler that can reopen the instruction bottom sheet. */
-internal class AutoCaptureFragmentInit11Lambda2(private val fragment: AutoCaptureFragment) : (Boolean) -> Unit {
+internal class ReopenInstructionsOnDialogDismiss(private val fragment: AutoCaptureFragment) : (Boolean) -> Unit {
     override fun invoke(isSize: Boolean) {
         if (isSize) {
             fragment.configureCameraServiceByCode()
