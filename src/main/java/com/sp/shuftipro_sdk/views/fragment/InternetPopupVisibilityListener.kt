@@ -3,7 +3,7 @@ package com.sp.shuftipro_sdk.views.fragment
 import com.sp.shuftipro_sdk.utilities.SPUtils
 
 /** Internet-popup visibility listener. */
-internal class AutoCaptureFragmentInit12Lambda1(private val fragment: AutoCaptureFragment) : (Boolean?) -> Unit {
+internal class InternetPopupVisibilityListener(private val fragment: AutoCaptureFragment) : (Boolean?) -> Unit {
     override fun invoke(displayed: Boolean?) {
         SPUtils.printLog("isInternetPopUpDisplayed", "isInternetPopUpDisplayed $displayed")
         // A null value leaves the dialog flag unchanged.
