@@ -11,7 +11,7 @@ class ToggleSideHandler5(private val fragment: UploadFragment) : (Boolean) -> Un
     override fun invoke(isBackSupported: Boolean) {
         // A new coroutine for every call. It is cancelled when the fragment is destroyed.
         fragment.lifecycleScope.launch {
-            toggleSideUpdate5(fragment, isBackSupported)
+            updateSidesAfterBackSideProofs(fragment, isBackSupported)
         }
     }
 }

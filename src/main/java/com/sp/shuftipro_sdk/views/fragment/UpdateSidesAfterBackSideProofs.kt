@@ -10,7 +10,7 @@ private const val TAG = "UploadFragment"
  * Updates the upload layout after the back side map changed, then
  * re-initializes the instruction bottom sheet.
  */
-suspend fun toggleSideUpdate5(fragment: UploadFragment, isBackSupported: Boolean) {
+suspend fun updateSidesAfterBackSideProofs(fragment: UploadFragment, isBackSupported: Boolean) {
     // Suspends for 300 ms without blocking the thread before logging and updating.
     delay(300)
     SPUtils.printLog(TAG, "backside-map-updated " + fragment.mainViewModel.backSideProofs)
