@@ -116,7 +116,7 @@ class UploadFragment : BaseFragment() {
         uploadLayoutInstructions()
         showUploadButton()
         mainViewModel.backSideProofsLiveData.observe(viewLifecycleOwner) {
-            ToggleSideHandler5(this).invoke(mainViewModel.currentService.value != "face")
+            BackSideProofsToggleHandler(this).invoke(mainViewModel.currentService.value != "face")
         }
         return uploadBinding.root
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
  * Small lambda wrapper; simply dispatches the suspend
  * function inside the fragment's lifecycle scope.
  */
-class ToggleSideHandler5(private val fragment: UploadFragment) : (Boolean) -> Unit {
+class BackSideProofsToggleHandler(private val fragment: UploadFragment) : (Boolean) -> Unit {
     override fun invoke(isBackSupported: Boolean) {
         // A new coroutine for every call. It is cancelled when the fragment is destroyed.
         fragment.lifecycleScope.launch {
