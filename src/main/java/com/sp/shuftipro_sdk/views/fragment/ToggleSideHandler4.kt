@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * Small lambda wrapper whose only job is to launch the suspend toggleSideUpdate4
+ * Small lambda wrapper whose only job is to launch the suspend updateSidesForSupportedType
  * in the fragment's lifecycleScope.
  */
 class ToggleSideHandler4(private val fragment: UploadFragment) : (Boolean) -> Unit {
@@ -12,7 +12,7 @@ class ToggleSideHandler4(private val fragment: UploadFragment) : (Boolean) -> Un
         // Each call starts its own coroutine, and earlier calls are not cancelled. lifecycleScope
         // cancels them when the fragment is destroyed.
         fragment.lifecycleScope.launch {
-            toggleSideUpdate4(isBackSupported, fragment)
+            updateSidesForSupportedType(isBackSupported, fragment)
         }
     }
 }

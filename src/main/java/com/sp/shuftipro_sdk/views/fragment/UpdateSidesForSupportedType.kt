@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Updates the upload layout for the selected supported type after a short delay.
  */
-suspend fun toggleSideUpdate4(isBackSupported: Boolean, fragment: UploadFragment) {
+suspend fun updateSidesForSupportedType(isBackSupported: Boolean, fragment: UploadFragment) {
     // Suspends for 300 ms without blocking the thread, so every update below runs after that
     // pause.
     delay(300)
