@@ -763,7 +763,7 @@ class AutoCaptureFragment : BaseFragment() {
                 .setTargetRotation(Surface.ROTATION_0)
                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
 
-        val activeService = mainViewModel.currentService.value as String?
+        val activeService = mainViewModel.currentService.value
         val autoCaptureDoc = (
             (
                 activeService == "document" ||
