@@ -1467,9 +1467,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                     )
 
                     "FRAG_OCR" -> {
-                        // currentService must hold a String or null; a value of any other type
-                        // throws ClassCastException at this cast.
-                        val v=viewModel.currentService.value as String?
+                        val v=viewModel.currentService.value
                         // Services without their own OCR flag always show the OCR form
                         val checkShowOCR =  if(v!=null)
                             // The flag must equal exactly "1". A missing pending-steps object or
