@@ -1467,12 +1467,12 @@ class ShuftiProMainActivity : BaseActivity2() {
                     )
 
                     "FRAG_OCR" -> {
-                        val v=viewModel.currentService.value
+                        val service=viewModel.currentService.value
                         // Services without their own OCR flag always show the OCR form
-                        val checkShowOCR =  if(v!=null)
+                        val checkShowOCR =  if(service!=null)
                             // The flag must equal exactly "1". A missing pending-steps object or
                             // view makes the safe-call chain yield null, which counts as false.
-                            when(v){
+                            when(service){
                                 "document"->{ SPUtils.checkIsObject(viewModel.pendingSteps)?.documentView?.showOcrForm=="1"}
                                 "document_two"->{ SPUtils.checkIsObject(viewModel.pendingSteps)?.documentTwoView?.showOcrForm=="1"}
                                 "address"->{ SPUtils.checkIsObject(viewModel.pendingSteps)?.addressView?.showOcrForm=="1"}
