@@ -265,7 +265,7 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
 
         val behaviour: BottomSheetBehavior<*>
         val bottomSheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-        val bottomSheetParent = bottomSheet as? View
+        val bottomSheetParent = bottomSheet
 
         // Same expansion as the consent sheet: full height, expanded, collapsed state skipped.
         bottomSheetParent?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
