@@ -1327,7 +1327,7 @@ class PhoneFragment : BaseFragment() {
 
     fun showOtpInstructionDialog(context: Context) {
         // The masked value is bolded inside HTML that is shown through Html.fromHtml.
-        val text3 =
+        val instructionHtml =
             if (binding.isEmail == true) {
                 SPUtils.fetchPhraseAgainstID(
                     mainViewModel.phrases,
@@ -1371,7 +1371,7 @@ class PhoneFragment : BaseFragment() {
             }
 
         }
-        dialogBinding.tvInst2.text = Html.fromHtml(text3)
+        dialogBinding.tvInst2.text = Html.fromHtml(instructionHtml)
         dialog.show()
         dialogBinding.crossIcon.setDebouncedClickListener(
             1000,
