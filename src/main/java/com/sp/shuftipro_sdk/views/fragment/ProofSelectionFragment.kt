@@ -66,16 +66,16 @@ class ProofSelectionFragment : BaseFragment() {
 
         // The boolean selects which status is read: true feeds allowOnLine, false feeds
         // allowOffLine.
-        val status1 = SPUtils.getServiceLevelStatus(true, mainViewModel.pendingSteps, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
-        val status2 = SPUtils.getServiceLevelStatus(false, mainViewModel.pendingSteps, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
+        val allowOnline = SPUtils.getServiceLevelStatus(true, mainViewModel.pendingSteps, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
+        val allowOffline = SPUtils.getServiceLevelStatus(false, mainViewModel.pendingSteps, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
         // When both statuses are "0", the screen falls back to online only, so at least one mode
         // stays enabled.
-        if (status1 == "0" && status2 == "0"){
+        if (allowOnline == "0" && allowOffline == "0"){
             binding.allowOnLine = "1"
             binding.allowOffLine = "0"
         } else {
-            binding.allowOnLine = status1
-            binding.allowOffLine = status2
+            binding.allowOnLine = allowOnline
+            binding.allowOffLine = allowOffline
         }
         binding.mode = SPUtils.getServiceLevelModeStatus(mainViewModel.pendingSteps, mainViewModel.currentService.value.toString(),mainViewModel.requestObject)
 
