@@ -974,8 +974,7 @@ class PhoneFragment : BaseFragment() {
                 val telephonyManager =
                     requireActivity().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 var countryCode = telephonyManager.networkCountryIso
-                var log = "CountryCode with telephonyManager $countryCode"
-                SocketIOManager.sendStatusLog("SPMOB83", log)
+                SocketIOManager.sendStatusLog("SPMOB83", "CountryCode with telephonyManager $countryCode")
                 // The locale is used only when the network ISO is an empty string.
                 if (countryCode != null && countryCode.isEmpty()) {
                     countryCode =
