@@ -1,3 +1,0 @@
-package com.sp.shuftipro_sdk.views.fragment
-
-private const val TAG = "EidvFragment"
