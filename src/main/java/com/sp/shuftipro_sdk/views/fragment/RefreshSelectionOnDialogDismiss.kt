@@ -9,8 +9,8 @@ internal class RefreshSelectionOnDialogDismiss(private val fragment: AutoCapture
      * A true result refreshes the flag, drawables and camera; the dialog and first-frame flags are
      * reset either way.
      */
-    override fun invoke(isSize: Boolean) {
-        if (isSize) {
+    override fun invoke(isSelected: Boolean) {
+        if (isSelected) {
             SPUtils.showHideDrawables(fragment.autoCaptureBinding.tvSupportedType, !fragment.mainViewModel.hideTypeSelection)
             fragment.autoCaptureBinding.tvFlag.text = EmojiFlags.countryCodeToFlag(fragment.mainViewModel.selectedCountry)
             fragment.configureCameraServiceByCode()
