@@ -10,10 +10,10 @@ internal class RecyclerItemHandler(
     private val strUpload: String
 ) : (Int, String) -> Unit {
 
-    override fun invoke(position: Int, str: String) {
+    override fun invoke(position: Int, label: String) {
         // Labels are matched by string equality, first match wins; unmatched labels do nothing and
         // position is ignored.
-        when (str) {
+        when (label) {
             strRecord -> {
                 // Record pops this screen before routing to video, with isUploadMode set true.
                 fragment.findNavController().popBackStack()
