@@ -11,15 +11,15 @@ class CurrentServiceObserver(
     private val currentServiceValue: Ref.ObjectRef<String>,
     private val activity: ShuftiProMainActivity
 ) : (String?) -> Unit {
-    override fun invoke(element: String?) {
+    override fun invoke(service: String?) {
         SPUtils.printLog(
             TAG,
-            "current service $element"
+            "current service $service"
         )
         // Repeated values are skipped; a changed null value throws, and an empty one is stored
         // without a refresh.
-        if (currentServiceValue.element != element) {
-            currentServiceValue.element = element!!
+        if (currentServiceValue.element != service) {
+            currentServiceValue.element = service!!
             if (currentServiceValue.element.isNotEmpty()) {
                 // Refresh the back side proofs once the new service is set
                 activity.lifecycleScope.launch(Dispatchers.IO) {
