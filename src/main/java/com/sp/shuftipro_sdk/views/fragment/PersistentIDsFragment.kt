@@ -303,22 +303,22 @@ class PersistentIDsFragment : BaseFragment() {
                                     // isRequestPending checks.
                                     mainViewModel.isRequestPending = false
                                     val pendingSteps = response.data?.pendingSteps
-                                    pendingSteps?.let { it1 ->
-                                        val pendingStepsModel = SPUtils.checkIsObject(it1)
-                                        pendingStepsModel?.let { it2 ->
-                                            mainViewModel.pendingSteps = it2
+                                    pendingSteps?.let { rawPendingSteps ->
+                                        val pendingStepsModel = SPUtils.checkIsObject(rawPendingSteps)
+                                        pendingStepsModel?.let { parsedSteps ->
+                                            mainViewModel.pendingSteps = parsedSteps
                                             SocketIOManager.sendStatusLog(
                                                 "SPMOB44",
                                                 JSONObject(
                                                     Gson().toJson(
-                                                        it2
+                                                        parsedSteps
                                                     )
                                                 ).toString()
                                             )
                                             // Only when documentView is null does a submitted
                                             // profile go to the next step with isToServices false.
                                             // Every other case goes to services.
-                                            if (it2.documentView == null) {
+                                            if (parsedSteps.documentView == null) {
                                                 if (submitProfile) {
                                                     SPUtils.printLog(
                                                         TAG, "profile submit successfully"
