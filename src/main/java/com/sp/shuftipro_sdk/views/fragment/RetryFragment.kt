@@ -233,9 +233,9 @@ class RetryFragment : BaseFragment() {
                             }
                             mainViewModel.retryServiceList.clear()
                             mainViewModel.remainingServices.clear()
-                            pendingService?.let { it1 ->
-                                mainViewModel.retryServiceList.addAll(it1)
-                                mainViewModel.remainingServices.addAll(it1)
+                            pendingService?.let { services ->
+                                mainViewModel.retryServiceList.addAll(services)
+                                mainViewModel.remainingServices.addAll(services)
                             }
                             mainViewModel.verificationPayload.data?.request?.customCounty?.let { customCountry ->
                                 DataClass.country = customCountry
