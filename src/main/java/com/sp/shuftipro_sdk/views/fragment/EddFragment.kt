@@ -2198,13 +2198,13 @@ class EddFragment() : BaseFragment() {
         bottomSheetDialog: BottomSheetDialog
 
     ): Any {
-        var adapter1 = adapter
+        var listAdapter = adapter
         titleTextView.text = "Select an option"
         val options = HashMap<String, Option>()
         question.options?.forEach {
             options[it.name.toString()] = it
         }
-        adapter1 = SimpleDropDownAdapter(
+        listAdapter = SimpleDropDownAdapter(
             requireActivity(),
             myValuesList as List<String>
         ) { selectedValue ->
@@ -2226,8 +2226,8 @@ class EddFragment() : BaseFragment() {
                 )
             bottomSheetDialog.dismiss()
         }
-        verticalRecyclerView.adapter = adapter1
-        return adapter1
+        verticalRecyclerView.adapter = listAdapter
+        return listAdapter
 
     }
 
@@ -2244,9 +2244,9 @@ class EddFragment() : BaseFragment() {
         view: Any?,
         bottomSheetDialog: BottomSheetDialog
     ): Any {
-        var adapter1 = adapter
+        var listAdapter = adapter
         titleTextView.text = "Select country"
-        adapter1 = CountriesAdapter(
+        listAdapter = CountriesAdapter(
             requireActivity(),
             myValuesList as List<String>,
             CountryNameSetter { countryName, countryIsoCode ->
@@ -2273,8 +2273,8 @@ class EddFragment() : BaseFragment() {
 
                 bottomSheetDialog.dismiss()
             })
-        verticalRecyclerView.adapter = adapter1
-        return adapter1
+        verticalRecyclerView.adapter = listAdapter
+        return listAdapter
 
     }
 
@@ -2295,7 +2295,7 @@ class EddFragment() : BaseFragment() {
     ): Any {
 
 
-        var adapter1 = adapter
+        var listAdapter = adapter
         titleTextView.text = "Select multiple option"
         val options = HashMap<String, Option>()
         question.options?.forEach {
@@ -2309,7 +2309,7 @@ class EddFragment() : BaseFragment() {
             answerRef.addAll(question.answer as ArrayList<String>)
         }
 
-        adapter1 = CheckListAdapter(
+        listAdapter = CheckListAdapter(
             requireActivity(),
             myValuesList as List<CheckModel>
         ) { checkModel ->
@@ -2333,8 +2333,8 @@ class EddFragment() : BaseFragment() {
             )
         }
 
-        verticalRecyclerView.adapter = adapter1
-        return adapter1
+        verticalRecyclerView.adapter = listAdapter
+        return listAdapter
     }
 
     /**
