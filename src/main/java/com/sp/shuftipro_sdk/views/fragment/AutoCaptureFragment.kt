@@ -2824,7 +2824,6 @@ class AutoCaptureFragment : BaseFragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             val overlay = autoCaptureBinding.shutterOverlay
             overlay.visibility = View.VISIBLE
-            val sound = sound
             sound.play(MediaActionSound.SHUTTER_CLICK)
             // Opacity is reset before animating so a repeated capture starts the fade fully
             // visible.
