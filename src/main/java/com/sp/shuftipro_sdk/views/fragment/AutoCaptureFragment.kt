@@ -1709,10 +1709,8 @@ class AutoCaptureFragment : BaseFragment() {
                     )
                 )
                 val docNumber = mrzInfoObject.getString("document_number")
-                val timeDob = mrzInfoObject.getString("dob")
-                var dob = timeDob
-                val timeExpiry = mrzInfoObject.getString("expiry_date")
-                var expiry = timeExpiry
+                var dob = mrzInfoObject.getString("dob")
+                var expiry = mrzInfoObject.getString("expiry_date")
                 // Dates are turned into YYMMDD unless they come from the ML path, e.g.
                 // "1990-05-17" -> "19900517" -> "900517". A date shorter than two characters
                 // throws and ends in the catch.
