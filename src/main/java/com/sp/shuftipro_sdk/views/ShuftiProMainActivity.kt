@@ -944,8 +944,7 @@ class ShuftiProMainActivity : BaseActivity2() {
                         SocketIOManager.encryptedID = requestId
                         // This is the view model's scope, so socket coroutines are cancelled when
                         // the ViewModel is cleared, not when this activity is recreated.
-                        val lifecycleScope = viewModelScope
-                        SocketIOManager.lifecycleCoroutineScope = lifecycleScope
+                        SocketIOManager.lifecycleCoroutineScope = viewModelScope
                         SocketIOManager.connectSocket()
                         SocketIOManager.verificationResponseListener = ConnectAndEmitFirstLogCallback(this)
                         printMaskLog(TAG,requestId)
