@@ -265,13 +265,12 @@ class CountryFragment :BaseBottomSheetFragment(), CountryNameSetter {
 
         val behaviour: BottomSheetBehavior<*>
         val bottomSheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-        val bottomSheetParent = bottomSheet
 
         // Same expansion as the consent sheet: full height, expanded, collapsed state skipped.
-        bottomSheetParent?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+        bottomSheet?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
 
         // Throws if the dialog has no design_bottom_sheet view.
-        behaviour = BottomSheetBehavior.from(bottomSheetParent!!)
+        behaviour = BottomSheetBehavior.from(bottomSheet!!)
         behaviour.state = BottomSheetBehavior.STATE_EXPANDED
 
         behaviour.skipCollapsed = true
