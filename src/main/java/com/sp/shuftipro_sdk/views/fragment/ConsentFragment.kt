@@ -195,14 +195,13 @@ class ConsentFragment : BaseBottomSheetFragment(), ConsentDialogClicks {
 
         val bottomSheet = (dialog as? BottomSheetDialog)
             ?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-        val bottomSheetParent = bottomSheet
 
         // Force full height and the expanded state with skipCollapsed, so the sheet opens fully
         // and skips the collapsed state.
-        bottomSheetParent?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+        bottomSheet?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
 
         // Throws if the dialog is not a BottomSheetDialog or has no design_bottom_sheet view.
-        BottomSheetBehavior.from(bottomSheetParent!!).apply {
+        BottomSheetBehavior.from(bottomSheet!!).apply {
             state = BottomSheetBehavior.STATE_EXPANDED
             skipCollapsed = true
         }
