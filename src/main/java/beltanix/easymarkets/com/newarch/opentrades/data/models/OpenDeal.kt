@@ -207,10 +207,10 @@ data class OpenDeal(
             val premiumAmount = wrapper.deal?.openState?.premiumAmountAccBaseCurrency?.let { Math.abs(it) }
             // Takes the absolute value and rounds to no decimals, so -12.6 gives "13".
             val premiumAmountString = String.format(Locale.ENGLISH, "%.0f", premiumAmount)
-            var nonBaseCurrency1 = UserManager.getInstance().formattedUserCurrency.uppercase(Locale.getDefault())
+            var marginCurrency = UserManager.getInstance().formattedUserCurrency.uppercase(Locale.getDefault())
             // A "BIT" account currency is shown as "μBTC" in the margin label and marginCurrency.
-            if (nonBaseCurrency1 == "BIT"){
-                nonBaseCurrency1 = "μBTC"
+            if (marginCurrency == "BIT"){
+                marginCurrency = "μBTC"
             }
             val decimals = CurrencyPairManager.getInstance().getDecimalPlacesForCurrencyPair(wrapper.deal?.instrumentSymbol)
             val openDate = wrapper.deal?.openState?.date
@@ -221,19 +221,19 @@ data class OpenDeal(
             val strike = wrapper.deal?.strike
             val base = baseCurrency
             val nonBase = nonBaseCurrency
-            val payoutAmountAbc = wrapper.deal?.baseAmount
-            val payoutAmountNonBase = wrapper.deal?.openState?.premiumAmount
-            val closeSpotRate = wrapper.deal?.openState?.premiumAmountUSD
-            val conversionSymbol = wrapper.deal?.baseAmountUsd
-            val conversionSpotRate = wrapper.deal?.openState?.premiumAmountAccBaseCurrency
-            val profitAmountAbc = wrapper.deal?.expirationDate
-            val profitAmountNonBase = wrapper.deal?.optionType
-            val closeSpotRate1 = wrapper.productPeriod
-            val conversionSymbol1 = wrapper.deal?.strike
-            val scCoins = wrapper.deal?.takeProfitRate
+            val baseAmount = wrapper.deal?.baseAmount
+            val openStatePremiumAmount = wrapper.deal?.openState?.premiumAmount
+            val premiumAmountUsd = wrapper.deal?.openState?.premiumAmountUSD
+            val baseAmountUsd = wrapper.deal?.baseAmountUsd
+            val premiumAmountAccBaseCurrency = wrapper.deal?.openState?.premiumAmountAccBaseCurrency
+            val expirationDate = wrapper.deal?.expirationDate
+            val optionType = wrapper.deal?.optionType
+            val productPeriod = wrapper.productPeriod
+            val openPrice = wrapper.deal?.strike
+            val takeProfitRate = wrapper.deal?.takeProfitRate
             // Built as the margin string, then the rounded premium, then the currency, for example
             // "<margin> 13 USD". It is stored in specification.
-            val marginValueText = EasyMarketsApplication.getInstance().getString(R.string.margin) + " " + premiumAmountString + " " + nonBaseCurrency1
+            val marginValueText = EasyMarketsApplication.getInstance().getString(R.string.margin) + " " + premiumAmountString + " " + marginCurrency
 
             return OpenDeal(
                 revealed = false,
@@ -245,7 +245,7 @@ data class OpenDeal(
                 nonBaseCurrency = nonBase,
                 openDate = openDateParsed,
                 decimalPlaces = decimals,
-                expirationDate = profitAmountAbc,
+                expirationDate = expirationDate,
                 amount = 0.0,
                 openRate = "",
                 currentRateDouble = 0.0,
@@ -253,7 +253,7 @@ data class OpenDeal(
                 sellCurrency = null,
                 marginTrade = false,
                 margin = null,
-                marginCurrency = nonBaseCurrency1,
+                marginCurrency = marginCurrency,
                 productType = null,
                 quoteId = null,
                 hasGuaranteedStopLoss = false,
@@ -266,20 +266,20 @@ data class OpenDeal(
                 stopLossRate = null,
                 stopLossSelectionType = null,
                 stopLossAmount = null,
-                takeProfitRate = scCoins,
+                takeProfitRate = takeProfitRate,
                 takeProfitSelectionType = null,
                 takeProfitAmount = null,
-                baseAmount = payoutAmountAbc,
-                openPriceDouble = conversionSymbol1,
-                productPeriod = closeSpotRate1,
-                easyTradeType = profitAmountNonBase,
+                baseAmount = baseAmount,
+                openPriceDouble = openPrice,
+                productPeriod = productPeriod,
+                easyTradeType = optionType,
                 spotRate = null,
                 conversionSymbol = null,
                 conversionSpotRate = null,
-                premiumAmountUSD = closeSpotRate,
-                baseAmountUsd = conversionSymbol,
-                premiumAmount = payoutAmountNonBase,
-                premiumAmountAccBaseCurrency = conversionSpotRate,
+                premiumAmountUSD = premiumAmountUsd,
+                baseAmountUsd = baseAmountUsd,
+                premiumAmount = openStatePremiumAmount,
+                premiumAmountAccBaseCurrency = premiumAmountAccBaseCurrency,
                 payoutAmountAbc = null,
                 payoutAmountNonBase = null,
                 profitAmountAbc = null,
