@@ -293,8 +293,8 @@ data class OpenDeal(
 
         fun fromLinkedMapArray(linkedMapArray: ArrayList<LinkedTreeMap<*, *>>?): OpenDeal? {
             try {
-                val linkedTreeMap1 = linkedMapArray?.get(0)
-                var dealId = linkedTreeMap1?.get("dealId").let { if (it is Double) it.toLong().toString() else it.toString() }
+                val dealIdMap = linkedMapArray?.get(0)
+                var dealId = dealIdMap?.get("dealId").let { if (it is Double) it.toLong().toString() else it.toString() }
                 // Gson turns untyped JSON numbers into Double by default, so a Double id is turned
                 // into its whole value above; a text id like "123.0" is cut to "123" by the split
                 // below. An id made only of dots leaves an empty list, so indexing it throws, and
@@ -309,29 +309,29 @@ data class OpenDeal(
                     val mutableList = if (ind >= 0) list.take(ind + 1) else emptyList()
                     dealId = mutableList[0]
                 }
-                val linkedTreeMap2 = linkedMapArray?.get(1)
+                val dealValuesMap = linkedMapArray?.get(1)
                 // A missing profit defaults to "0.0". The same string feeds profitLoss and
                 // profitAmountAbc, and its parsed value feeds profitLossDouble.
-                val payout = linkedTreeMap2?.get("profitAmountAbc")?.toString() ?: "0.0"
-                val profitAmount = payout.toDouble()
-                val payoutRaw = linkedTreeMap2?.get("payoutAmountAbc")?.toString()?.toDouble() ?: 0.0
+                val profitAmountAbc = dealValuesMap?.get("profitAmountAbc")?.toString() ?: "0.0"
+                val profitAmount = profitAmountAbc.toDouble()
+                val payoutRaw = dealValuesMap?.get("payoutAmountAbc")?.toString()?.toDouble() ?: 0.0
                 // Two decimals in Locale.US, so 12.5 gives "12.50" whatever the device locale is.
                 val payoutString = String.format(Locale.US, "%.2f", payoutRaw)
                 val full = EasyMarketsApplication.getInstance().getString(R.string.payout) + " " + payoutString + " " + UserManager.getInstance().getFormattedUserCurrency()
-                val spotRate = linkedTreeMap2?.get("closeSpotRate").toString()
+                val spotRate = dealValuesMap?.get("closeSpotRate").toString()
                 val spotRateDouble = spotRate.toDouble()
                 val profitLossLabel = "P/L (" + UserManager.getInstance().getFormattedUserCurrency() + ")"
                 val eTrade = TradeType.easyTrade
                 // Missing keys here are kept as the text "null". easyTradeToClose passes these
                 // strings through unchanged.
-                val conversionSymbol = linkedTreeMap2?.get("conversionSymbol").toString()
-                val conversionSpotRate = linkedTreeMap2?.get("conversionSpotRate").toString()
+                val conversionSymbol = dealValuesMap?.get("conversionSymbol").toString()
+                val conversionSpotRate = dealValuesMap?.get("conversionSpotRate").toString()
                 // payoutAmountAbc receives the unformatted Double text of payoutRaw, for example
                 // 12.5 gives "12.5". payoutAmountNonBase receives the raw "payoutAmount" entry
                 // instead.
-                val payoutAmountNonBase = payoutRaw.toString()
-                val profitAmount2 = linkedTreeMap2?.get("profitAmount").toString()
-                val payoutAmount = linkedTreeMap2?.get("payoutAmount").toString()
+                val payoutAmountAbc = payoutRaw.toString()
+                val profitAmountNonBase = dealValuesMap?.get("profitAmount").toString()
+                val payoutAmount = dealValuesMap?.get("payoutAmount").toString()
                 val openDate = Date()
                 return OpenDeal(
                     revealed = false,
@@ -358,7 +358,7 @@ data class OpenDeal(
                     buyIsBase = false,
                     `protected` = false,
                     isLimit = null,
-                    profitLoss = payout,
+                    profitLoss = profitAmountAbc,
                     profitLossDouble = profitAmount,
                     swaps = null,
                     stopLossRate = null,
@@ -378,10 +378,10 @@ data class OpenDeal(
                     baseAmountUsd = null,
                     premiumAmount = null,
                     premiumAmountAccBaseCurrency = null,
-                    payoutAmountAbc = payoutAmountNonBase,
+                    payoutAmountAbc = payoutAmountAbc,
                     payoutAmountNonBase = payoutAmount,
-                    profitAmountAbc = payout,
-                    profitAmountNonBase = profitAmount2,
+                    profitAmountAbc = profitAmountAbc,
+                    profitAmountNonBase = profitAmountNonBase,
                     strike = null,
                     specification = null,
                     timeTillEndDc = 0L,
