@@ -97,8 +97,8 @@ data class OpenDeal(
          * the pair without the slash, so "EUR/USD" becomes "EURUSD".
          */
         fun fromDayTradeObject(dayTrade: OpenTradesDataObject): OpenDeal {
-            val servceRate = dayTrade.symbol
-            val split = servceRate.split("/")
+            val symbol = dayTrade.symbol
+            val split = symbol.split("/")
             val currency = split[0] + split[1]
             val defaultDecimals = CurrencyPairManager.getInstance().getDecimalPlacesForCurrencyPair(currency)
             val tradeType = TradeType.dayTrade
@@ -145,7 +145,7 @@ data class OpenDeal(
                 selected = false,
                 tradeType = tradeType,
                 id = id,
-                currencyPair = servceRate,
+                currencyPair = symbol,
                 baseCurrency = baseCurrency,
                 nonBaseCurrency = nonBaseCurrency,
                 openDate = openDateParsed,
