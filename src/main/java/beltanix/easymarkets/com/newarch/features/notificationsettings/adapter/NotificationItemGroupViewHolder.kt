@@ -46,7 +46,7 @@ class NotificationItemGroupViewHolder constructor(view: View): RecyclerView.View
                             false
                     )
 
-                    val themeDependentColor1 = itemView.context.resources.getColor(R.color.easy_markets_notifications_item)
+                    val childTitleColor = itemView.context.resources.getColor(R.color.easy_markets_notifications_item)
                     val titleTextView = childView.findViewById<TextView>(R.id.item_notification_item_base_title)
                     val stateSwitch = childView.findViewById<Switch>(R.id.item_notification_item_base_switch)
 
@@ -54,14 +54,14 @@ class NotificationItemGroupViewHolder constructor(view: View): RecyclerView.View
                     if(currentItemBase.label.length == 6) {
                         // For example, "EURUSD" splits into "EUR" and "USD" and shows as
                         // "EUR/USD". Labels of any other length are shown as they are.
-                        val currency1 = currentItemBase.label.substring(0, 3)
-                        val currency2 = currentItemBase.label.substring(3, 6)
-                        titleTextView.text = "$currency1/$currency2"
+                        val baseCurrency = currentItemBase.label.substring(0, 3)
+                        val nonBaseCurrency = currentItemBase.label.substring(3, 6)
+                        titleTextView.text = "$baseCurrency/$nonBaseCurrency"
                     } else {
                         titleTextView.text = currentItemBase.label
                     }
 
-                    titleTextView.setTextColor(themeDependentColor1)
+                    titleTextView.setTextColor(childTitleColor)
 
                     stateSwitch.setOnCheckedChangeListener(null)
                     stateSwitch.isChecked = currentItemBase.on
