@@ -262,8 +262,8 @@ class VanillaOptionsFragment : BaseTicketFragment, UserBalanceAndBonusManager.Ba
                     // set days off
                     while (minDate.before(maxDate)) {
                         val dow: Int = minDate.get(Calendar.DAY_OF_WEEK)
-                        val date1 = sf.format(minDate.getTime())
-                        val hmKey = date1.subSequence(0, 10)
+                        val formattedDate = sf.format(minDate.getTime())
+                        val hmKey = formattedDate.subSequence(0, 10)
                         if (dow == 1 || dow == 7 || restrictedDates[hmKey] != null) {
                             dpd.setDisabledDays(arrayOf(minDate))
                         }
