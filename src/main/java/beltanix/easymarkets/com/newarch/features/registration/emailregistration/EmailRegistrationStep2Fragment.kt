@@ -604,15 +604,15 @@ class EmailRegistrationStep2Fragment : Fragment(), EmailRegistrationStep2Contrac
                 mappedElements[clickableListFromText[10]] = EasyLegalDocumentTypeForSouthAfrica.key_facts_statement_cfds_za
                 mappedElements[clickableListFromText[11]] = EasyLegalDocumentTypeForSouthAfrica.key_facts_statement_vanilla_options_za
 
-                val spannable1 = SpannableStringBuilder()
+                val regulatoryText = SpannableStringBuilder()
 
-                spannable1.append(createAllLinks(disclaimerFirstPart, mappedElements))
+                regulatoryText.append(createAllLinks(disclaimerFirstPart, mappedElements))
 
                 binding.fragmentEmailRegistration2RegulatoryTextView.apply {
                     isClickable = true
                     highlightColor = Color.TRANSPARENT
                     movementMethod = LinkMovementMethod.getInstance()
-                    text = spannable1
+                    text = regulatoryText
                     movementMethod = LinkMovementMethod.getInstance()
                 }
             }
