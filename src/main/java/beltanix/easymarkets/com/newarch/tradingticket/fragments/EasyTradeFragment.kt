@@ -267,9 +267,8 @@ class EasyTradeFragment : BaseTicketFragment, UserBalanceAndBonusManager.Balance
             val tradingType = tradingData.getType()
             val baseCurrency = tradingData.baseCurrency
             val instrumentType = tradingData.currencyPair.instrumentType
-            val baseCurrency1 = tradingData.baseCurrency
             val toolTipCurrency =
-                if (tradingType.value == 199) tradingData.displayName else baseCurrency1
+                if (tradingType.value == 199) tradingData.displayName else baseCurrency
             // The expiration tooltip is shown only for instrument types above 1 with a base
             // currency and an attached host. For type 199, toolTipCurrency is the display name and
             // is unwrapped with !!, so a null display name throws.
