@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.baseclasses.Interfaces
+import beltanix.easymarkets.com.baseclasses.enums.Dir
 import beltanix.easymarkets.com.baseclasses.models.TradingData
 import beltanix.easymarkets.com.data.database.entities.CurrencyPairUserData
 import beltanix.easymarkets.com.data.datamanagers.CurrencyPairManager
@@ -268,7 +269,7 @@ class EasyTradeFragment : BaseTicketFragment, UserBalanceAndBonusManager.Balance
             val baseCurrency = tradingData.baseCurrency
             val instrumentType = tradingData.currencyPair.instrumentType
             val toolTipCurrency =
-                if (tradingType.value == 199) tradingData.displayName else baseCurrency
+                if (tradingType.value == Dir.SHARES.value) tradingData.displayName else baseCurrency
             // The expiration tooltip is shown only for instrument types above 1 with a base
             // currency and an attached host. For type 199, toolTipCurrency is the display name and
             // is unwrapped with !!, so a null display name throws.
