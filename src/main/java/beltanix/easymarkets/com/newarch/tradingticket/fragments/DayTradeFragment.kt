@@ -13,6 +13,7 @@ import com.github.signalr4j.client.WebsocketReadyObservable
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.baseclasses.Interfaces
 import beltanix.easymarkets.com.baseclasses.activities.BaseActivity
+import beltanix.easymarkets.com.baseclasses.enums.Dir
 import beltanix.easymarkets.com.baseclasses.enums.TradeType
 import beltanix.easymarkets.com.baseclasses.models.MarginRule
 import beltanix.easymarkets.com.baseclasses.models.TradeableQuotesObject
@@ -355,7 +356,7 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
 
             // Category 199 uses the display name instead of the base currency as the instrument
             // name.
-            if (category.value == 199) {
+            if (category.value == Dir.SHARES.value) {
                 instName = currentTradingData!!.displayName
             }
 
@@ -363,7 +364,7 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
             // For instrumentType 1 or below, or when context, activity or base currency is
             // missing, the button is hidden. Otherwise it keeps its layout visibility.
             if (instType > 1 && baseCurrency != null && context != null && activity != null) {
-                if (category.value == 199) {
+                if (category.value == Dir.SHARES.value) {
                     ContractExpirationToolTipHandler.Ini.tToolTip(
                         requireActivity(),
                         binding.actionShowExpirationDates,
