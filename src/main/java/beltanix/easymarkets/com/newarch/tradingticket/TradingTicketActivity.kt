@@ -20,6 +20,7 @@ import com.github.signalr4j.client.WebsocketReadyObservable
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.baseclasses.activities.BaseActivity
+import beltanix.easymarkets.com.baseclasses.enums.Dir
 import beltanix.easymarkets.com.baseclasses.enums.WebScreens
 import beltanix.easymarkets.com.baseclasses.models.TradingData
 import beltanix.easymarkets.com.constants.AppConstants
@@ -707,7 +708,7 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
             })
             // For dir 199, the expiration button is hidden and the corporate action tooltip
             // handler is set up on it instead of the expiry tooltip.
-            if (currentTradingData!!.currencyPair.dir == 199) {
+            if (currentTradingData!!.currencyPair.dir == Dir.SHARES.value) {
                 binding.actionShowExpirationDates.setVisibility(View.GONE)
                 CorporateActionAlertToolTipHandler.Ini.tToolTip(
                     this,
