@@ -159,9 +159,9 @@ class PositionsRepository: IPositionsRepository {
                     while (curKeys.hasNext()) {
                         val curKey = curKeys.next()
                         val curObj = objDeal.getJSONObject(curKey)
-                        val field1 = curObj.get("closedOptionDeal")
+                        val closedOptionDeal = curObj.get("closedOptionDeal")
                         // JSONObject.NULL equals null
-                        if (!field1.equals(null)) {
+                        if (!closedOptionDeal.equals(null)) {
                             items.add(ClosedOREDealParser.parseOREDeal(curObj["closedOptionDeal"] as JSONObject))
                         }else {
                             val error =
@@ -247,25 +247,25 @@ class PositionsRepository: IPositionsRepository {
                     // Entries with a null value are skipped. One entry can add two items when it
                     // carries both a closed deal and an error. The result is a success even when
                     // every entry failed or the map is empty.
-                    for((k,v1) in mapClose) {
-                        if(v1 != null) {
-                            if(v1.closedOptionDeal != null) {
+                    for((dealId, closedDealWrapper) in mapClose) {
+                        if(closedDealWrapper != null) {
+                            if(closedDealWrapper.closedOptionDeal != null) {
                                 items.add(
                                     SummaryVanillaTradeObject(
-                                        buy = v1.closedOptionDeal?.baseAmount.toString(),
-                                        symbol = v1.closedOptionDeal?.instrumentSymbol.toString(),
-                                        mId = v1.closedOptionDeal?.optionDealId.toString(),
-                                        mPl = v1.closedOptionDeal?.profitAmountAccBaseCurrency.toString(),
-                                        plDouble = v1.closedOptionDeal?.profitAmountAccBaseCurrency ?: 0.0,
+                                        buy = closedDealWrapper.closedOptionDeal?.baseAmount.toString(),
+                                        symbol = closedDealWrapper.closedOptionDeal?.instrumentSymbol.toString(),
+                                        mId = closedDealWrapper.closedOptionDeal?.optionDealId.toString(),
+                                        mPl = closedDealWrapper.closedOptionDeal?.profitAmountAccBaseCurrency.toString(),
+                                        plDouble = closedDealWrapper.closedOptionDeal?.profitAmountAccBaseCurrency ?: 0.0,
                                     )
                                 )
                             }
 
-                            if(v1.error != null){
+                            if(closedDealWrapper.error != null){
                                 items.add(
                                     SummaryVanillaTradeObject(
-                                        mId = k.toString(),
-                                        error = v1.error.errorCode?.toInt()?.toString() ?: "default"
+                                        mId = dealId.toString(),
+                                        error = closedDealWrapper.error.errorCode?.toInt()?.toString() ?: "default"
                                     )
                                 )
                             }
