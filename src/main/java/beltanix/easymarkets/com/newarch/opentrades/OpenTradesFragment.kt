@@ -288,7 +288,7 @@ class OpenTradesFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener 
                     val walletActionSpan = EasyMarketsApplication.getInstance()
                         .getString(R.string.cfd_margin_warning_action)
 
-                    val span2 = StringFormatUtils.createSpan(
+                    val depositWarningSpan = StringFormatUtils.createSpan(
                         getString(R.string.cfd_margin_warning_deposite),
                         walletActionSpan,
                         object : ClickableSpan() {
@@ -297,9 +297,9 @@ class OpenTradesFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener 
                             }
                         }
                     )
-                    val s3 = SpannableStringBuilder()
-                    s3.append(span2)
-                    barrierLevelBody2.text = s3
+                    val depositWarningText = SpannableStringBuilder()
+                    depositWarningText.append(depositWarningSpan)
+                    barrierLevelBody2.text = depositWarningText
                     barrierLevelBody2.movementMethod = LinkMovementMethod.getInstance()
 
                     val barrierLevelOk = dialog.findViewById<TextView>(R.id.tooltip_wallet_ok)
