@@ -92,7 +92,7 @@ data class OpenTradeDisplayable(
 
             val payoutString = String.format(Locale.US, "%.2f", java.lang.Double.parseDouble(payoutDouble))
 
-            val payoutString2 = EasyMarketsApplication.getInstance().getString(R.string.payout)
+            val payoutLabel = EasyMarketsApplication.getInstance().getString(R.string.payout)
             val currencyIsoCode = UserManager.getInstance().getFormattedUserCurrency()
             val closeSpotRate = openTradesObject?.get(1)?.get("closeSpotRate")
             val closeRateDouble = closeSpotRate.toString().toDouble()
