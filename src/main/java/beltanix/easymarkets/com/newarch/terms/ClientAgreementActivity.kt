@@ -137,7 +137,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
         // Each link sets its colour in updateDrawState after super, so the dark blue overrides the
         // default link colour while keeping the underline.
         val termsClick = object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 Utils.intentToBrowser(termsLinkUrl)
             }
 
@@ -183,7 +183,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                     val riskDisclaimerStart: Int = paragraph2.indexOf(riskDisclaimerStr)
                     val riskDisclaimerEnd: Int = riskDisclaimerStart + riskDisclaimerStr.length
                     val privacyPolicyClick = object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             Toast.makeText(this@ClientAgreementActivity, riskDisclaimerLinkUrl, Toast.LENGTH_LONG).show()
                             Utils.intentToBrowser(riskDisclaimerLinkUrl)
                         }
@@ -203,7 +203,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                     val privacyStart: Int = paragraph3.indexOf(privacyPolicyStr)
                     val privacyEnd: Int = privacyStart + privacyPolicyStr.length
                     val privacyClick = object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             Toast.makeText(this@ClientAgreementActivity, privacyPolicyLinkUrl, Toast.LENGTH_LONG).show()
                             Utils.intentToBrowser(privacyPolicyLinkUrl)
                         }
@@ -235,7 +235,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                     val riskDisclaimerStart: Int = paragraph2.indexOf(riskDisclaimerStr)
                     val riskDisclaimerEnd: Int = riskDisclaimerStart + riskDisclaimerStr.length
                     val riskDisclaimerClick = object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             Toast.makeText(this@ClientAgreementActivity, riskDisclaimerLinkUrl, Toast.LENGTH_LONG).show()
                             Utils.intentToBrowser(riskDisclaimerLinkUrl)
                         }
@@ -255,7 +255,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                     val privacyStart: Int = paragraph3.indexOf(privacyPolicyStr)
                     val privacyEnd: Int = privacyStart + privacyPolicyStr.length
                     val privacyClick = object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             Toast.makeText(this@ClientAgreementActivity, privacyPolicyLinkUrl, Toast.LENGTH_LONG).show()
                             Utils.intentToBrowser(privacyPolicyLinkUrl)
                         }
@@ -293,7 +293,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                     val financialServicesGuideEnd: Int = financialServicesGuideStart + financialServicesGuideStr.length
 
                     val productDisclosureStatementClick = object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             Utils.intentToBrowser(productDisclosureStatementLinkUrl)
                         }
 
@@ -303,7 +303,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                         }
                     }
                     val financialServicesGuideClick = object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             Utils.intentToBrowser(financialServicesGuideLinkUrl)
                         }
 
@@ -326,7 +326,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                     val riskDisclaimerStart: Int = paragraph4.indexOf(riskDisclaimerStr)
                     val riskDisclaimerEnd: Int = riskDisclaimerStart + riskDisclaimerStr.length
                     val privacyPolicyClick = object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             Toast.makeText(this@ClientAgreementActivity, riskDisclaimerLinkUrl, Toast.LENGTH_LONG).show()
                             Utils.intentToBrowser(riskDisclaimerLinkUrl)
                         }
@@ -349,7 +349,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                     val privacyStart: Int = paragraph2.indexOf(privacyPolicyStr)
                     val privacyEnd: Int = privacyStart + privacyPolicyStr.length
                     val privacyClick = object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             Toast.makeText(this@ClientAgreementActivity, privacyPolicyLinkUrl, Toast.LENGTH_LONG).show()
                             Utils.intentToBrowser(privacyPolicyLinkUrl)
                         }
