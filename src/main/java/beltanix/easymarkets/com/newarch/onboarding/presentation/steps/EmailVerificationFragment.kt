@@ -108,8 +108,8 @@ class EmailVerificationFragment : Fragment() {
         // "" when null, is format-checked.
         viewModel?.isEmailExists?.observe(viewLifecycleOwner) {
             if (!it) {
-                (viewModel?.email?.value ?: "")?.let { it1 ->
-                    if (SignInFieldsValidation.validateEmail(it1)) {
+                (viewModel?.email?.value ?: "")?.let { email ->
+                    if (SignInFieldsValidation.validateEmail(email)) {
                         binding.sendCodeButton.isEnabled = true
                         binding.tvErrorEmail.visibility = View.GONE
                     } else {
