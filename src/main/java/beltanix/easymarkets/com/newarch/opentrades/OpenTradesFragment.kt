@@ -82,8 +82,7 @@ class OpenTradesFragment : Fragment(), LanguagesAdapter.OnLocaleChangedListener 
 
     companion object {
         fun newInstance(): OpenTradesFragment {
-            val fragment = OpenTradesFragment()
-            return fragment
+            return OpenTradesFragment()
         }
     }
 
