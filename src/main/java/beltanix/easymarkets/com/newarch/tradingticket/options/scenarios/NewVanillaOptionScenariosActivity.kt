@@ -186,16 +186,16 @@ class NewVanillaOptionScenariosActivity : BaseActivity(), Observer, VanillaOptio
      * Updates can arrive on any thread, so view changes are posted with runOnUiThread. Updates
      * that arrive while paused are dropped entirely, including the proposal.
      */
-    override fun update(observable: Observable?, o: Any?) {
+    override fun update(observable: Observable?, arg: Any?) {
         if (activityResumed) {
             if (observable is VanillaOptionCloseProposalObservable) {
-                if (o == null) return
+                if (arg == null) return
                 @Suppress("UNCHECKED_CAST")
                 try {
                     // The map is keyed by trade id, and each value is a Gson tree of one proposal.
                     // The value is turned back into JSON and parsed into a typed proposal. Any
                     // parse or cast failure lands in the catch, and the update is ignored.
-                    val update = o as HashMap<String, LinkedTreeMap<String, Any?>>
+                    val update = arg as HashMap<String, LinkedTreeMap<String, Any?>>
                     if (update.containsKey(tradeId)) {
                         val entry = update[tradeId]
 
@@ -226,7 +226,7 @@ class NewVanillaOptionScenariosActivity : BaseActivity(), Observer, VanillaOptio
 
             if (observable is VanillaOptionOpenTradeChangeObservable) {
                 @Suppress("UNCHECKED_CAST")
-                val update = o as HashMap<String, LinkedTreeMap<String, Any?>>
+                val update = arg as HashMap<String, LinkedTreeMap<String, Any?>>
 
                 runOnUiThread {
                     // The map lists trades that are still open, so a missing trade id means
