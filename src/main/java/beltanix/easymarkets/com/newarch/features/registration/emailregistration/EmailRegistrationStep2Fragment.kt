@@ -148,9 +148,9 @@ class EmailRegistrationStep2Fragment : Fragment(), EmailRegistrationStep2Contrac
         val ipCountry = Utils.getCountryByISO(requireContext())
 
         if (ipCountry != null) {
-            val temp = countriesHandler.getCountryByLocaleCode(ipCountry)
-            if (temp != null) {
-                jurisdictionByIp = temp.jurisdiction
+            val country = countriesHandler.getCountryByLocaleCode(ipCountry)
+            if (country != null) {
+                jurisdictionByIp = country.jurisdiction
             }
         }
     }
