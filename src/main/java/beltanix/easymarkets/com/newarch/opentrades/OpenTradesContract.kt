@@ -7,7 +7,7 @@ import beltanix.easymarkets.com.newarch.opentrades.adapter.OpenTradeDisplayable
 import java.util.ArrayList
 
 interface OpenTradesContract {
-    fun displayProgress(b: Boolean)
+    fun displayProgress(show: Boolean)
 
     fun displayError(errorMessage: String)
     fun displayVanillaOptionTrades(arrayList: ArrayList<OpenTradeDisplayable>?)
