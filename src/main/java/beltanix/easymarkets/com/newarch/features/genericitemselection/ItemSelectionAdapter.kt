@@ -40,7 +40,7 @@ class ItemSelectionAdapter : RecyclerView.Adapter<ItemSelectionViewHolder>() {
         fun onItemSelected(displayableSelectionItem: DisplayableSelectionItem)
     }
 
-    fun setListener(l: Listener) {
-        listener = l
+    fun setListener(listener: Listener) {
+        this.listener = listener
     }
 }
