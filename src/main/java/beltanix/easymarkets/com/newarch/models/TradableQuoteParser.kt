@@ -8,9 +8,7 @@ object TradableQuoteParser {
      * Missing keys fall back to "", 0.0 or false; a present value of another type throws
      * ClassCastException.
      */
-    fun get(input: LinkedTreeMap<*, *>): tradableQuote {
-        val map = input
-
+    fun get(map: LinkedTreeMap<*, *>): tradableQuote {
         var ecoAv: ecoAvailability? = null
         // ecoAv stays null when this map is absent, unlike an all-false availability.
         val ecoMap = map["IsEcoEnabledForPeriod"] as LinkedTreeMap<String, Any>?
