@@ -158,8 +158,7 @@ class VanillaOptionReceiptActivity : BaseActivity() {
         // Locale.US fixes the separators, so the format always yields commas for grouping and a
         // dot for decimals.
         val strikeTxtPlaceholder = "%,.${strikeDecimalPoint}f"
-        val strikeTxt = String.format(Locale.US, strikeTxtPlaceholder, strike)
-        val strikePaidTxt = strikeTxt
+        val strikePaidTxt = String.format(Locale.US, strikeTxtPlaceholder, strike)
         try {
             val strikeSpannableString = SpannableString(strikePaidTxt)
             val sizeSpan = RelativeSizeSpan(1.3f) // 1.3 times the original text size
@@ -193,8 +192,7 @@ class VanillaOptionReceiptActivity : BaseActivity() {
 
 
 
-        val optionExpiryTxt = expirationDateTxt
-        binding.optionExpiry.text = optionExpiryTxt
+        binding.optionExpiry.text = expirationDateTxt
 
     }
 
