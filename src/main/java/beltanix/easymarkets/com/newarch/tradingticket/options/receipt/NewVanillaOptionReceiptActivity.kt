@@ -127,9 +127,8 @@ class NewVanillaOptionReceiptActivity : BaseActivity() {
         binding.optionPremium.text = premuim
         // Builds a pattern such as "%,.5f" from the strike's decimal count.
         val formatter = "%,." + strikeDecimalPoint.toString() + "f"
-        val resultStr = String.format(Locale.US, formatter, strike)
+        val strikePrice = String.format(Locale.US, formatter, strike)
         // Grouping commas are kept, so the only dot before split is the decimal separator.
-        val strikePrice = resultStr
         try {
             val ss = SpannableString(strikePrice)
             val sizeSpan = RelativeSizeSpan(1.3f)
