@@ -219,8 +219,6 @@ data class OpenDeal(
             // A missing deal gives the id text "null".
             val dealId = wrapper.deal?.optionDealId.toString()
             val strike = wrapper.deal?.strike
-            val base = baseCurrency
-            val nonBase = nonBaseCurrency
             val baseAmount = wrapper.deal?.baseAmount
             val openStatePremiumAmount = wrapper.deal?.openState?.premiumAmount
             val premiumAmountUsd = wrapper.deal?.openState?.premiumAmountUSD
@@ -241,8 +239,8 @@ data class OpenDeal(
                 tradeType = ede,
                 id = dealId,
                 currencyPair = currency,
-                baseCurrency = base,
-                nonBaseCurrency = nonBase,
+                baseCurrency = baseCurrency,
+                nonBaseCurrency = nonBaseCurrency,
                 openDate = openDateParsed,
                 decimalPlaces = decimals,
                 expirationDate = expirationDate,
