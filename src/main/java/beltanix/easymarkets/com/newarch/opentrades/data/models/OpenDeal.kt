@@ -417,7 +417,7 @@ data class OpenDeal(
             val id = openedOptionDealWrapper.optionDeal?.optionDealId.toString()
             val instrument = "$baseFromProposal/$nonBaseFromProposal"
             val base = baseFromProposal ?: ""
-            val non = nonBaseFromProposal ?: ""
+            val nonBase = nonBaseFromProposal ?: ""
             val amountDisplay = "$amountStr $baseFromProposal"
             val premiumDisplay = "$premium $currency"
             // With no close proposal, numeric P/L defaults to 0.0.
@@ -435,7 +435,7 @@ data class OpenDeal(
                 id = id,
                 currencyPair = instrument,
                 baseCurrency = base,
-                nonBaseCurrency = non,
+                nonBaseCurrency = nonBase,
                 openDate = openDate,
                 decimalPlaces = decimals,
                 expirationDate = expiryDate,
