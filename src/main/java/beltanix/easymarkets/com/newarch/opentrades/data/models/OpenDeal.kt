@@ -215,7 +215,7 @@ data class OpenDeal(
             val decimals = CurrencyPairManager.getInstance().getDecimalPlacesForCurrencyPair(wrapper.deal?.instrumentSymbol)
             val openDate = wrapper.deal?.openState?.date
             val openDateParsed = DateFormatUtils.stringDateToGMTDate(openDate)
-            val ede = TradeType.easyTrade
+            val easyTrade = TradeType.easyTrade
             // A missing deal gives the id text "null".
             val dealId = wrapper.deal?.optionDealId.toString()
             val strike = wrapper.deal?.strike
@@ -236,7 +236,7 @@ data class OpenDeal(
             return OpenDeal(
                 revealed = false,
                 selected = false,
-                tradeType = ede,
+                tradeType = easyTrade,
                 id = dealId,
                 currencyPair = currency,
                 baseCurrency = baseCurrency,
