@@ -88,8 +88,8 @@ class TermsValidationModule {
                         var ppLink = ""
                         var riskLink = ""
 
-                        var productDisclaimerLink = ""
-                        var floatingServiceGuideLink = ""
+                        var productDisclosureStatementLink = ""
+                        var financialServicesGuideLink = ""
 
                         var agreementLink: LegalDocumentEntity? = null
                         var ppLegalDocEntity: LegalDocumentEntity? = null
@@ -104,8 +104,8 @@ class TermsValidationModule {
                                 ppLegalDocEntity = responseBody.au?.privacyPolicy
                                 riskDocEntity = responseBody.au?.riskDisclaimer
                                 agreementLink = responseBody.au?.clientAgreement
-                                productDisclaimerLink = responseBody.au?.productDisclosureStatement?.link ?: ""
-                                floatingServiceGuideLink = responseBody.au?.financialServicesGuide?.link ?: ""
+                                productDisclosureStatementLink = responseBody.au?.productDisclosureStatement?.link ?: ""
+                                financialServicesGuideLink = responseBody.au?.financialServicesGuide?.link ?: ""
                             }
 
                             "eu" -> {
@@ -134,7 +134,7 @@ class TermsValidationModule {
                         ppLink = ppLegalDocEntity?.link ?: ""
                         riskLink = riskDocEntity?.link ?: ""
 
-                        handleTermsResponse(listener, culture, agreementLink, currentTermsVersionString, ppLink, riskLink, productDisclaimerLink, floatingServiceGuideLink)
+                        handleTermsResponse(listener, culture, agreementLink, currentTermsVersionString, ppLink, riskLink, productDisclosureStatementLink, financialServicesGuideLink)
                     }
                 }
             }
