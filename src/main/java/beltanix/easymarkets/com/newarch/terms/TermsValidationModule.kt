@@ -15,7 +15,7 @@ import retrofit2.Response
 class TermsValidationModule {
 
     interface Listener {
-        fun onTermsChanged(culture: String, newestVersion: String, link: String, privacyPolicyLink: String, riskDisclaimerLink: String, link2: String, link3: String)
+        fun onTermsChanged(culture: String, newestVersion: String, link: String, privacyPolicyLink: String, riskDisclaimerLink: String, productDisclosureStatementLink: String, financialServicesGuideLink: String)
         fun onTermsNotChanged()
         fun onError(errorMsg: String?)
     }

@@ -36,8 +36,8 @@ class TermsValidationWorker(context: Context,
                                 link: String,
                                 privacyPolicyLink: String,
                                 riskDisclaimerLink: String,
-                                link2: String,
-                                link3: String) {
+                                productDisclosureStatementLink: String,
+                                financialServicesGuideLink: String) {
         // Only a change notifies observers, and none of the links are passed on.
         TermsValidationObservable.send()
     }
