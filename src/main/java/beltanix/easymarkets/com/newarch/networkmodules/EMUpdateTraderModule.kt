@@ -11,7 +11,7 @@ import java.net.URLEncoder
 
 class EMUpdateTraderModule(l: Listener) {
     interface Listener {
-        fun updateProgress(yes: Boolean)
+        fun updateProgress(show: Boolean)
         fun updateError(msg: String)
         fun updateSuccessful()
     }

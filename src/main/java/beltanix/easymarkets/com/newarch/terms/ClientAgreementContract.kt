@@ -4,7 +4,7 @@ package beltanix.easymarkets.com.newarch.terms
  * Callbacks forwarded by ClientAgreementPresenter from EMUpdateTraderModule's listener events.
  */
 interface ClientAgreementContract {
-    fun progress(yes: Boolean)
+    fun progress(show: Boolean)
     fun success()
     fun error(msg: String?)
 }

@@ -10,8 +10,8 @@ class ClientAgreementPresenter(clientAgreementContract: ClientAgreementContract)
     override fun updateSuccessful() {
         contract.success()
     }
-    override fun updateProgress(yes: Boolean) {
-        contract.progress(yes)
+    override fun updateProgress(show: Boolean) {
+        contract.progress(show)
     }
     override fun updateError(msg: String) {
         contract.error(msg)
