@@ -273,7 +273,7 @@ class PendingOrderFragment : BaseTicketFragment,
             limitRateBoundsObject = pendingOrderBuyAndSellRange
             // The next step is onSettingsReceived, which leads to initializePendingTrade.
             CurrencyPairManager.getInstance()
-                .getPendingTradeSettings(this as CurrencyPairManager.OnTradingTicketSettingsReceived)
+                .getPendingTradeSettings(this)
         } else {
             binding.moduleTradingTicketSellBuyButtons.moduleSellBuyButtonsBuyButton.setBackgroundResource(
                 R.color.indicator_gray
@@ -386,7 +386,7 @@ class PendingOrderFragment : BaseTicketFragment,
             binding.moduleTradingTicketCreditDebit.tradingTicketCreditCarddebitedAmountTextView,
             binding.moduleTradingTicketCreditDebit.totalRequiredMarginTextView,
             binding.moduleTradingTicketCreditDebit.totalRequiredMarginLayout,
-            this as BlueMarginComponent.RequiredMarginReceiver,
+            this,
             "pendingOrder"
         )
         tradeAmountUIComponent?.addFinalUpdateObserver(chargeUIComponent)
@@ -426,7 +426,7 @@ class PendingOrderFragment : BaseTicketFragment,
             )
 
             //setup trade completion listeners
-            tradeCompletionComponent?.addObservable(this as TradeCompletionObserver)
+            tradeCompletionComponent?.addObservable(this)
             limitRateComponent = LimitRateComponent(
                 tData,
                 settingsData,
@@ -480,7 +480,7 @@ class PendingOrderFragment : BaseTicketFragment,
             LiveUpdatesManager.getInstance().easyMarketsSocketManager?.tradeableQuotesHubManager?.invokeSubscribe(
                 currencyPairString,
                 TradeType.PENDING_ORDER,
-                this as TradeableQuotesHubManager.TradeableQuotesHubListener
+                this
             )
         }
     }
