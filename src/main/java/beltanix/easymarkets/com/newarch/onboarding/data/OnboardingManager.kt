@@ -1,6 +1,5 @@
 package beltanix.easymarkets.com.newarch.onboarding.data
 
-import android.app.Application
 import android.content.Intent
 
 import beltanix.easymarkets.com.application.EasyMarketsApplication
@@ -102,7 +101,7 @@ class OnboardingManager(private val scope: CoroutineScope) {
                 // With no logged-in user nothing opens, though the settings were already fetched.
                 val userID = UserManager.getInstance().userID ?: return@launch
                 val userProfile = RoomDbInteractor(
-                    EasyMarketsApplication.getInstance() as Application
+                    EasyMarketsApplication.getInstance()
                 ).getUserProfile(userID)
 
                 // With no current activity the screen is silently not shown.
