@@ -2,7 +2,6 @@ package beltanix.easymarkets.com.newarch.onboarding.presentation.steps
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
@@ -154,7 +153,7 @@ private val successUrl = "widget/required_fields/success/"
                             Timber.tag("shufti").d("token $token")
                             if (isNotFileName(token)) {
                                 ShuftiHelper(
-                                    activity = requireActivity() as Activity,
+                                    activity = requireActivity(),
                                     country = onboardingViewModel?.userCountry,
                                     language = onboardingViewModel?.language,
                                     email = onboardingViewModel?.email?.value,
@@ -188,7 +187,7 @@ private val successUrl = "widget/required_fields/success/"
 
             if (url.contains("contacts") || url.contains("contact")) {
                 val intent =
-                    Intent(this.activity as Context?, ActivityContactUs::class.java)
+                    Intent(this.activity, ActivityContactUs::class.java)
                 currentActivity.get()?.startActivity(intent)
             } else {
                 if (url.contains("trade")) {
@@ -207,7 +206,7 @@ private val successUrl = "widget/required_fields/success/"
                 } else if (url.contains("/error")) {
 
                     DialogHelper.showCustomOkDialog(
-                        this.activity as Context?, ErrorHelper.getDefaultErrorObject()
+                        this.activity, ErrorHelper.getDefaultErrorObject()
                     )
                 } else if (url.contains(".pdf")) {
 
