@@ -1,6 +1,5 @@
 package beltanix.easymarkets.com.newarch.opentrades.adapter.viewholders
 
-import android.content.Context
 import android.graphics.Paint
 import android.text.Spannable
 import android.text.SpannableString
@@ -351,7 +350,7 @@ class DayTradeOpenTradeViewHolder(
     override fun onWiggleStarted() {
         binding.itemDayTradeRevealedLayout.alpha = 1f
         Toast.makeText(
-            EasyMarketsApplication.getInstance().currentActivity as Context?,
+            EasyMarketsApplication.getInstance().currentActivity,
             "W S", Toast.LENGTH_SHORT
         )
     }
@@ -359,7 +358,7 @@ class DayTradeOpenTradeViewHolder(
     override fun onWiggleEnded() {
         binding.itemDayTradeRevealedLayout.alpha = 0f
         Toast.makeText(
-            EasyMarketsApplication.getInstance().currentActivity as Context?,
+            EasyMarketsApplication.getInstance().currentActivity,
             "W E", Toast.LENGTH_SHORT
         )
     }
