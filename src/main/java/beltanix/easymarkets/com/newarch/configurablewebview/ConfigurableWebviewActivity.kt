@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -210,7 +209,7 @@ class ConfigurableWebviewActivity : AppCompatActivity() {
                                 )
                                 intent.putExtra(
                                     "key_currency_pair_data",
-                                    data as Parcelable?
+                                    data
                                 )
                                 activity.startActivity(intent)
                             }
