@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Editable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -427,7 +426,7 @@ class EmailRegistrationStep2Fragment : Fragment(), EmailRegistrationStep2Contrac
                         Timber.d("Onboarding flow settings: ${settings.data}")
                         settings.data?.let {
                             withContext(Dispatchers.Main) {
-                                openOnboardingFlowScreen(it as OnboardingFlowSettings)
+                                openOnboardingFlowScreen(it)
                                 displayProgress(false)
                             }
                         } ?: withContext(Dispatchers.Main) {
@@ -457,7 +456,7 @@ class EmailRegistrationStep2Fragment : Fragment(), EmailRegistrationStep2Contrac
             val intent = Intent(activity, OnboardingActivity::class.java)
             intent.apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                putExtra("onboarding_flow_settings", onboardingFlowSettings as Parcelable)
+                putExtra("onboarding_flow_settings", onboardingFlowSettings)
                 putExtra("from_screen", activity::class.java.name)
                 val email =
                     if (thirdPartyAuthProviderRegistration) thirdPartyAuthProviderUserEmail else passedInEmailString
