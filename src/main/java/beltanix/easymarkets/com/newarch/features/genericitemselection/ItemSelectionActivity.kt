@@ -14,7 +14,6 @@ import beltanix.easymarkets.com.baseclasses.models.ErrorObject
 import beltanix.easymarkets.com.databinding.ActivityItemSelectionBinding
 import beltanix.easymarkets.com.newarch.models.DisplayableSelectionItem
 import beltanix.easymarkets.com.screens.dialogs.DialogHelper
-import java.io.Serializable
 
 class ItemSelectionActivity : BaseActivity(), ItemSelectionAdapter.Listener {
 
@@ -98,7 +97,7 @@ class ItemSelectionActivity : BaseActivity(), ItemSelectionAdapter.Listener {
         if (restrictedValues.contains(displayableSelectionItem.displayValue)) {
             displayRestrictedValueError()
         } else {
-            val intent = intent.putExtra(keySelection, displayableSelectionItem as Serializable)
+            val intent = intent.putExtra(keySelection, displayableSelectionItem)
             setResult(RESULT_OK, intent)
 
             mainThreadHandler.postDelayed({
