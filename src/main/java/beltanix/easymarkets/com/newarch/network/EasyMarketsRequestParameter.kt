@@ -23,9 +23,9 @@ class EasyMarketsRequestParameter(private val action : String?, private val args
         }
 
         /**
-         * The cast only widens the type. The builder's own map is passed, not a copy.
+         * The builder's own map is passed, not a copy.
          */
-        private fun preBuild() = EasyMarketsRequestParameter(actionValue, actionArguments as Map<String, Any>)
+        private fun preBuild() = EasyMarketsRequestParameter(actionValue, actionArguments)
 
         /*
          * This method is used to build the JSON String for current request
