@@ -10,7 +10,7 @@ class ViewModelCreationExtrasProducer(private val extrasProducer: (() -> Creatio
         // Fallback order: explicit extras, then the owner's defaults, then CreationExtras.Empty; a
         // null from extrasProducer also falls through.
         return extrasProducer?.invoke()
-            ?: ((ownerDelegate.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)
+            ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
                 ?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
