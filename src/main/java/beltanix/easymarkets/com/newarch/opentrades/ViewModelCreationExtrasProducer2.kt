@@ -10,7 +10,7 @@ class ViewModelCreationExtrasProducer2(private val extrasProducer: (() -> Creati
         // Tries explicit extras, then owner defaults, then Empty; null from extrasProducer falls
         // through too.
         return extrasProducer?.invoke()
-            ?: ((ownerDelegate.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)
+            ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
                 ?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
