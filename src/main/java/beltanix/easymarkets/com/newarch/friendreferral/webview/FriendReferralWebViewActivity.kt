@@ -33,7 +33,6 @@ class FriendReferralWebViewActivity : AppCompatActivity() {
         }
 
         binding.moduleGeneralToolbar.moduleToolbarBackImage.setOnClickListener { finish() }
-        val intent = intent
         binding.moduleGeneralToolbar.moduleToolbarTitleTextView.text = intent.getStringExtra(keyTitle)
         try {
             url2load = intent.getStringExtra(keyUrl) ?: ""
