@@ -33,10 +33,10 @@ class NotificationItemBaseViewHolder constructor(view: View): RecyclerView.ViewH
             stateSwitch.isEnabled = it.enabled
             // The listener captures the item just bound, so a recycled view reports the current
             // row's label and category.
-            stateSwitch.setOnCheckedChangeListener { _: CompoundButton, b: Boolean ->
+            stateSwitch.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
                 sendStateEvent(
                         pair = it.label,
-                        on = b,
+                        on = isChecked,
                         category = it.notificationSettingsCategory
                 )
             }
