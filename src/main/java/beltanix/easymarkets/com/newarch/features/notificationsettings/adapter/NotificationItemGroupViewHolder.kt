@@ -68,10 +68,10 @@ class NotificationItemGroupViewHolder constructor(view: View): RecyclerView.View
                     stateSwitch.isEnabled = currentItemBase.enabled
                     // The event carries the raw label, such as "EURUSD", not the slashed text
                     // shown on screen.
-                    stateSwitch.setOnCheckedChangeListener { _: CompoundButton, b: Boolean ->
+                    stateSwitch.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
                         sendStateEvent(
                                 pair = currentItemBase.label,
-                                on = b
+                                on = isChecked
                         )
                     }
 
