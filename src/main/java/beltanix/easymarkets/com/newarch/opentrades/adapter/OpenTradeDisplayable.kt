@@ -88,9 +88,9 @@ data class OpenTradeDisplayable(
             val profitString = openTradesObject?.get(1)?.get("profitAmountAbc").toString()
 
             val plDouble = profitString.toDouble()
-            val payoutDouble = openTradesObject?.get(1)?.get("payoutAmountAbc").toString()
+            val payoutAmountText = openTradesObject?.get(1)?.get("payoutAmountAbc").toString()
 
-            val payoutString = String.format(Locale.US, "%.2f", java.lang.Double.parseDouble(payoutDouble))
+            val payoutString = String.format(Locale.US, "%.2f", java.lang.Double.parseDouble(payoutAmountText))
 
             val payoutLabel = EasyMarketsApplication.getInstance().getString(R.string.payout)
             val currencyIsoCode = UserManager.getInstance().getFormattedUserCurrency()
