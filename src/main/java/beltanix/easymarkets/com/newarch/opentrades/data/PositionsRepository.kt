@@ -56,10 +56,10 @@ class PositionsRepository: IPositionsRepository {
                 ?.get(0)?.asJsonObject
                 ?.getAsJsonObject("GetTrading"))?.toString()
             if(args != null) {
-                val pars = TradesParseUtils().parseGetTradingJSONToOpenAndPendingTrades(JSONObject(args))
+                val parsedTrades = TradesParseUtils().parseGetTradingJSONToOpenAndPendingTrades(JSONObject(args))
                 // Open trades come first and pending trades follow, in one flat list.
-                val ret = pars.openTrades.plus(pars.pendingTrades)
-                return Result.Success(ret)
+                val openAndPendingTrades = parsedTrades.openTrades.plus(parsedTrades.pendingTrades)
+                return Result.Success(openAndPendingTrades)
             }
         }
         return Result.Error("default")
@@ -97,8 +97,8 @@ class PositionsRepository: IPositionsRepository {
             if (err != null) {
                 return Result.Error(err.toString())
             }
-            val ops = res.body()?.optionDealPositions?.values ?: listOf()
-            return Result.Success(ops.filterNotNull())
+            val optionDealPositions = res.body()?.optionDealPositions?.values ?: listOf()
+            return Result.Success(optionDealPositions.filterNotNull())
         } else{
             return Result.Error("default")
         }
