@@ -129,11 +129,11 @@ class FriendReferralActivity : BaseActivity(), FriendReferralModule.Listener {
         binding.unavailableLayout.visibility = View.VISIBLE
         val text: String = getString(R.string.refer_friend_unavailable)
         val spanText = SpannableString(text)
-        val cs: String = getString(R.string.refer_friend_unavailable_cs)
+        val contactSupportText: String = getString(R.string.refer_friend_unavailable_cs)
         // The contact-support string is expected to occur inside the message; the span covers
         // exactly that substring.
-        val st: Int = text.indexOf(cs)
-        val end: Int = st + cs.length
+        val start: Int = text.indexOf(contactSupportText)
+        val end: Int = start + contactSupportText.length
         spanText.setSpan(object : ClickableSpan() {
             val color = ContextCompat.getColor(this@FriendReferralActivity, R.color.easy_markets_dark_blue)
             override fun updateDrawState(ds: TextPaint) {
@@ -144,7 +144,7 @@ class FriendReferralActivity : BaseActivity(), FriendReferralModule.Listener {
             // Clicks are handled by the TextView listener, so tapping anywhere in the text opens
             // Contact Us.
             override fun onClick(view: View) {}
-        }, st, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        }, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         binding.rafUnavailableTv.text = spanText
         binding.rafUnavailableTv.setOnClickListener {
             startActivity(Intent(this@FriendReferralActivity, ActivityContactUs::class.java))
@@ -182,8 +182,8 @@ class FriendReferralActivity : BaseActivity(), FriendReferralModule.Listener {
     override fun onMaxRewardAcquired(maxReward: Double) {
         // Locale.ENGLISH keeps ASCII digits in every locale. %.0f rounds half up, so 49.5 shows as
         // "50".
-        val rew = String.format(Locale.ENGLISH, "%.0f", maxReward)
-        binding.header.expandable.maxReward.text = String.format(getString(R.string.refer_friend_subtitle), rew)
+        val maxRewardText = String.format(Locale.ENGLISH, "%.0f", maxReward)
+        binding.header.expandable.maxReward.text = String.format(getString(R.string.refer_friend_subtitle), maxRewardText)
     }
 
     override fun onReferralLinkAcquisitionError(errorMessage: String) {
