@@ -74,8 +74,8 @@ private val successUrl = "widget/required_fields/success/"
     override fun getCustomWebViewClient(): CustomWebViewClient {
 
         onboardingViewModel?.let {
-            val oji = OnboardingJsInterface(it)
-            webView.addJavascriptInterface(oji, "AndroidInterface")
+            val jsInterface = OnboardingJsInterface(it)
+            webView.addJavascriptInterface(jsInterface, "AndroidInterface")
         }
 
         val client =  object : CustomWebViewClient() {
