@@ -109,7 +109,7 @@ class NewVanillaOptionReceiptActivity : BaseActivity() {
             expirationDate
         )
         // The premium is shown unsigned, in the non-base currency.
-        val premuim = "${String.format(Locale.US, "%,.2f", abs(premiumPaid))} ${nonBaseCurrency}"
+        val premium = "${String.format(Locale.US, "%,.2f", abs(premiumPaid))} ${nonBaseCurrency}"
         binding.currencyPair.text =
             "${baseCurrency.uppercase(Locale.ROOT)}/${nonBaseCurrency.uppercase(Locale.ROOT)}"
         binding.optionSpec.text =
@@ -124,7 +124,7 @@ class NewVanillaOptionReceiptActivity : BaseActivity() {
                 ContextCompat.getColor(this, ColorTheme.dynamicColor(R.color.cl_text90))
             )
         }
-        binding.optionPremium.text = premuim
+        binding.optionPremium.text = premium
         // Builds a pattern such as "%,.5f" from the strike's decimal count.
         val formatter = "%,." + strikeDecimalPoint.toString() + "f"
         val strikePrice = String.format(Locale.US, formatter, strike)
