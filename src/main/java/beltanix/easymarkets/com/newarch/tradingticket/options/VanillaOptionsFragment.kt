@@ -467,10 +467,10 @@ class VanillaOptionsFragment : BaseTicketFragment, UserBalanceAndBonusManager.Ba
                 lastDownPremium = tradeProposal.put.askPremiumAmountAbc
                 lastUpPremium = tradeProposal.call.askPremiumAmountAbc
                 updateCcCharge()
-                val sdown: String = String.format(Locale.US, "%,.2f", lastDownPremium)
-                val sup: String = String.format(Locale.US, "%,.2f", lastUpPremium)
-                binding.downPremiumAbc.setText("\u25BC " + sdown + " " + accountBaseCurrency)
-                binding.upPremiumAbc.setText("\u25B2 " + sup + " " + accountBaseCurrency)
+                val downPremiumText: String = String.format(Locale.US, "%,.2f", lastDownPremium)
+                val upPremiumText: String = String.format(Locale.US, "%,.2f", lastUpPremium)
+                binding.downPremiumAbc.setText("\u25BC " + downPremiumText + " " + accountBaseCurrency)
+                binding.upPremiumAbc.setText("\u25B2 " + upPremiumText + " " + accountBaseCurrency)
                 // The currency is characters 3 to 6 of the instrument symbol. A null symbol gives
                 // the text "null".
                 val currency: String = tradeProposal.put.specification?.optionInstrumentSymbol?.subSequence(3, 6).toString()
@@ -839,13 +839,13 @@ class VanillaOptionsFragment : BaseTicketFragment, UserBalanceAndBonusManager.Ba
                 val downCcCharge: Double = lastDownPremium - currentUserFreeBalance
                 val upCcCharge: Double = lastUpPremium - currentUserFreeBalance
 
-                val d = if (downCcCharge < 0) 0.00 else downCcCharge
-                val u = if (upCcCharge < 0) 0.00 else upCcCharge
-                val sdown: String = String.format(Locale.US, "%,.2f", d)
-                val sup: String = String.format(Locale.US, "%,.2f", u)
+                val downCharge = if (downCcCharge < 0) 0.00 else downCcCharge
+                val upCharge = if (upCcCharge < 0) 0.00 else upCcCharge
+                val downChargeText: String = String.format(Locale.US, "%,.2f", downCharge)
+                val upChargeText: String = String.format(Locale.US, "%,.2f", upCharge)
 
-                binding.downCcCharge.setText("\u25BC $sdown $accountBaseCurrency")
-                binding.upCcCharge.setText("\u25B2 $sup $accountBaseCurrency")
+                binding.downCcCharge.setText("\u25BC $downChargeText $accountBaseCurrency")
+                binding.upCcCharge.setText("\u25B2 $upChargeText $accountBaseCurrency")
             }
     }
 
