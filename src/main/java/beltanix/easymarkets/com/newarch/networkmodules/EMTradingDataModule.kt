@@ -28,7 +28,7 @@ class EMTradingDataModule {
 
             // Taken before enqueue, so the logged time covers the network call and parsing, in
             // milliseconds.
-            val tempDate = System.currentTimeMillis()
+            val requestStartTime = System.currentTimeMillis()
             EasyMarketsApiFactory.api.requestTradingData(buildUrlAndArgs())
                 .enqueue(object : Callback<EasyMarketsTradingDataResponse>{
 
@@ -38,7 +38,7 @@ class EMTradingDataModule {
                     ) {
                         contract?.let {
 
-                            Log.d("start_up", "EXPERIMENTAL request trading data call came back and parsed in ${System.currentTimeMillis() - tempDate}")
+                            Log.d("start_up", "EXPERIMENTAL request trading data call came back and parsed in ${System.currentTimeMillis() - requestStartTime}")
 
                             if(response.isSuccessful) {
                                 it.onTradingDataAcquired()
