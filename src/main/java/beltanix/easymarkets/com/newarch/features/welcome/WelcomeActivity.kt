@@ -162,8 +162,8 @@ class WelcomeActivity : BaseActivityWithCoroutineScope(), SocialLoginManager.Soc
     }
 
     private fun setTermsAndPrivacyLinks() {
-        val lm = LegalTermsManager(binding.layoutSkip.tvLegalSocial, binding.riskLayout)
-        lm.setTermsWelcome(UserManager.getInstance().country)
+        val legalTermsManager = LegalTermsManager(binding.layoutSkip.tvLegalSocial, binding.riskLayout)
+        legalTermsManager.setTermsWelcome(UserManager.getInstance().country)
     }
 
     private fun skipClicked() {
