@@ -175,23 +175,23 @@ class EasyTradeOpenTradeViewHolder(
                     binding.itemEtPlHolder.setBackgroundResource(R.drawable.rectangle_rounded_corners_profit_loss_loss)
                 }
 
-                val num = String.format(
+                val currentRateText = String.format(
                     Locale.ENGLISH,
                     "%." + displayable.decimalPlaces + "f",
                     displayable.currentRateDouble
                 )
 
 
-                val stringText = SpannableString(num )
-                decimalSpot = (num.length - 3).coerceAtLeast(0)
+                val stringText = SpannableString(currentRateText )
+                decimalSpot = (currentRateText.length - 3).coerceAtLeast(0)
 
                 if (displayable.decimalPlaces < 5) {
-                    decimalSpot = (num.length - 2).coerceAtLeast(0)
+                    decimalSpot = (currentRateText.length - 2).coerceAtLeast(0)
                 }
                 stringText.setSpan(
                     biggerTextSpan,
                     decimalSpot,
-                    (decimalSpot + 2).coerceAtMost(num.length),
+                    (decimalSpot + 2).coerceAtMost(currentRateText.length),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 binding.itemEtCurrentRate.text = stringText
