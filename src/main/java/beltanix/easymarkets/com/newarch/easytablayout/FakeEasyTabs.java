@@ -121,7 +121,7 @@ public class FakeEasyTabs extends LinearLayout {
      * The Instrument is stored as the tab tag. isActive only switches bold or normal text, and the
      * text colour always comes from the theme.
      */
-    private TabLayout.Tab buildTab(Context context, TabLayout tabLayout, Instrument label, boolean isActive, String labelString,
+    private TabLayout.Tab buildTab(Context context, TabLayout tabLayout, Instrument instrument, boolean isActive, String labelString,
                          @DrawableRes int drawableOn) {
         TabLayout.Tab tab = tabLayout.newTab();
         TextView textView = new TextView(context);
@@ -132,7 +132,7 @@ public class FakeEasyTabs extends LinearLayout {
 
         textView.setTextColor(context.getResources().getColor(ColorTheme.dynamicColor(R.color.cl_text)));
         tab.setCustomView(textView);
-        tab.setTag(label);
+        tab.setTag(instrument);
         return tab;
     }
 
