@@ -370,7 +370,7 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
                             requireView().findViewById(R.id.module_trade_risk_minus)
                         )
                         tradeAmountCalculator.addTradeAmountObserver(
-                            tradeAmountUIComponent!! as TradeAmountCalculator.TradeAmountObserver
+                            tradeAmountUIComponent!!
                         )
                         chargeUIComponent = BlueMarginComponent(
                             shouldDisplayRiskConversion, UserManager.getInstance()
