@@ -29,12 +29,11 @@ class OnboardingManager(private val scope: CoroutineScope) {
      * Can be used to change Header UI or perform other actions depending on the
      * state of the Onboarding Flow.
      */
-    private val _onboardingCompleted = MutableStateFlow(false)
+    private val _onboardingIncomplete = MutableStateFlow(false)
     /**
-     * This exposes the mutable flow itself. True means at least one step is not Completed, despite
-     * the completed naming.
+     * This exposes the mutable flow itself. True means at least one step is not Completed.
      */
-    val onboardingStatus = _onboardingCompleted
+    val onboardingStatus = _onboardingIncomplete
 
     companion object {
         /**
@@ -70,7 +69,7 @@ class OnboardingManager(private val scope: CoroutineScope) {
                     UserManager.getInstance().setShouldDisplayOnboardingBanner(
                         isBannerAvailable)
                     // A StateFlow does not re-deliver a value equal to the current one.
-                    _onboardingCompleted.emit(isBannerAvailable)
+                    _onboardingIncomplete.emit(isBannerAvailable)
 
                     onResult()
                 }
@@ -80,7 +79,7 @@ class OnboardingManager(private val scope: CoroutineScope) {
                     UserManager.getInstance().setShouldDisplayOnboardingBanner(
                         false)
                     // onboardingFlowSettings is not cleared here and keeps any earlier value.
-                    _onboardingCompleted.emit(false)
+                    _onboardingIncomplete.emit(false)
 
                     onResult()
                 }
@@ -97,7 +96,7 @@ class OnboardingManager(private val scope: CoroutineScope) {
         // current activity exist.
         fetchOnboardingInfo {
             scope.launch(Dispatchers.IO) {
-                if (!_onboardingCompleted.value) return@launch
+                if (!_onboardingIncomplete.value) return@launch
                 // With no logged-in user nothing opens, though the settings were already fetched.
                 val userID = UserManager.getInstance().userID ?: return@launch
                 val userProfile = RoomDbInteractor(
