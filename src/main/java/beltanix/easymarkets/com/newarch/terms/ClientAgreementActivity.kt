@@ -182,7 +182,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                     // the asiaPacific branch the same phrase is looked up in paragraph4 instead.
                     val riskDisclaimerStart: Int = paragraph2.indexOf(riskDisclaimerStr)
                     val riskDisclaimerEnd: Int = riskDisclaimerStart + riskDisclaimerStr.length
-                    val privacyPolicyClick = object : ClickableSpan() {
+                    val riskDisclaimerClick = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             Toast.makeText(this@ClientAgreementActivity, riskDisclaimerLinkUrl, Toast.LENGTH_LONG).show()
                             Utils.intentToBrowser(riskDisclaimerLinkUrl)
@@ -194,7 +194,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                         }
                     }
                     val spannableParagraph2 = SpannableString(paragraph2)
-                    spannableParagraph2.setSpan(privacyPolicyClick, riskDisclaimerStart, riskDisclaimerEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    spannableParagraph2.setSpan(riskDisclaimerClick, riskDisclaimerStart, riskDisclaimerEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     binding.textView2.movementMethod = LinkMovementMethod.getInstance()
                     binding.textView2.text = spannableParagraph2
 
@@ -325,7 +325,7 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                     val riskDisclaimerStr = getString(R.string.terms_update_risk_disclaimer)
                     val riskDisclaimerStart: Int = paragraph4.indexOf(riskDisclaimerStr)
                     val riskDisclaimerEnd: Int = riskDisclaimerStart + riskDisclaimerStr.length
-                    val privacyPolicyClick = object : ClickableSpan() {
+                    val riskDisclaimerClick = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             Toast.makeText(this@ClientAgreementActivity, riskDisclaimerLinkUrl, Toast.LENGTH_LONG).show()
                             Utils.intentToBrowser(riskDisclaimerLinkUrl)
@@ -336,10 +336,8 @@ class ClientAgreementActivity: BaseActivity(), ClientAgreementContract{
                             ds.color  = ContextCompat.getColor(this@ClientAgreementActivity, R.color.easy_markets_dark_blue)
                         }
                     }
-                    // This span opens the risk disclaimer link, even though the name says privacy
-                    // policy.
                     val spannableParagraph4 = SpannableString(paragraph4)
-                    spannableParagraph4.setSpan(privacyPolicyClick, riskDisclaimerStart, riskDisclaimerEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    spannableParagraph4.setSpan(riskDisclaimerClick, riskDisclaimerStart, riskDisclaimerEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     binding.textView5.movementMethod = LinkMovementMethod.getInstance()
                     binding.textView5.text = spannableParagraph4
 
