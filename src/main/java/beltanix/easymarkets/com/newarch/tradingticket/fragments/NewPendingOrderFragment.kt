@@ -304,7 +304,7 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
                         )
 
                         val tradeType = tradingData.getType()
-                        var whiteLabelPackageId = tradingData.baseCurrency
+                        var baseCurrency = tradingData.baseCurrency
                         val instrumentType = tradingData.currencyPair.instrumentType
 
                         var tickerSymbol = tradingData.baseCurrency
@@ -318,13 +318,13 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
                         // The expiration button is hidden only when instrumentType is 1 or less or
                         // baseCurrency is null. A type-199 instrument with instrumentType above 1
                         // leaves the button as laid out.
-                        if (instrumentType > 1 && whiteLabelPackageId != null) {
+                        if (instrumentType > 1 && baseCurrency != null) {
                             if (tradeType.value != 199) {
                                 ContractExpirationToolTipHandler.Ini.tToolTip(
                                     requireActivity(),
                                     requireView().findViewById(R.id.action_show_expiration_dates),
                                     requireView().findViewById(R.id.action_show_expiration_dates_iv),
-                                    whiteLabelPackageId,
+                                    baseCurrency,
                                     tickerSymbol,
                                     tradeType,
                                     requireContext()
