@@ -10,6 +10,7 @@ import com.github.signalr4j.client.WebsocketReadyObservable
 
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.baseclasses.Interfaces
+import beltanix.easymarkets.com.baseclasses.enums.Dir
 import beltanix.easymarkets.com.baseclasses.enums.TradeType
 import beltanix.easymarkets.com.baseclasses.models.ErrorObject
 import beltanix.easymarkets.com.baseclasses.models.MarginRule
@@ -306,7 +307,7 @@ class PendingOrderFragment : BaseTicketFragment,
         val receivedCurrencyPair = tData.baseCurrency
         val instrumentType = tData.currencyPair.instrumentType
         // For type 199 the banner uses the display name and no expiration tooltip is set up.
-        val bannerTitle = if (type.value == 199) {
+        val bannerTitle = if (type.value == Dir.SHARES.value) {
             tData.displayName
         } else {
             receivedCurrencyPair
@@ -314,7 +315,7 @@ class PendingOrderFragment : BaseTicketFragment,
         // The expiration action is hidden only when the instrument type is 1 or lower, or the base
         // currency is null.
         if (instrumentType > 1 && receivedCurrencyPair != null && context != null && activity != null) {
-            if (type.value != 199) {
+            if (type.value != Dir.SHARES.value) {
                 ContractExpirationToolTipHandler.tToolTip(
                     requireActivity(),
                     binding.actionShowExpirationDates,
