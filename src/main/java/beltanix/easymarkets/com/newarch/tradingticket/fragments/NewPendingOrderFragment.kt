@@ -14,6 +14,7 @@ import com.github.signalr4j.client.WebsocketReadyObservable
 
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.baseclasses.Interfaces
+import beltanix.easymarkets.com.baseclasses.enums.Dir
 import beltanix.easymarkets.com.baseclasses.enums.TradeType
 import beltanix.easymarkets.com.baseclasses.models.ErrorObject
 import beltanix.easymarkets.com.baseclasses.models.MarginRule
@@ -310,7 +311,7 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
                         var tickerSymbol = tradingData.baseCurrency
                         // For type 199 the ticker is displayName instead of baseCurrency, and the
                         // expiration tooltip below is skipped.
-                        if (tradeType.value == 199) {
+                        if (tradeType.value == Dir.SHARES.value) {
                             tickerSymbol = tradingData.displayName
                         }
 
@@ -319,7 +320,7 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
                         // baseCurrency is null. A type-199 instrument with instrumentType above 1
                         // leaves the button as laid out.
                         if (instrumentType > 1 && baseCurrency != null) {
-                            if (tradeType.value != 199) {
+                            if (tradeType.value != Dir.SHARES.value) {
                                 ContractExpirationToolTipHandler.Ini.tToolTip(
                                     requireActivity(),
                                     requireView().findViewById(R.id.action_show_expiration_dates),
