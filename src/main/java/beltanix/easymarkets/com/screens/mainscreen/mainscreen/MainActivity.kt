@@ -804,7 +804,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
     }
 
     /**
-     * productDisclosureLink is sent under key_prod_disc_stat_link and financialServicesGuideLink under
+     * productDisclosureStatementLink is sent under key_prod_disc_stat_link and financialServicesGuideLink under
      * key_fin_serv_guid_link.
      */
     override fun onTermsChanged(
@@ -813,7 +813,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
         link: String,
         privacyPolicyLink: String,
         riskDisclaimerLink: String,
-        productDisclosureLink: String,
+        productDisclosureStatementLink: String,
         financialServicesGuideLink: String
     ) {
         val activityIntent = Intent(this, ClientAgreementActivity::class.java)
@@ -829,7 +829,7 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
 
         activityIntent.putExtra(
             "key_prod_disc_stat_link",
-            productDisclosureLink
+            productDisclosureStatementLink
         )
         activityIntent.putExtra(
             "key_fin_serv_guid_link",
