@@ -11,8 +11,8 @@ class BalanceListenerManager : ListenerManager<UserBalanceAndBonusManager.Balanc
         // listener is skipped.
         object : ListenerNotifierManager()
         {
-            override fun notifyListener(obj: UserBalanceAndBonusManager.BalanceChangeListener?) {
-                                 obj?.onBalanceChanged(balance)
+            override fun notifyListener(listener: UserBalanceAndBonusManager.BalanceChangeListener?) {
+                                 listener?.onBalanceChanged(balance)
             }
         }.runOnListenerCollection()
     }
