@@ -13,8 +13,8 @@ class BonusListenerManager : ListenerManager<UserBalanceAndBonusManager.BonusCha
     {
         object : ListenerNotifierManager()
         {
-            override fun notifyListener(obj: UserBalanceAndBonusManager.BonusChangeListener?) {
-                obj?.onBonusChanged(bonus)
+            override fun notifyListener(listener: UserBalanceAndBonusManager.BonusChangeListener?) {
+                listener?.onBonusChanged(bonus)
             }
         }.runOnListenerCollection()
     }
