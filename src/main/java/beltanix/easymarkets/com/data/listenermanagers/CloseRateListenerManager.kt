@@ -9,11 +9,11 @@ class CloseRateListenerManager : ListenerManager<UserTradesManager.CloseRateChan
     {
         object : ListenerNotifierManager()
         {
-            override fun notifyListener(obj: UserTradesManager.CloseRateChangeListener?) {
+            override fun notifyListener(listener: UserTradesManager.CloseRateChangeListener?) {
                 // Only listeners whose deal ID equals id get the rate; a null id matches listeners
                 // with a null deal ID.
-                if(id == obj?.closeRateDealID)
-                    obj?.onCloseRateChanged(closeRate)
+                if(id == listener?.closeRateDealID)
+                    listener?.onCloseRateChanged(closeRate)
             }
         }.runOnListenerCollection()
     }
