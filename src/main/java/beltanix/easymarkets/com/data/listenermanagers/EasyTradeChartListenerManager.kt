@@ -12,8 +12,8 @@ class EasyTradeChartListenerManager : ListenerManager<UserTradesManager.EasyTrad
     fun notifyPLChanged(pl: Double, rate: Double, id: String) {
         object : ListenerNotifierManager()
         {
-            override fun notifyListener(obj: UserTradesManager.EasyTradeChartListener?) {
-                obj?.onPLChanged(pl, rate, id)
+            override fun notifyListener(listener: UserTradesManager.EasyTradeChartListener?) {
+                listener?.onPLChanged(pl, rate, id)
             }
         }.runOnListenerCollection()
     }
