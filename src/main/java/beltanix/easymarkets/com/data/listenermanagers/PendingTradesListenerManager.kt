@@ -12,8 +12,8 @@ class PendingTradesListenerManager : ListenerManager<UserTradesManager.PendingTr
     {
         object : ListenerNotifierManager()
         {
-            override fun notifyListener(obj: UserTradesManager.PendingTradesListener?) {
-                obj?.onNewData(indexOfItem)
+            override fun notifyListener(listener: UserTradesManager.PendingTradesListener?) {
+                listener?.onNewData(indexOfItem)
             }
         }.runOnListenerCollection()
     }
@@ -22,8 +22,8 @@ class PendingTradesListenerManager : ListenerManager<UserTradesManager.PendingTr
     {
         object : ListenerNotifierManager()
         {
-            override fun notifyListener(obj: UserTradesManager.PendingTradesListener?) {
-                obj?.onDeletedData(indexOfItem)
+            override fun notifyListener(listener: UserTradesManager.PendingTradesListener?) {
+                listener?.onDeletedData(indexOfItem)
             }
         }.runOnListenerCollection()
     }
@@ -35,8 +35,8 @@ class PendingTradesListenerManager : ListenerManager<UserTradesManager.PendingTr
     {
         object : ListenerNotifierManager()
         {
-            override fun notifyListener(obj: UserTradesManager.PendingTradesListener?) {
-                obj?.onInitialDataLoaded()
+            override fun notifyListener(listener: UserTradesManager.PendingTradesListener?) {
+                listener?.onInitialDataLoaded()
             }
         }.runOnListenerCollection()
     }
