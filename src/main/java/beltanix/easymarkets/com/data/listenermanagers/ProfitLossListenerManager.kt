@@ -12,8 +12,8 @@ class ProfitLossListenerManager : ListenerManager<UserTradesManager.ProfitLossCh
     {
         object : ListenerNotifierManager()
         {
-            override fun notifyListener(obj: UserTradesManager.ProfitLossChangeListener?) {
-                obj?.onProfitLossChanged(indexOfItem)
+            override fun notifyListener(listener: UserTradesManager.ProfitLossChangeListener?) {
+                listener?.onProfitLossChanged(indexOfItem)
             }
         }.runOnListenerCollection()
     }
