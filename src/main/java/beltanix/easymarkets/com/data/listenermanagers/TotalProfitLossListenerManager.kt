@@ -12,8 +12,8 @@ class TotalProfitLossListenerManager : ListenerManager<UserTradesManager.TotalPr
     fun notifyAllListenersTotalProfitLossChanged(totalProfitLoss: String?)
     {
         object : ListenerNotifierManager() {
-            override fun notifyListener(obj: UserTradesManager.TotalProfitLossChangeListener?) {
-                obj?.onTotalProfitLossChanged(totalProfitLoss)
+            override fun notifyListener(listener: UserTradesManager.TotalProfitLossChangeListener?) {
+                listener?.onTotalProfitLossChanged(totalProfitLoss)
             }
         }.runOnListenerCollection()
     }
