@@ -12,8 +12,8 @@ class TotalRiskListenerManager : ListenerManager<TotalRiskManager.TotalRiskListe
     {
         object : ListenerNotifierManager()
         {
-            override fun notifyListener(obj: TotalRiskManager.TotalRiskListener?) {
-                obj?.onTotalRiskReceived(totalRisk)
+            override fun notifyListener(listener: TotalRiskManager.TotalRiskListener?) {
+                listener?.onTotalRiskReceived(totalRisk)
             }
         }.runOnListenerCollection()
     }
