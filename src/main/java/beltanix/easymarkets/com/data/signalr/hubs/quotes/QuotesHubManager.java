@@ -52,7 +52,7 @@ public class QuotesHubManager implements IHub {
 
     public void onDailyVariableUpdate() {
         if (mHub != null) {
-            SubscriptionHandler2<String, LinkedTreeMap> onDailyVariableHandler = (param1, param2) -> mTradingDataManager.onDailyVariableUpdate(param1, param2);
+            SubscriptionHandler2<String, LinkedTreeMap> onDailyVariableHandler = (currencyPair, dailyVariables) -> mTradingDataManager.onDailyVariableUpdate(currencyPair, dailyVariables);
 
             mHub.removeSubscription(MethodName.ON_DAILY_VARIABLE_UPDATE.methodName);
             mHub.on(MethodName.ON_DAILY_VARIABLE_UPDATE.methodName, onDailyVariableHandler, String.class, LinkedTreeMap.class);
@@ -63,10 +63,10 @@ public class QuotesHubManager implements IHub {
         if (mHub != null) {
             // The screen is checked as each update arrives. PositionsManager takes the arguments
             // in the opposite order: rate first, then pair.
-            SubscriptionHandler2<String, Double> onMidRateUpdateHandler = (param1, param2) -> {
+            SubscriptionHandler2<String, Double> onMidRateUpdateHandler = (currencyPair, midRate) -> {
                 if (!mCurrentScreenChecker.isInModifyTradeScreen())
-                    mTradingDataManager.onMidRateUpdate(param1, param2);
-                else mPositionsManager.onModifyScreenMidRateUpdate(param2, param1);
+                    mTradingDataManager.onMidRateUpdate(currencyPair, midRate);
+                else mPositionsManager.onModifyScreenMidRateUpdate(midRate, currencyPair);
             };
             mHub.removeSubscription(MethodName.ON_MID_RATE_UPDATE.methodName);
             mHub.on(MethodName.ON_MID_RATE_UPDATE.methodName, onMidRateUpdateHandler, String.class, Double.class);
