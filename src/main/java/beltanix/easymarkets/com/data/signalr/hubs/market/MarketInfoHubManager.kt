@@ -36,9 +36,9 @@ class MarketInfoHubManager(private val mHub: HubProxy, private val mUserManager:
         val productType = TradeType.DAY_TRADE.productType
         // Spread pushes for any product type other than day trade are ignored.
         mHub.removeSubscription(MethodName.ON_SPREADS_CHANGE.methodName)
-        mHub.on(MethodName.ON_SPREADS_CHANGE.methodName, SubscriptionHandler2<Int, LinkedTreeMap<*, *>> { type, arg2 ->
+        mHub.on(MethodName.ON_SPREADS_CHANGE.methodName, SubscriptionHandler2<Int, LinkedTreeMap<*, *>> { type, spreads ->
             if (type == productType) {
-                onMarketSpreadsReceived(arg2)
+                onMarketSpreadsReceived(spreads)
             }
         }, Int::class.javaPrimitiveType, LinkedTreeMap::class.java)
     }
