@@ -692,13 +692,13 @@ class TradingDataManager : OnSuccessListener<Any?> {
     }
 
     /**
-     * Returns an empty array unless p1 < p2 <= size. With 20 pairs, (0, 12) gives 12 names and
+     * Returns an empty array unless fromIndex < toIndex <= size. With 20 pairs, (0, 12) gives 12 names and
      * (13, 20) gives 7.
      */
-    private fun getCurrentCurrencyPairsSubArray(p1: Int, p2: Int): Array<String> {
+    private fun getCurrentCurrencyPairsSubArray(fromIndex: Int, toIndex: Int): Array<String> {
         var subArray: Array<String> = arrayOf()
-        if (currentCurrencyPairs.isNotEmpty() && p1 < p2 && p2 <= currentCurrencyPairs.size) {
-            subArray = currentCurrencyPairs.copyOfRange(p1, p2)
+        if (currentCurrencyPairs.isNotEmpty() && fromIndex < toIndex && toIndex <= currentCurrencyPairs.size) {
+            subArray = currentCurrencyPairs.copyOfRange(fromIndex, toIndex)
         }
         return subArray
     }
