@@ -399,7 +399,7 @@ class UserTradesManager {
             pos[it!!.id] = OpenDeal.fromDayTradeObject(it)
         }
         scope.launch {
-            setPendingTradesData2(pos)
+            publishPendingTrades(pos)
         }
 
     }

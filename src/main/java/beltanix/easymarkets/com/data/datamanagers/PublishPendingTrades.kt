@@ -3,7 +3,7 @@ package beltanix.easymarkets.com.data.datamanagers
 import beltanix.easymarkets.com.newarch.opentrades.data.models.OpenDeal
 import timber.log.Timber
 
-suspend fun UserTradesManager.setPendingTradesData2(map: HashMap<String, OpenDeal>) {
+suspend fun UserTradesManager.publishPendingTrades(map: HashMap<String, OpenDeal>) {
     Timber.tag("po_deals").d("new PO deals $map")
     _pendingTrades.emit(map)
     // The index is each deal's position in the HashMap's iteration order, not a stable identifier.
