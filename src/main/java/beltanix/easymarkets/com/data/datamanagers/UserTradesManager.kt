@@ -411,7 +411,7 @@ class UserTradesManager {
         // reach the coroutine.
         pos.putAll(pendingOrders)
         scope.launch {
-            setPendingTradesData3(pos)
+            publishPendingTrades(pos)
         }
 
     }
