@@ -315,10 +315,10 @@ class UserTradesManager {
 
     fun updateDealsState(deals: Map<String, OpenDeal>) {
         scope.launch {
-            updateDealsState1(deals)
+            publishUpdatedDeals(deals)
         }
         // The open-deals map is updated right away, for the deals it still holds: a deal closed
-        // and removed meanwhile is not put back. updateDealsState1 runs later, on scope.
+        // and removed meanwhile is not put back. publishUpdatedDeals runs later, on scope.
         _openDeals.update { HashMap(it).apply { putAll(deals.filterKeys(it::containsKey)) } }
     }
 

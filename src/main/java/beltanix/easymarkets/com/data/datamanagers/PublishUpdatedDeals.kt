@@ -2,7 +2,7 @@ package beltanix.easymarkets.com.data.datamanagers
 
 import beltanix.easymarkets.com.newarch.opentrades.data.models.OpenDeal
 
-suspend fun UserTradesManager.updateDealsState1(deals: Map<String, OpenDeal>) {
+suspend fun UserTradesManager.publishUpdatedDeals(deals: Map<String, OpenDeal>) {
     val dealsKeysList = deals.keys
     dealsKeysList.forEach { key ->
         val openDeal = deals[key]
