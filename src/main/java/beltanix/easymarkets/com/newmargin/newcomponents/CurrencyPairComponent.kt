@@ -154,8 +154,8 @@ class CurrencyPairComponent(
     /**
      * The error is not used. A null result redraws as if no range data had arrived.
      */
-    override fun onReceived(obj: PendingOrderBuyAndSellRange?, error: ErrorObject?) {
-        setUIComponents(obj)
+    override fun onReceived(buyAndSellRange: PendingOrderBuyAndSellRange?, error: ErrorObject?) {
+        setUIComponents(buyAndSellRange)
     }
 
     fun onDestroy() {
