@@ -424,12 +424,12 @@ class TradingTicketPendingOrderDialog constructor(
         }
     }
 
-    override fun onReceived(obj: PendingOrderBuyAndSellRange?, error: ErrorObject?) {
+    override fun onReceived(buyAndSellRange: PendingOrderBuyAndSellRange?, error: ErrorObject?) {
         // Bounds scale whatever ask and bid are cached at this moment. If no quote has arrived
         // yet, the range is kept and applied again on the first quote. Example: ask 1.2000 with highestPrecentRange
         // 1.01 gives 1.2120. A null result keeps the previous bounds but still redraws the text
         // below.
-        obj?.let { pendingOrderBuyAndSellRange ->
+        buyAndSellRange?.let { pendingOrderBuyAndSellRange ->
             if (cachedAsk == 0.0) rangeAwaitingQuote = pendingOrderBuyAndSellRange
             buyEndOfNotAllowedRange = cachedAsk * pendingOrderBuyAndSellRange.longBound.highestPrecentRange
             buyStartOfNotAllowedRange = cachedAsk * pendingOrderBuyAndSellRange.longBound.lowestPrecentRange
@@ -445,6 +445,6 @@ class TradingTicketPendingOrderDialog constructor(
         }
         // Shows the sell range's start and the buy range's end.
         priceRangeInfoTV.text = "Valid Prices: above ${StringFormatUtils.formatForCustomDecimalPointDistance(sellStartOfNotAllowedRange, decimal )} (Sell), below ${StringFormatUtils.formatForCustomDecimalPointDistance(buyEndOfNotAllowedRange, decimal)} (Buy)"
-        Timber.d("midrate updated $obj")
+        Timber.d("midrate updated $buyAndSellRange")
     }
 }
