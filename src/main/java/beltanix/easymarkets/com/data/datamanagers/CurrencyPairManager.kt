@@ -177,8 +177,8 @@ class CurrencyPairManager private constructor() {
     fun resetUsvProductLiveData(instrumentSymbol: String?) {
         val productGroup = mUsvProductGroups[instrumentSymbol]
         // An unknown symbol is a no-op.
-        if (productGroup != null) for (obj in productGroup.usvProducts.keys) {
-            val usvProduct = productGroup.usvProducts[obj]
+        if (productGroup != null) for (key in productGroup.usvProducts.keys) {
+            val usvProduct = productGroup.usvProducts[key]
             usvProduct!!.resetLiveData()
         }
     }
