@@ -259,9 +259,9 @@ class UserTradesManager {
             while (it.hasNext()) {
                 val id = it.next()
                 val currentDeal = _openDeals.value[id]
-                val obj = openDeals.get(id)
+                val dealPayload = openDeals.get(id)
 
-                val payloadJsonElement = Gson().toJsonTree(obj)
+                val payloadJsonElement = Gson().toJsonTree(dealPayload)
                 val payloadJsonObject = payloadJsonElement.asJsonObject
 
                 // The whole payload is also parsed into VanillaOptionCloseProposal and stored on
