@@ -129,7 +129,6 @@ public class ImageSaver {
         }
 
         // Opening a FileOutputStream on this file replaces any existing image with the same name.
-        File fileSrc = new File(dir.getAbsolutePath(), fileName);
-        return fileSrc;
+        return new File(dir.getAbsolutePath(), fileName);
     }
 }
