@@ -246,8 +246,7 @@ public class DateFormatUtils {
     public static String fromGetRequestRollingUntilFormat(String dateString) throws ParseException {
         // Reads full month names (dd-MMMM-yy) and writes dd/MM/yy.
         Date date = FROM_OPEN_TRADE_ROLLING_UNTIL.parse(dateString);
-        String res = TO_ROLLING_UNTIL.format(date);
-        return res;
+        return TO_ROLLING_UNTIL.format(date);
     }
 
     public static String fromSignalrRollingUntilFormat(String dateString) throws ParseException {
@@ -274,15 +273,13 @@ public class DateFormatUtils {
     public static String fromDealExpiryDate(String dateString) throws ParseException {
         // Reads MM/dd/yyyy and writes dd-MMM-yy.
         Date date = FROM_DATE_TO_STRING_SERVER_1.parse(dateString);
-        String res = FROM_PENDING_TRADE_ROLLING_UNTIL.format(date);
-        return res;
+        return FROM_PENDING_TRADE_ROLLING_UNTIL.format(date);
     }
 
     public static String getDateForImageSave() {
 
         SimpleDateFormat curDate = new SimpleDateFormat("dd.MM.yyyy_HH:mm:ss", Locale.US);
-        String str =  curDate.format(Calendar.getInstance().getTime());
-        return  str;
+        return curDate.format(Calendar.getInstance().getTime());
 
     }
 
