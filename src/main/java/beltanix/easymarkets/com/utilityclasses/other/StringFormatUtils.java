@@ -163,8 +163,7 @@ public class StringFormatUtils {
             BigDecimal bigDecimal = new BigDecimal(java.lang.Double.toString(numberToFormat));
             // HALF_UP on the decimal string: 1.005 with 2 decimals gives "1.01".
             numberToFormat = bigDecimal.setScale(decimalPoints, BigDecimal.ROUND_HALF_UP).doubleValue();
-            String formatted = String.format(Locale.US, "%." + decimalPoints + "f", numberToFormat);
-            return formatted;
+            return String.format(Locale.US, "%." + decimalPoints + "f", numberToFormat);
         }
         return "";
     }
@@ -448,8 +447,7 @@ public class StringFormatUtils {
 
     public static String getCurrentDateString(String format) {
         // Locale.US keeps names and digits in English on any device.
-        String currentDate = new SimpleDateFormat(format, Locale.US).format(new Date());
-        return currentDate;
+        return new SimpleDateFormat(format, Locale.US).format(new Date());
     }
 
     /**
