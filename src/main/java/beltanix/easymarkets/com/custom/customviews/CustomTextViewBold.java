@@ -175,8 +175,7 @@ public class CustomTextViewBold extends AppCompatTextView {
         float sh = ((float) height / iHeight);
         Matrix m = new Matrix();
         m.postScale(sw, sh);
-        Bitmap resulting = Bitmap.createBitmap(bm, 0, 0, iWidth, iHeight, m, true);
-        return resulting;
+        return Bitmap.createBitmap(bm, 0, 0, iWidth, iHeight, m, true);
     }
     /**
      * Modes: 0 upper case, 1 first letter upper and the rest lower, 2 title case; any other value
