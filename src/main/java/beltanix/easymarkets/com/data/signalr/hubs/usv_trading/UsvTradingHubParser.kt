@@ -309,8 +309,7 @@ class UsvTradingHubParser {
     fun mapUpdate(list: ArrayList<LinkedTreeMap<*, *>>?): OpenDeal? {
         try {
             // A parsing failure gives null rather than propagating to the hub callback.
-            val parsed = OpenDeal.fromLinkedMapArray(list)
-            return parsed
+            return OpenDeal.fromLinkedMapArray(list)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -331,8 +330,7 @@ class UsvTradingHubParser {
         if (list.size == 2 && list[0].containsKey("dealId")) {
             // Gson reads untyped numbers as Double, so 12345.0 is turned into the id "12345". Null
             // unless there are exactly two elements and the first holds "dealId".
-            val dealId = (list[0]["dealId"] as Double).toLong().toString()
-            return dealId
+            return (list[0]["dealId"] as Double).toLong().toString()
         }
         return null
     }
