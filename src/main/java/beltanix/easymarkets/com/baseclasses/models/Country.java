@@ -140,7 +140,7 @@ public class Country implements Comparable<Country> {
     public int compareTo(Country comparestu) {
         // Case-sensitive String ordering, so "Zambia" sorts before "austria". countryName must be
         // non-null on both sides.
-        return countryName.compareTo(((Country) comparestu).countryName);
+        return countryName.compareTo(comparestu.countryName);
     }
 
 }
