@@ -401,7 +401,7 @@ class SwiperItemHandler implements View.OnTouchListener {
 
             float defaultXPos = 0;
             if(mSwiperItemHandlerData != null) {
-                defaultXPos = (float)mSwiperItemHandlerData.getDefaultStateX();
+                defaultXPos = mSwiperItemHandlerData.getDefaultStateX();
             }
 
             // At rest with the finger moving right (distanceX < 0), the event is not consumed, so
