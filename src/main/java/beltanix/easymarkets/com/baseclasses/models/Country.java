@@ -137,10 +137,10 @@ public class Country implements Comparable<Country> {
      * sort the countries.
      */
     @Override
-    public int compareTo(Country comparestu) {
+    public int compareTo(Country otherCountry) {
         // Case-sensitive String ordering, so "Zambia" sorts before "austria". countryName must be
         // non-null on both sides.
-        return countryName.compareTo(comparestu.countryName);
+        return countryName.compareTo(otherCountry.countryName);
     }
 
 }
