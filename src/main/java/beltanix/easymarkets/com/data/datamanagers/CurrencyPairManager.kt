@@ -84,10 +84,10 @@ class CurrencyPairManager private constructor() {
         if (dayTradeSettings == null) {
             // A null result sends the same request again with the same listener, so the listener
             // is called only once settings arrive and is never given null.
-            GetTradeForTicket.getTradeSettingsRetrofit(TradeType.DAY_TRADE.productType) { s, _ ->
-                if (s != null) {
-                    dayTradeSettings = s
-                    listener.onSettingsReceived(s)
+            GetTradeForTicket.getTradeSettingsRetrofit(TradeType.DAY_TRADE.productType) { settings, _ ->
+                if (settings != null) {
+                    dayTradeSettings = settings
+                    listener.onSettingsReceived(settings)
                 } else
                     getDayTradeSettings(listener)
             }
@@ -102,10 +102,10 @@ class CurrencyPairManager private constructor() {
         if (pendingTradeSettings == null) {
             // A null result sends the same request again with the same listener, so the listener
             // is called only once settings arrive and is never given null.
-            GetTradeForTicket.getTradeSettingsRetrofit(TradeType.PENDING_ORDER.productType) { s, _ ->
-                if (s != null) {
-                    pendingTradeSettings = s
-                    listener.onSettingsReceived(s)
+            GetTradeForTicket.getTradeSettingsRetrofit(TradeType.PENDING_ORDER.productType) { settings, _ ->
+                if (settings != null) {
+                    pendingTradeSettings = settings
+                    listener.onSettingsReceived(settings)
                 } else
                     getPendingTradeSettings(listener)
             }
