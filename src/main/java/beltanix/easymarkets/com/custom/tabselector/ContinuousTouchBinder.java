@@ -61,7 +61,7 @@ public class ContinuousTouchBinder {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // Every event goes to the detector first, so taps and long presses are seen before
             // release ends the repeat.
-            boolean b = mGestureDetector.onTouchEvent(motionEvent);
+            boolean handled = mGestureDetector.onTouchEvent(motionEvent);
             // Release or cancel stops the repeat and clears the executor, so the next long press
             // can start a new one. onTouchEnded runs on every release, including after a plain
             // tap.
@@ -73,7 +73,7 @@ public class ContinuousTouchBinder {
                 if (mIsWaitingForStopMethod)
                     ((ContinuousTouchListenerWithStopMethod) mTouchListener).onTouchEnded(mIsCountingUpOrDown);
             }
-            return b;
+            return handled;
         }
 
         private class GestureListener extends GestureDetector.SimpleOnGestureListener {
