@@ -29,9 +29,9 @@ class ResetPasswordRequest {
             val parameters = getParams(email)
             // The JSON text is URL-encoded as UTF-8 and wrapped in quotes, e.g. [{ becomes
             // "%5B%7B...". It is then sent as application/json.
-            val e: RequestBody = RequestBody.create("application/json".toMediaTypeOrNull(), "\"" + URLEncoder.encode(parameters, "utf-8") + "\"")
+            val requestBody: RequestBody = RequestBody.create("application/json".toMediaTypeOrNull(), "\"" + URLEncoder.encode(parameters, "utf-8") + "\"")
 
-            val call: Call<JsonObject> = callsEM.resetPassword(e)
+            val call: Call<JsonObject> = callsEM.resetPassword(requestBody)
             call.enqueue(object : Callback<JsonObject?> {
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                     Timber.e(t)
