@@ -17,8 +17,8 @@ class ParseErrorFile {
                 (if (isOre) "errors-ore-${it}.txt" else "errors-em-${it}.txt").let { filename ->
 
                     try {
-                        val f = File(EasyMarketsApplication.getInstance().filesDir, filename).readText()
-                        val errors = JSONObject(f)
+                        val errorsText = File(EasyMarketsApplication.getInstance().filesDir, filename).readText()
+                        val errors = JSONObject(errorsText)
 
                         if (errors.has(errorNumber)) {
                             var errorMessage = (errors.getJSONObject(errorNumber))?.optString("message", null)
