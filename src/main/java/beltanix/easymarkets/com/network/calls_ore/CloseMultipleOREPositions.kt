@@ -14,7 +14,6 @@ import beltanix.easymarkets.com.screens.mainscreen.positions.models.ClosedEasyTr
 import beltanix.easymarkets.com.utilityclasses.errorhandling.ErrorHelper
 
 import java.util.ArrayList
-import java.util.Date
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -109,7 +108,6 @@ class CloseMultipleOREPositions {
             response: JsonObject,
             closedDealListener: Interfaces.OnReceived<ArrayList<ISummaryObject>>
         ) {
-            val t1 = Date()
             val parser = ClosedOREDealsParser(
                 shouldWait,
                 JSONObject(Gson().toJson(response as JsonElement)),
