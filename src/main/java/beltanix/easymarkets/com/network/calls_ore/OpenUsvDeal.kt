@@ -14,7 +14,6 @@ import beltanix.easymarkets.com.network.retrofit.RetrofitClients
 import beltanix.easymarkets.com.screens.tradingticket.baseclasses.EasyTradeCompletionData
 import beltanix.easymarkets.com.utilityclasses.errorhandling.ErrorHelper
 
-import java.util.Date
 import java.util.HashMap
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -220,7 +219,6 @@ class OpenUsvDeal {
             observer: Interfaces.OnReceived<EasyTradeCompletionData>
         ) {
             try {
-                val t1 = Date()
                 val deal = Gson().fromJson(
                     data.getAsJsonObject("openedUsvDeal").toString(),
                     EasyTradeCompletionData::class.java
