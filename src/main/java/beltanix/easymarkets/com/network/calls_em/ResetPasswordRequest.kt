@@ -59,20 +59,20 @@ class ResetPasswordRequest {
             val jsonArray = JSONArray()
             val jsonObject = JSONObject()
             jsonObject.put("action", "ForgotPassword")
-            val ao = JSONObject()
+            val argsObject = JSONObject()
 
             // If encryption throws, the plain address is sent under "email" instead. The args
             // always carry exactly one of the two keys.
             try {
-                ao.put("encryptedEmail", EmailEncryptor.encryptEmail(email))
+                argsObject.put("encryptedEmail", EmailEncryptor.encryptEmail(email))
             } catch (ex: Exception) {
-                ao.put("email", email)
+                argsObject.put("email", email)
             }
 
             // Fixed values sent with every reset request.
-            ao.put("action", "1")
-            ao.put("culture", "int-en")
-            jsonObject.put("args", ao)
+            argsObject.put("action", "1")
+            argsObject.put("culture", "int-en")
+            jsonObject.put("args", argsObject)
             jsonArray.put(jsonObject)
             return jsonArray.toString()
         }
