@@ -84,9 +84,9 @@ class RequestSession {
                 val jsonArray = JSONArray()
                 val jsonObject = JSONObject()
                 jsonObject.put("action", "GetSession")
-                val ao = JSONObject()
-                ao.put("applicationId", "YOUR_APPLICATION_ID")
-                jsonObject.put("args", ao)
+                val argsObject = JSONObject()
+                argsObject.put("applicationId", "YOUR_APPLICATION_ID")
+                jsonObject.put("args", argsObject)
                 jsonArray.put(jsonObject)
                 return jsonArray.toString()
             }
