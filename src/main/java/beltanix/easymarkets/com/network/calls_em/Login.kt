@@ -97,19 +97,19 @@ class Login {
             val jsonArray = JSONArray()
             val jsonObject = JSONObject()
             jsonObject.put("action", "Login")
-            val jsonObject1 = JSONObject()
+            val argsObject = JSONObject()
             // If encryption throws, the plain email goes under "userName" instead, so only one of
             // the two keys is sent.
             try {
-                jsonObject1.put("encryptedUserName", EmailEncryptor.encryptEmail(email))
+                argsObject.put("encryptedUserName", EmailEncryptor.encryptEmail(email))
             } catch (e: Exception) {
-                jsonObject1.put("userName", email)
+                argsObject.put("userName", email)
             }
-            jsonObject1.put("password", password)
-            jsonObject1.put("applicationId", "00000000-0000-0000-0000-000000000000")
+            argsObject.put("password", password)
+            argsObject.put("applicationId", "00000000-0000-0000-0000-000000000000")
             // Sent as the string "true", not a JSON boolean.
-            jsonObject1.put("generateToken", "true")
-            jsonObject.put("args", jsonObject1)
+            argsObject.put("generateToken", "true")
+            jsonObject.put("args", argsObject)
             jsonArray.put(jsonObject)
             return jsonArray.toString()
         }
