@@ -37,15 +37,15 @@ class GetUserLeverageRequest {
                         // Expects {"results":[{"EasyMarkets.GetUserLeverage":{...}}]}; only the
                         // first entry of results is read.
                         val jsonObject = responseBodyCopy.getAsJsonArray("results")[0].asJsonObject
-                        val jsonObject1 = jsonObject["EasyMarkets.GetUserLeverage"].asJsonObject
+                        val leverageObject = jsonObject["EasyMarkets.GetUserLeverage"].asJsonObject
                         // Parsed before the error check; when "error" is present this object is
                         // discarded.
-                        val apiGetUserLeverage = Gson().fromJson(jsonObject1, ApiGetUserLeverage::class.java)
-                        if (!jsonObject1.has("error")) {
+                        val apiGetUserLeverage = Gson().fromJson(leverageObject, ApiGetUserLeverage::class.java)
+                        if (!leverageObject.has("error")) {
                             listener.onReceived(apiGetUserLeverage, null)
                         } else {
-                            Timber.e("requiredTotalMargin Error %s", jsonObject1["error"].asString)
-                            listener.onReceived(null, ErrorHelper.getErrorObjectByName(jsonObject1["error"].asString))
+                            Timber.e("requiredTotalMargin Error %s", leverageObject["error"].asString)
+                            listener.onReceived(null, ErrorHelper.getErrorObjectByName(leverageObject["error"].asString))
                         }
                     } catch (e: Exception) {
                         // A missing key, empty results or non-object value is logged and reported
@@ -70,12 +70,12 @@ class GetUserLeverageRequest {
             val jsonArray = JSONArray()
             val jsonObject = JSONObject()
             jsonObject.put("action", "EasyMarkets.GetUserLeverage")
-            val jsonObject1 = JSONObject()
-            jsonObject1.put("dealAmount", amount)
-            jsonObject1.put("amountCurrency", amountCurrency)
-            jsonObject1.put("buyCurrency", buyCurrency)
-            jsonObject1.put("sellCurrency", sellCurrency)
-            jsonObject.put("args", jsonObject1)
+            val argsObject = JSONObject()
+            argsObject.put("dealAmount", amount)
+            argsObject.put("amountCurrency", amountCurrency)
+            argsObject.put("buyCurrency", buyCurrency)
+            argsObject.put("sellCurrency", sellCurrency)
+            jsonObject.put("args", argsObject)
             jsonArray.put(jsonObject)
             return jsonArray.toString()
         }
