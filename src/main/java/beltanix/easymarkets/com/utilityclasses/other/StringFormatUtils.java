@@ -131,16 +131,16 @@ public class StringFormatUtils {
             BigDecimal bigDecimal = new BigDecimal(Double.toString(numberToFormat));
             // ROUND_CEILING goes toward positive infinity: with 2 decimals, 1.231 becomes 1.24 and
             // -1.239 becomes -1.23.
-            double numberToFormat2 = bigDecimal.setScale(decimalPoints, BigDecimal.ROUND_CEILING).doubleValue();
-            String formatted = String.format(Locale.US, "%." + decimalPoints + "f", numberToFormat2);
+            double roundedUpNumber = bigDecimal.setScale(decimalPoints, BigDecimal.ROUND_CEILING).doubleValue();
+            String formatted = String.format(Locale.US, "%." + decimalPoints + "f", roundedUpNumber);
 
             // Above 999.999999 in magnitude, commas go into the integer part only and the digits
             // after '.' in formatted are kept. E.g. 12345.671 with 2 decimals: ceiling to
             // 12345.68, giving "12,345.68". With 0 decimals there is no '.' to split on, so the
             // whole value goes to the comma formatter.
-            if (Math.abs(numberToFormat2) > 999.999999) {
+            if (Math.abs(roundedUpNumber) > 999.999999) {
                 if (decimalPoints == 0) {
-                    return formatForNoDecimalPointDistanceForCommas(numberToFormat2);
+                    return formatForNoDecimalPointDistanceForCommas(roundedUpNumber);
                 }
                 String[] stringArray = formatted.split("\\.");
                 double numberToAddcomars = Double.parseDouble(stringArray[0]);
