@@ -580,9 +580,9 @@ class TradingDataManager : OnSuccessListener<Any?> {
 
                             // Copied into a val so the posted task gets the index computed for
                             // this key.
-                            val mid1Index = index
+                            val keyIndex = index
                             mAppExecutors.mainThread()
-                                .execute { this@TradingDataManager.onMidRateUpdate(key as String, mid, mid1Index) }
+                                .execute { this@TradingDataManager.onMidRateUpdate(key as String, mid, keyIndex) }
                         } catch (e: Exception) {
                             Timber.e(e)
                         }
