@@ -49,24 +49,24 @@ object SignalRHelper {
         if (subscribedObjects == null)
             subscribedObjects= emptyArray()
         // Compared as sets, so order and duplicates do not count as a change.
-        val set1 = HashSet(Arrays.asList(*subscribedObjects))
-        val set2 = HashSet(Arrays.asList(*newCurrencyPairs))
+        val subscribedPairs = HashSet(Arrays.asList(*subscribedObjects))
+        val newPairs = HashSet(Arrays.asList(*newCurrencyPairs))
         // Do nothing if the sets are equal
-        if (set1 == set2) {
+        if (subscribedPairs == newPairs) {
             return
         } else {
-            // set3 holds pairs to drop and set4 holds pairs to add. E.g. subscribed {A,B} and new
+            // pairsToDrop holds pairs to drop and pairsToAdd holds pairs to add. E.g. subscribed {A,B} and new
             // {B,C} unsubscribe A and subscribe C, leaving B untouched.
-            val set3 = HashSet(set1)
-            set3.removeAll(set2)
-            val set4 = HashSet(set2)
-            set4.removeAll(set1)
-            //Set currency pairs to set3, unsubscribe, and then reset currency pairs to set4, and then subscribe
-            LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.setCurrencyPairs(set3.toTypedArray())
-            // Must run after set3 is set and before set4 is set. Afterwards the hub holds only the
+            val pairsToDrop = HashSet(subscribedPairs)
+            pairsToDrop.removeAll(newPairs)
+            val pairsToAdd = HashSet(newPairs)
+            pairsToAdd.removeAll(subscribedPairs)
+            //Set currency pairs to pairsToDrop, unsubscribe, and then reset currency pairs to pairsToAdd, and then subscribe
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.setCurrencyPairs(pairsToDrop.toTypedArray())
+            // Must run after pairsToDrop is set and before pairsToAdd is set. Afterwards the hub holds only the
             // added pairs, not the full new list.
             unSubscribeToQuotes()
-            LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.setCurrencyPairs(set4.toTypedArray())
+            LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.setCurrencyPairs(pairsToAdd.toTypedArray())
             LiveUpdatesManager.getInstance().easyMarketsSocketManager?.quotesHubManager?.invokeSubscribeWithSnapshot()
         }
 
