@@ -3,6 +3,7 @@ package beltanix.easymarkets.com.data
 import android.content.Intent
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.application.EasyMarketsApplication
+import beltanix.easymarkets.com.baseclasses.enums.TradeDisableReasons
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.screens.missingfields.ActivitySuitabilityTest
 import beltanix.easymarkets.com.screens.missingfields.ActivityUserActions
@@ -97,7 +98,7 @@ class UserActionsHandler {
         // When the trading-disabled reason is 2, trading ticket and easy trade buy/sell open the
         // screen even if they are not in the list.
         if (UserManager.getInstance().getTradingDisabledReason()
-            == 2 && (action == TRADING_TICKET_BUY_OR_SELL || action == EASY_TRADE_BUY_OR_SELL)
+            == TradeDisableReasons.SPANISH_REGULATION && (action == TRADING_TICKET_BUY_OR_SELL || action == EASY_TRADE_BUY_OR_SELL)
         ) {
             openUserAction = true
         }
@@ -130,7 +131,7 @@ class UserActionsHandler {
         // together.
         var openUserAction: Boolean = this.mUncompletedActions.contains(action)
         if (UserManager.getInstance().getTradingDisabledReason()
-            == 2 && (action == TRADING_TICKET_BUY_OR_SELL || action == EASY_TRADE_BUY_OR_SELL)
+            == TradeDisableReasons.SPANISH_REGULATION && (action == TRADING_TICKET_BUY_OR_SELL || action == EASY_TRADE_BUY_OR_SELL)
         ) {
             openUserAction = true
         }
@@ -161,7 +162,7 @@ class UserActionsHandler {
         // Same decision as handleActionIfNeeded, without opening any screen.
         var openUserAction: Boolean = this.mUncompletedActions.contains(action)
         if (UserManager.getInstance().getTradingDisabledReason()
-            == 2 && (action == TRADING_TICKET_BUY_OR_SELL || action == EASY_TRADE_BUY_OR_SELL)
+            == TradeDisableReasons.SPANISH_REGULATION && (action == TRADING_TICKET_BUY_OR_SELL || action == EASY_TRADE_BUY_OR_SELL)
         ) {
             openUserAction = true
         }
