@@ -18,16 +18,16 @@ class EasyFrameLayout : FrameLayout {
 
     private var newHeightInt = 0
 
-    override fun onMeasure(measuredWidth: Int, measuredHeight: Int) {
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 
         // Height is derived from the width at a fixed ratio
-        val newHeight = View.MeasureSpec.getSize(measuredWidth) / 1.85F
+        val newHeight = View.MeasureSpec.getSize(widthMeasureSpec) / 1.85F
 
         // toInt() truncates toward zero, so 371 / 1.85 = 200.54 becomes 200.
         newHeightInt = newHeight.toInt()
 
-        Log.d("easy_tb", "measuredWidth -> $measuredWidth")
-        Log.d("easy_tb", "measuredHeight -> $measuredHeight")
+        Log.d("easy_tb", "measuredWidth -> $widthMeasureSpec")
+        Log.d("easy_tb", "measuredHeight -> $heightMeasureSpec")
         Log.d("easy_tb", "newHeight -> $newHeight")
         Log.d("easy_tb", "newHeightInt -> $newHeightInt")
 
@@ -35,7 +35,7 @@ class EasyFrameLayout : FrameLayout {
 
         // The incoming height argument is ignored; only the value derived from the width is passed
         // to the parent measure.
-        super.onMeasure(measuredWidth, View.MeasureSpec.makeMeasureSpec(newHeightInt, View.MeasureSpec.EXACTLY))
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(newHeightInt, View.MeasureSpec.EXACTLY))
 
 
     }
