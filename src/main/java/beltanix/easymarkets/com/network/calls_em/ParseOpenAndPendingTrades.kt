@@ -41,7 +41,7 @@ class ParseOpenAndPendingTrades {
             }
     }
 
-    private fun innerParsing(json: JSONObject?): kotlin.Unit {
+    private fun innerParsing(json: JSONObject?) {
         // A null json throws here. A missing "results" or "GetTrading" throws JSONException to the
         // caller. Only the first result is read.
         val resultsArray = json!!.getJSONArray("results")
