@@ -160,7 +160,7 @@ public class StringFormatUtils {
 
         if (!(Double.isInfinite(numberToFormat) || Double.isNaN(numberToFormat))) {
 
-            BigDecimal bigDecimal = new BigDecimal(java.lang.Double.toString(numberToFormat));
+            BigDecimal bigDecimal = new BigDecimal(Double.toString(numberToFormat));
             // HALF_UP on the decimal string: 1.005 with 2 decimals gives "1.01".
             numberToFormat = bigDecimal.setScale(decimalPoints, BigDecimal.ROUND_HALF_UP).doubleValue();
             return String.format(Locale.US, "%." + decimalPoints + "f", numberToFormat);
