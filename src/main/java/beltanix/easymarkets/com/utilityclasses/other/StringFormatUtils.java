@@ -74,10 +74,10 @@ public class StringFormatUtils {
     }
 
     /**
-     * string is a resource id whose format takes the amount first, then the user currency. For
+     * stringResId is a resource id whose format takes the amount first, then the user currency. For
      * Arabic, the amount goes through arabicToDecimal first.
      */
-    public static void yourAccountWillBeDebited(TextView textView, double dealSize, int string) {
+    public static void yourAccountWillBeDebited(TextView textView, double dealSize, int stringResId) {
         Context context = textView.getContext();
         Locale locale = context.getResources().getConfiguration().locale;
 
@@ -87,7 +87,7 @@ public class StringFormatUtils {
             formattedDealSize = arabicToDecimal(formattedDealSize);
         }
 
-        String createString = context.getString(string, formattedDealSize, UserManager.getInstance().getFormattedUserCurrency());
+        String createString = context.getString(stringResId, formattedDealSize, UserManager.getInstance().getFormattedUserCurrency());
         Utils.setTextAndMakeBold(textView, createString, getCreditTextBoldTextLengthStart(createString, formattedDealSize), getCreditTextBoldTextLengthEnd(createString));
     }
 
