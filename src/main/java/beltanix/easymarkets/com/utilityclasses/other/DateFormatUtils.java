@@ -194,8 +194,8 @@ public class DateFormatUtils {
             // The long division truncates before Math.ceil sees it, so 1h59m gives 1. A negative
             // difference yields a negative count.
             Double result = Math.ceil((openAt.getTime() - openDate.getTime())/1000/ 3600);
-            int rInt = result == 0 ? 1 : result == 2 ? 3 : result == 5 ? 6 : result.intValue();
-            return rInt + "H";
+            int hours = result == 0 ? 1 : result == 2 ? 3 : result == 5 ? 6 : result.intValue();
+            return hours + "H";
         }
         return null;
     }
