@@ -56,7 +56,7 @@ class TradeableQuotesHubManager(
         val tradeableQuotesObject = mTradeableQuotesHubParser.parseTradeableQuotesObject(linkedTreeMap)
         tradeableQuotesObject?.let {
             Handler(Looper.getMainLooper()).post {
-                mListener?.takeIf { l -> l !in tradeableQuotesHubListeners }?.onTradeableQuotesDataReceived(it)
+                mListener?.takeIf { listener -> listener !in tradeableQuotesHubListeners }?.onTradeableQuotesDataReceived(it)
                 for (callback in tradeableQuotesHubListeners)
                     callback.onTradeableQuotesDataReceived(tradeableQuotesObject)
             }
