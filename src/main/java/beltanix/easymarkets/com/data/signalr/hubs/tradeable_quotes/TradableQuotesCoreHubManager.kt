@@ -139,7 +139,7 @@ class TradableQuotesCoreHubManager(
         tradeableQuotesObject?.let {
             // The listener list is read when the post runs, not when the message arrived.
             Handler(Looper.getMainLooper()).post {
-                mListener?.takeIf { l -> l !in tradeableQuotesHubListeners }?.onTradeableQuotesDataReceived(it);
+                mListener?.takeIf { listener -> listener !in tradeableQuotesHubListeners }?.onTradeableQuotesDataReceived(it);
                 tradeableQuotesHubListeners.forEach {
                     it.onTradeableQuotesDataReceived(tradeableQuotesObject);
                 }
