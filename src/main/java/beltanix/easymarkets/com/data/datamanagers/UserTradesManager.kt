@@ -253,11 +253,11 @@ class UserTradesManager {
     }
 
     fun onVanillaOptionTradeUpdate(openDeals: JsonObject) {
-        val it = openDeals.keySet().iterator()
+        val idIterator = openDeals.keySet().iterator()
         try {
             val updatedDeals = mutableMapOf<String, OpenDeal>()
-            while (it.hasNext()) {
-                val id = it.next()
+            while (idIterator.hasNext()) {
+                val id = idIterator.next()
                 val currentDeal = _openDeals.value[id]
                 val dealPayload = openDeals.get(id)
 
