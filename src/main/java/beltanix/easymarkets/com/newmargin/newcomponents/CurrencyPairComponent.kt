@@ -72,13 +72,13 @@ class CurrencyPairComponent(
             if (UserManager.getInstance().isLoggedIn) {
                 fragmentActivity?.let { tradeActivityViewModel?.onFavoriteClicked(it) }
             } else {
-                val it = Intent(fragmentActivity, WelcomeActivity::class.java)
-                it.putExtra("key_from_main", true)
+                val welcomeIntent = Intent(fragmentActivity, WelcomeActivity::class.java)
+                welcomeIntent.putExtra("key_from_main", true)
                 // After onDestroy there is no activity, so nothing is launched.
                 fragmentActivity?.let { activity ->
                     ActivityCompat.startActivityForResult(
                         activity,
-                        it,
+                        welcomeIntent,
                         41,
                         null
                     )
