@@ -49,9 +49,7 @@ class GTCDatePickerDialog : DatePickerDialog {
         doneBackground.weightSum = 3f
         doneBackground.layoutParams = doneLP
 
-        val vg = doneBackground
-
-        val gtcButton = inflater.inflate(R.layout.gtc_button, vg, false)
+        val gtcButton = inflater.inflate(R.layout.gtc_button, doneBackground, false)
         val activity = activity
         // Without an attached activity the theme accent cannot be read, so the button keeps its
         // layout text colour.
@@ -64,10 +62,9 @@ class GTCDatePickerDialog : DatePickerDialog {
         doneBackground.addView(gtcButton, 1)
 
         // adjust the button sizes.
-        for(child in vg.children){
-            val wt = 1f
+        for(child in doneBackground.children){
             val lp = child.layoutParams as LinearLayout.LayoutParams
-            lp.weight = wt
+            lp.weight = 1f
             // Margins are cleared so widths come only from the weights.
             lp.setMargins(0 ,0 , 0 , 0)
             child.layoutParams = lp
