@@ -89,11 +89,11 @@ class UpdateUserDetails {
                     argsJOBJ.put("countryOfBirth", nationalityId)
 
                     if (Utils.isStringValid(taxIdNumber)) {
-                        val tj = nationalityCountry.jurisdiction
+                        val jurisdiction = nationalityCountry.jurisdiction
                         // The comparison is case-insensitive, so "EU" and "eu" both match. The
                         // first tax country is set only for EU-jurisdiction nationalities with a
                         // tax ID.
-                        if (tj.lowercase() == "eu")
+                        if (jurisdiction.lowercase() == "eu")
                             argsJOBJ.put("tax_Country_1", nationalityId)
                     }
                 }
