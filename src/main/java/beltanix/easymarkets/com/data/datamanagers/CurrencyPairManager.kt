@@ -27,10 +27,10 @@ class CurrencyPairManager private constructor() {
     fun getDecimalPlacesForCurrencyPair(currencyPairName: String?): Int {
         // An unknown pair, a missing currency pair or any exception all give 0.
         try {
-            val td = TradingDataManager.getInstance().getTradingDataForCurrencyPairName(currencyPairName)
+            val tradingData = TradingDataManager.getInstance().getTradingDataForCurrencyPairName(currencyPairName)
 
-            if (td != null && td.currencyPair != null)
-                return td.currencyPair!!.decimalPlaces
+            if (tradingData != null && tradingData.currencyPair != null)
+                return tradingData.currencyPair!!.decimalPlaces
         } catch (e: Exception) {
             return 0
         }
@@ -45,10 +45,10 @@ class CurrencyPairManager private constructor() {
     fun isFractional(currencyPairName: String?): Boolean {
         // An unknown pair, a missing currency pair or any exception all give false.
         try {
-            val td = TradingDataManager.getInstance().getTradingDataForCurrencyPairName(currencyPairName)
+            val tradingData = TradingDataManager.getInstance().getTradingDataForCurrencyPairName(currencyPairName)
 
-            if (td != null && td.currencyPair != null)
-                return td.currencyPair!!.isFractional
+            if (tradingData != null && tradingData.currencyPair != null)
+                return tradingData.currencyPair!!.isFractional
         } catch (e: Exception) {
             return false
         }
