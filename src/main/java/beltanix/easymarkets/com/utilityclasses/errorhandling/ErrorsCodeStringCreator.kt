@@ -36,9 +36,9 @@ object ErrorsCodeStringCreator {
             val errorsArray = errorsJson.getJSONArray("errors")
             val sb = StringBuilder()
             for (i in 0 until errorsArray.length()) {
-                val ob = errorsArray.getJSONObject(i)
+                val errorEntry = errorsArray.getJSONObject(i)
                 val elem =
-                    "<string name=\"" + ob.getString("ErrorCode") + "\">" + ob.getString("ErrorValue") + "</string>"
+                    "<string name=\"" + errorEntry.getString("ErrorCode") + "\">" + errorEntry.getString("ErrorValue") + "</string>"
                 sb.append(elem + "\n")
             }
             sb.toString()
