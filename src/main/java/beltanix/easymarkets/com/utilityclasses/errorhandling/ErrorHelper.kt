@@ -132,11 +132,11 @@ object ErrorHelper {
             val errorsJson = JSONObject(ErrorsCodeStringCreator.getErrorsJsonString())
             val errorsArray = errorsJson.getJSONArray("errors")
             for (i in 1 until errorsArray.length()) {
-                val ob = errorsArray.getJSONObject(i)
-                if (ob.getString("ContactUs Button") == "Yes") {
+                val errorEntry = errorsArray.getJSONObject(i)
+                if (errorEntry.getString("ContactUs Button") == "Yes") {
                     returnList.add(
                         ErrorObject(
-                            ob.getString("ErrorCode").replace(Regex("\\D+"), ""),
+                            errorEntry.getString("ErrorCode").replace(Regex("\\D+"), ""),
                             true
                         )
                     )
