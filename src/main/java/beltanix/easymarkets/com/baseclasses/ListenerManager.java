@@ -90,7 +90,7 @@ public class ListenerManager<Listener> {
             // be collected while this notification is pending.
             mainThreadHandler.post(() -> {
                 if (listener != null) {
-                    ListenerManager.ListenerNotifierManager.this.notifyListener(listener);
+                    notifyListener(listener);
                 }
 
             });
