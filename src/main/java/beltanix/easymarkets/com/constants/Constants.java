@@ -396,7 +396,7 @@ public class Constants {
     }
 
     public static class Leverage {
-        public static final int TIMER_DELAY_SECONDS = 4000;
+        public static final int TIMER_DELAY_MILLIS = 4000;
     }
 
     /**

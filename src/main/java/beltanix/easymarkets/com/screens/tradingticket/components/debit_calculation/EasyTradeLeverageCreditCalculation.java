@@ -62,7 +62,7 @@ public class EasyTradeLeverageCreditCalculation {
         };
 
         timer = new Timer();
-        timer.scheduleAtFixedRate(timerTask, 0, Constants.Leverage.TIMER_DELAY_SECONDS);
+        timer.scheduleAtFixedRate(timerTask, 0, Constants.Leverage.TIMER_DELAY_MILLIS);
     }
 
     public boolean isTimerStopped() {

@@ -83,7 +83,7 @@ public class RequiredTotalMarginHandler {
         timer = new Timer();
         // A cancelled Timer cannot be reused, which is why restart() goes through here to build a
         // new one.
-        timer.scheduleAtFixedRate(timerTask, 0, Constants.Leverage.TIMER_DELAY_SECONDS);
+        timer.scheduleAtFixedRate(timerTask, 0, Constants.Leverage.TIMER_DELAY_MILLIS);
     }
 
     public void stop() {
