@@ -20,6 +20,7 @@ class ServiceResponseHandler(
             liveData.postValue(ShuftiResult.Success(body))
         } else {
             SPUtils.sendErrorResponceToSentry("Api  body null")
+            liveData.postValue(ShuftiResult.Error(Exception("Api  body null")))
         }
     }
 }

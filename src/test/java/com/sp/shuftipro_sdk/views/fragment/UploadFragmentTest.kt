@@ -9,14 +9,20 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
+import app.repository.ServiceResponseHandler
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
+import com.sp.shuftipro_sdk.models.ShuftiResult
 import com.sp.shuftipro_sdk.testing.SdkHost
 import java.io.File
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -28,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Response
 
 /**
  * A document step that allows only stored files opens the upload screen; the user picks a photo of the
@@ -124,5 +131,13 @@ class UploadFragmentTest : StubServersTest() {
         assertEquals("Doe", sent.getAsJsonObject("name").get("last_name").asString)
         assertEquals("P1234567", sent.get("document_number").asString)
         assertTrue(sent.has("proof"))
+    }
+
+    @Test
+    fun failedServiceReplyIsPostedAsAnError() {
+        val result = MutableLiveData<ShuftiResult<Any>>()
+        runBlocking { ServiceResponseHandler(this, Response.error<Any>(500, "".toResponseBody()), result).handle() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(result.value.toString(), result.value is ShuftiResult.Error)
     }
 }
