@@ -90,12 +90,12 @@ object SignalRHelper {
 
     /**
      * Returns the entries of arrayToFilter that are absent from the second array. Equal arrays in
-     * the same order come back unchanged. Otherwise duplicates and order are lost, e.g. [A,B,C]
+     * the same order give an empty array. Otherwise duplicates and order are lost, e.g. [A,B,C]
      * minus [B] gives A and C in any order.
      */
     fun getFilteredArray(arrayToFilter:Array<String>, arrayOfObjectsToBeFiltered:Array<String>):Array<String>{
         if (arrayToFilter.contentEquals(arrayOfObjectsToBeFiltered))
-            return arrayToFilter
+            return emptyArray()
         val set = HashSet(Arrays.asList(*arrayToFilter))
         set.removeAll(HashSet(Arrays.asList(*arrayOfObjectsToBeFiltered)))
         return set.toTypedArray()

@@ -6,9 +6,11 @@ import java.time.Duration
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.helpercasses.SignalRHelper
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,6 +43,12 @@ class MainFragmentTest : StubServersTest() {
         val later = waitForAsks(list) { it.size == first.size && it != first }
         assertTrue(first.toString(), first.isNotEmpty())
         assertNotEquals(first, later)
+    }
+
+    @Test
+    fun unsubscribingEveryTrackedPairLeavesNoneTracked() {
+        val tracked = arrayOf("EURUSD", "GBPUSD")
+        assertEquals(0, SignalRHelper.getFilteredArray(tracked, arrayOf("EURUSD", "GBPUSD")).size)
     }
 
     /** The asks shown on the list's rows, once they satisfy [done] (the main looper runs while waiting). */
