@@ -10,6 +10,9 @@ import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
 import java.util.Locale
 import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.database.entities.CurrencyPairUserData
+import beltanix.easymarkets.com.data.database.threading.tasks.InsertTask
+import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.newmargin.fragments.NewDayTradeFragment
 import beltanix.easymarkets.com.newmargin.newcomponents.TradingTicketTakeProfitDialog
 import beltanix.easymarkets.com.newmargin.wallet.TicketVariablesDataHandler
@@ -170,4 +173,13 @@ class NewTradingTicketActivityTest : StubServersTest() {
         updates.getCompleted()
         assertEquals(View.GONE, openPl.visibility)
     }
+
+    @Test
+    fun pairChoicesSavedWithoutAnEmailTakeTheUsersEmail() {
+        SharedPreferencesManager.getInstance().saveUserEmail("Saver@Example.test")
+        val choices = CurrencyPairUserData(1L, "eurusd", "")
+        InsertTask(choices).run()
+        assertEquals("saver@example.test", choices.userEmail)
+    }
+
 }

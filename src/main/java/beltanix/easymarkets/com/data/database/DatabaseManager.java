@@ -8,7 +8,7 @@ public class DatabaseManager {
      */
     private final static DatabaseManager databaseManager = new DatabaseManager();
 
-    private CurrencyPairUserDataTable mCurrencyPairUserDataTable;
+    private CurrencyPairUserDataTable mCurrencyPairUserDataTable = new CurrencyPairUserDataTable();
 
     public static DatabaseManager getInstance() {
         return databaseManager;
