@@ -13,6 +13,7 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.data.database.entities.CurrencyPairUserData
 import beltanix.easymarkets.com.data.database.threading.tasks.InsertTask
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
+import beltanix.easymarkets.com.data.datamanagers.UserBalanceAndBonusManager
 import beltanix.easymarkets.com.newmargin.fragments.NewDayTradeFragment
 import beltanix.easymarkets.com.newmargin.newcomponents.TradingTicketTakeProfitDialog
 import beltanix.easymarkets.com.newmargin.wallet.TicketVariablesDataHandler
@@ -182,4 +183,16 @@ class NewTradingTicketActivityTest : StubServersTest() {
         assertEquals("saver@example.test", choices.userEmail)
     }
 
+    @Test
+    fun balanceSetFromTextReachesTheWallet() {
+        val balances = UserBalanceAndBonusManager()
+        var shown = ""
+        val wallet = object : UserBalanceAndBonusManager.BalanceChangeListener {
+            override fun onBalanceChanged(balance: String) { shown = balance }
+        }
+        balances.addOnBalanceChangeListener(wallet)
+        balances.setFreeBalanceAndNotifyListeners("2,500")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2,500", shown)
+    }
 }

@@ -66,6 +66,8 @@ class UserBalanceAndBonusManager {
      */
     fun setFreeBalanceAndNotifyListeners(freeBalance: String?) {
         this.freeBalance = StringFormatUtils.removeCommas(freeBalance).toDouble()
+        freeBalanceString = StringFormatUtils.formatForDynamicDecimalPointDistanceAndCommas(this.freeBalance)
+        mBalanceListenerManager.notifyBalanceChanged(freeBalanceString ?: "")
 
         for (balanceListener in balanceListeners) {
             balanceListener.onBalanceChanged(this.freeBalance)
