@@ -728,7 +728,7 @@ class TradingDataManager : OnSuccessListener<Any?> {
             tradingData = currentTradingDataList
         }
 
-        lastPosition = if (currentTradingDataList!!.size >= 12) 12 else currentTradingDataList!!.size
+        lastPosition = if (tradingData!!.size >= 12) 12 else tradingData.size
         firstPosition = 0
         // Re-arms the one-time snapshot of the rows beyond the window for the new list.
         isGetSnapShot = true
@@ -827,7 +827,7 @@ class TradingDataManager : OnSuccessListener<Any?> {
 
             currentTradingDataList = filteredList
             lastPosition =
-                if (currentTradingDataList!!.size >= 9) lastPosition else currentTradingDataList!!.size
+                if (currentTradingDataList!!.size >= 9) minOf(lastPosition, currentTradingDataList!!.size) else currentTradingDataList!!.size
             firstPosition = 0
 
             LiveUpdatesManager.getInstance().easyMarketsSocketManager

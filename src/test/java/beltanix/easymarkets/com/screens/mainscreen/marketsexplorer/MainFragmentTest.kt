@@ -3,6 +3,8 @@ package beltanix.easymarkets.com.screens.mainscreen.marketsexplorer
 import android.os.Looper
 import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.R
@@ -49,6 +51,23 @@ class MainFragmentTest : StubServersTest() {
     fun unsubscribingEveryTrackedPairLeavesNoneTracked() {
         val tracked = arrayOf("EURUSD", "GBPUSD")
         assertEquals(0, SignalRHelper.getFilteredArray(tracked, arrayOf("EURUSD", "GBPUSD")).size)
+    }
+
+    @Test
+    fun searchResultsShorterThanTheListShowQuotesThatMove() {
+        servers.accounts().create("search@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val splash = AppHost.startWithSavedLogin("search@example.test", "Passw0rd!")
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.nextScreen(splash)).setup().visible().get()
+        val view = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single().requireView()
+
+        val list = view.findViewById<RecyclerView>(R.id.rvMain)
+        waitForAsks(list) { asks -> asks.any { it.toDoubleOrNull() != null } }
+        // All pairs are listed on opening the search; "/u" then keeps the nine quoted in US dollars.
+        view.findViewById<View>(R.id.search).performClick()
+        view.findViewById<EditText>(R.id.search_edit_text).setText("/u")
+        val first = waitForAsks(list) { asks -> asks.any { it.toDoubleOrNull() != null } }
+        val later = waitForAsks(list) { it.size == first.size && it != first }
+        assertNotEquals(first, later)
     }
 
     /** The asks shown on the list's rows, once they satisfy [done] (the main looper runs while waiting). */
