@@ -185,6 +185,9 @@ class ModifyDealRequest {
             if (takeProfitSelectionIsAmount) {
                 jArgs.put("takeProfitAmount", takeProfitAmount ?: "")
             }
+            if (hasGuaranteedStopLoss != null) {
+                jArgs.put("hasGuaranteedStopLoss", hasGuaranteedStopLoss)
+            }
             jActions.put("args", jArgs)
 
             jInner.put(jActions)
