@@ -36,6 +36,7 @@ import beltanix.easymarkets.com.newarch.models.VanillaOptionsGroup
 import beltanix.easymarkets.com.newarch.models.VanillaOptionsGroupWrapper
 import beltanix.easymarkets.com.newarch.observables.VanillaOptionProposalObservable
 import beltanix.easymarkets.com.newarch.persistence.LastTradedTypeHelper
+import beltanix.easymarkets.com.newarch.tradingticket.options.calculators.NewStrikeValuesCalculator
 import beltanix.easymarkets.com.newarch.tradingticket.options.calculators.SpreadsCalculator
 import beltanix.easymarkets.com.newarch.tradingticket.options.calculators.StrikeValuesCalculator
 import beltanix.easymarkets.com.newarch.tradingticket.options.calculators.TradeAmountCalculator
@@ -484,10 +485,15 @@ class VanillaOptionsFragment : BaseTicketFragment, UserBalanceAndBonusManager.Ba
                         tradeProposal.call.askPremiumAmount) + " " + currency)
             } catch (ignored: Exception) {
             }
-            // The step count is computed on the calculations thread. UI updates are posted back,
-            // and each re-checks fragment state because it may arrive after pause or detach.
+            // The step count and strike list are computed on the calculations thread. UI updates
+            // are posted back, and each re-checks fragment state because it may arrive after pause
+            // or detach.
             calculationsHandler?.post(Runnable {
                 lastStrikeValuesCount = StrikeValuesCalculator.extractNumberOfSteps(
+                        tradeProposal.call.spotRateMid,
+                        currentDecimalPoints,
+                        currentMinStrikeValue)
+                currentStrikeValues = NewStrikeValuesCalculator.extractStrikeValues(
                         tradeProposal.call.spotRateMid,
                         currentDecimalPoints,
                         currentMinStrikeValue)
