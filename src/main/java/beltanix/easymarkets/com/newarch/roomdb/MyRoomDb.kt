@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * of migrating.
  */
 @Database(entities = [UserProfile::class, DemoPreference::class, UserDeal::class,
-  EasyDbCountryState::class, EasyDbStateCity::class], version = 5)
+  EasyDbCountryState::class, EasyDbStateCity::class], version = 6)
 abstract class MyRoomDb : RoomDatabase() {
 
   abstract val userProfileDao: UserProfileDao

@@ -33,7 +33,7 @@ public final class MyRoomDb_Impl extends MyRoomDb {
   @Override
   @NonNull
   protected RoomOpenDelegate createOpenDelegate() {
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(5, "45f0e401bb71014b0f2476f3691d11d3", "16b2492340a8d05de69410b97506d888") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(6, "6134d84e5367c80ebf2443e487a50372", "dfcc03abdd4fa3218493e4b20b6d91a1") {
       @Override
       public void createAllTables(@NonNull final SQLiteConnection connection) {
         // Each table's columns, NOT NULL flags, DEFAULT clauses and primary key must match what
@@ -42,17 +42,17 @@ public final class MyRoomDb_Impl extends MyRoomDb {
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `country_states` (`state_id` INTEGER NOT NULL, `state_name` TEXT NOT NULL, `country_id` INTEGER NOT NULL, PRIMARY KEY(`state_id`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `state_cities` (`city_id` INTEGER NOT NULL, `city_name` TEXT NOT NULL, `state_id` INTEGER NOT NULL, PRIMARY KEY(`city_id`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_profile` (`user_id` TEXT NOT NULL, `user_name` TEXT NOT NULL DEFAULT '', `email` TEXT NOT NULL DEFAULT '', `phone` TEXT NOT NULL DEFAULT '', `country_code` TEXT NOT NULL DEFAULT '', `account_currency` TEXT NOT NULL DEFAULT '', `social_login` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`user_id`))");
-        // The primary key is pair_name alone. With the INSERT OR REPLACE used for deals, a table
-        // holds one row per pair across all users, and saving a deal for the same pair under
-        // another user_id replaces the earlier row.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_deals` (`user_id` TEXT NOT NULL, `pair_name` TEXT NOT NULL, `amount` REAL NOT NULL, `amount_type` TEXT NOT NULL DEFAULT 'LOTS', `rate` REAL, `duration` INTEGER NOT NULL DEFAULT 0, `sl` REAL, `sl_type` TEXT NOT NULL DEFAULT 'rate', `tp` REAL, `tp_type` TEXT NOT NULL DEFAULT 'rate', `gsl` INTEGER NOT NULL DEFAULT 0, `deal_type` TEXT NOT NULL, PRIMARY KEY(`pair_name`))");
+        // The primary key is user_id and pair_name together. With the INSERT OR REPLACE used for
+        // deals, the table holds one row per user and pair, and saving a deal for the same pair
+        // again replaces only that user's earlier row.
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_deals` (`user_id` TEXT NOT NULL, `pair_name` TEXT NOT NULL, `amount` REAL NOT NULL, `amount_type` TEXT NOT NULL DEFAULT 'LOTS', `rate` REAL, `duration` INTEGER NOT NULL DEFAULT 0, `sl` REAL, `sl_type` TEXT NOT NULL DEFAULT 'rate', `tp` REAL, `tp_type` TEXT NOT NULL DEFAULT 'rate', `gsl` INTEGER NOT NULL DEFAULT 0, `deal_type` TEXT NOT NULL, PRIMARY KEY(`user_id`, `pair_name`))");
         SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_user_deals_user_id` ON `user_deals` (`user_id`)");
         SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_user_deals_pair_name` ON `user_deals` (`pair_name`)");
         // room_master_table is created after the app tables, and the hash row is written last.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 keeps a single row, and INSERT OR REPLACE overwrites it if the table
         // already exists.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '45f0e401bb71014b0f2476f3691d11d3')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6134d84e5367c80ebf2443e487a50372')");
       }
 
       // Drops only the five app tables. room_master_table is not listed here, so it stays.
@@ -151,8 +151,8 @@ public final class MyRoomDb_Impl extends MyRoomDb {
                   + " Found:\n" + _existingUserProfile);
         }
         final Map<String, TableInfo.Column> _columnsUserDeals = new HashMap<String, TableInfo.Column>(12);
-        _columnsUserDeals.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUserDeals.put("pair_name", new TableInfo.Column("pair_name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserDeals.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserDeals.put("pair_name", new TableInfo.Column("pair_name", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsUserDeals.put("amount", new TableInfo.Column("amount", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // The default 'LOTS' keeps its single quotes so it matches DEFAULT 'LOTS' in user_deals.
         _columnsUserDeals.put("amount_type", new TableInfo.Column("amount_type", "TEXT", true, 0, "'LOTS'", TableInfo.CREATED_FROM_ENTITY));

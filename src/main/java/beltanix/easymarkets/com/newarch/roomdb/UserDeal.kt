@@ -5,13 +5,12 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
-import androidx.room.PrimaryKey
 import timber.log.Timber
 
-@Entity(tableName = "user_deals", indices = [Index("user_id"), Index("pair_name")])
+@Entity(tableName = "user_deals", primaryKeys = ["user_id", "pair_name"], indices = [Index("user_id"), Index("pair_name")])
 data class UserDeal(
     @ColumnInfo(name = "user_id") val userId: String,
-    @PrimaryKey @ColumnInfo(name = "pair_name") val pairName: String,
+    @ColumnInfo(name = "pair_name") val pairName: String,
     @ColumnInfo(name = "amount") val amount: Double,
     @ColumnInfo(name = "amount_type", defaultValue = "LOTS") val amountType: String = "",
     @ColumnInfo(name = "rate") val rate: Double? = null,

@@ -28,8 +28,8 @@ public final class UserDealDao_Impl implements UserDealDao {
       @Override
       @NonNull
       protected String createQuery() {
-        // REPLACE makes an insert with an existing pair_name overwrite that row, because pair_name
-        // is the primary key.
+        // REPLACE makes an insert with an existing user_id and pair_name overwrite that row,
+        // because the two together are the primary key.
         return "INSERT OR REPLACE INTO `user_deals` (`user_id`,`pair_name`,`amount`,`amount_type`,`rate`,`duration`,`sl`,`sl_type`,`tp`,`tp_type`,`gsl`,`deal_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -140,8 +140,8 @@ public final class UserDealDao_Impl implements UserDealDao {
         final int _columnIndexOfGsl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gsl");
         final int _columnIndexOfDealType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deal_type");
         final UserDeal _result;
-        // Only the first row is read. Since pair_name is the primary key, at most one row can
-        // match anyway. No row gives null.
+        // Only the first row is read. Since user_id and pair_name are the primary key, at most one
+        // row can match anyway. No row gives null.
         if (_stmt.step()) {
           final String _tmpUserId;
           if (_stmt.isNull(_columnIndexOfUserId)) {

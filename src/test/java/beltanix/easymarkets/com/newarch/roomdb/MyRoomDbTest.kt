@@ -30,4 +30,13 @@ class MyRoomDbTest {
         assertEquals(1.05, deal.stopLoss!!, 0.0)
         assertNull(db.userDealsDao.getDealById("8", "EURUSD"))
     }
+
+    @Test
+    fun twoUsersKeepTheirOwnDealForTheSamePair() = onWorker {
+        db.userDealsDao.insertDeal(UserDeal("7", "GBPUSD", 10000.0, dealType = "DT"))
+        db.userDealsDao.insertDeal(UserDeal("8", "GBPUSD", 25000.0, dealType = "DT"))
+
+        assertEquals(10000.0, db.userDealsDao.getDealById("7", "GBPUSD")!!.amount, 0.0)
+        assertEquals(25000.0, db.userDealsDao.getDealById("8", "GBPUSD")!!.amount, 0.0)
+    }
 }
