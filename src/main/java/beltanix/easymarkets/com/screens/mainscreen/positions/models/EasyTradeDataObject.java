@@ -167,7 +167,7 @@ public class EasyTradeDataObject extends BaseTradesDataObject
         this.profitLossValue = profitLossValue;
     }
 
-    public void setPayoutAmount(int payoutAmount) { this.payoutAmount = payoutAmount; }
+    public void setPayoutAmount(double payoutAmount) { this.payoutAmount = payoutAmount; }
 
     public void setPayoutSymbol(String payoutSymbol)
     {
