@@ -68,7 +68,8 @@ public class MyTradesParserUtils {
 
     /**
      * Parses four sections (dayTrading, option, limit, usv) into one list, then sorts it by
-     * ClosedDealBaseObject's natural order, so trade types interleave.
+     * ClosedDealBaseObject's natural order, so trade types interleave. Each section's deals and
+     * recordsFiltered count are also returned on their own.
      */
     public static ClosedDealTotalData parseClosedDealsList(JSONObject responseObject, int numberOfResultsPerPage) {
         try {
@@ -85,15 +86,28 @@ public class MyTradesParserUtils {
             JSONArray closedPendingDealsArray = (JSONArray) ((JSONObject) closeObject.get("limit")).get("closedPositions");
             JSONArray closedUsvDealsArray = (JSONArray) ((JSONObject) closeObject.get("usv")).get("closedPositions");
 
-            parseClosedDayTradeDeal(itemArray, closedDayTradesArray);
-            parseClosedOptionDeals(itemArray, closedOptionDealArray);
-            parseClosedPendingTradeDeal(itemArray, closedPendingDealsArray);
-            parseClosedEasyTradeDeals(itemArray, closedUsvDealsArray);
+            ArrayList<ClosedDealBaseObject> dayTradeDeals = new ArrayList<>();
+            ArrayList<ClosedDealBaseObject> optionDeals = new ArrayList<>();
+            ArrayList<ClosedDealBaseObject> pendingDeals = new ArrayList<>();
+            ArrayList<ClosedDealBaseObject> easyTradeDeals = new ArrayList<>();
+            parseClosedDayTradeDeal(dayTradeDeals, closedDayTradesArray);
+            parseClosedOptionDeals(optionDeals, closedOptionDealArray);
+            parseClosedPendingTradeDeal(pendingDeals, closedPendingDealsArray);
+            parseClosedEasyTradeDeals(easyTradeDeals, closedUsvDealsArray);
+            itemArray.addAll(dayTradeDeals);
+            itemArray.addAll(optionDeals);
+            itemArray.addAll(pendingDeals);
+            itemArray.addAll(easyTradeDeals);
 
             // Sorting runs after all four parsers, so the final order does not depend on the order
-            // the sections are parsed in.
+            // the sections are parsed in. The per-type lists keep server order.
             Collections.sort(itemArray);
-            return null;
+            return new ClosedDealTotalData(itemArray, dayTradeDeals, pendingDeals, easyTradeDeals, optionDeals,
+                    getNumberOfPages(closeObject, numberOfResultsPerPage),
+                    ((JSONObject) closeObject.get("dayTrading")).getInt("recordsFiltered"),
+                    ((JSONObject) closeObject.get("limit")).getInt("recordsFiltered"),
+                    ((JSONObject) closeObject.get("usv")).getInt("recordsFiltered"),
+                    ((JSONObject) closeObject.get("option")).getInt("recordsFiltered"));
         } catch (JSONException | ParseException e) {
             e.printStackTrace();
             return null;
