@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.newarch.onboarding.data.OnboardingManager
+import beltanix.easymarkets.com.newarch.onboarding.presentation.steps.EmailVerificationFragment
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -72,6 +74,25 @@ class OnboardingActivityTest : StubServersTest() {
     }
 
     @Test
+    fun theEmailStepStillSendsAndChecksCodesAfterTheScreenIsRecreated() {
+        val account = servers.accounts().create("rotated@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        account.demoMode = false
+        openOnboarding("rotated@example.test")
+
+        // the fragment manager recreates the email step, and the pager shows the restored one
+        val (screen, pager) = recreateOnboarding()
+        waitFor { screen.supportFragmentManager.fragments.filterIsInstance<EmailVerificationFragment>().singleOrNull()?.isResumed == true }
+
+        screen.findViewById<View>(R.id.send_code_button).performClick()
+        waitFor { account.emailCode != null }
+        screen.findViewById<EditText>(R.id.otp_edit_text).setText(account.emailCode)
+        screen.findViewById<View>(R.id.submit).performClick()
+
+        waitFor { pager.currentItem == 1 }
+        assertTrue(account.emailVerified)
+    }
+
+    @Test
     fun aWrongEmailCodeIsRefusedWithItsText() {
         val account = servers.accounts().create("mistyped@example.test", null, "Passw0rd!", "USD", 10_000.0)
         account.demoMode = false
@@ -100,6 +121,9 @@ internal fun waitFor(condition: () -> Boolean) {
     assertTrue(condition())
 }
 
+/** The controller of the screen [openOnboarding] opened last, for [recreateOnboarding]. */
+private lateinit var onboardingController: ActivityController<OnboardingActivity>
+
 /** Logs in with the saved account from the splash and opens onboarding as the app does; lays the pager out. */
 internal fun openOnboarding(email: String): Pair<OnboardingActivity, ViewPager2> {
     val splash = AppHost.startWithSavedLogin(email, "Passw0rd!")
@@ -108,7 +132,8 @@ internal fun openOnboarding(email: String): Pair<OnboardingActivity, ViewPager2>
     OnboardingManager.getInstance().openOnboardingFlowScreenIfRequired()
     val intent = AppHost.nextScreen(splash)
     assertEquals(OnboardingActivity::class.java.name, intent.component!!.className)
-    val screen = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+    onboardingController = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup()
+    val screen = onboardingController.get()
     val pager = screen.findViewById<ViewPager2>(R.id.view_pager)
     pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     pager.layout(0, 0, 1080, 1920)
@@ -117,5 +142,14 @@ internal fun openOnboarding(email: String): Pair<OnboardingActivity, ViewPager2>
         val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
         page != null && screen.list[pager.currentItem].view?.parent === page
     }
+    return screen to pager
+}
+
+/** Recreates the screen [openOnboarding] opened, as a rotation does, and lays the new pager out. */
+internal fun recreateOnboarding(): Pair<OnboardingActivity, ViewPager2> {
+    val screen = onboardingController.recreate().get()
+    val pager = screen.findViewById<ViewPager2>(R.id.view_pager)
+    pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    pager.layout(0, 0, 1080, 1920)
     return screen to pager
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.custom.customviews.OtpEditText
 import beltanix.easymarkets.com.databinding.FragmentEmailVerificationBinding
@@ -15,8 +16,8 @@ import beltanix.easymarkets.com.screens.authentication.social_registration.SignI
 import java.util.Locale
 
 /**
- * The view model is assigned only through newInstance. Every use goes through ?., so without it
- * the screen still shows but reacts to nothing.
+ * The view model is assigned through newInstance; a fragment the framework recreates takes the
+ * activity's own in onViewCreated.
  */
 class EmailVerificationFragment : Fragment() {
 
@@ -38,6 +39,7 @@ class EmailVerificationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (viewModel == null) viewModel = ViewModelProvider(requireActivity())[OnboardingViewModel::class.java]
         setListeners()
         viewModel?.email?.observe(viewLifecycleOwner) {
             // Only fills an empty field. The user's own typing comes back through setEmail, and

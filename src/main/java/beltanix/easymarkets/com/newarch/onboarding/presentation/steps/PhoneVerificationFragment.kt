@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.custom.customviews.OtpEditText
 import beltanix.easymarkets.com.databinding.FragmentPhoneVerificationBinding
@@ -14,8 +15,8 @@ import beltanix.easymarkets.com.newarch.onboarding.presentation.OnboardingViewMo
 import java.util.Locale
 
 /**
- * The view model is set only through newInstance. If the fragment is created any other way, it
- * stays null and every viewModel?. call does nothing.
+ * The view model is set through newInstance; a fragment the framework recreates takes the
+ * activity's own in onViewCreated.
  */
 class PhoneVerificationFragment : Fragment() {
 
@@ -41,6 +42,7 @@ class PhoneVerificationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (viewModel == null) viewModel = ViewModelProvider(requireActivity())[OnboardingViewModel::class.java]
         // Fields are prefilled before the text watchers are attached, so the prefill does not push
         // the same values back into the view model.
         setDataInView()
