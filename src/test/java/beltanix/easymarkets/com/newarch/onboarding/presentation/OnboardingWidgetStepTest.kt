@@ -9,6 +9,7 @@ import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,5 +53,25 @@ class OnboardingWidgetStepTest : StubServersTest() {
 
         waitFor { pager.currentItem == 4 }
         assertTrue(account.completedSteps.contains(2))
+    }
+
+    @Test
+    fun theWidgetStepKeepsItsPageAndJsBridgeWhenTheScreenIsRecreated() {
+        val account = servers.accounts().create("rotated-widget@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        account.demoMode = false
+        account.emailVerified = true
+        account.phoneVerified = true
+        account.completedSteps.add(1)
+        openOnboarding("rotated-widget@example.test")
+
+        // the fragment manager recreates the suitability step, and the pager shows the restored one
+        val (screen, pager) = recreateOnboarding()
+        assertEquals(3, pager.currentItem)
+        waitFor { screen.supportFragmentManager.fragments.filterIsInstance<OnboardingWidgetFragment>().any { it.isResumed } }
+        val widget = screen.supportFragmentManager.fragments.filterIsInstance<OnboardingWidgetFragment>().single { it.isResumed }
+        val web = widget.requireView().findViewById<WebView>(R.id.fragment_web_view_web_view)
+        val page = shadowOf(web).lastLoadedUrl
+        assertTrue(page, page.contains("widget/suitability_test/"))
+        assertNotNull(shadowOf(web).getJavascriptInterface("AndroidInterface"))
     }
 }

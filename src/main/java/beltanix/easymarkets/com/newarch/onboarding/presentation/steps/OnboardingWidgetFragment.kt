@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.webkit.PermissionRequest
@@ -14,6 +15,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.application.ScreenRouter
@@ -48,6 +50,13 @@ class OnboardingWidgetFragment : FragmentWebView() {
         return WebScreens.ONBOARDING
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment the framework recreates keeps only its arguments.
+        widgetUrlPath = arguments?.getString(WIDGET_URL) ?: widgetUrlPath
+        actionType = arguments?.getString(ACTION_TYPE)?.let { OnboardingStepType.valueOf(it) } ?: actionType
+    }
+
     override fun onResume() {
         if (actionType == OnboardingStepType.SuitabilityTest) {
             super.webView.reload()
@@ -73,6 +82,7 @@ private val successUrl = "widget/required_fields/success/"
 
     override fun getCustomWebViewClient(): CustomWebViewClient {
 
+        if (onboardingViewModel == null) onboardingViewModel = ViewModelProvider(requireActivity())[OnboardingViewModel::class.java]
         onboardingViewModel?.let {
             val jsInterface = OnboardingJsInterface(it)
             webView.addJavascriptInterface(jsInterface, "AndroidInterface")
@@ -346,6 +356,8 @@ private val successUrl = "widget/required_fields/success/"
     }
 
     companion object {
+        private const val WIDGET_URL = "widget_url"
+        private const val ACTION_TYPE = "action_type"
         private val FILE_EXTENSION_REGEX = Regex(
             ".*\\.(js|css|png|jpg|jpeg|gif|svg|ico|woff|woff2|ttf|eot|otf|json|xml|pdf|doc|docx|txt|html|htm|zip|rar|mp4|mp3|avi|mov|wasm)$",
             RegexOption.IGNORE_CASE
@@ -364,6 +376,10 @@ private val successUrl = "widget/required_fields/success/"
             fragment.widgetUrlPath = widgetUrl
             fragment.onboardingViewModel = viewModel
             fragment.actionType = type
+            fragment.arguments = Bundle().apply {
+                putString(WIDGET_URL, widgetUrl)
+                putString(ACTION_TYPE, type?.name)
+            }
             return fragment
         }
     }
