@@ -8,14 +8,18 @@ import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.data.signalr.BaseSocketManager
 import beltanix.easymarkets.com.data.signalr.CustomHubConnection
 import beltanix.easymarkets.com.data.signalr.LiveUpdatesManager
+import beltanix.easymarkets.com.network.retrofit.RetrofitClients
 import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.MainFragment
+import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountMenu
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.PositionsFragment
 import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
+import beltanix.easymarkets.com.utilityclasses.other.EmJavascriptInterface
 import com.google.gson.JsonParser
 import java.time.Duration
 import kotlin.concurrent.thread
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.StubServers
 
 /** The main screen of a logged-in user shows the markets tab and switches to positions. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +103,26 @@ class MainActivityTest : StubServersTest() {
         val shown = asks()
         AppHost.waitFor { asks() != shown }
         assertNotEquals(shown, asks())
+    }
+
+    @Test
+    fun leavingMyAccountBeforeItsMt4WidgetRequestFailsKeepsTheAppUp() {
+        val account = servers.accounts().create("mt4@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        account.mt4Account = true
+        val controller = MyAccountMenu.startLoggedIn("mt4@example.test")
+        MyAccountMenu.open(controller.get())
+        // The MT4 sign-up page has asked for the MT4 widget; then the server can no longer be reached.
+        EmJavascriptInterface.shouldShowMT4Widget = true
+        servers.close()
+        try {
+            // Back on My Account the widget's state is asked for, and the user leaves before the request fails.
+            controller.pause().resume().pause().stop().destroy()
+            val calls = (RetrofitClients.emRetrofit.callFactory() as OkHttpClient).dispatcher
+            AppHost.waitFor { calls.runningCallsCount() == 0 }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        } finally {
+            EmJavascriptInterface.shouldShowMT4Widget = false
+            servers = StubServers.start()
+        }
     }
 }

@@ -204,7 +204,7 @@ public class SettingsFragment extends Fragment implements RecyclerViewOnItemClic
             RequestUserInfo.Companion.requestWithRetrofit(new Interfaces.OnReceived<ApiGetUserInfo>() {
                 @Override
                 public void onReceived(ApiGetUserInfo obj, ErrorObject error) {
-                    if ((UserManager.getInstance().isActive() || UserManager.getInstance().isTraderHasMt4Account())){
+                    if (isAdded() && (UserManager.getInstance().isActive() || UserManager.getInstance().isTraderHasMt4Account())){
                         setMt4WidgetState(UserManager.getInstance().isTraderHasMt4Account() ?
                                 MT4_WIDGET_STATE.state_ready : MT4_WIDGET_STATE.state_failed);
                     }
@@ -217,7 +217,7 @@ public class SettingsFragment extends Fragment implements RecyclerViewOnItemClic
             RequestUserInfo.Companion.requestWithRetrofit(new Interfaces.OnReceived<ApiGetUserInfo>() {
                 @Override
                 public void onReceived(ApiGetUserInfo obj, ErrorObject error) {
-                    if ((UserManager.getInstance().isActive() || UserManager.getInstance().isTraderHasMt5Account())){
+                    if (isAdded() && (UserManager.getInstance().isActive() || UserManager.getInstance().isTraderHasMt5Account())){
                         setMt5WidgetState(UserManager.getInstance().isTraderHasMt5Account() ?
                                 MT5_WIDGET_STATE.state_ready : MT5_WIDGET_STATE.state_failed);
                     }
