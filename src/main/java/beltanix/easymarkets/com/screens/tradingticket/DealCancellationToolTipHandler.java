@@ -235,13 +235,23 @@ public class DealCancellationToolTipHandler {
 
         private boolean isPartial;
 
+        /**
+         * Used by the framework when it recreates the dialog; isPartial then comes from the arguments.
+         */
+        public DealCancellationUnavailableFragmentDialog() {
+        }
+
         public DealCancellationUnavailableFragmentDialog(boolean isPartiallyRemoved) {
             this.isPartial = isPartiallyRemoved;
+            Bundle arguments = new Bundle();
+            arguments.putBoolean("is_partially_removed", isPartiallyRemoved);
+            setArguments(arguments);
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+            isPartial = requireArguments().getBoolean("is_partially_removed");
             View view = inflater.inflate(R.layout.fragment_tooltip_dialog, container, false);
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             getDialog().getWindow().setBackgroundDrawableResource(R.drawable.white_rounded_view);
