@@ -17,6 +17,7 @@ import beltanix.easymarkets.com.custom.swiper.Swiper;
 import beltanix.easymarkets.com.data.datamanagers.UserBalanceAndBonusManager;
 import beltanix.easymarkets.com.data.datamanagers.UserManager;
 import beltanix.easymarkets.com.data.datamanagers.totalriskmanager.TotalRiskManager;
+import beltanix.easymarkets.com.receivers.EasyMarketsSocketConnectedReceiver;
 import beltanix.easymarkets.com.receivers.SocketConnectedReceiver;
 import beltanix.easymarkets.com.screens.accountsettings.ColorTheme;
 import beltanix.easymarkets.com.screens.accountsettings.LanguagesAdapter;
@@ -123,6 +124,12 @@ public class OpenTrades extends PositionsBaseInnerFragment implements
     }
 
     private void setSignalRReconnectReceiver() {
+        mSignalRReconnectReceiver = new EasyMarketsSocketConnectedReceiver() {
+            @Override
+            protected void onSocketReconnected() {
+                // This tab holds no hub subscription of its own to restart.
+            }
+        };
         mSignalRReconnectReceiver.registerForSocketReconnect();
     }
 
