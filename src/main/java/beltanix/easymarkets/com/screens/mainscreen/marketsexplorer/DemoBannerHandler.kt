@@ -88,7 +88,7 @@ class DemoBannerHandler {
     private fun openPopup() {
         val origin = if (xBtn != null) "Market_explorer" else "My_account_banner"
         // Passes true when the user is live.
-        BannerConfirmPopup(demoBanner.context, !UserManager.getInstance().isDemoUser, progress, origin, UserManager.getInstance().isCoolingOffPeriod)
+        BannerConfirmPopup(demoBanner.context, !UserManager.getInstance().isDemoUser, progress, origin, UserManager.getInstance().isCoolingOffPeriod).show()
     }
 
     private fun disappearBanner() {

@@ -6,6 +6,8 @@ import android.widget.TextView
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.data.datamanagers.UserManager
+import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.BannerConfirmPopup
+import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.DemoBannerHandler
 import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountMenu
 import beltanix.easymarkets.com.screens.splash.SplashActivity
 import beltanix.easymarkets.com.testing.AppHost
@@ -25,8 +27,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * From My Account a user logs out, or switches from the demo to the live account (BannerConfirmPopup); a demo
- * user who asks to deposit is offered the live account first (BannerProceedPopup).
+ * From My Account a user logs out, or switches from the demo to the live account (BannerConfirmPopup, also opened by
+ * the demo banner); a demo user who asks to deposit is offered the live account first (BannerProceedPopup).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InternationalApp::class)
@@ -83,6 +85,21 @@ class LogoutAndSwitchAccountTest : StubServersTest() {
         // The app keeps the new session the server opened on the real book, for the restart.
         val session = servers.accounts().session(SharedPreferencesManager.getInstance().getString("session", ""))
         assertFalse(session!!.demo)
+    }
+
+    @Test
+    fun tapOnTheDemoBannerAsksToSwitchToLive() {
+        servers.accounts().create("banner@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val main = MyAccountMenu.startLoggedIn("banner@example.test").get()
+        val banner = View(main)
+        DemoBannerHandler(banner, TextView(main), null)
+
+        banner.performClick()
+
+        val popup = ShadowDialog.getLatestDialog()
+        assertTrue(popup is BannerConfirmPopup && popup.isShowing)
+        assertEquals(main.getString(R.string.switch_to_live_explanation),
+            popup.findViewById<TextView>(R.id.dialog_title).text.toString())
     }
 
     @Test
