@@ -131,16 +131,12 @@ public class DealCancellationComponent implements EcoHubManager.OnDealCancellati
      */
     @Override
     public void onDealCancellationDataReceived(String token, String price) {
-        // The token is replaced on every update, including one whose price is zero and is
-        // otherwise ignored.
-        dealCancellationToken = token;
-
         final double parsedPrice;
         // Commas are stripped as thousands separators, so "1,234.50" becomes 1234.5.
         // Double.valueOf throws NumberFormatException on text it cannot parse.
         parsedPrice = Double.valueOf(price.replace(",", ""));
-        // A zero price counts as no quote: the previous price, the text and the observers are left
-        // as they were.
+        // A zero price counts as no quote: the previous price and its token, the text and the
+        // observers are left as they were.
         if (parsedPrice != 0) {
             this.price = parsedPrice;
             dealCancellationToken = token;
