@@ -155,8 +155,7 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
                 currentlyDisplayedTicketType = NewCurrentTradingTicketObservable.type.values()[position]
                 viewModel.currentSelectedFragment = newTradingTicketsViewPagerAdapter?.getFragment(position)
 
-                // The size check guards against the fragment list being shorter than the page
-                // count, for example when it is empty after recreation.
+                // The size check guards against the fragment list being shorter than the page count.
                 if (position < tradingTicketFragments.size && tradingTicketFragments[position] is NewEasyTradeFragment) {
                     (tradingTicketFragments[position] as NewEasyTradeFragment).onPageSelected()
                 }
@@ -316,13 +315,11 @@ class NewTradingTicketActivity : BaseActivity(), NewTradingTicketBottomButtonHan
     }
 
     private fun initializeTickets(savedInstanceState: Bundle?) {
-        // Fresh fragments are made only on a first launch. After recreation these fields are still
-        // null on the new instance, so the list handed to the adapter is empty.
-        if (savedInstanceState == null) {
-            dayTradeFragment = NewDayTradeFragment(viewModel)
-            easyTradeFragment = NewEasyTradeFragment(viewModel, tradableBalance, dealRequiredMargin)
-            vanillaOptionFragment = NewVanillaOptionsFragment(viewModel)
-        }
+        // Fresh fragments are made on every creation, as the ones the system restores after
+        // recreation lack the view model; the pager drops those, their ids being in no list.
+        dayTradeFragment = NewDayTradeFragment(viewModel)
+        easyTradeFragment = NewEasyTradeFragment(viewModel, tradableBalance, dealRequiredMargin)
+        vanillaOptionFragment = NewVanillaOptionsFragment(viewModel)
         // Clearing first keeps repeated calls from adding the same fragment twice.
         tradingTicketFragments.clear()
 

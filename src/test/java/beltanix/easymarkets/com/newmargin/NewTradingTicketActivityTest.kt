@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.GridLayout
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
 import java.util.Locale
@@ -156,6 +157,20 @@ class NewTradingTicketActivityTest : StubServersTest() {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(entry.text.toString(), entry.text.matches(Regex("[0-9]+")))
+    }
+
+    @Test
+    fun turningTheDeviceKeepsTheDayTradeTicketUsable() {
+        servers.accounts().create("turn@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val splash = AppHost.startWithSavedLogin("turn@example.test", "Passw0rd!")
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+        val controller = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible()
+
+        // The user turns the device: the ticket is built again from its saved state.
+        controller.recreate()
+        val pager = controller.get().findViewById<ViewPager2>(R.id.activity_trading_ticket_view_pager)
+        AppHost.waitFor(60) { pager.findViewById<View>(R.id.module_sell_buy_buttons_buy_button)?.isClickable == true }
     }
 
     @Test
