@@ -10,13 +10,23 @@ import beltanix.easymarkets.com.databinding.ModuleTradingTicketVanillaTradeAmoun
 import beltanix.easymarkets.com.newarch.tradingticket.options.models.VanillaOptionTradeAmount
 import timber.log.Timber
 
+/**
+ * The defaults give the no-argument constructor the system uses to recreate a shown sheet after
+ * rotation or process restore; the amounts and the callback are lost then, so onCreate closes it.
+ */
 class TradeAmountBottomSheet(
-    private val value: String,
-    private val data: ArrayList<VanillaOptionTradeAmount>,
-    private val onSelect: (amount: Int) -> Unit
+    private val value: String = "",
+    private val data: ArrayList<VanillaOptionTradeAmount> = ArrayList(),
+    private val onSelect: (amount: Int) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: ModuleTradingTicketVanillaTradeAmountPickerBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated sheet is closed; the user opens it again from the ticket.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

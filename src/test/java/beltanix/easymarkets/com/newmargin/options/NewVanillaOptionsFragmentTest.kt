@@ -62,4 +62,26 @@ class NewVanillaOptionsFragmentTest : StubServersTest() {
         assertEquals(VanillaOptionReceiptActivity::class.java.name, AppHost.nextScreen(ticket).component!!.className)
         assertTrue(account.book().balance < 10_000.0)
     }
+
+    @Test
+    fun turningTheDeviceWithTheTradeAmountSheetOpenLetsTheUserOpenItAgain() {
+        servers.accounts().create("optturn@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        AppHost.saveLogin("optturn@example.test", "Passw0rd!")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+        AppHost.waitFor(60) { !LiveUpdatesManager.getInstance().oreSocketManager.isDisconnected() }
+        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+        val controller = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible()
+        controller.get().findViewById<TabLayout>(R.id.activity_trading_ticket_tab_layout).getTabAt(2)!!.select()
+        val sheets = {
+            controller.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TradeAmountBottomSheet>()
+        }
+        // The user taps the trade amount once the ticket has the amounts, and the sheet opens.
+        val tapAmount = { controller.get().findViewById<View>(R.id.vanilla_trade_amount_layout).performClick() }
+        AppHost.waitFor(60) { tapAmount(); sheets().isNotEmpty() }
+
+        controller.recreate()
+        AppHost.waitFor(60) { tapAmount(); sheets().isNotEmpty() }
+        assertTrue(sheets().single().dialog!!.isShowing)
+    }
 }
