@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.GridLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
@@ -171,6 +172,31 @@ class NewTradingTicketActivityTest : StubServersTest() {
         controller.recreate()
         val pager = controller.get().findViewById<ViewPager2>(R.id.activity_trading_ticket_view_pager)
         AppHost.waitFor(60) { pager.findViewById<View>(R.id.module_sell_buy_buttons_buy_button)?.isClickable == true }
+    }
+
+    @Test
+    fun turningTheDeviceWithTheTakeProfitDialogOpenLetsTheUserOpenItAgain() {
+        val dialogs = openDialogTurnTheDeviceAndOpenItAgain("turntp@example.test", R.id.tp_button)
+        assertTrue(dialogs.filterIsInstance<TradingTicketTakeProfitDialog>().single().dialog!!.isShowing)
+    }
+
+    /** Taps the button on the EURUSD day trade page, turns the device, taps it again; returns the page's dialogs. */
+    private fun openDialogTurnTheDeviceAndOpenItAgain(email: String, button: Int): List<Fragment> {
+        servers.accounts().create(email, null, "Passw0rd!", "USD", 10_000.0)
+        val splash = AppHost.startWithSavedLogin(email, "Passw0rd!")
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+        val controller = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible()
+        val pager = { controller.get().findViewById<ViewPager2>(R.id.activity_trading_ticket_view_pager) }
+        AppHost.waitFor(60) { pager().findViewById<View>(R.id.module_sell_buy_buttons_buy_button)?.isClickable == true }
+        pager().findViewById<View>(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        AppHost.waitFor(60) { pager().findViewById<View>(R.id.module_sell_buy_buttons_buy_button)?.isClickable == true }
+        pager().findViewById<View>(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
     }
 
     @Test

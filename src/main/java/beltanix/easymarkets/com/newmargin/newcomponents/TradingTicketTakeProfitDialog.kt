@@ -16,6 +16,7 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.baseclasses.Interfaces
 import beltanix.easymarkets.com.baseclasses.enums.TicketType
 import beltanix.easymarkets.com.baseclasses.enums.TradeType
@@ -25,6 +26,7 @@ import beltanix.easymarkets.com.baseclasses.models.TakeProfit
 import beltanix.easymarkets.com.baseclasses.models.TakeProfitRate
 import beltanix.easymarkets.com.baseclasses.models.TradeableQuotesObject
 import beltanix.easymarkets.com.baseclasses.models.TradingData
+import beltanix.easymarkets.com.baseclasses.models.currencypair.AllowedCurrencyPair
 import beltanix.easymarkets.com.custom.customviews.MyTextWatcher
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.data.helpercasses.midrate.MidRateAmountConverter
@@ -33,6 +35,7 @@ import beltanix.easymarkets.com.data.signalr.hubs.tradeable_quotes.TradeableQuot
 import beltanix.easymarkets.com.databinding.LayoutDealLimitsBinding
 import beltanix.easymarkets.com.newmargin.options.calculators.DealBoundsCalculator
 import beltanix.easymarkets.com.newmargin.options.calculators.DealBoundsInRates
+import beltanix.easymarkets.com.newmargin.options.calculators.SuggestedValue
 import beltanix.easymarkets.com.newmargin.options.tools.DecimalDigitsInputFilter
 import beltanix.easymarkets.com.utilityclasses.other.StringFormatUtils
 import java.math.BigDecimal
@@ -115,6 +118,18 @@ class TradingTicketTakeProfitDialog(
         this.amountConverter = amountConverter
     }
 
+    /**
+     * The system recreates a shown dialog through this constructor after rotation or process
+     * restore. The ticket's values and listener are lost then, so these stand in until onCreate
+     * closes the dialog, and the user opens it again from the ticket.
+     */
+    constructor() : this(
+        EasyMarketsApplication.getInstance(), NoTPDealLimits, {},
+        TradingData(AllowedCurrencyPair(null, null, "", 0.0, 0.0, 0.0, 0.0, "", null, "", null, null, 0, 0, 0, 0.0, 0.0, false, false, false, false)),
+        DealBoundsInRates(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, SuggestedValue(0.0, 0.0, 0.0), SuggestedValue(0.0, 0.0, 0.0)),
+        0.0, false, null, null, TicketType.MARKET, null, null, null, 0.0, 0.0
+    )
+
     private val isTakeProfitApplied: Boolean
      get() = sellTakeProfit != null || buyTakeProfit != null || profitAmount != null
 
@@ -127,6 +142,8 @@ class TradingTicketTakeProfitDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated dialog is closed before it subscribes.
+        if (savedInstanceState != null) return dismiss()
 
         // Must be assigned before subscribeSignalr reads it; the notNull delegate throws on read
         // before assignment.
@@ -148,7 +165,8 @@ class TradingTicketTakeProfitDialog(
         super.onDetach()
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
 
-        // Reads binding, so it assumes onCreateView has already run; an unset lateinit throws.
+        // Reads binding, which a dialog closed in onCreate never inflated.
+        if (!::binding.isInitialized) return
         if(binding.buyInputField.hasFocus() && imm != null)
             imm.hideSoftInputFromWindow(binding.buyInputField.getWindowToken(), 0)
 
