@@ -17,6 +17,7 @@ import beltanix.easymarkets.com.data.database.threading.tasks.InsertTask
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.data.datamanagers.UserBalanceAndBonusManager
 import beltanix.easymarkets.com.newmargin.fragments.NewDayTradeFragment
+import beltanix.easymarkets.com.newmargin.newcomponents.TradingTicketStopLossDialog
 import beltanix.easymarkets.com.newmargin.newcomponents.TradingTicketTakeProfitDialog
 import beltanix.easymarkets.com.newmargin.wallet.TicketVariablesDataHandler
 import beltanix.easymarkets.com.screens.mainscreen.mainscreen.MainActivity
@@ -172,6 +173,12 @@ class NewTradingTicketActivityTest : StubServersTest() {
         controller.recreate()
         val pager = controller.get().findViewById<ViewPager2>(R.id.activity_trading_ticket_view_pager)
         AppHost.waitFor(60) { pager.findViewById<View>(R.id.module_sell_buy_buttons_buy_button)?.isClickable == true }
+    }
+
+    @Test
+    fun turningTheDeviceWithTheStopLossDialogOpenLetsTheUserOpenItAgain() {
+        val dialogs = openDialogTurnTheDeviceAndOpenItAgain("turnsl@example.test", R.id.sl_button)
+        assertTrue(dialogs.filterIsInstance<TradingTicketStopLossDialog>().single().dialog!!.isShowing)
     }
 
     @Test

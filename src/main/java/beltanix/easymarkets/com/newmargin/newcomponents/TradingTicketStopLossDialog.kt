@@ -18,12 +18,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.baseclasses.Interfaces
 import beltanix.easymarkets.com.baseclasses.enums.TicketType
 import beltanix.easymarkets.com.baseclasses.models.DealLimits
 import beltanix.easymarkets.com.baseclasses.models.StopLoss
 import beltanix.easymarkets.com.baseclasses.models.TradeableQuotesObject
 import beltanix.easymarkets.com.baseclasses.models.TradingData
+import beltanix.easymarkets.com.baseclasses.models.currencypair.AllowedCurrencyPair
 import beltanix.easymarkets.com.custom.customviews.MyTextWatcher
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.data.helpercasses.midrate.MidRateAmountConverter
@@ -33,6 +35,7 @@ import beltanix.easymarkets.com.newmargin.TradingTicketActivityViewModel
 import beltanix.easymarkets.com.newmargin.fragments.DayTradeViewModel
 import beltanix.easymarkets.com.newmargin.options.calculators.DealBoundsCalculator
 import beltanix.easymarkets.com.newmargin.options.calculators.DealBoundsInRates
+import beltanix.easymarkets.com.newmargin.options.calculators.SuggestedValue
 import beltanix.easymarkets.com.newmargin.options.tools.DecimalDigitsInputFilter
 import beltanix.easymarkets.com.utilityclasses.other.StringFormatUtils
 import java.math.BigDecimal
@@ -61,6 +64,18 @@ class TradingTicketStopLossDialog(
     internal val ticketViewModel: TradingTicketActivityViewModel,
     internal val dayTradeViewModel: DayTradeViewModel
 ) : DialogFragment() {
+
+    /**
+     * The system recreates a shown dialog through this constructor after rotation or process
+     * restore. The ticket's values and listener are lost then, so these stand in until onCreate
+     * closes the dialog, and the user opens it again from the ticket.
+     */
+    constructor() : this(
+        EasyMarketsApplication.getInstance(), StopLoss(), {},
+        TradingData(AllowedCurrencyPair(null, null, "", 0.0, 0.0, 0.0, 0.0, "", null, "", null, null, 0, 0, 0, 0.0, 0.0, false, false, false, false)), 0.0,
+        DealBoundsInRates(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, SuggestedValue(0.0, 0.0, 0.0), SuggestedValue(0.0, 0.0, 0.0)),
+        null, null, null, TicketType.MARKET, null, null, null, 0.0, 0.0, TradingTicketActivityViewModel(), DayTradeViewModel()
+    )
 
     /**
      * Edits go to this instance. stopLoss is never modified here and serves both for change
@@ -165,6 +180,8 @@ class TradingTicketStopLossDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated dialog is closed.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_FRAME, R.style.RelativeDialog)
         pairsToSubscribeToArrayList = ArrayList()
     }
@@ -176,7 +193,9 @@ class TradingTicketStopLossDialog(
 
     override fun onDetach() {
         super.onDetach()
-        // The keyboard is hidden only for a field that still has focus.
+        // The keyboard is hidden only for a field that still has focus; a dialog closed in onCreate
+        // has no fields.
+        if (!::binding.isInitialized) return
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         if (binding.buyInputField.hasFocus() && imm != null) {
             imm.hideSoftInputFromWindow(binding.buyInputField.windowToken, 0)
