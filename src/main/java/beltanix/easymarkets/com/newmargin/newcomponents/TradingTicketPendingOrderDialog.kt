@@ -15,12 +15,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.baseclasses.Interfaces
 import beltanix.easymarkets.com.baseclasses.enums.TradeType
 import beltanix.easymarkets.com.baseclasses.models.ErrorObject
 import beltanix.easymarkets.com.baseclasses.models.PendingOrderBuyAndSellRange
 import beltanix.easymarkets.com.baseclasses.models.TradeableQuotesObject
 import beltanix.easymarkets.com.baseclasses.models.TradingData
+import beltanix.easymarkets.com.baseclasses.models.currencypair.AllowedCurrencyPair
 import beltanix.easymarkets.com.custom.customviews.CustomTextViewBold
 import beltanix.easymarkets.com.custom.customviews.EMSwitch
 import beltanix.easymarkets.com.custom.customviews.MyTextWatcher
@@ -47,6 +49,16 @@ class TradingTicketPendingOrderDialog constructor(
 ) : DialogFragment(),
     TradeableQuotesHubManager.TradeableQuotesHubListener, DatePickerDialog.OnDateSetListener,
     Interfaces.TradingTicketListener, Interfaces.OnReceived<PendingOrderBuyAndSellRange> {
+    /**
+     * The system recreates a shown dialog through this constructor after rotation or process
+     * restore. The ticket's values are lost then, so these stand in until onCreate closes the
+     * dialog, and the user opens it again from the ticket.
+     */
+    constructor() : this(
+        EasyMarketsApplication.getInstance(), 0.0,
+        TradingData(AllowedCurrencyPair(null, null, "", 0.0, 0.0, 0.0, 0.0, "", null, "", null, null, 0, 0, 0, 0.0, 0.0, false, false, false, false))
+    )
+
     private var isPendingOrderEnabled: Boolean = false
     /**
      * Limit mode is the default. Views in initializeViews are styled for that mode.
@@ -96,6 +108,8 @@ class TradingTicketPendingOrderDialog constructor(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated dialog is closed before it registers or requests anything.
+        if (savedInstanceState != null) return dismiss()
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.RelativeDialog)
         // The listener set here is cleared in onDestroy, so the manager does not call back into a
         // destroyed dialog.
