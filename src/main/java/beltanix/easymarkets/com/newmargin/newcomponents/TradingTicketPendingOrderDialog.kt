@@ -22,7 +22,6 @@ import beltanix.easymarkets.com.baseclasses.models.ErrorObject
 import beltanix.easymarkets.com.baseclasses.models.PendingOrderBuyAndSellRange
 import beltanix.easymarkets.com.baseclasses.models.TradeableQuotesObject
 import beltanix.easymarkets.com.baseclasses.models.TradingData
-import beltanix.easymarkets.com.baseclasses.models.currencypair.AllowedCurrencyPair
 import beltanix.easymarkets.com.custom.customviews.CustomTextViewBold
 import beltanix.easymarkets.com.custom.customviews.EMSwitch
 import beltanix.easymarkets.com.custom.customviews.MyTextWatcher
@@ -56,7 +55,7 @@ class TradingTicketPendingOrderDialog constructor(
      */
     constructor() : this(
         EasyMarketsApplication.getInstance(), 0.0,
-        TradingData(AllowedCurrencyPair(null, null, "", 0.0, 0.0, 0.0, 0.0, "", null, "", null, null, 0, 0, 0, 0.0, 0.0, false, false, false, false))
+        recreatedDialogTradingData()
     )
 
     private var isPendingOrderEnabled: Boolean = false

@@ -45,6 +45,12 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+/** The pair that stands in for the ticket's in a dialog the system recreates, until its onCreate closes it. */
+internal fun recreatedDialogTradingData() = TradingData(AllowedCurrencyPair(null, null, "", 0.0, 0.0, 0.0, 0.0, "", null, "", null, null, 0, 0, 0, 0.0, 0.0, false, false, false, false))
+
+/** The deal bounds that stand in for the ticket's in a limits dialog the system recreates. */
+internal fun recreatedDialogDealBounds() = DealBoundsInRates(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, SuggestedValue(0.0, 0.0, 0.0), SuggestedValue(0.0, 0.0, 0.0))
+
 class TradingTicketStopLossDialog(
     private val context: Context,
     private var stopLoss: DealLimits,
@@ -72,8 +78,8 @@ class TradingTicketStopLossDialog(
      */
     constructor() : this(
         EasyMarketsApplication.getInstance(), StopLoss(), {},
-        TradingData(AllowedCurrencyPair(null, null, "", 0.0, 0.0, 0.0, 0.0, "", null, "", null, null, 0, 0, 0, 0.0, 0.0, false, false, false, false)), 0.0,
-        DealBoundsInRates(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, SuggestedValue(0.0, 0.0, 0.0), SuggestedValue(0.0, 0.0, 0.0)),
+        recreatedDialogTradingData(), 0.0,
+        recreatedDialogDealBounds(),
         null, null, null, TicketType.MARKET, null, null, null, 0.0, 0.0, TradingTicketActivityViewModel(), DayTradeViewModel()
     )
 

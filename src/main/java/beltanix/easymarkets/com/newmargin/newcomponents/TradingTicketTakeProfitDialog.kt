@@ -26,7 +26,6 @@ import beltanix.easymarkets.com.baseclasses.models.TakeProfit
 import beltanix.easymarkets.com.baseclasses.models.TakeProfitRate
 import beltanix.easymarkets.com.baseclasses.models.TradeableQuotesObject
 import beltanix.easymarkets.com.baseclasses.models.TradingData
-import beltanix.easymarkets.com.baseclasses.models.currencypair.AllowedCurrencyPair
 import beltanix.easymarkets.com.custom.customviews.MyTextWatcher
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.data.helpercasses.midrate.MidRateAmountConverter
@@ -125,8 +124,8 @@ class TradingTicketTakeProfitDialog(
      */
     constructor() : this(
         EasyMarketsApplication.getInstance(), NoTPDealLimits, {},
-        TradingData(AllowedCurrencyPair(null, null, "", 0.0, 0.0, 0.0, 0.0, "", null, "", null, null, 0, 0, 0, 0.0, 0.0, false, false, false, false)),
-        DealBoundsInRates(0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, SuggestedValue(0.0, 0.0, 0.0), SuggestedValue(0.0, 0.0, 0.0)),
+        recreatedDialogTradingData(),
+        recreatedDialogDealBounds(),
         0.0, false, null, null, TicketType.MARKET, null, null, null, 0.0, 0.0
     )
 
