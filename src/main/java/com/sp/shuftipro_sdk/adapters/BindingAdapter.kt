@@ -1328,7 +1328,7 @@ object BindingAdapter {
   @BindingAdapter(value = ["android:customDottedRectangleBackground"], requireAll = true)
   @JvmStatic
   fun customDottedRectangleBackground(view: View, appColor: AppColors) {
-    view.background = appColor.dottedRectangleBackground(appColor)
+    view.background = appColor.dottedRectangleBackground(appColor, view.context)
   }
 
   @BindingAdapter(value = ["android:customEditTextFilter"], requireAll = true)

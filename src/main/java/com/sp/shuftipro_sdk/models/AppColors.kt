@@ -532,13 +532,17 @@ object AppColors {
         return shape
     }
 
-    fun dottedRectangleBackground(appColor: AppColors): StateListDrawable {
+    fun dottedRectangleBackground(appColor: AppColors, context: Context): StateListDrawable {
         val stateListDrawable = StateListDrawable()
 
         val dottedDrawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE // Set as rectangle shape
             // Each corner takes an x and y radius of 20px, so all eight values are needed.
-            color = ColorStateList.valueOf(backGroundColor) // Set background color
+            color = ColorStateList.valueOf(try {
+                ContextCompat.getColor(context, backGroundColor) // Resource id, as set by default
+            } catch (e: Exception) {
+                backGroundColor // A theme replaced it with an ARGB value
+            }) // Set background color
             cornerRadii = floatArrayOf(
                 20f, 20f,    // Top-left corner
                 20f, 20f,    // Top-right corner
