@@ -550,7 +550,7 @@ object AppColors {
                 20f, 20f     // Bottom-left corner
             )
             // A 3px wide border with 10px dashes and 10px gaps.
-            setStroke(3, strokeColor, 10f, 10f) // Dotted border
+            setStroke(3, ContextCompat.getColor(context, strokeColor), 10f, 10f) // Dotted border
         }
         // Only the enabled state is registered. A disabled view matches no state and draws no
         // background.

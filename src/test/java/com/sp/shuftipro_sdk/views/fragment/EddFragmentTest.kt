@@ -1,11 +1,15 @@
 package com.sp.shuftipro_sdk.views.fragment
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
@@ -16,11 +20,13 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** The questionnaire the back end defines is shown page by page; a required answer is asked for, the answers reach the back end. */
@@ -97,5 +103,25 @@ class EddFragmentTest : StubServersTest() {
         questions.getChildAt(0).findViewById<View>(R.id.edd_question_filed).performClick()
         val options = sdk.waitFor("options shown") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.rv_country_list) }
         assertEquals(2, options.adapter!!.itemCount)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun fileBoxIsOutlinedInTheStrokeColour() {
+        val pages = JSONArray().put(JSONObject().put("page_title", "Proof").put("page_unique_key", "p1").put("page_index", 0)
+            .put("questions", JSONArray().put(question("payslip", "Latest payslip", "file"))))
+        servers.verifications().questionnaire("q-edd-3", JsonParser.parseString(pages.toString()).asJsonArray)
+        sdk.verify(JSONObject().put("reference", "ref-edd-3").put("country", "GB").put("language", "EN")
+            .put("questionnaire", JSONObject().put("questionnaire_type", "pre_kyc").put("questionnaires", JSONArray().put("q-edd-3"))))
+        sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment").requireView().findViewById<View>(R.id.checkBox).performClick()
+        val questions = sdk.waitForScreen<EddFragment>().requireView().findViewById<ViewGroup>(R.id.ll_questions)
+        sdk.waitFor("first page") { questions.childCount == 1 }
+
+        // the box the user taps to pick a file, drawn as it shows: its dashed border runs along the top edge
+        val box = questions.getChildAt(0).findViewById<View>(R.id.dotted_rectangle_container).background.current as GradientDrawable
+        val drawn = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
+        box.setBounds(0, 0, 200, 100)
+        box.draw(Canvas(drawn))
+        assertTrue((30 until 170).any { drawn.getPixel(it, 1) == ContextCompat.getColor(sdk.sdk, R.color.strokeColor) })
     }
 }
