@@ -9,6 +9,7 @@ public final class CaptureState {
     public boolean recording;
     public boolean faceDetected;
     public boolean torchOn;
+    public boolean flashAvailable;
     public boolean stableFrameFlag;
     public boolean finished;
     public boolean frontCamera;
@@ -41,7 +42,7 @@ public final class CaptureState {
     }
 
     public final boolean isFlashAvailable() {
-        return this.faceDetected;
+        return this.flashAvailable;
     }
 
     public final boolean isTorchOn() {
