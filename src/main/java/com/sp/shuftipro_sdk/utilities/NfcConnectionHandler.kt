@@ -15,14 +15,14 @@ private val TAG = "NfcConnectionHandler"
 object NfcConnectionHandler : WebSocketListener() {
 
     /**
-     * nfcSocket and responseListener are lateinit and never assigned in this object. Using either
-     * before it is set throws UninitializedPropertyAccessException.
+     * nfcSocket and responseListener are lateinit and set by the caller, the socket opened with this
+     * object as its listener. Using either before it is set throws UninitializedPropertyAccessException.
      */
-    private lateinit var nfcSocket: WebSocket
+    lateinit var nfcSocket: WebSocket
     private val mainHandler: Handler =
         Handler(Looper.getMainLooper())
     private var handled = false
-    private lateinit var responseListener: (
+    lateinit var responseListener: (
         JSONObject?
     ) -> Unit
 
