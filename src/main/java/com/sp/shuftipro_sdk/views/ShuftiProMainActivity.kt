@@ -2117,8 +2117,8 @@ class ShuftiProMainActivity : BaseActivity2() {
                 }
             }
             printLog(TAG, "isLogoAvailable ${viewModel.merchantLogoLoaded.value}")
-            // Throws if the response has no request or its country is null.
-            viewModel.verificationPayload.data?.request?.customCounty = data.request?.country!!
+            // Set only when the response's request carries a country.
+            data.request?.country?.let { viewModel.verificationPayload.data?.request?.customCounty = it }
             data.request?.languageCode?.let {
                 language = it
             }
@@ -2153,8 +2153,8 @@ class ShuftiProMainActivity : BaseActivity2() {
                 viewModel.requestObject = it
             }
 
-            // update country
-            DataClass.country = viewModel.requestObject.country
+            // update country, when the request carries one
+            data.request?.country?.let { DataClass.country = it }
 
             // Logic to check if pre-KYC exists
             val isQuestionarePreExist =

@@ -11,6 +11,10 @@ import com.sp.shuftipro_sdk.views.fragment.PhoneFragment
 import com.sp.shuftipro_sdk.views.fragment.ResultFragment
 import com.sp.shuftipro_sdk.listener.ShuftiVerifyListener
 import com.sp.shuftipro_sdk.models.Shuftipro
+import com.sp.shuftipro_sdk.models.ShuftiResult
+import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.VerificationData
+import com.google.gson.Gson
+import com.google.gson.JsonNull
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -97,5 +101,17 @@ class ShuftiProMainActivityTest : StubServersTest() {
         } finally {
             Shuftipro.getInstance().unRegister()
         }
+    }
+
+    /** The back end's verification data once more, its request with a null country: the SDK takes it up. */
+    @Test
+    fun verificationDataWithoutCountryIsTakenUp() {
+        val main = sdk.verify(JSONObject().put("reference", "ref-nocountry-1").put("language", "EN").put("phone", JSONObject()))
+        sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment")
+        val reply = Gson().toJsonTree(main.viewModel.verificationPayload).asJsonObject
+        reply.getAsJsonObject("data").getAsJsonObject("request").add("country", JsonNull.INSTANCE)
+        main.viewModel.verificationDataLive.value = ShuftiResult.Success(Gson().fromJson(reply, VerificationData::class.java))
+        sdk.pause(1000)
+        assertEquals("ref-nocountry-1", main.viewModel.requestObject.reference)
     }
 }
