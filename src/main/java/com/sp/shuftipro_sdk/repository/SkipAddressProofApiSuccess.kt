@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
 /**
- * Posts a successful skip-address-proof body to observers as Success.
+ * Posts a successful skip-address-proof body to observers as Success, and a missing body as Error.
  */
 internal class SkipAddressProofApiSuccess(
     private val response: Response<JsonObject?>,
@@ -16,9 +16,12 @@ internal class SkipAddressProofApiSuccess(
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        // On a null body nothing is posted; only the error body is reported.
+        // A null body is reported, and observers are told of the failure.
         if (response.body() != null) liveData.postValue(ShuftiResult.Success(response.body()!!))
-        else SPUtils.sendErrorResponceToSentry(response.errorBody().toString())
+        else {
+            SPUtils.sendErrorResponceToSentry(response.errorBody().toString())
+            liveData.postValue(ShuftiResult.Error(Exception("Api  body null")))
+        }
         return Unit
     }
 }

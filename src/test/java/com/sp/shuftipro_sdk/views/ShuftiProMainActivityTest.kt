@@ -1,7 +1,9 @@
 package com.sp.shuftipro_sdk.views
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
@@ -13,8 +15,12 @@ import com.sp.shuftipro_sdk.listener.ShuftiVerifyListener
 import com.sp.shuftipro_sdk.models.Shuftipro
 import com.sp.shuftipro_sdk.models.ShuftiResult
 import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.VerificationData
+import com.sp.shuftipro_sdk.repository.SkipAddressProofApiSuccess
 import com.google.gson.Gson
 import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import retrofit2.Response
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -113,5 +119,13 @@ class ShuftiProMainActivityTest : StubServersTest() {
         main.viewModel.verificationDataLive.value = ShuftiResult.Success(Gson().fromJson(reply, VerificationData::class.java))
         sdk.pause(1000)
         assertEquals("ref-nocountry-1", main.viewModel.requestObject.reference)
+    }
+
+    @Test
+    fun skipAddressReplyWithoutBodyIsPostedAsAnError() {
+        val result = MutableLiveData<ShuftiResult<*>>()
+        runBlocking { SkipAddressProofApiSuccess(Response.success<JsonObject?>(null), result).invoke(this) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(result.value.toString(), result.value is ShuftiResult.Error)
     }
 }
