@@ -240,9 +240,10 @@ class RetryFragment : BaseFragment() {
                             mainViewModel.verificationPayload.data?.request?.customCounty?.let { customCountry ->
                                 DataClass.country = customCountry
                             }
-                            // Assumes at least one valid pending service is left. With an empty
-                            // list, services[0] throws.
-                            mainViewModel.currentService.value = mainViewModel.retryServiceList[0]
+                            // With no valid pending service left, the current service is kept.
+                            if (mainViewModel.retryServiceList.isNotEmpty()) {
+                                mainViewModel.currentService.value = mainViewModel.retryServiceList[0]
+                            }
                             mainViewModel.headerIndexLive.value = 0
                             mainViewModel.isFirstLoad = false
                             lifecycleScope.launch {

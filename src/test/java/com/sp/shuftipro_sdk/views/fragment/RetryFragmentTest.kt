@@ -6,6 +6,7 @@ import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import com.sp.shuftipro_sdk.R
 import com.sp.shuftipro_sdk.testing.SdkHost
+import com.sp.shuftipro_sdk.testing.WebPage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,5 +61,17 @@ class RetryFragmentTest : StubServersTest() {
         sdk.waitForScreen<ResultFragment>()
         assertEquals("verification.accepted", verification.status)
         assertEquals(1, verification.retries)
+    }
+
+    /** An eIDV step left blank is declined; after Try Again no step the SDK knows is pending, so it waits for the result. */
+    @Test
+    fun retryWithNoKnownPendingStepWaitsForTheResult() {
+        sdk.verify(JSONObject().put("reference", "ref-retry-2").put("country", "GB").put("language", "EN")
+            .put("allow_retry", "1").put("ekyc", JSONObject()))
+        val page = sdk.waitForScreen<EidvFragment>()
+        val verification = servers.verifications().byReference("ref-retry-2")
+        WebPage(page.requireView().findViewById(R.id.webView), servers.port()).submit(mapOf("national_id" to "", "pin" to ""))
+        sdk.waitForScreen<RetryFragment>().requireView().findViewById<View>(R.id.btn_try_again).performClick()
+        sdk.waitFor("waiting for the result") { verification.retries == 1 && sdk.sdk.viewModel.fragmentLive.value == "FRAG_LOADER" }
     }
 }
