@@ -1157,7 +1157,7 @@ class OcrFragment : BaseFragment() {
                 if (checkAutoBgMl() && getBGObject() != null) {
                     data.add("background_checks", getBGObject())
                     mainViewModel.retryServiceList.remove("background_checks")
-                    mainViewModel.retryServiceList.remove("background_checks")
+                    mainViewModel.remainingServices.remove("background_checks")
                 }
                 SPUtils.printLog(TAG, data.toString())
                 if (SPUtils.isNetworkAvailable(requireContext()) && SPUtils.doesNetworkHasInternet()) {
