@@ -277,6 +277,7 @@ class TradingTicketActivityViewModel: ViewModel(), UserBalanceAndBonusManager.Ba
         UserManager.getInstance().totalRiskManager.removeListener(this)
         UserManager.getInstance().balanceAndBonusManager.removeOnBalanceChangeListener(this)
         TradingDataManager.getInstance().setTradingTicketListener(null)
+        TradingDataManager.getInstance().removeTradingTicketListener(this)
         // Unsubscribes the same accumulated pair names that subscribeToData requested snapshots
         // for.
         if (LiveUpdatesManager.getInstance().easyMarketsSocketManager?.tradeableQuotesHubManager != null) {

@@ -995,6 +995,14 @@ class TradingDataManager : OnSuccessListener<Any?> {
         tradingTicketListeners.add(tradingTicketListener)
     }
 
+    /**
+     * The ticket view model adds itself on every resume, so a listener may be in the list more
+     * than once; every entry of it is removed.
+     */
+    fun removeTradingTicketListener(tradingTicketListener: Interfaces.TradingTicketListener?) {
+        tradingTicketListeners.removeAll { it == tradingTicketListener }
+    }
+
     fun prepareForTradingTicket() {
         isInTradingTicket = true
     }
