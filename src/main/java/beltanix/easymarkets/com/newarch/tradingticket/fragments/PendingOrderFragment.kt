@@ -143,7 +143,7 @@ class PendingOrderFragment : BaseTicketFragment,
         TradingDataManager.getInstance().prepareForTradingTicket()
 
         // The fragment registers both through the single listener slot and through the listener
-        // list. onDestroy only clears the slot, by setting it to null.
+        // list. onDestroy clears the slot, by setting it to null, and removes it from the list.
         TradingDataManager.getInstance().setTradingTicketListener(this)
         TradingDataManager.getInstance().addTradingTicketListener(this)
 
@@ -158,6 +158,7 @@ class PendingOrderFragment : BaseTicketFragment,
         // stop observing ui resumed socket connection
         WebsocketReadyObservable.get().deleteObserver(this)
         TradingDataManager.getInstance().setTradingTicketListener(null)
+        TradingDataManager.getInstance().removeTradingTicketListener(this)
         // stop observing user balance data changes
         UserManager.getInstance().balanceAndBonusManager.removeOnBalanceChangeListener(this)
         // The hub manager may not exist yet if the socket manager is not set up, so unsubscribing
