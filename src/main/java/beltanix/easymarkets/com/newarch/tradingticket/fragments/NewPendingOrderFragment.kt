@@ -141,8 +141,8 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
                     UserManager.getInstance().userName
                 )
         }
-        // These registrations run once per instance. onDestroy clears the ticket listener and
-        // removes the websocket and balance observers.
+        // These registrations run once per instance. onDestroy clears the ticket listener, takes
+        // it out of the listener list and removes the websocket and balance observers.
         TradingDataManager.getInstance().prepareForTradingTicket()
         TradingDataManager.getInstance().setTradingTicketListener(this)
         TradingDataManager.getInstance().addTradingTicketListener(this)
@@ -156,6 +156,7 @@ class NewPendingOrderFragment() : BaseTicketFragment(), Interfaces.OnReceived<Pe
         super.onDestroy()
         WebsocketReadyObservable.get().deleteObserver(this)
         TradingDataManager.getInstance().setTradingTicketListener(null)
+        TradingDataManager.getInstance().removeTradingTicketListener(this)
         val balanceAndBonusManager = UserManager.getInstance().balanceAndBonusManager
         balanceAndBonusManager.removeOnBalanceChangeListener(this)
         // Leaving the ticket drops the live quote subscription, but only when the hub manager
