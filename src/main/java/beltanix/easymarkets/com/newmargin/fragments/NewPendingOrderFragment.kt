@@ -154,6 +154,7 @@ class NewPendingOrderFragment : BaseTicketFragment, Interfaces.OnReceived<Pendin
         WebsocketReadyObservable.get().deleteObserver(this)
 
         TradingDataManager.getInstance().setTradingTicketListener(null)
+        TradingDataManager.getInstance().removeTradingTicketListener(this)
 
         UserManager.getInstance().balanceAndBonusManager.removeOnBalanceChangeListener(this)
 
