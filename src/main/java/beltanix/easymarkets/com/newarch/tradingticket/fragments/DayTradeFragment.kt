@@ -164,6 +164,7 @@ class DayTradeFragment() : BaseTicketFragment(), Observer, BlueMarginComponent.R
         WebsocketReadyObservable.get().deleteObserver(this)
         TradableQuotesObservable.deleteObserver(this)
         TradingDataManager.getInstance().setTradingTicketListener(null)
+        TradingDataManager.getInstance().removeTradingTicketListener(this)
         LiveUpdatesManager
             .getInstance()
             .easyMarketsSocketManager

@@ -160,10 +160,12 @@ class EasyTradeFragment : BaseTicketFragment, UserBalanceAndBonusManager.Balance
 
     override fun onDestroy() {
         super.onDestroy()
-        // These two registrations are undone here. A reconnect callback that is already posted can
-        // still run, but fragmentResumed is false by then.
+        // The websocket, balance and ticket listener list registrations are undone here. A
+        // reconnect callback that is already posted can still run, but fragmentResumed is false
+        // by then.
         WebsocketReadyObservable.get().deleteObserver(this)
         UserManager.getInstance().balanceAndBonusManager.removeOnBalanceChangeListener(this)
+        TradingDataManager.getInstance().removeTradingTicketListener(this)
     }
 
     override fun update(observable: Observable, arguments: Any) {

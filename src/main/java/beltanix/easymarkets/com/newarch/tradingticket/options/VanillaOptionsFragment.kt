@@ -377,6 +377,7 @@ class VanillaOptionsFragment : BaseTicketFragment, UserBalanceAndBonusManager.Ba
     override fun onDestroy() {
         UserManager.getInstance().balanceAndBonusManager.deleteBalanceListener(this)
         VanillaOptionProposalObservable.deleteObserver(this)
+        TradingDataManager.getInstance().removeTradingTicketListener(this)
         calculationsHandlerThread?.quitSafely()
         super.onDestroy()
     }
