@@ -362,11 +362,13 @@ class TradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
     }
 
     /**
-     * Removes the observers and the listener registered in onCreate.
+     * Removes the observers and the listener registered in onCreate, and the balance listener
+     * added in initializeBottomButtons.
      */
     override fun onDestroy() {
         super.onDestroy()
         UserManager.getInstance().totalRiskManager.removeListener(this)
+        UserManager.getInstance().getBalanceAndBonusManager().removeOnBalanceChangeListener(this)
         TradingDataManager.getInstance().declareTradingTicketStop()
         CurrentTradingTicketObservable.getInstance().deleteObserver(this)
         TradeEngagedObservable.instance.deleteObserver(this)
