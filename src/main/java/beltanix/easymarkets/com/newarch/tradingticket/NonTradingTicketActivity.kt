@@ -251,11 +251,13 @@ class NonTradingTicketActivity : BaseActivity(), AccordionTabLayout.Listener,
   }
 
   /**
-   * These removals match the observers and the risk listener registered in onCreate.
+   * These removals match the observers and the risk listener registered in onCreate, and the
+   * balance listener added in initializeBottomButtons.
    */
   override fun onDestroy() {
     super.onDestroy()
     UserManager.getInstance().totalRiskManager.removeListener(this)
+    UserManager.getInstance().balanceAndBonusManager.removeOnBalanceChangeListener(this)
     TradingDataManager.getInstance().declareTradingTicketStop()
     CurrentTradingTicketObservable.getInstance().deleteObserver(this)
     TradeEngagedObservable.instance.deleteObserver(this)
