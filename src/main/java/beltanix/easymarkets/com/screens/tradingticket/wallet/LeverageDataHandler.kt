@@ -3,6 +3,8 @@ package beltanix.easymarkets.com.screens.tradingticket.wallet
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.data.datamanagers.UserManager
@@ -40,9 +42,9 @@ class LeverageDataHandler(private val binding: LeveragedAccountDropdownBinding) 
     private var dropdownState: DropdownState? = null
 
     init {
-        // MainScope runs on Dispatchers.Main, so every collector below writes to views on the UI
-        // thread.
-        val coroutineManager = MainScope() + CoroutineName("Account variables")
+        // The hosting screen's scope runs on the main thread, so every collector below writes to
+        // views on the UI thread, and it stops them when that screen is destroyed.
+        val coroutineManager = ((binding.root.context as? LifecycleOwner)?.lifecycleScope ?: MainScope()) + CoroutineName("Account variables")
 
         coroutineManager.launch {
             UserManager.getInstance().tradesManager.marginData.filterNotNull().collect {

@@ -5,10 +5,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.data.signalr.BaseSocketManager
 import beltanix.easymarkets.com.data.signalr.CustomHubConnection
 import beltanix.easymarkets.com.data.signalr.LiveUpdatesManager
 import beltanix.easymarkets.com.network.retrofit.RetrofitClients
+import beltanix.easymarkets.com.newarch.opentrades.adapter.TradeType
+import beltanix.easymarkets.com.newarch.opentrades.data.models.OpenDeal
 import beltanix.easymarkets.com.screens.mainscreen.marketsexplorer.MainFragment
 import beltanix.easymarkets.com.screens.mainscreen.myaccount.MyAccountMenu
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.fragments.PositionsFragment
@@ -19,6 +22,9 @@ import beltanix.easymarkets.com.utilityclasses.other.EmJavascriptInterface
 import com.google.gson.JsonParser
 import java.time.Duration
 import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -124,5 +130,23 @@ class MainActivityTest : StubServersTest() {
             EmJavascriptInterface.shouldShowMT4Widget = false
             servers = StubServers.start()
         }
+    }
+
+    @Test
+    fun myAccountFiguresStopFollowingTheTradesOnceTheScreenIsGone() {
+        servers.accounts().create("figures@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val controller = MyAccountMenu.startLoggedIn("figures@example.test")
+        val summary = MyAccountMenu.open(controller.get()).findViewHolderForAdapterPosition(0)!!.itemView
+        val margin = summary.findViewById<TextView>(R.id.tv_wallet_margin)
+        val shown = margin.text.toString()
+
+        // The user leaves the app; then a deal with 250 of margin reaches the trades manager.
+        controller.pause().stop().destroy()
+        val trades = UserManager.getInstance().tradesManager
+        trades.setDayTradesData(hashMapOf("9" to OpenDeal(false, false, TradeType.dayTrade, "9", "EUR/USD", "EUR", "USD", margin = "250")))
+        runBlocking { withTimeout(10_000) { trades.marginData.first { it == 250.0 } } }
+        MyAccountMenu.idle()
+
+        assertEquals(shown, margin.text.toString())
     }
 }
