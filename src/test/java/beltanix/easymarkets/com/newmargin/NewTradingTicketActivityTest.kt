@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.GridLayout
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import beltanix.easymarkets.com.testing.StubServersTest
@@ -185,6 +186,28 @@ class NewTradingTicketActivityTest : StubServersTest() {
     fun turningTheDeviceWithTheTakeProfitDialogOpenLetsTheUserOpenItAgain() {
         val dialogs = openDialogTurnTheDeviceAndOpenItAgain("turntp@example.test", R.id.tp_button)
         assertTrue(dialogs.filterIsInstance<TradingTicketTakeProfitDialog>().single().dialog!!.isShowing)
+    }
+
+    @Test
+    fun turningTheDeviceWithTheContractAndSwapFeesOpenKeepsThemShown() {
+        servers.accounts().create("turnfees@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val splash = AppHost.startWithSavedLogin("turnfees@example.test", "Passw0rd!")
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+        val controller = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible()
+        val dayTrade = controller.get().supportFragmentManager.fragments.filterIsInstance<NewDayTradeFragment>().single().requireView()
+        val fees = dayTrade.findViewById<View>(R.id.action_show_expiration_dates)
+        AppHost.waitFor(60) { fees.visibility == View.VISIBLE }
+        fees.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = { listOf(R.id.fragment_dialog_contract_expirations_title, R.id.fragment_dialog_contract_expirations_subtitle,
+            R.id.swap_buy, R.id.swap_sell).map { (controller.get().supportFragmentManager.findFragmentByTag("tag_swap") as DialogFragment)
+                .requireView().findViewById<TextView>(it).text.toString() } }
+        val before = shown()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before, shown())
     }
 
     /** Taps the button on the EURUSD day trade page, turns the device, taps it again; returns the page's dialogs. */

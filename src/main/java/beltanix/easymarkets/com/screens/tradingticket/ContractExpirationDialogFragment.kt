@@ -52,9 +52,8 @@ class ContractExpirationDialogFragment : DialogFragment, View.OnClickListener {
     }
 
     /**
-     * These values live only in fields, not in arguments. If the framework recreates the dialog
-     * through the no-arg constructor, they fall back to an empty name, Dir.NONE, zero fees and a
-     * null date.
+     * These values live in fields. If the framework recreates the dialog through the no-arg
+     * constructor, onCreate takes them back, with the expirations, from the saved state.
      */
     constructor(
         name: String,
@@ -77,9 +76,31 @@ class ContractExpirationDialogFragment : DialogFragment, View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.run {
+            contractName = getString("contract_name", "")
+            contractType = Dir.valueOf(getString("contract_type", Dir.NONE.name))
+            buySwapFee = getDouble("buy_swap_fee")
+            sellSwapFee = getDouble("sell_swap_fee")
+            contractExpireDate = getString("contract_expire_date")
+            contractExpirationHour = getString("contract_expiration_hour", contractExpirationHour)
+            data = ArrayList(getStringArrayList("expiration_periods").orEmpty()
+                .zip(getStringArrayList("expiration_dates").orEmpty(), ::DisplayableContractExpirationDate))
+        }
         // setStyle only takes effect before the dialog is built, which is why it is called in
         // onCreate.
         setStyle(STYLE_NO_FRAME, R.style.RelativeDialog)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("contract_name", contractName)
+        outState.putString("contract_type", contractType.name)
+        outState.putDouble("buy_swap_fee", buySwapFee)
+        outState.putDouble("sell_swap_fee", sellSwapFee)
+        outState.putString("contract_expire_date", contractExpireDate)
+        outState.putString("contract_expiration_hour", contractExpirationHour)
+        outState.putStringArrayList("expiration_periods", ArrayList(data.map { it.period }))
+        outState.putStringArrayList("expiration_dates", ArrayList(data.map { it.date }))
     }
 
     override fun onCreateView(
