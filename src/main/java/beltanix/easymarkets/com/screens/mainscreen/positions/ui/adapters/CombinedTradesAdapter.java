@@ -20,6 +20,7 @@ import beltanix.easymarkets.com.screens.mainscreen.positions.models.BaseTradesDa
 import beltanix.easymarkets.com.screens.mainscreen.positions.models.EasyTradeDataObject;
 import beltanix.easymarkets.com.screens.mainscreen.positions.models.OpenTradesDataObject;
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.viewholders.EasyTradeViewHolder;
+import beltanix.easymarkets.com.screens.mainscreen.positions.ui.viewholders.MyTradesBaseViewHolder;
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.viewholders.OpenTradesViewHolder;
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.viewholders.OpenTradesViewHolderWithDealCancellation;
 import beltanix.easymarkets.com.screens.mainscreen.positions.ui.viewholders.VanillaOptionViewHolder;
@@ -209,6 +210,19 @@ public class CombinedTradesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         mIsOnBind = false;
+    }
+
+    /**
+     * Lets the holder stop its countdown and drop per-item state before RecyclerView reuses it for
+     * another position.
+     */
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        if (holder instanceof MyTradesBaseViewHolder) {
+            ((MyTradesBaseViewHolder<?>) holder).recycle();
+        } else if (holder instanceof VanillaOptionViewHolder) {
+            ((VanillaOptionViewHolder) holder).recycle();
+        }
     }
 
     @Override

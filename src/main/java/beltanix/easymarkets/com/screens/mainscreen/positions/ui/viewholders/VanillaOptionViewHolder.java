@@ -264,8 +264,7 @@ public class VanillaOptionViewHolder extends RecyclerView.ViewHolder {
 
     public void setTimeTextView(EasyTradeDataObject data) {
 
-        // The first expiry a holder gets keeps counting, because the field is never reset in this
-        // class. No end listener is passed.
+        // A holder runs at most one countdown until recycle clears it. No end listener is passed.
         if (mCountDownTimerIntegrator == null && data.getExpirationDate() != null) {
 
             // If the constructor throws, the field stays null and the next call retries. If
@@ -278,6 +277,16 @@ public class VanillaOptionViewHolder extends RecyclerView.ViewHolder {
             }
 
         }
+    }
+
+    public void recycle() {
+        // Stopping the countdown before nulling it keeps an old timer from writing into this view
+        // after it is rebound. A null field lets setTimeTextView start a fresh one.
+        if (mCountDownTimerIntegrator != null) {
+            mCountDownTimerIntegrator.stop();
+        }
+
+        mCountDownTimerIntegrator = null;
     }
 
     private void setPayout(EasyTradeDataObject data) {
