@@ -140,11 +140,12 @@ public class DealCancellationToolTipHandler {
                             .getCountryByLocaleCode(Utils.getCountryByISO(
                                     EasyMarketsApplication.getInstance().getApplicationContext()));
                 }
-                // The jurisdiction is the first path segment after the base URL.
-                String jurisdiction = EasyLegalDocumentLinks.INSTANCE.getEasyCultureFromLegacyCountryObjectJurisdiction(country.getJurisdiction()).toStringValue();
+                // The jurisdiction is the first path segment after the base URL. A country that
+                // neither lookup knows gives the international one.
+                String jurisdiction = EasyLegalDocumentLinks.INSTANCE.getEasyCultureFromLegacyCountryObjectJurisdiction(country != null ? country.getJurisdiction() : null).toStringValue();
 
                 // this country id gets the "-za" legal document
-                if (country.getCountryId() == 195) {
+                if (country != null && country.getCountryId() == 195) {
 
                     finalUrl = BuildConfiguration.SERVER_BASE_URL +  jurisdiction
                             + lang + "/legal-document/dealcancellation-za?no-geo=true";
