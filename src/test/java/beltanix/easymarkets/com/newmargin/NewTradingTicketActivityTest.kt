@@ -15,6 +15,7 @@ import java.util.Locale
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.data.database.entities.CurrencyPairUserData
 import beltanix.easymarkets.com.data.database.threading.tasks.InsertTask
+import beltanix.easymarkets.com.data.datamanagers.CurrencyPairManager
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.data.datamanagers.UserBalanceAndBonusManager
 import beltanix.easymarkets.com.newmargin.fragments.NewDayTradeFragment
@@ -37,6 +38,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServers
 
 /** A logged-in user opens a day trade from the ticket and sees its summary. */
 @RunWith(RobolectricTestRunner::class)
@@ -265,5 +268,22 @@ class NewTradingTicketActivityTest : StubServersTest() {
         balances.setFreeBalanceAndNotifyListeners("2,500")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("2,500", shown)
+    }
+
+    @Test
+    fun tradeSettingsTheTicketCannotFetchAreShownWithRetry() {
+        servers.accounts().create("offline@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val splash = AppHost.startWithSavedLogin("offline@example.test", "Passw0rd!")
+        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+        // The ticket fetches its settings when none are held (as after a new log-in); the network is down.
+        CurrencyPairManager.getInstance().removeCachedData()
+        servers.close()
+        try {
+            val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+            Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible()
+            AppHost.waitFor { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.dialog_button1)?.text.toString() == "Retry" } }
+        } finally {
+            servers = StubServers.start()
+        }
     }
 }

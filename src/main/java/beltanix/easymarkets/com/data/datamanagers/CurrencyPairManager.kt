@@ -1,6 +1,8 @@
 package beltanix.easymarkets.com.data.datamanagers
 
 import android.util.Pair
+import beltanix.easymarkets.com.R
+import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.baseclasses.enums.TradeType
 import beltanix.easymarkets.com.baseclasses.models.ORE.UsvProductGroup
 import beltanix.easymarkets.com.baseclasses.models.ProductSet
@@ -8,6 +10,7 @@ import beltanix.easymarkets.com.baseclasses.models.currencypair.CurrencyPairMarg
 import beltanix.easymarkets.com.baseclasses.models.currencypair.GeneralTradeSettings
 import beltanix.easymarkets.com.network.calls_em.GetTradeForTicket
 import beltanix.easymarkets.com.newarch.models.VanillaOptionsGroupWrapper
+import beltanix.easymarkets.com.screens.dialogs.DialogHelper
 import java.util.HashMap
 import java.util.Locale
 
@@ -82,14 +85,18 @@ class CurrencyPairManager private constructor() {
      */
     fun getDayTradeSettings(listener: OnTradingTicketSettingsReceived) {
         if (dayTradeSettings == null) {
-            // A null result sends the same request again with the same listener, so the listener
-            // is called only once settings arrive and is never given null.
-            GetTradeForTicket.getTradeSettingsRetrofit(TradeType.DAY_TRADE.productType) { settings, _ ->
+            // A null result shows the error with a Retry button, which sends the same request
+            // again with the same listener, so the listener is called only once settings arrive
+            // and is never given null.
+            GetTradeForTicket.getTradeSettingsRetrofit(TradeType.DAY_TRADE.productType) { settings, error ->
                 if (settings != null) {
                     dayTradeSettings = settings
                     listener.onSettingsReceived(settings)
-                } else
-                    getDayTradeSettings(listener)
+                } else {
+                    val app = EasyMarketsApplication.getInstance()
+                    DialogHelper.showCustomDialog(app.currentActivity, error, app.getString(R.string.retry),
+                        app.getString(R.string.cancel_button), false) { retry -> if (retry) getDayTradeSettings(listener) }
+                }
             }
         } else
             listener.onSettingsReceived(dayTradeSettings!!)
@@ -100,14 +107,18 @@ class CurrencyPairManager private constructor() {
      */
     fun getPendingTradeSettings(listener: OnTradingTicketSettingsReceived) {
         if (pendingTradeSettings == null) {
-            // A null result sends the same request again with the same listener, so the listener
-            // is called only once settings arrive and is never given null.
-            GetTradeForTicket.getTradeSettingsRetrofit(TradeType.PENDING_ORDER.productType) { settings, _ ->
+            // A null result shows the error with a Retry button, which sends the same request
+            // again with the same listener, so the listener is called only once settings arrive
+            // and is never given null.
+            GetTradeForTicket.getTradeSettingsRetrofit(TradeType.PENDING_ORDER.productType) { settings, error ->
                 if (settings != null) {
                     pendingTradeSettings = settings
                     listener.onSettingsReceived(settings)
-                } else
-                    getPendingTradeSettings(listener)
+                } else {
+                    val app = EasyMarketsApplication.getInstance()
+                    DialogHelper.showCustomDialog(app.currentActivity, error, app.getString(R.string.retry),
+                        app.getString(R.string.cancel_button), false) { retry -> if (retry) getPendingTradeSettings(listener) }
+                }
             }
         } else
             listener.onSettingsReceived(pendingTradeSettings!!)
