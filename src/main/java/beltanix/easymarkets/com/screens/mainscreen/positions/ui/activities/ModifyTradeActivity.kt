@@ -415,7 +415,7 @@ class ModifyTradeActivity : BaseActivity(), LoaderHandler.LoaderListener {
 
     private fun stopLossStatusSwitch() {
         mViewData.stopLossStateSwitch.setOnCheckedChangeListener { _, isChecked ->
-            hasGuaranteedStopLossEnabled = isChecked
+            hasGuaranteedStopLossEnabled = isChecked && mOpenTrade.hasGuaranteedStopLoss
             if (isChecked) {
                 enableStopLoss()
                 mController?.enableStopLoss()

@@ -75,6 +75,29 @@ class ModifyTradeActivityTest : StubServersTest() {
     }
 
     @Test
+    fun stopLossSwitchedOnForADealWithoutGuaranteeIsNotReceiptedAsGuaranteed() {
+        val accounts = servers.accounts()
+        val account = accounts.create("nogsl@example.test", null, "Passw0rd!", "USD", 10_000.0)
+        val deal = accounts.open(accounts.newSession(account).apply { demo = account.demoMode }, Accounts.OpenRequest().apply {
+            buyCurrency = "EUR"; sellCurrency = "USD"; amount = 10_000.0
+        })
+
+        val modify = Robolectric.buildActivity(ModifyTradeActivity::class.java, tapModifyOnTheFirstPosition("nogsl@example.test")).setup().visible().get()
+        val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
+        AppHost.waitFor { stopLoss.isEnabled }
+        // The user turns the stop loss on and sets it; the deal was opened without a guaranteed stop loss.
+        modify.findViewById<android.view.View>(R.id.stop_loss_state_switch).performClick()
+        stopLoss.requestFocus()
+        stopLoss.setText(String.format(Locale.US, "%.5f", deal.openRate - 0.005))
+        val accept = modify.findViewById<android.view.View>(R.id.accept_button)
+        AppHost.waitFor { accept.isEnabled }
+        accept.performClick()
+
+        val receipt = Robolectric.buildActivity(SuccessfullyModifyMarginTradeActivity::class.java, AppHost.nextScreen(modify)).setup().get()
+        assertEquals("", receipt.findViewById<TextView>(R.id.margin_guaranteed_stop_loss_value).text.toString())
+    }
+
+    @Test
     fun fixedRiskDealStopLossSetOnTheLegacyScreenReachesTheServer() {
         val accounts = servers.accounts()
         val account = accounts.create("fixedrisk@example.test", null, "Passw0rd!", "USD", 10_000.0)
