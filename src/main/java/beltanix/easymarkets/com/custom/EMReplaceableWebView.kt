@@ -2,6 +2,7 @@ package beltanix.easymarkets.com.custom
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Base64
 import android.util.Log
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -29,9 +30,10 @@ class EMReplaceableWebView : EmWebView {
                 null
             }
             if (html != null) {
-                // WebView methods must be called on the main thread.
+                // WebView methods must be called on the main thread. Data that is not base64 is
+                // read as URL-encoded, where "#" and "%" are special, so the page is sent in base64.
                 GlobalScope.launch(Dispatchers.Main) {
-                    loadData(replace(html), "text/html", "UTF-8")
+                    loadData(Base64.encodeToString(replace(html).toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
                 }
             } else {
                 Log.e("ERROR", "Error loading $url")
