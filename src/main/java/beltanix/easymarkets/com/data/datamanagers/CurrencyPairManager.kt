@@ -4,6 +4,7 @@ import android.util.Pair
 import beltanix.easymarkets.com.R
 import beltanix.easymarkets.com.application.EasyMarketsApplication
 import beltanix.easymarkets.com.baseclasses.enums.TradeType
+import beltanix.easymarkets.com.baseclasses.models.ErrorObject
 import beltanix.easymarkets.com.baseclasses.models.ORE.UsvProductGroup
 import beltanix.easymarkets.com.baseclasses.models.ProductSet
 import beltanix.easymarkets.com.baseclasses.models.currencypair.CurrencyPairMargins
@@ -92,11 +93,8 @@ class CurrencyPairManager private constructor() {
                 if (settings != null) {
                     dayTradeSettings = settings
                     listener.onSettingsReceived(settings)
-                } else {
-                    val app = EasyMarketsApplication.getInstance()
-                    DialogHelper.showCustomDialog(app.currentActivity, error, app.getString(R.string.retry),
-                        app.getString(R.string.cancel_button), false) { retry -> if (retry) getDayTradeSettings(listener) }
-                }
+                } else
+                    showSettingsError(error) { getDayTradeSettings(listener) }
             }
         } else
             listener.onSettingsReceived(dayTradeSettings!!)
@@ -114,14 +112,18 @@ class CurrencyPairManager private constructor() {
                 if (settings != null) {
                     pendingTradeSettings = settings
                     listener.onSettingsReceived(settings)
-                } else {
-                    val app = EasyMarketsApplication.getInstance()
-                    DialogHelper.showCustomDialog(app.currentActivity, error, app.getString(R.string.retry),
-                        app.getString(R.string.cancel_button), false) { retry -> if (retry) getPendingTradeSettings(listener) }
-                }
+                } else
+                    showSettingsError(error) { getPendingTradeSettings(listener) }
             }
         } else
             listener.onSettingsReceived(pendingTradeSettings!!)
+    }
+
+    /** Shows a failed settings request's error on the current screen; its Retry button calls retry. */
+    private fun showSettingsError(error: ErrorObject?, retry: () -> Unit) {
+        val app = EasyMarketsApplication.getInstance()
+        DialogHelper.showCustomDialog(app.currentActivity, error, app.getString(R.string.retry),
+            app.getString(R.string.cancel_button), false) { retrying -> if (retrying) retry() }
     }
 
     /**This setter sets map for ALL usv products groups
