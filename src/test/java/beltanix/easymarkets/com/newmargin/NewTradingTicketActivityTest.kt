@@ -148,10 +148,7 @@ class NewTradingTicketActivityTest : StubServersTest() {
 
     @Test
     fun aLoneDecimalPointInLotsThenValueKeepsTheTicketOpen() {
-        servers.accounts().create("lots@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val splash = AppHost.startWithSavedLogin("lots@example.test", "Passw0rd!")
-        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
-        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+        val intent = eurUsdTicketAfterLogIn("lots@example.test")
         val ticket = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible().get()
         val dayTrade = ticket.supportFragmentManager.fragments.filterIsInstance<NewDayTradeFragment>().single().requireView()
         AppHost.waitFor(60) { dayTrade.findViewById<View>(R.id.module_sell_buy_buttons_buy_button).isClickable }
@@ -167,10 +164,7 @@ class NewTradingTicketActivityTest : StubServersTest() {
 
     @Test
     fun turningTheDeviceKeepsTheDayTradeTicketUsable() {
-        servers.accounts().create("turn@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val splash = AppHost.startWithSavedLogin("turn@example.test", "Passw0rd!")
-        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
-        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+        val intent = eurUsdTicketAfterLogIn("turn@example.test")
         val controller = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible()
 
         // The user turns the device: the ticket is built again from its saved state.
@@ -193,10 +187,7 @@ class NewTradingTicketActivityTest : StubServersTest() {
 
     @Test
     fun turningTheDeviceWithTheContractAndSwapFeesOpenKeepsThemShown() {
-        servers.accounts().create("turnfees@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val splash = AppHost.startWithSavedLogin("turnfees@example.test", "Passw0rd!")
-        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
-        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+        val intent = eurUsdTicketAfterLogIn("turnfees@example.test")
         val controller = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible()
         val dayTrade = controller.get().supportFragmentManager.fragments.filterIsInstance<NewDayTradeFragment>().single().requireView()
         val fees = dayTrade.findViewById<View>(R.id.action_show_expiration_dates)
@@ -213,12 +204,17 @@ class NewTradingTicketActivityTest : StubServersTest() {
         assertEquals(before, shown())
     }
 
-    /** Taps the button on the EURUSD day trade page, turns the device, taps it again; returns the page's dialogs. */
-    private fun openDialogTurnTheDeviceAndOpenItAgain(email: String, button: Int): List<Fragment> {
+    /** Logs a new account in through the splash screen, onto the main screen; returns the intent that opens the EURUSD ticket. */
+    private fun eurUsdTicketAfterLogIn(email: String): Intent {
         servers.accounts().create(email, null, "Passw0rd!", "USD", 10_000.0)
         val splash = AppHost.startWithSavedLogin(email, "Passw0rd!")
         assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
-        val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+        return Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
+    }
+
+    /** Taps the button on the EURUSD day trade page, turns the device, taps it again; returns the page's dialogs. */
+    private fun openDialogTurnTheDeviceAndOpenItAgain(email: String, button: Int): List<Fragment> {
+        val intent = eurUsdTicketAfterLogIn(email)
         val controller = Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible()
         val pager = { controller.get().findViewById<ViewPager2>(R.id.activity_trading_ticket_view_pager) }
         AppHost.waitFor(60) { pager().findViewById<View>(R.id.module_sell_buy_buttons_buy_button)?.isClickable == true }
@@ -272,14 +268,11 @@ class NewTradingTicketActivityTest : StubServersTest() {
 
     @Test
     fun tradeSettingsTheTicketCannotFetchAreShownWithRetry() {
-        servers.accounts().create("offline@example.test", null, "Passw0rd!", "USD", 10_000.0)
-        val splash = AppHost.startWithSavedLogin("offline@example.test", "Passw0rd!")
-        assertEquals(MainActivity::class.java.name, AppHost.nextScreen(splash).component!!.className)
+        val intent = eurUsdTicketAfterLogIn("offline@example.test")
         // The ticket fetches its settings when none are held (as after a new log-in); the network is down.
         CurrencyPairManager.getInstance().removeCachedData()
         servers.close()
         try {
-            val intent = Intent(splash, NewTradingTicketActivity::class.java).putExtra("key_currency_pair_name", "EURUSD")
             Robolectric.buildActivity(NewTradingTicketActivity::class.java, intent).setup().visible()
             AppHost.waitFor { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.dialog_button1)?.text.toString() == "Retry" } }
         } finally {

@@ -1,5 +1,6 @@
 package beltanix.easymarkets.com.screens.mainscreen.positions.ui.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
@@ -42,11 +43,7 @@ class ModifyTradeActivityTest : StubServersTest() {
         val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
         AppHost.waitFor { stopLoss.isEnabled }
         val rate = String.format(Locale.US, "%.5f", deal.openRate - 0.005)
-        stopLoss.requestFocus()
-        stopLoss.setText(rate)
-        val accept = modify.findViewById<android.view.View>(R.id.accept_button)
-        AppHost.waitFor { accept.isEnabled }
-        accept.performClick()
+        setStopLossAndAccept(modify, stopLoss, rate)
 
         assertEquals(SuccessfullyModifyMarginTradeActivity::class.java.name, AppHost.nextScreen(modify).component!!.className)
         assertEquals(rate.toDouble(), account.book().open[deal.id]!!.stopLossRate!!, 1e-9)
@@ -63,11 +60,7 @@ class ModifyTradeActivityTest : StubServersTest() {
         val modify = Robolectric.buildActivity(ModifyTradeActivity::class.java, tapModifyOnTheFirstPosition("bigmargin@example.test")).setup().visible().get()
         val stopLoss = modify.findViewById<EditText>(R.id.stop_loss_edit_text)
         AppHost.waitFor { stopLoss.isEnabled }
-        stopLoss.requestFocus()
-        stopLoss.setText(String.format(Locale.US, "%.5f", deal.openRate - 0.005))
-        val accept = modify.findViewById<android.view.View>(R.id.accept_button)
-        AppHost.waitFor { accept.isEnabled }
-        accept.performClick()
+        setStopLossAndAccept(modify, stopLoss, String.format(Locale.US, "%.5f", deal.openRate - 0.005))
 
         // The server writes the margin with thousands separators ("1,500.00"); the receipt shows it.
         val receipt = Robolectric.buildActivity(SuccessfullyModifyMarginTradeActivity::class.java, AppHost.nextScreen(modify)).setup().get()
@@ -87,11 +80,7 @@ class ModifyTradeActivityTest : StubServersTest() {
         AppHost.waitFor { stopLoss.isEnabled }
         // The user turns the stop loss on and sets it; the deal was opened without a guaranteed stop loss.
         modify.findViewById<android.view.View>(R.id.stop_loss_state_switch).performClick()
-        stopLoss.requestFocus()
-        stopLoss.setText(String.format(Locale.US, "%.5f", deal.openRate - 0.005))
-        val accept = modify.findViewById<android.view.View>(R.id.accept_button)
-        AppHost.waitFor { accept.isEnabled }
-        accept.performClick()
+        setStopLossAndAccept(modify, stopLoss, String.format(Locale.US, "%.5f", deal.openRate - 0.005))
 
         val receipt = Robolectric.buildActivity(SuccessfullyModifyMarginTradeActivity::class.java, AppHost.nextScreen(modify)).setup().get()
         assertEquals("", receipt.findViewById<TextView>(R.id.margin_guaranteed_stop_loss_value).text.toString())
@@ -111,11 +100,7 @@ class ModifyTradeActivityTest : StubServersTest() {
         AppHost.waitFor { stopLoss.isEnabled }
         // A buy's stop loss sits below the current rate: 40 pips below it is inside the allowed range.
         val rate = String.format(Locale.US, "%.5f", modify.findViewById<TextView>(R.id.current_rate_text_view).text.toString().toDouble() - 0.004)
-        stopLoss.requestFocus()
-        stopLoss.setText(rate)
-        val accept = modify.findViewById<android.view.View>(R.id.accept_button)
-        AppHost.waitFor { accept.isEnabled }
-        accept.performClick()
+        setStopLossAndAccept(modify, stopLoss, rate)
 
         assertEquals(SuccessfulModifyTradeActivity::class.java.name, AppHost.nextScreen(modify).component!!.className)
         assertEquals(rate.toDouble(), account.book().open[deal.id]!!.stopLossRate!!, 1e-9)
@@ -142,6 +127,15 @@ class ModifyTradeActivityTest : StubServersTest() {
         val profit = modify.findViewById<TextView>(R.id.profit).text.toString()
         assertEquals(abs(accounts.amountAt(account, deal, 190.942)!!), risk.removePrefix("Potential risk ").replace(",", "").toDouble(), 0.011)
         assertEquals(accounts.amountAt(account, deal, 192.222)!!, profit.removePrefix("Potential profit ").replace(",", "").toDouble(), 0.011)
+    }
+
+    /** Types the stop loss into its field, as the user does, and taps Accept once the screen allows it. */
+    private fun setStopLossAndAccept(modify: Activity, stopLoss: EditText, rate: String) {
+        stopLoss.requestFocus()
+        stopLoss.setText(rate)
+        val accept = modify.findViewById<android.view.View>(R.id.accept_button)
+        AppHost.waitFor { accept.isEnabled }
+        accept.performClick()
     }
 
     /** Starts the app with the saved login, opens the positions tab and taps Modify under the first deal: the screen it opens. */
