@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.Accounts
 
 /** A live-account user opens onboarding, gets the phone code and enters it; the flow moves to the next step. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,13 +65,7 @@ class OnboardingActivityTest : StubServersTest() {
         val (screen, pager) = openOnboarding("verify@example.test")
         assertEquals(0, pager.currentItem)
 
-        screen.findViewById<View>(R.id.send_code_button).performClick()
-        waitFor { account.emailCode != null }
-        screen.findViewById<EditText>(R.id.otp_edit_text).setText(account.emailCode)
-        screen.findViewById<View>(R.id.submit).performClick()
-
-        waitFor { pager.currentItem == 1 }
-        assertTrue(account.emailVerified)
+        submitTheEmailCodeTheServerSent(screen, pager, account)
     }
 
     @Test
@@ -83,13 +78,7 @@ class OnboardingActivityTest : StubServersTest() {
         val (screen, pager) = recreateOnboarding()
         waitFor { screen.supportFragmentManager.fragments.filterIsInstance<EmailVerificationFragment>().singleOrNull()?.isResumed == true }
 
-        screen.findViewById<View>(R.id.send_code_button).performClick()
-        waitFor { account.emailCode != null }
-        screen.findViewById<EditText>(R.id.otp_edit_text).setText(account.emailCode)
-        screen.findViewById<View>(R.id.submit).performClick()
-
-        waitFor { pager.currentItem == 1 }
-        assertTrue(account.emailVerified)
+        submitTheEmailCodeTheServerSent(screen, pager, account)
     }
 
     @Test
@@ -108,6 +97,17 @@ class OnboardingActivityTest : StubServersTest() {
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_title).text.toString())
         assertEquals(0, pager.currentItem)
         assertFalse(account.emailVerified)
+    }
+
+    /** Taps Send code, types the code the server sent, submits it, and waits for the email step to be done. */
+    private fun submitTheEmailCodeTheServerSent(screen: OnboardingActivity, pager: ViewPager2, account: Accounts.Account) {
+        screen.findViewById<View>(R.id.send_code_button).performClick()
+        waitFor { account.emailCode != null }
+        screen.findViewById<EditText>(R.id.otp_edit_text).setText(account.emailCode)
+        screen.findViewById<View>(R.id.submit).performClick()
+
+        waitFor { pager.currentItem == 1 }
+        assertTrue(account.emailVerified)
     }
 }
 
@@ -134,9 +134,7 @@ internal fun openOnboarding(email: String): Pair<OnboardingActivity, ViewPager2>
     assertEquals(OnboardingActivity::class.java.name, intent.component!!.className)
     onboardingController = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup()
     val screen = onboardingController.get()
-    val pager = screen.findViewById<ViewPager2>(R.id.view_pager)
-    pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    pager.layout(0, 0, 1080, 1920)
+    val pager = layOutPager(screen)
     // the pager puts the current step's own fragment view into its page once the page is attached
     waitFor {
         val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
@@ -148,8 +146,14 @@ internal fun openOnboarding(email: String): Pair<OnboardingActivity, ViewPager2>
 /** Recreates the screen [openOnboarding] opened, as a rotation does, and lays the new pager out. */
 internal fun recreateOnboarding(): Pair<OnboardingActivity, ViewPager2> {
     val screen = onboardingController.recreate().get()
+    val pager = layOutPager(screen)
+    return screen to pager
+}
+
+/** Lays the screen's pager out at a phone's size, so that its pages attach. */
+private fun layOutPager(screen: OnboardingActivity): ViewPager2 {
     val pager = screen.findViewById<ViewPager2>(R.id.view_pager)
     pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     pager.layout(0, 0, 1080, 1920)
-    return screen to pager
+    return pager
 }
