@@ -10,9 +10,9 @@ class ExceptionErrorPoster2(
     private val exception: Exception
 ) {
     suspend fun CoroutineScope.run() {
-        // Posts only the friendly text from ErrorMessages. The passed exception is not attached as
+        // Posts only the formatted text from ErrorMessages. The passed exception is not attached as
         // the cause.
-        val anotherMessageException = ErrorMessages.getFriendlyAnotherUnauthorizedException(exception, repo)
+        val anotherMessageException = ErrorMessages.formatErrorMessage(exception, repo)
         liveData.postValue(ShuftiResult.Error(Exception(anotherMessageException)))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.sp.shuftipro_sdk.models.ShuftiResult
 
 internal class ExceptionErrorPosterCopy(
-    private val liveData: MutableLiveData<ShuftiResult>,
+    private val liveData: MutableLiveData<ShuftiResult<*>>,
     private val service: ShuftiRepositoryImp,
     private val exception: Exception
 ){

@@ -10,9 +10,9 @@ class FailurePoster(
     private val exception: Exception
 ) {
     suspend fun CoroutineScope.run() {
-        // The posted Error holds only the friendly text from ErrorMessages. The original exception
+        // The posted Error holds only the formatted text from ErrorMessages. The original exception
         // is not kept as the cause.
-        val anotherMessageException = ErrorMessages.getFriendlyAnotherUnauthorizedException(exception, repo)
+        val anotherMessageException = ErrorMessages.formatErrorMessage(exception, repo)
         liveData.postValue(
             ShuftiResult.Error(Exception(anotherMessageException))
         )

@@ -10,9 +10,9 @@ class MessageErrorPoster(
     private val exception: Exception
 ) {
     suspend fun CoroutineScope.run() {
-        // Only the friendly text from ErrorMessages is posted. The original exception is not
+        // Only the formatted text from ErrorMessages is posted. The original exception is not
         // attached as the cause.
-        val anotherMessageException = ErrorMessages.getFriendlyAnotherUnauthorizedException(exception, repo)
+        val anotherMessageException = ErrorMessages.formatErrorMessage(exception, repo)
         liveData.postValue(ShuftiResult.Error(Exception(anotherMessageException)))
     }
 }

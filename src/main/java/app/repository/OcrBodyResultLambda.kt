@@ -10,7 +10,7 @@ import retrofit2.Response
 internal class OcrBodyResultLambda(
     private val scope: CoroutineScope,
     private val response: Response<*>,
-    private val liveData: MutableLiveData<ShuftiResult>
+    private val liveData: MutableLiveData<ShuftiResult<*>>
 ){
     suspend fun run() {
         // Throws if the body has another type; a null body passes the nullable cast.

@@ -6,7 +6,7 @@ import retrofit2.Response
 
 internal class ResponseErrorBodyPoster(
     private val response: Response<*>,
-    private val liveData: MutableLiveData<ShuftiResult>
+    private val liveData: MutableLiveData<ShuftiResult<*>>
 ){
     suspend fun run() {
         // string() reads the body and uses it up; a missing error body gives a null message.

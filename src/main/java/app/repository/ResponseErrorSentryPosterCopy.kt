@@ -7,7 +7,7 @@ import retrofit2.Response
 
 internal class ResponseErrorSentryPosterCopy(
     private val response: Response<*>,
-    private val liveData: MutableLiveData<ShuftiResult>
+    private val liveData: MutableLiveData<ShuftiResult<*>>
 ){
     suspend fun run() {
         // toString() describes the body object without reading it, so string() below still gets

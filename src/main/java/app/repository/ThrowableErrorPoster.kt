@@ -10,9 +10,9 @@ class ThrowableErrorPoster(
     private val exception: Exception
 ) {
     suspend fun CoroutineScope.run() {
-        // ErrorMessages uses repo to turn the exception into friendly text. Only that text is
+        // ErrorMessages turns the exception's message into JSON error text. Only that text is
         // posted, without the original cause.
-        val anotherMessageException = ErrorMessages.getFriendlyAnotherUnauthorizedException(exception, repo)
+        val anotherMessageException = ErrorMessages.formatErrorMessage(exception, repo)
         liveData.postValue(
             ShuftiResult.Error(
                 Exception(anotherMessageException)
