@@ -661,13 +661,14 @@ class ShuftiProMainActivity : BaseActivity2() {
                 lowercasedArray
             )
 
-            // The persistent order is rebuilt from the request order only when persistServiceOrder
-            // is set; otherwise it keeps its last contents.
+            // The persistent order is rebuilt from the request order, a pre-KYC questionnaire put
+            // back first, only when isPersistentFlow is set; otherwise it keeps its last contents.
             if (viewModel.isPersistentFlow) {
                 viewModel.persistentServiceOrder.clear()
                 val sortedOrder = sortServiceOrder(lowercasedArray)
                 viewModel.persistentServiceOrder.clear()
                 viewModel.persistentServiceOrder.addAll(sortedOrder)
+                if (isQuestionarePreExist) viewModel.persistentServiceOrder.add(0, "questionnaire")
                 SPUtils.printLog(TAG, "sortedArrayPersistant ${viewModel.persistentServiceOrder}")
 
             }
@@ -2160,8 +2161,8 @@ class ShuftiProMainActivity : BaseActivity2() {
             val isQuestionarePreExist =
                 viewModel.pendingSteps.questionnaireView?.questionnaireType == "pre_kyc"
             if (isQuestionarePreExist) {
-                // Index 0 puts the pre-KYC questionnaire first in both orders. indexOf uses the
-                // first match, so this entry decides its sort position.
+                // Index 0 puts the pre-KYC questionnaire first in both orders (checkServiceStatus puts
+                // it back first when it rebuilds the persistent order). indexOf uses the first match.
                 viewModel.defaultServiceOrder.add(0, "questionnaire")
                 viewModel.persistentServiceOrder.add(0, "questionnaire")
             }

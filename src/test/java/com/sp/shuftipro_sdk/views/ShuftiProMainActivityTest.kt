@@ -17,6 +17,7 @@ import com.sp.shuftipro_sdk.models.ShuftiResult
 import com.sp.shuftipro_sdk.models.shuftiproModel.verificationDataModel.VerificationData
 import com.sp.shuftipro_sdk.repository.SkipAddressProofApiSuccess
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
@@ -119,6 +120,20 @@ class ShuftiProMainActivityTest : StubServersTest() {
         main.viewModel.verificationDataLive.value = ShuftiResult.Success(Gson().fromJson(reply, VerificationData::class.java))
         sdk.pause(1000)
         assertEquals("ref-nocountry-1", main.viewModel.requestObject.reference)
+    }
+
+    /** Persistent IDV, the request's services order naming only the face: its pre-KYC questionnaire is still the first step. */
+    @Test
+    fun persistentIdvKeepsPreKycQuestionnaireLeftOutOfServicesOrderFirst() {
+        val main = sdk.verify(JSONObject().put("reference", "ref-prekyc-1").put("country", "GB").put("language", "EN")
+            .put("allow_persistentidv", "1").put("face", JSONObject())
+            .put("questionnaire", JSONObject().put("questionnaire_type", "pre_kyc")))
+        sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment")
+        val reply = Gson().toJsonTree(main.viewModel.verificationPayload).asJsonObject
+        reply.getAsJsonObject("data").getAsJsonObject("request").add("services_order", JsonArray().apply { add("face") })
+        main.viewModel.verificationDataLive.value = ShuftiResult.Success(Gson().fromJson(reply, VerificationData::class.java))
+        sdk.pause(1000)
+        assertEquals(listOf("questionnaire", "face"), main.viewModel.retryServiceList)
     }
 
     @Test
