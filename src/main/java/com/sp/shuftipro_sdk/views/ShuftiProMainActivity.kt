@@ -1084,8 +1084,11 @@ class ShuftiProMainActivity : BaseActivity2() {
                 viewModel.fetchData()
             }
         } else {
-            SPUtils.showNoInternetDialog(viewModel.phrases,this, {
+            dialog = SPUtils.showNoInternetDialog(viewModel.phrases,this, {
+                dialog.dismiss()
+                getDataApi()
             }, {
+                viewModel.showExitDialog.value = true
             })
         }
     }

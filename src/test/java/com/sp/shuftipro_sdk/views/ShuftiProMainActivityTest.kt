@@ -1,5 +1,6 @@
 package com.sp.shuftipro_sdk.views
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * A host screen starts a verification through Shuftipro.shuftiproVerification; the SDK creates it on the
@@ -134,6 +137,21 @@ class ShuftiProMainActivityTest : StubServersTest() {
         main.viewModel.verificationDataLive.value = ShuftiResult.Success(Gson().fromJson(reply, VerificationData::class.java))
         sdk.pause(1000)
         assertEquals(listOf("questionnaire", "face"), main.viewModel.retryServiceList)
+    }
+
+    /** The encrypted ID comes back but the connection is gone as the data fetch starts; the dialog's retry fetches it. */
+    @Test
+    fun dataFetchOfflineGoesOnFromTheRetry() {
+        val connectivity = sdk.host.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+        servers.verifications().onNextCreate = Runnable {
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        }
+        sdk.verify(JSONObject().put("reference", "ref-offline-1").put("country", "GB").put("language", "EN").put("phone", JSONObject()))
+        val retry = sdk.waitFor("no-internet dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btn_accept) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        retry.performClick()
+        sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment")
     }
 
     @Test
