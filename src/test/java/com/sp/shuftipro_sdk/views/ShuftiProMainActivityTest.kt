@@ -28,6 +28,8 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.util.Base64
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -144,11 +146,18 @@ class ShuftiProMainActivityTest : StubServersTest() {
     fun dataFetchOfflineGoesOnFromTheRetry() {
         val connectivity = sdk.host.getSystemService(ConnectivityManager::class.java)
         val online = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
-        servers.verifications().onNextCreate = Runnable {
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        // the back end holds its encrypted-ID reply until the connection is gone
+        val asked = CountDownLatch(1)
+        val offline = CountDownLatch(1)
+        servers.verifications().onNextCreate = Runnable { asked.countDown(); offline.await(30, TimeUnit.SECONDS) }
+        val main = sdk.verify(JSONObject().put("reference", "ref-offline-1").put("country", "GB").put("language", "EN").put("phone", JSONObject()))
+        sdk.waitFor("encrypted-ID request") { asked.count == 0L }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        offline.countDown()
+        val retry = sdk.waitFor("no-internet dialog") {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<View>(R.id.btn_accept) }
+                .lastOrNull { it.context === main }
         }
-        sdk.verify(JSONObject().put("reference", "ref-offline-1").put("country", "GB").put("language", "EN").put("phone", JSONObject()))
-        val retry = sdk.waitFor("no-internet dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btn_accept) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         retry.performClick()
         sdk.waitForSheet<ConsentFragment>("ConsentDialogFragment")
