@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class Accounts {
@@ -62,6 +63,8 @@ public final class Accounts {
         public String kycStatus = "NotStarted";
         public long rateUsCoolDownUntil;
         public final long created = System.currentTimeMillis();
+        /** While set, this account's user info is answered only once it is counted down (a slow reply). */
+        public volatile CountDownLatch userInfoHeld;
         long lastLogin;
 
         Account(long id) {

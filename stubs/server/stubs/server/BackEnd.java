@@ -15,6 +15,8 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public final class BackEnd {
 
@@ -693,6 +695,14 @@ public final class BackEnd {
         if (c.param("sid") == null || (c.session != null && c.session.account == null)) return Json.error("InvalidSession");
         if (c.session == null) return Json.error("ApplicationIsNotLoggedIn");
         Accounts.Account acc = c.session.account;
+        CountDownLatch held = acc.userInfoHeld;
+        if (held != null) {
+            try {
+                held.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         Accounts.Figures f = accounts.figures(acc, acc.book(c.session.demo));
         Object[] country = countryById(acc.countryId);
         JsonObject o = new JsonObject();

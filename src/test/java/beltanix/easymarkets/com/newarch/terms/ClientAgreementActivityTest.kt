@@ -14,6 +14,7 @@ import beltanix.easymarkets.com.testing.AppHost
 import beltanix.easymarkets.com.testing.InternationalApp
 import beltanix.easymarkets.com.testing.StubServersTest
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,7 +62,10 @@ class ClientAgreementActivityTest : StubServersTest() {
         val account = servers.accounts().create("terms.au@example.test", null, "Passw0rd!", "AUD", 10_000.0)
         account.countryId = 13
         account.termsVersion = "0"
+        // Its user info, which holds the culture and terms version, comes after the splash went on at the first quote.
+        account.userInfoHeld = CountDownLatch(1)
         val main = MyAccountMenu.startLoggedIn("terms.au@example.test").get()
+        account.userInfoHeld!!.countDown()
         val opened = AppHost.nextScreen(main)
         assertEquals(ClientAgreementActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(ClientAgreementActivity::class.java, opened).setup().get()

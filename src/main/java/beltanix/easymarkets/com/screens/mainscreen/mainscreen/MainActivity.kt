@@ -35,6 +35,7 @@ import beltanix.easymarkets.com.data.UserActionsHandler
 import beltanix.easymarkets.com.data.datamanagers.SharedPreferencesManager
 import beltanix.easymarkets.com.data.datamanagers.UserManager
 import beltanix.easymarkets.com.data.signalr.LiveUpdatesManager
+import beltanix.easymarkets.com.network.calls_em.RequestUserInfo
 import beltanix.easymarkets.com.network.calls_em.SwitchDemoRequest
 import beltanix.easymarkets.com.newarch.features.welcome.WelcomeActivity
 import beltanix.easymarkets.com.newarch.friendreferral.FriendReferralActivity
@@ -260,16 +261,9 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
 
         termsValidationModule.provideApiInterface(EasyMarketsBaseApiFactory.api)
 
-        // Terms are fetched only when culture, locale and terms version are all present. Culture
-        // and language are lowercased before sending.
-        if (UserManager.getInstance().userCulture != null && UserManager.getInstance().locale != null && UserManager.getInstance().termsVersion != null) {
-            termsValidationModule.fetch(
-                this,
-                UserManager.getInstance().userCulture!!.name.lowercase(Locale.getDefault()),
-                UserManager.getInstance().locale!!.language.lowercase(Locale.getDefault()),
-                UserManager.getInstance().termsVersion!!
-            )
-        }
+        // The splash goes on at the first quote, when the user info that holds the culture and
+        // terms version may still be on its way: the terms are checked once this start's is in.
+        RequestUserInfo.requestWithRetrofit { _, _ -> if (!isDestroyed) checkTerms() }
 
         // Runs on its own thread so onCreate does not wait for it.
         Thread { EasyMarketsApplication.testAndSetPrimaryBaseURL() }.start()
@@ -466,6 +460,19 @@ class MainActivity : BaseActivity(), Runnable, TermsValidationModule.Listener,
         // Reconnects only while the activity is between onResume and onPause.
         if (activityResumed) {
             restartSignalR()
+        }
+    }
+
+    private fun checkTerms() {
+        // Terms are fetched only when culture, locale and terms version are all present. Culture
+        // and language are lowercased before sending.
+        if (UserManager.getInstance().userCulture != null && UserManager.getInstance().locale != null && UserManager.getInstance().termsVersion != null) {
+            termsValidationModule.fetch(
+                this,
+                UserManager.getInstance().userCulture!!.name.lowercase(Locale.getDefault()),
+                UserManager.getInstance().locale!!.language.lowercase(Locale.getDefault()),
+                UserManager.getInstance().termsVersion!!
+            )
         }
     }
 
